@@ -1,0 +1,7 @@
+package app.codec;
+
+public interface BytesEncoder extends Encoder {
+	
+	byte[] encode(byte[] input) throws EncodeException;
+
+}

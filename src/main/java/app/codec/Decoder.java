@@ -1,0 +1,7 @@
+package app.codec;
+
+public interface Decoder {
+	
+	Object decode(Object input) throws DecodeException;
+
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+public interface Encoder {
+
+	Object encode(Object input) throws EncodeException;
+
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+public interface StringEncoder extends Encoder {
+	
+	String encodeString(String input) throws EncodeException;
+
+}

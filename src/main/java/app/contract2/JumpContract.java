@@ -1,0 +1,34 @@
+package app.contract2;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+public interface JumpContract {
+
+    interface JumpView extends IView {
+        void getJumpNewsDetailSuccess(NoahNewsEntity info);
+
+    }
+
+    interface JumpModel extends IModel {
+
+        b0_2<JBaseResult<String>> getJumpConfig(InitParam params);
+
+        b0_2<JBaseResult<Boolean>> checkJumpAllowed(String regionCode);
+
+        /**
+         * isSpecial is an int here, while NewsView.showResult takes a boolean isSpecial, so
+         * callers convert between the two.
+         */
+        b0_2<JBaseResult<NoahNewsEntity>> getJumpNewsDetail(String goType, int isSpecial);
+
+
+    }
+
+}

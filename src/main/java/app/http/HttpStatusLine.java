@@ -1,0 +1,6 @@
+package app.http;
+
+public interface HttpStatusLine extends HttpMessage {
+	short getStatusCode();
+	String getReasonPhrase();
+}

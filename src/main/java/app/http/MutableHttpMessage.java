@@ -1,0 +1,7 @@
+package app.http;
+
+public interface MutableHttpMessage extends HttpMessage{
+	void setHeader(String name, String value);
+	
+	void setBody(byte[] body);
+}

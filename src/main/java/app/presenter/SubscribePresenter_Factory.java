@@ -1,0 +1,42 @@
+package app.presenter;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.AppConfig;
+
+import app.data.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Every get builds a new SubscribePresenter. Nothing is cached in this factory.
+ */
+public final class SubscribePresenter_Factory implements Factory<SubscribePresenter> {
+	private final Provider<AppConfig> mvpProvider;
+	private final Provider<Gson> gsonProvider;
+	private final Provider<Application> applicationProvider;
+
+	public SubscribePresenter_Factory(Provider<AppConfig> mvpProvider, Provider<Gson> gsonProvider,
+	                                  Provider<Application> applicationProvider) {
+		this.mvpProvider = mvpProvider;
+		this.gsonProvider = gsonProvider;
+		this.applicationProvider = applicationProvider;
+	}
+
+	/**
+	 * Static creator, equivalent to calling the constructor directly.
+	 */
+	public static SubscribePresenter_Factory create(Provider<AppConfig> mvpProvider, Provider<Gson> gsonProvider,
+	                                                Provider<Application> applicationProvider) {
+		return new SubscribePresenter_Factory(mvpProvider, gsonProvider, applicationProvider);
+	}
+
+	@Override
+	public SubscribePresenter get() {
+		// Each provider is queried on every get call, so dependencies are resolved then, not when
+		// the factory is built.
+		return new SubscribePresenter(mvpProvider.get(), gsonProvider.get(), applicationProvider.get());
+	}
+
+}

@@ -1,0 +1,67 @@
+package app.presenter2;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.api.UserService;
+import com.zalbera.jjrb.mvp.model.entity.base.BaseResult;
+import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
+import com.zalbera.jjrb.mvp.model.jApi.NewsService;
+import com.dravator.xinhuasdk.integration.AppConfig;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+
+import app.contract.CancelAccountContract;
+import io.reactivex.b0_2;
+import app.scope.FragmentScope;
+
+import javax.inject.Inject;
+
+/**
+ * Model for app configuration and account cancellation, one instance per fragment scope. Config
+ * goes through NewsService and cancellation through UserService.
+ */
+@FragmentScope
+public class AppInitPresenter extends BaseModel implements CancelAccountContract.CancelAccountModel {
+
+    private Gson gson;
+    private Application application;
+
+    @Inject
+    public AppInitPresenter(AppConfig appConfig, Gson gson, Application application) {
+        super(appConfig);
+        this.gson = gson;
+        this.application = application;
+    }
+
+
+    /**
+     * Forwards the caller's InitParam unchanged, so the caller must fill it completely.
+     */
+    @Override
+    public b0_2<JBaseResult<String>> fetchAppConfig(InitParam param) {
+        return repositoryManager.obtainService(NewsService.class)
+                .init(param);
+    }
+
+    /**
+     * Takes no parameter at all, unlike the other UserService calls here, which send common
+     * parameters.
+     */
+    @Override
+    public b0_2<BaseResult<Object>> cancelAccount() {
+        return repositoryManager.obtainService(UserService.class)
+                .cancelAccount();
+    }
+
+    /**
+     * Clears both references after the base cleanup. Neither request reads them, so both keep
+     * working.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.push;
+
+import com.prirovel.push.mvp.model.entity.BaseResponse;
+import com.prirovel.push.mvp.model.entity.PushResponse;
+import com.prirovel.push.mvp.model.entity.param.EndPushParam;
+import com.prirovel.push.mvp.model.entity.param.StartPushParam;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+/**
+ * View and model for a push that is first started and later ended.
+ */
+public interface PushContract {
+    interface PushResultView extends IView {
+        /**
+         * Success passes on only the message id, not the whole response.
+         */
+        void handlePushSuccess(String messageId);
+
+        void handleEndPush();
+    }
+
+    interface PushModel extends IModel {
+        b0_2<PushResponse> startPush(StartPushParam param);
+
+        /**
+         * Ending returns just a base response, unlike starting.
+         */
+        b0_2<BaseResponse> endPush(EndPushParam param);
+    }
+}

@@ -1,0 +1,21 @@
+package app.push;
+
+import com.prirovel.push.mvp.model.entity.PushResponse;
+import com.prirovel.push.mvp.model.entity.param.StartPushParam;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+/**
+ * Start-only variant of PushContract, with the same start call and no end.
+ */
+public interface StartPushContract {
+    interface StartPushView extends IView {
+        void handlePushSuccess(String messageId);
+    }
+
+    interface StartPushModel extends IModel {
+        b0_2<PushResponse> startPush(StartPushParam param);
+    }
+}

@@ -1,0 +1,16 @@
+package app.refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.api.RefreshFooter;
+import app.refresh.api.RefreshLayout;
+
+/**
+ * Builds the footer for the given layout. The result must not be null.
+ */
+public interface FooterFactory {
+	@NonNull
+	RefreshFooter createFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,12 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.api.RefreshLayout;
+
+/**
+ * Receives the layout that raised load-more. It is annotated non-null.
+ */
+public interface OnLoadMoreListener {
+	void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,12 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+import app.refresh.api.RefreshLayout;
+
+/**
+ * Receives the layout that is refreshing. It is annotated non-null.
+ */
+public interface OnRefreshListener {
+	void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,8 @@
+package app.update;
+
+/**
+ * Single abstract method, so it can be given as a lambda.
+ */
+public interface UpdateCallback {
+    void onUpdate(com.vector.update_app.c_2 updateApp);
+}

@@ -1,0 +1,13 @@
+package app.util;
+
+import kotlin.a1_2;
+
+/**
+ * Reinterprets raw IEEE 754 bits, so 0x3F800000 yields 1.0f.
+ */
+public final class FloatBits {
+    @a1_2
+    public static final float bitsToFloat(int bits) {
+        return Float.intBitsToFloat(bits);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dravator.edpaper.util.update;
+
+public interface IUpdate {
+    void checkUpdate();
+}

@@ -1,0 +1,8 @@
+package com.ixbero.noah.utils;
+
+/**
+ * desc: This is NoahTextUtils
+ */
+
+public class NoahTextUtils {
+}

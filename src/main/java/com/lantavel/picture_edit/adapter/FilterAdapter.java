@@ -1,0 +1,108 @@
+package com.lantavel.picture_edit.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lantavel.picture_edit.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * 滤镜
+ */
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
+    private Context mContext;
+    private List<FilterEntity> mFilterList;
+    private Bitmap mOriginalBitmap;
+    private OnItemClickListener onItemClickListener;
+    private GPUImage mGpuImage;
+    private Map<Integer, Bitmap> bitmapMap;
+    public FilterAdapter(Context context, List<FilterEntity> filterList, Bitmap originalBitmap) {
+        mContext = context;
+        mFilterList = filterList;
+        mOriginalBitmap = originalBitmap;
+        bitmapMap = new HashMap<>();
+        mGpuImage = new GPUImage(context);
+    }
+    /**
+     * 重新设置原始Bitmap，并清空缓存后刷新
+     */
+    public void setOriginalBitmap(Bitmap originalBitmap) {
+        mOriginalBitmap = originalBitmap;
+        clearBitmapCache();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 清空图片缓存
+     */
+    public void clearBitmapCache() {
+        if (bitmapMap != null) {
+            bitmapMap.clear();
+        }
+    }
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_recycler_filter, parent, false);
+        FilterViewHolder viewHolder = new FilterViewHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FilterViewHolder holder, final int position) {
+        TextView titleTv  = holder.itemView.findViewById(R.id.tv_item_filter);
+        ImageView imgIv  = holder.itemView.findViewById(R.id.iv_item_filter);
+        titleTv.setText(mFilterList.get(position).getTitle());
+        Bitmap bitmap;
+        if (bitmapMap.get(position) == null) {
+            mGpuImage.setImage(mOriginalBitmap);
+            mGpuImage.setFilter(mFilterList.get(position).getGpuImageFilter());
+            bitmap = mGpuImage.getBitmapWithFilterApplied();
+            bitmapMap.put(position, bitmap);
+        } else
+            bitmap = bitmapMap.get(position);
+        imgIv.setImageBitmap(bitmap);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, bitmapMap.get(position));
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFilterList.size();
+    }
+
+
+    class FilterViewHolder extends RecyclerView.ViewHolder {
+
+        public FilterViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public  interface OnItemClickListener {
+        void onItemClick(int position, Bitmap imageBitmap);
+    }
+}

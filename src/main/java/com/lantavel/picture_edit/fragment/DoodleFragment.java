@@ -1,0 +1,190 @@
+package com.lantavel.picture_edit.fragment;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
+import com.quick.qt.analytics.autotrack.ClickTracker;
+import com.quick.qt.analytics.autotrack.FragmentTracker;
+import com.lantavel.picture_edit.R;
+import com.lantavel.picture_edit.core.EditMode;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
+import com.lantavel.picture_edit.view.IMGView;
+import com.lantavel.picture_edit.view.XyColorRadioGroup;
+import callback.BitmapEditListener;
+
+/**
+ * Doodle screen: an IMGView in doodle mode, a colour group that sets the pen colour, and back and
+ * forward buttons for undo and redo.
+ */
+public class DoodleFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+
+    private IMGView            canvas;
+    private TextView           titleView;
+    private ImageButton        saveButton;
+    private ImageButton        cancelButton;
+    private ImageButton        backButton;
+    private ImageButton        forwardButton;
+    private Bitmap             bitmap;
+    private LinearLayout       bottomContainer;
+    private XyColorRadioGroup  colorGroup;
+    private BitmapEditListener editListener;
+
+    private void closeFragment() {
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().u();
+        transaction.y(this);
+        transaction.q();
+    }
+
+    private void loadImageFromArguments() {
+        Uri imageUri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
+        if (imageUri == null)
+            return;
+        Bitmap bitmap = BitmapUtils2.getBitmapFromUri(getContext(), imageUri);
+        if (bitmap != null) {
+            this.bitmap = bitmap;
+            canvas.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onClick(View view) {
+        if (view == saveButton) {
+            // closeFragment() runs before the listener receives the saved bitmap.
+            Bitmap result = canvas.saveBitmap();
+            closeFragment();
+            editListener.bitmapEditFinish(result);
+        } else if (view == cancelButton) {
+            closeFragment();
+            editListener.bitmapEditCancel();
+        } else if (view == backButton) {
+            canvas.undoDoodle();
+        } else if (view == forwardButton) {
+            canvas.redoDoodle();
+        }
+        ClickTracker.trackViewOnClick(view);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_doodle, container, false);
+        bottomContainer = (LinearLayout) view.findViewById(R.id.bottom_container_save_cancel_ll);
+        canvas = (IMGView) view.findViewById(R.id.image_canvas);
+        saveButton = (ImageButton) view.findViewById(R.id.ib_picture_edit_bottom_save);
+        cancelButton = (ImageButton) view.findViewById(R.id.ib_picture_edit_bottom_cancel);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
+
+        titleView.setText(R.string.doodle_name);
+        cancelButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        colorGroup = (XyColorRadioGroup) view.findViewById(R.id.cg_colors);
+        colorGroup.setOnCheckedChangeListener(this);
+        backButton = (ImageButton) view.findViewById(R.id.mosaic_back);
+        backButton.setOnClickListener(this);
+        forwardButton = (ImageButton) view.findViewById(R.id.mosaic_forward);
+        forwardButton.setOnClickListener(this);
+
+        loadImageFromArguments();
+        // If the canvas is not yet attached, View.post queues the call until it is. Doodle mode is
+        // therefore set only once the view is in a window.
+        canvas.post(new Runnable() {
+            @Override
+            public void run() {
+                canvas.setMode(EditMode.DOODLE);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // This recycles the last stored bitmap, whether it was loaded from the arguments or handed
+        // in through setEditBitmap.
+        if (bitmap != null && !bitmap.isRecycled())
+            bitmap.recycle();
+        canvas = null;
+        super.onDestroy();
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // The colour is read from the group, not derived from the checked id i.
+        setPenColor(colorGroup.getCheckColor());
+        ClickTracker.trackRadioGroup(radioGroup, i);
+    }
+
+    /**
+     * Call this only between onCreateView and onDestroy: canvas is null before the view exists and
+     * after destruction.
+     */
+    public void setPenColor(int color) {
+        canvas.setPenColor(color);
+    }
+
+    public void setEditListener(BitmapEditListener editListener) {
+        this.editListener = editListener;
+    }
+
+    /**
+     * A null bitmap is ignored. undoDoodle() runs on the current canvas before the new bitmap
+     * replaces its image. Call this only after onCreateView.
+     */
+    public void setEditBitmap(Bitmap editBitmap) {
+        if (editBitmap != null) {
+            this.bitmap = editBitmap;
+            canvas.undoDoodle();
+            canvas.setImageBitmap(this.bitmap);
+        }
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTracker.trackFragmentResume(this);
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTracker.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTracker.trackFragmentPause(this);
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTracker.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    @QtDataInstrumented
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTracker.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+}

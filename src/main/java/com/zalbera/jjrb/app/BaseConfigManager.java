@@ -1,0 +1,7 @@
+package com.zalbera.jjrb.app;
+
+/**
+ * Empty base type; NoahConfigManager extends it.
+ */
+public abstract class BaseConfigManager {
+}

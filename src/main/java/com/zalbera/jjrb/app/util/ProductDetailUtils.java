@@ -1,0 +1,81 @@
+package com.zalbera.jjrb.app.util;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.JEntity.core.param.IdParam;
+import com.zalbera.jjrb.mvp.model.entity.user.ProductEntity;
+import com.zalbera.jjrb.mvp.model.jApi.NewsService;
+import com.dravator.xinhuasdk.base.HBaseApplication;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.h_2;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class ProductDetailUtils {
+
+    public interface OnProductDetailListener {
+        void getProductDetailSuccess(ProductEntity productEntity);
+    }
+
+
+    /**
+     * Never returns null. Bad input gets an already disposed object, so callers can dispose the
+     * result without a check.
+     */
+    @NonNull
+    public static Disposable getProductDetail(String id, OnProductDetailListener listener) {
+        final h_2 disposable = new h_2();
+        // An empty id or a null listener means no request is made.
+        if (TextUtils.isEmpty(id) || listener == null) {
+            disposable.dispose();
+            return disposable;
+        }
+        IdParam idParam = new IdParam();
+        idParam.setId(id);
+
+        HBaseApplication.getInstance().getAppComponent()
+                .h()
+                .a(NewsService.class)
+                .productDetail(idParam)
+                .I5(Schedulers.d())//子线程访问网络
+                .R4(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .Y1(disposable1 -> {
+
+                })
+                .I5(AndroidSchedulers.mainThread())//回到主线程处理结果
+                .a4(AndroidSchedulers.mainThread())//执行结果在主线程
+                .P1(() -> {
+                    disposable.dispose();
+                })
+                .c(new ErrorHandleSubscriber<JBaseResult<ProductEntity>>(HBaseApplication.getInstance().getAppComponent().f()) {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        disposable.d(d);
+                    }
+
+                    // Errors are swallowed; the listener is told only about success.
+                    @Override
+                    public void onError(Throwable t) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull JBaseResult<ProductEntity> result) {
+                        // The listener runs only when the result succeeds and its message is
+                        // non-empty. The data passed on may still be null.
+                        if (result == null || !result.isSuccess()) return;
+                        String msg = result.getMessage();
+                        if (!TextUtils.isEmpty(msg)) {
+                            listener.getProductDetailSuccess(result.getData());
+                        }
+                    }
+                });
+        return disposable;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalbera.jjrb.app.util;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class SecretUtils {
+    public static final String KEY_3DES_KEY = "YOUR_3DES_KEY";
+    public static final String KEY_3DES_TRANS = "DESede/ECB/PKCS7Padding";
+    private static final String KEY_ALGORITHM_3DES = "DESede";
+
+    public static String decrypt3DES(String str) {
+        return decrypt3DES(getKeyByte(KEY_3DES_KEY), str);
+    }
+
+    public static String encrypt3DES(String str) {
+        return encrypt3DES(getKeyByte(KEY_3DES_KEY), str.getBytes());
+    }
+
+    private static byte[] getKeyByte(String str) {
+        byte[] bytes = str.getBytes();
+        byte[] keyBytes = new byte[24];
+        System.arraycopy(bytes, 0, keyBytes, 0, bytes.length > 24 ? 24 : bytes.length);
+        return keyBytes;
+    }
+
+    public static String decrypt3DES(byte[] key, String str) {
+        try {
+            SecretKeySpec spec = new SecretKeySpec(key, KEY_ALGORITHM_3DES);
+            Cipher instance = Cipher.getInstance(KEY_3DES_TRANS);
+            instance.init(2, spec);
+            return new String(instance.doFinal(Base64.decode(str)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    private static String encrypt3DES(byte[] key, byte[] data) {
+        try {
+            SecretKeySpec spec = new SecretKeySpec(key, KEY_ALGORITHM_3DES);
+            Cipher instance = Cipher.getInstance(KEY_3DES_TRANS);
+            instance.init(1, spec);
+            return Base64.encode(instance.doFinal(data));
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalbera.jjrb.app.util.oss;
+
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.zalbera.jjrb.app.util.ContextUtils;
+import com.zalbera.jjrb.mvp.model.entity.tipoff.JJRBOssSTSAuthData;
+
+/**
+ * Holds the one OSSClient shared by all uploads. getClient returns null until init has been called
+ * with non-null data.
+ */
+public class AliYunOssClientProvider {
+
+    private OSSClient client;
+    private static volatile AliYunOssClientProvider ossClient;
+
+    private String getEndPoint(String endpoint) {
+        if (!TextUtils.isEmpty(endpoint) && endpoint.endsWith("/")) {
+            return endpoint.substring(0, endpoint.length() - 1);
+        }
+        return endpoint;
+    }
+
+    public static AliYunOssClientProvider getInstance() {
+        if (null == ossClient) {
+            synchronized (AliYunOssClientProvider.class) {
+                if (null == ossClient) {
+                    ossClient = new AliYunOssClientProvider();
+                }
+            }
+        }
+        return ossClient;
+    }
+
+    public OSSClient getClient() {
+        return client;
+    }
+
+    public void init(JJRBOssSTSAuthData ossBucket) {
+        if (null == ossBucket) return;
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.t(15 * 1000); // 连接超时
+        conf.H(15 * 1000); // socket超时
+        conf.A(5); // 最大并发请求数
+        conf.B(2); // 失败后最大重试次数
+        // The new client replaces any earlier one, so later uploads use these credentials.
+        AliOssSTSAuthCredentialsProvider stsProvider = new AliOssSTSAuthCredentialsProvider(ossBucket);
+        client = new OSSClient(ContextUtils.getApp(), getEndPoint("https://oss-cn-hangzhou.aliyuncs.com"), stsProvider, conf);
+
+    }
+}

@@ -1,0 +1,95 @@
+package com.zalbera.jjrb.data.io.epaper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.b.b;
+import com.google.gson.reflect.TypeToken;
+import com.zalbera.jjrb.app.AppSession;
+import com.zalbera.jjrb.data.entity.Comment;
+import com.zalbera.jjrb.data.entity.User;
+import com.zalbera.jjrb.data.io.Request;
+import com.zalbera.jjrb.utils.Logger;
+
+import java.util.HashMap;
+
+public class NewsEpaperCommentReq extends Request {
+
+	String newsId;
+	String parentId;
+	String content;
+
+	public NewsEpaperCommentReq(Context context, String newsId,
+			String parentId, String content) {
+		super(context);
+		this.newsId = newsId;
+		this.content = content;
+		this.parentId = parentId;
+	}
+
+	@Override
+	public String getName() {
+		return NewsEpaperCommentReq.class.getSimpleName();
+	}
+
+	@Override
+	public String url() {
+		return "http://www.news.example" + "/service/newsPaperCommentAction.do?";
+	}
+
+	@Override
+	public HashMap<String, Object> params() {
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("newsId", newsId);
+		if (!TextUtils.isEmpty(parentId)) {
+			params.put("parentId", parentId);
+		}
+		params.put("content", content);
+		return params;
+	}
+
+	@Override
+	public Comment parse(String jsonData) throws Exception {
+		RealResult result = getFromGson(jsonData,
+				new TypeToken<RealResult>() {
+				});
+		return result != null && result.comment != null ? result.comment : null;
+	}
+
+	@Override
+	public boolean appendUrlParams() {
+		return false;
+	}
+
+	@Override
+	public void setSpecialHeader(b challenge) {
+		User user = AppSession.UserSession(context);
+		if (null != user) {
+			String loginType = user.getLoginType();
+			if (loginType != null && (loginType.equals("SinaWeibo")
+					|| loginType.equals("Wechat")
+					|| loginType.equals("QQ"))) {
+				String cookieTicketKey = AppSession.getInstance()
+						.getCookieTicket();
+				Logger.log(TAG, "cookieTicketKey present:" + !TextUtils.isEmpty(cookieTicketKey));
+				if (!TextUtils.isEmpty(cookieTicketKey)) {
+					challenge.header("cookieTicketKey", cookieTicketKey);
+				}
+			} else {
+				challenge
+						.header("cookieUserNameKey", user.getUsername());
+				Logger.log(TAG, "cookieUserNameKey:" + user.getUsername());
+				String cookieUserPwdKey = AppSession.getInstance()
+						.getCookiePassword();
+				Logger.log(TAG, "cookieUserPwdKey present:" + !TextUtils.isEmpty(cookieUserPwdKey));
+				if (!TextUtils.isEmpty(cookieUserPwdKey)) {
+					challenge.header("cookieUserPwdKey", cookieUserPwdKey);
+				}
+			}
+		}
+	}
+
+	class RealResult extends Result {
+		Comment comment;
+	}
+}

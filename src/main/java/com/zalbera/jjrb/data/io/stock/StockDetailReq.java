@@ -1,0 +1,4 @@
+package com.zalbera.jjrb.data.io.stock;
+
+public class StockDetailReq {
+}

@@ -1,0 +1,72 @@
+package com.zalbera.jjrb.data.io.user;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.http.request.RequestBuilder;
+import com.zalbera.jjrb.app.AppSession;
+import com.zalbera.jjrb.data.entity.User;
+import com.zalbera.jjrb.data.io.Request;
+import com.zalbera.jjrb.utils.Logger;
+
+import java.util.HashMap;
+
+/**
+ * 删除我的订阅专栏（需要登录）
+ */
+public class DelMyChannelReq extends Request {
+    String id;
+    public DelMyChannelReq(Context context, String _id) {
+        super(context);
+        this.id = _id;
+    }
+
+    @Override
+    public String getName() {
+        return DelMyChannelReq.class.getSimpleName();
+    }
+
+    @Override
+    public String url() {
+        return "http://www.newsportal.example"+"/service/delChannelFeedAction.do?";
+    }
+
+    @Override
+    public HashMap<String, Object> params() {
+        HashMap<String,Object> param = new HashMap<String,Object>();
+        param.put("channelId",id);
+        return param;
+    }
+
+    @Override
+    public Boolean parse(String json) throws Exception {
+        return true;
+    }
+
+    @Override
+    public boolean appendUrlParams() {
+        return false;
+    }
+
+    @Override
+    public void setSpecialHeader(RequestBuilder target) {
+        User user = AppSession.getUser(context);
+        if (user!=null){
+            String type = user.getLoginType();
+            if (type!=null && (type.equals("SinaWeibo")
+                    || type.equals("Wechat") || type.equals("QQ"))) {
+                String ticketKey = AppSession.getInstance().getTicketKey();
+                if (!TextUtils.isEmpty(ticketKey)) {
+                    target.header("cookieTicketKey", ticketKey);
+                }
+            } else {
+                target.header("cookieUserNameKey", user.getUsername());
+                Logger.log(TAG, "cookieUserNameKey:"+user.getUsername());
+                String userPwd = AppSession.getInstance().getPwdKey();
+                if (!TextUtils.isEmpty(userPwd)) {
+                    target.header("cookieUserPwdKey", userPwd);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalbera.jjrb.di.component.login;
+
+import com.zalbera.jjrb.di.module.login.PhoneLoginModule;
+import com.zalbera.jjrb.mvp.ui.login.PhoneLoginActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.di.scope.ActivityScope;
+
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = PhoneLoginModule.class, dependencies = AppComponent.class)
+public interface PhoneLoginComponent {
+    void inject(PhoneLoginActivity activity);
+}

@@ -1,0 +1,14 @@
+package com.zalbera.jjrb.di.component.login;
+
+import com.zalbera.jjrb.di.module.login.SetUserInfoModule;
+import com.zalbera.jjrb.mvp.ui.login.SetUserInfoActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.di.scope.ActivityScope;
+
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = SetUserInfoModule.class, dependencies = AppComponent.class)
+public interface SetUserInfoComponent {
+    void inject(SetUserInfoActivity activity);
+}

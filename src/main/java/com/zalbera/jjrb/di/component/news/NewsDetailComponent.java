@@ -1,0 +1,16 @@
+package com.zalbera.jjrb.di.component.news;
+
+import com.zalbera.jjrb.di.module.news.NewsDetailModule;
+import com.zalbera.jjrb.mvp.ui.news.activtity.NewsDetailActivity;
+import com.zalbera.jjrb.mvp.ui.news.activtity.WapDetailActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.di.scope.ActivityScope;
+
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = NewsDetailModule.class, dependencies = AppComponent.class)
+public interface NewsDetailComponent {
+    void inject(NewsDetailActivity activity);
+    void inject(WapDetailActivity activity);
+}

@@ -1,0 +1,21 @@
+package com.zalbera.jjrb.di.component.user;
+
+import com.zalbera.jjrb.di.module.user.BindReporterModule;
+import com.zalbera.jjrb.mvp.ui.user.activity.BindReporterActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import di.Component;
+import app.scope.FragmentScope;
+
+/**
+ * Scoped to FragmentScope. The graph is built from BindReporterModule plus the bindings
+ * AppComponent exposes.
+ */
+@FragmentScope
+@Component(modules = BindReporterModule.class, dependencies = AppComponent.class)
+public interface BindReporterComponent {
+    /**
+     * The only injection target of this component.
+     */
+    void inject(BindReporterActivity activity);
+}

@@ -1,0 +1,21 @@
+package com.zalbera.jjrb.di.component.user;
+
+import com.zalbera.jjrb.di.module.user.CommentListModule;
+import com.zalbera.jjrb.mvp.ui.user.fragment.CommentListFragment;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import di.Component;
+import app.scope.FragmentScope;
+
+/**
+ * Scoped to FragmentScope. The graph is built from CommentListModule plus the bindings
+ * AppComponent exposes.
+ */
+@FragmentScope
+@Component(modules = CommentListModule.class, dependencies = AppComponent.class)
+public interface CommentListComponent {
+    /**
+     * The only injection target of this component.
+     */
+    void inject(CommentListFragment fragment);
+}

@@ -1,0 +1,21 @@
+package com.zalbera.jjrb.di.component.user;
+
+import com.zalbera.jjrb.di.module.user.NotificationModule;
+import com.zalbera.jjrb.mvp.ui.user.fragment.NotificationFragment;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import di.Component;
+import app.scope.FragmentScope;
+
+/**
+ * Scoped to FragmentScope. The graph is built from NotificationModule plus the bindings
+ * AppComponent exposes.
+ */
+@FragmentScope
+@Component(modules = NotificationModule.class, dependencies = AppComponent.class)
+public interface NotificationComponent {
+    /**
+     * The only injection target of this component.
+     */
+    void inject(NotificationFragment fragment);
+}

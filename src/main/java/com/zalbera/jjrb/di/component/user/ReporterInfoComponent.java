@@ -1,0 +1,14 @@
+package com.zalbera.jjrb.di.component.user;
+
+import com.zalbera.jjrb.di.module.user.ReporterInfoModule;
+import com.zalbera.jjrb.mvp.ui.user.activity.ReporterInfoActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import di.Component;
+import app.scope.FragmentScope;
+
+@FragmentScope
+@Component(modules = ReporterInfoModule.class, dependencies = AppComponent.class)
+public interface ReporterInfoComponent {
+    void inject(ReporterInfoActivity activity);
+}

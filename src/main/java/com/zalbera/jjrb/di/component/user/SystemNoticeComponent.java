@@ -1,0 +1,14 @@
+package com.zalbera.jjrb.di.component.user;
+
+import com.zalbera.jjrb.di.module.user.SystemNoticeModule;
+import com.zalbera.jjrb.mvp.ui.user.fragment.SystemNoticeFragment;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+
+import di.Component;
+import app.scope.FragmentScope;
+
+@FragmentScope
+@Component(modules = SystemNoticeModule.class, dependencies = AppComponent.class)
+public interface SystemNoticeComponent {
+    void inject(SystemNoticeFragment fragment);
+}

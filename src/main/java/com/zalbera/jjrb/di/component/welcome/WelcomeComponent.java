@@ -1,0 +1,16 @@
+package com.zalbera.jjrb.di.component.welcome;
+
+import com.zalbera.jjrb.di.module.welcome.WelcomeModule;
+import com.zalbera.jjrb.mvp.ui.welcome.WelcomeActivity;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import di.scope.d_2;
+import app.scope.ActivityScope;
+
+@ActivityScope
+@d_2(
+        dependencies = AppComponent.class,
+        modules = {WelcomeModule.class}
+)
+public interface WelcomeComponent {
+    void inject(WelcomeActivity welcomeActivity);
+}

@@ -1,0 +1,33 @@
+package com.zalbera.jjrb.di.module.news;
+
+import newscontract.PictureDetailContract;
+import newspresenter.PictureDetailPresenter;
+import app.scope.ActivityScope;
+import di.scope.Module;
+import di.scope.Provides;
+
+@Module
+public class NewsListModule {
+
+    /**
+     * Stored once and returned as is by getModel, so every request through this module gets this
+     * same view.
+     */
+    private PictureDetailContract.PictureDetailView model;
+
+    public NewsListModule(PictureDetailContract.PictureDetailView model) {
+        this.model = model;
+    }
+
+    @Provides
+    @ActivityScope
+    PictureDetailContract.PictureDetailModel bindView(PictureDetailPresenter presenter) {
+        return presenter;
+    }
+
+    @Provides
+    @ActivityScope
+    PictureDetailContract.PictureDetailView getModel() {
+        return model;
+    }
+}

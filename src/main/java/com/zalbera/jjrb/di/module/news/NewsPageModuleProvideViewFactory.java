@@ -1,0 +1,38 @@
+package com.zalbera.jjrb.di.module.news;
+
+import newscontract.EconomicNewsContract;
+import newspresenter.EconomicNewsPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the model binding by passing a presenter through module.bindView.
+ */
+public final class NewsPageModuleProvideViewFactory implements Factory<EconomicNewsContract.EconomicNewsModel> {
+    private final NewsPageModule module;
+    private final Provider<EconomicNewsPresenter> viewProvider;
+
+    public NewsPageModuleProvideViewFactory(NewsPageModule module, Provider<EconomicNewsPresenter> viewProvider) {
+        this.module = module;
+        this.viewProvider = viewProvider;
+    }
+
+    public static NewsPageModuleProvideViewFactory create(NewsPageModule module, Provider<EconomicNewsPresenter> viewProvider) {
+        return new NewsPageModuleProvideViewFactory(module, viewProvider);
+    }
+
+    public static EconomicNewsContract.EconomicNewsModel proxyProvideView(NewsPageModule module, EconomicNewsPresenter presenter) {
+        // Same null check as get(), for callers that already hold a presenter.
+        return Preconditions.checkNotNull(module.bindView(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public EconomicNewsContract.EconomicNewsModel get() {
+        // Asks viewProvider for a presenter on every call. A null result throws
+        // NullPointerException with this message.
+        return Preconditions.checkNotNull(module.bindView(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

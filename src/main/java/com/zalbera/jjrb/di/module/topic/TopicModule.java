@@ -1,0 +1,36 @@
+package com.zalbera.jjrb.di.module.topic;
+
+import app.scope.FragmentScope;
+import app.topic.HotTopicPresenter;
+import topiccontract.TopicContracts;
+import di.scope.Module;
+import di.scope.Provides;
+
+/**
+ *
+ * 专题
+ */
+@Module
+public class TopicModule {
+    /**
+     * Set only in the constructor and never reassigned in this class, so getDelegate always
+     * returns this same object.
+     */
+    private TopicContracts.TopicDelegate delegate;
+
+    public TopicModule(TopicContracts.TopicDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @FragmentScope
+    @Provides
+    TopicContracts.TopicItem provideTopicSubscription(HotTopicPresenter presenter) {
+        return presenter;
+    }
+
+    @FragmentScope
+    @Provides
+    TopicContracts.TopicDelegate getDelegate() {
+        return delegate;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalbera.jjrb.mvp.model.data.login;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class AccountLoginModel_Factory implements Factory<AccountLoginModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public AccountLoginModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AccountLoginModel get() {
+    return new AccountLoginModel(
+        repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static AccountLoginModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new AccountLoginModel_Factory(
+        repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

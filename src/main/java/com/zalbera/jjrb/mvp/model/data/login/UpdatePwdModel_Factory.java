@@ -1,0 +1,37 @@
+package com.zalbera.jjrb.mvp.model.data.login;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class UpdatePwdModel_Factory implements Factory<UpdatePwdModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public UpdatePwdModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public UpdatePwdModel get() {
+    return new UpdatePwdModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static UpdatePwdModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, 
+      Provider<Application> applicationProvider) {
+    return new UpdatePwdModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package com.zalbera.jjrb.mvp.model.data.main;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BaseSubModel_Factory implements Factory<BaseSubModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public BaseSubModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public BaseSubModel get() {
+    return new BaseSubModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static BaseSubModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, 
+      Provider<Application> applicationProvider) {
+    return new BaseSubModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package com.zalbera.jjrb.mvp.model.data.main;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DiscoveryModel_Factory implements Factory<DiscoveryModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public DiscoveryModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public DiscoveryModel get() {
+    return new DiscoveryModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static DiscoveryModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<Gson> gsonProvider, 
+      Provider<Application> applicationProvider) {
+    return new DiscoveryModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalbera.jjrb.mvp.model.data.subscribe;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds MySubscribeModel from three providers, passed in the same order as the constructor takes
+ * its parameters.
+ */
+public final class MySubscribeModel_Factory implements Factory<MySubscribeModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public MySubscribeModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Every call makes a new model and reads each provider afresh. This class keeps no instance, so
+   * one model per fragment scope has to be kept by whatever holds the factory.
+   */
+  @Override
+  public MySubscribeModel get() {
+    return new MySubscribeModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static MySubscribeModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new MySubscribeModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,62 @@
+package com.zalbera.jjrb.mvp.model.entity.json;
+
+/**
+ * Plain holder for a confirm prompt: title, message, two button labels and a value for each
+ * button. No field has a default, so every getter returns null until its setter runs.
+ */
+public class JsonConfirmInfo {
+    private String btnCancel;
+    private String btnSure;
+    private String cancelValue;
+    private String message;
+    private String sureValue;
+    private String title;
+
+    public String getBtnCancel() {
+        return this.btnCancel;
+    }
+
+    public String getBtnSure() {
+        return this.btnSure;
+    }
+
+    public String getCancelValue() {
+        return this.cancelValue;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public String getSureValue() {
+        return this.sureValue;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setBtnCancel(String str) {
+        this.btnCancel = str;
+    }
+
+    public void setBtnSure(String str) {
+        this.btnSure = str;
+    }
+
+    public void setCancelValue(String str) {
+        this.cancelValue = str;
+    }
+
+    public void setMessage(String str) {
+        this.message = str;
+    }
+
+    public void setSureValue(String str) {
+        this.sureValue = str;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+}

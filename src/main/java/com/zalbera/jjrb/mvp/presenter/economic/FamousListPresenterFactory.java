@@ -1,0 +1,47 @@
+package com.zalbera.jjrb.mvp.presenter.economic;
+
+import android.app.Application;
+
+import com.dravator.xinhuasdk.integration.AppManager;
+
+import economic.contract.FamousFollowListContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Creates FamousListPresenter instances from the FamousFollowListContract model and View2. Nothing
+ * is cached, so each get() returns a new presenter.
+ */
+public final class FamousListPresenterFactory implements Factory<FamousListPresenter> {
+    private final Provider<FamousFollowListContract.Model> modelProvider;
+    private final Provider<FamousFollowListContract.View2> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<AppManager> appManagerProvider;
+
+    public FamousListPresenterFactory(final Provider<FamousFollowListContract.Model> modelProvider, final Provider<FamousFollowListContract.View2> viewProvider, final Provider<RxErrorHandler> errorHandlerProvider, final Provider<Application> applicationProvider, final Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * Static alternative to the constructor. No provider is queried until get() runs.
+     */
+    public static FamousListPresenterFactory create(final Provider<FamousFollowListContract.Model> modelProvider, final Provider<FamousFollowListContract.View2> viewProvider, final Provider<RxErrorHandler> errorHandlerProvider, final Provider<Application> applicationProvider, final Provider<AppManager> appManagerProvider) {
+        return new FamousListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
+    }
+
+    @Override
+    public FamousListPresenter get() {
+        // Each provider is read once per call, in the order model, view, error handler,
+        // application, app manager, matching the FamousListPresenter constructor.
+        return new FamousListPresenter(this.modelProvider.get(), this.viewProvider.get(), this.errorHandlerProvider.get(), this.applicationProvider.get(), this.appManagerProvider.get());
+    }
+}

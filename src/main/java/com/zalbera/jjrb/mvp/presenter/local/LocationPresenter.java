@@ -1,0 +1,88 @@
+package com.zalbera.jjrb.mvp.presenter.local;
+
+import android.app.Application;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.local.LocationEntity;
+import com.dravator.live.util.RxUtils2;
+import com.dravator.xinhuasdk.integration.AppManager;
+import com.dravator.xinhuasdk.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import app.scope.FragmentScope;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import location.LocationContract;
+
+/**
+ * Loads the area list for a location view. Fragment-scoped, unlike the login presenters.
+ */
+@FragmentScope
+public class LocationPresenter extends BasePresenter<LocationContract.Model, LocationContract.View2> {
+
+    private RxErrorHandler rxErrorHandler;
+    private Application application;
+    private AppManager integrationConfig;
+
+    @Inject
+    public LocationPresenter(LocationContract.Model model, LocationContract.View2 rootView,
+                             RxErrorHandler handler, Application application, AppManager integrationConfig) {
+        super(model, rootView);
+        this.rxErrorHandler = handler;
+        this.application = application;
+        this.integrationConfig = integrationConfig;
+    }
+
+    /**
+     * Does nothing. Only hiding is wired here, so the view never gets a loading-start call from
+     * this presenter.
+     */
+    private static void startLoading(io.reactivex.disposables.Disposable subscription) throws Exception {
+    }
+
+    private void finishLoading() throws Exception {
+        mRootView.hideLoading();
+    }
+
+    public void loadAreaList() {
+        mModel.getAreaList().I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishLoading()).r0(RxUtils2.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<LocationEntity>>(rxErrorHandler) {
+            @Override
+            public void onError(Throwable t) {
+                // Overrides onError without calling super, so rxErrorHandler never sees these
+                // failures. The view only gets a null message.
+                mRootView.showMessage(null);
+            }
+
+            @Override
+            public void onNext(JBaseResult<LocationEntity> homeDataResult) {
+                // A null result is dropped silently. A success with null data counts as a failure
+                // and shows the server message instead.
+                if(homeDataResult != null) {
+                    if (homeDataResult.isSuccess() && homeDataResult.getData() != null) {
+                        mRootView.showAreaList(homeDataResult.getData().getList());
+                    } else {
+                        mRootView.showMessage(homeDataResult.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Base cleanup runs first, then the fields are cleared. A load started after this would
+        // build its subscriber with a null handler.
+        super.onDestroy();
+        this.rxErrorHandler = null;
+        this.integrationConfig = null;
+        this.application = null;
+    }
+
+
+}

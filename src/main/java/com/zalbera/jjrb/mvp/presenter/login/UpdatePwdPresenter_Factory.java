@@ -1,0 +1,71 @@
+package com.zalbera.jjrb.mvp.presenter.login;
+
+import android.app.Application;
+
+import com.zalbera.jjrb.mvp.contract.login.UpdatePwdContract;
+import com.dravator.xinhuasdk.integration.AppManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger factory for UpdatePwdPresenter. It holds providers, not instances, so no dependency is
+ * resolved until get() is called.
+ */
+public final class UpdatePwdPresenter_Factory implements Factory<UpdatePwdPresenter> {
+  private final Provider<UpdatePwdContract.Model> modelProvider;
+
+  private final Provider<UpdatePwdContract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> handlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  public UpdatePwdPresenter_Factory(
+      Provider<UpdatePwdContract.Model> modelProvider,
+      Provider<UpdatePwdContract.View> rootViewProvider,
+      Provider<RxErrorHandler> handlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.handlerProvider = handlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public UpdatePwdPresenter get() {
+    // Each call queries every provider again and builds a new presenter. Whether the arguments are
+    // shared depends on the providers' scopes. The argument order must match the presenter
+    // constructor.
+    return new UpdatePwdPresenter(
+        modelProvider.get(),
+        rootViewProvider.get(),
+        handlerProvider.get(),
+        applicationProvider.get(),
+        appManagerProvider.get());
+  }
+
+  /**
+   * Static creator that does the same as the constructor.
+   */
+  public static UpdatePwdPresenter_Factory create(
+      Provider<UpdatePwdContract.Model> modelProvider,
+      Provider<UpdatePwdContract.View> rootViewProvider,
+      Provider<RxErrorHandler> handlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new UpdatePwdPresenter_Factory(
+        modelProvider,
+        rootViewProvider,
+        handlerProvider,
+        applicationProvider,
+        appManagerProvider);
+  }
+}

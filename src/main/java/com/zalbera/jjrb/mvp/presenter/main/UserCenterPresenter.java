@@ -1,0 +1,247 @@
+package com.zalbera.jjrb.mvp.presenter.main;
+
+import android.app.Application;
+
+import androidx.annotation.p0_2;
+
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.app.util.LongInputParser;
+import com.zalbera.jjrb.app.util.RxUtils;
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
+import com.zalbera.jjrb.mvp.model.entity.json.JsonVideoInfo;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.user.DuibaEntity;
+import com.zalbera.jjrb.mvp.model.entity.user.SignInData;
+import com.zalbera.jjrb.mvp.model.entity.user.SignInDetailData;
+import com.dravator.xinhuasdk.integration.AppManager;
+import com.dravator.xinhuasdk.mvp.BasePresenter;
+import com.dravator.xinhuasdk.utils.HToast;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import app.contract2.SignInContract;
+import app.scope.FragmentScope;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import annotation.ParamMarker;
+
+@FragmentScope
+public class UserCenterPresenter extends BasePresenter<SignInContract.SignInModel, SignInContract.SignInView> {
+
+    /**
+     * Set to null in onDestroy; payForVideo reads application when its reply arrives.
+     */
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private AppManager appManager;
+
+    /**
+     * Model and view go to BasePresenter and are used as mModel and mRootView.
+     */
+    @Inject
+    public UserCenterPresenter(SignInContract.SignInModel model, SignInContract.SignInView rootView
+            , RxErrorHandler handler, Application application, AppManager appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.appManager = appManager;
+    }
+
+    private static void onDuibaSubscribe(Disposable disposable) throws Exception {}
+
+    private static void onDuibaFinally() throws Exception {}
+
+    private static void onExternalSubscribe(Disposable disposable) throws Exception {}
+
+    private static void onExternalFinally() throws Exception {}
+
+    private static void onDetailSubscribe(Disposable disposable) throws Exception {}
+
+    private static void onDetailFinally() throws Exception {}
+
+    private static void onSignInSubscribe(Disposable disposable) throws Exception {}
+
+    private static void onSignInFinally() throws Exception {}
+
+    private static void onVideoPaySubscribe(Disposable disposable) throws Exception {}
+
+    private static void onVideoPayFinally() throws Exception {}
+
+    /**
+     * 获取兑吧URL地址
+     *
+     * @param ticket ticket
+     */
+    public void loadDuibaUrl(String ticket) {
+        // ticket is passed unchecked. There are up to three attempts one second apart.
+        mModel.getDuibaUrl2(ticket)
+                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
+                .Y1(disposable -> onDuibaSubscribe(disposable))
+                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
+                .P1(() -> onDuibaFinally())
+                .r0(RxUtils.bindToLifecycle(mRootView))
+                .c(new ErrorHandleSubscriber<JBaseResult<DuibaEntity>>(errorHandler) {
+                    @Override
+                    public void onNext(JBaseResult<DuibaEntity> duibaJsonBaseResult) {
+                        // The view hears about this only if the result reports success and carries
+                        // data. Any other reply is dropped with no message.
+                        if (duibaJsonBaseResult.isSuccess() && duibaJsonBaseResult.getData() != null) {
+                            mRootView.getDuibaUrlSuccess(duibaJsonBaseResult.getData().getUrl());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // Shown once the retries are used up.
+                        HToast.show(R.string.net_error);
+                    }
+                });
+    }
+
+    /**
+     * 加载外部链接信息
+     *
+     * @param channelId 频道ID
+     */
+    public void loadExternalLink(long channelId) {
+        // Up to three attempts one second apart. channelId is not range-checked.
+        mModel.getChannelItem(channelId)
+                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
+                .Y1(disposable -> onExternalSubscribe(disposable))
+                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
+                .P1(() -> onExternalFinally())
+                .r0(RxUtils.bindToLifecycle(mRootView))
+                .c(new ErrorHandleSubscriber<JBaseResult<ChanelItem>>(errorHandler) {
+                    @Override
+                    public void onNext(JBaseResult<ChanelItem> channelItemJBaseResult) {
+                        // A failed or empty reply produces no callback and no message.
+                        if (channelItemJBaseResult.isSuccess() && channelItemJBaseResult.getData() != null) {
+                            mRootView.getExternalLinkSuccess(channelItemJBaseResult.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        HToast.show(R.string.net_error);
+                    }
+                });
+    }
+
+    /**
+     * 加载签到详情
+     */
+    public void loadSignInDetail() {
+        mModel.getSignInDetail()
+                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
+                .Y1(disposable -> onDetailSubscribe(disposable))
+                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
+                .P1(() -> onDetailFinally())
+                .r0(RxUtils.bindToLifecycle(mRootView))
+                .c(new ErrorHandleSubscriber<JBaseResult<SignInDetailData>>(errorHandler) {
+                    @Override
+                    public void onError(@p0_2 Throwable t) {
+                    }
+
+                    @Override
+                    public void onNext(JBaseResult<SignInDetailData> signInDetailDataJBaseResult) {
+                        // On success the detail is shown as returned. Otherwise the server's
+                        // message is shown.
+                        boolean isSuccess = signInDetailDataJBaseResult.isSuccess();
+                        if (isSuccess) {
+                            mRootView.showSignInDetail(signInDetailDataJBaseResult.getData());
+                        } else {
+                            mRootView.showMessage(signInDetailDataJBaseResult.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 签到
+     */
+    public void signIn2() {
+        // The sign-in request itself is retried, so a failing call can be sent up to three times.
+        mModel.signIn().I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
+                .Y1(disposable -> onSignInSubscribe(disposable))
+                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
+                .P1(() -> onSignInFinally())
+                .r0(RxUtils.bindToLifecycle(mRootView))
+                .c(new ErrorHandleSubscriber<JBaseResult<SignInData>>(errorHandler) {
+                    @Override
+                    public void onNext(JBaseResult<SignInData> signInDataJBaseResult) {
+                        // A null argument means failure. Both a server-side failure and a network
+                        // error reach the view as null.
+                        boolean isSuccess = signInDataJBaseResult.isSuccess();
+                        if (isSuccess) {
+                            mRootView.handleSignInSuccess(signInDataJBaseResult.getData());
+                        } else {
+                            mRootView.handleSignInSuccess(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@ParamMarker Throwable t) {
+                        mRootView.handleSignInSuccess(null);
+                    }
+                });
+    }
+
+    /**
+     * 视频付费，成功后记录并通知界面
+     *
+     * @param entity 视频对应的实体
+     */
+    public void payForVideo(final INoahNewsEntity entity, final JsonVideoInfo jsonVideoInfo){
+        // A null entity returns at once, with no request and no message.
+        if (entity == null) {
+            return;
+        }
+        // A null result means the id did not parse as a positive long. The user sees a data-error
+        // toast and no request is made.
+        Long contId = LongInputParser.parsePositiveId(entity.getIdW(), "videoPay");
+        if(contId == null) {
+            HToast.show(R.string.video_pay_data_error);
+            return;
+        }
+        // The parsed numeric id is sent together with the entity's credits value.
+        mModel.checkChannelSubscribed(contId, entity.getCreditsW())
+                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
+                .Y1(disposable -> onVideoPaySubscribe(disposable))
+                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
+                .P1(() -> onVideoPayFinally())
+                .r0(RxUtils.bindToLifecycle(mRootView))
+                .c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
+                    @Override
+                    public void onNext(JBaseResult<Boolean> booleanJBaseResult) {
+                        // Boolean.TRUE.equals treats null data the same as false.
+                        if(booleanJBaseResult.isSuccess() && Boolean.TRUE.equals(booleanJBaseResult.getData())) {
+                            // The raw getIdW() string is stored, not the parsed contId. It is
+                            // recorded before the view is notified.
+                            AppPreferences.appendVideoPay(application, entity.getIdW());
+                            mRootView.videoPaySuccess(entity, jsonVideoInfo);
+                        } else {
+                            mRootView.showMessage(booleanJBaseResult.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        // After this, application is null. Any payForVideo reply handled later would pass null to
+        // AppPreferences.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

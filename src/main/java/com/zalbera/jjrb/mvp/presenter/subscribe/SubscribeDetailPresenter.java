@@ -1,0 +1,143 @@
+package com.zalbera.jjrb.mvp.presenter.subscribe;
+
+import android.app.Application;
+
+import app.subscribe.SubscribeDetailContract;
+import app.scope.FragmentScope;
+
+import com.zalbera.jjrb.app.util.RxUtils;
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
+import com.dravator.xinhuasdk.integration.AppManager;
+import com.dravator.xinhuasdk.mvp.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * <pre>
+ *     desc   : 订阅详情
+ * </pre>
+ */
+@FragmentScope
+public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContract.SubscribeDetailModel, SubscribeDetailContract.SubscribeDetailView> {
+
+    /**
+     * Set once by injection and cleared in onDestroy, so all three are null after the presenter is
+     * destroyed.
+     */
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private AppManager appManager;
+
+    @Inject
+    public SubscribeDetailPresenter(SubscribeDetailContract.SubscribeDetailModel model, SubscribeDetailContract.SubscribeDetailView rootView, RxErrorHandler handler,
+                             Application application, AppManager appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.appManager = appManager;
+    }
+
+    /**
+     * Loads the detail for id. An unsuccessful result shows its own message; a thrown error shows
+     * showMessage(null).
+     */
+    public void loadSubscribeDetail(String id) {
+        // The first subscribeOn keeps the model call on the io thread; the second only moves
+        // doOnSubscribe to the main thread. RetryWithDelay(2, 1) allows up to 3 attempts, 1 second
+        // apart. hideLoading runs in doFinally after success, error or disposal.
+        mModel.loadSubscribeDetail(id)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(SubscribeDetailPresenter::onLoadStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoadingAfterLoad)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<SubscribeDetailEntity>>(errorHandler) {
+
+                    @Override
+                    public void onNext(JBaseResult<SubscribeDetailEntity> jBaseResult) {
+                        if (jBaseResult.isSuccess()) {
+                            mRootView.getSubscribeDetailSuccess(jBaseResult.getData());
+                        } else {
+                            mRootView.showMessage(jBaseResult.getMessage());
+                        }
+                    }
+
+                    // Because super is not called, the error does not go to errorHandler; the view
+                    // gets a null message.
+                    @Override
+                    public void onError(Throwable t) {
+                        mRootView.showMessage(null);
+                    }
+
+                });
+    }
+
+    private static void onLoadStart(Disposable d) throws Exception {
+    }
+
+    private void hideLoadingAfterLoad() throws Exception {
+        mRootView.hideLoading();
+    }
+
+
+    /**
+     * Subscribers that were already created keep their own errorHandler reference, so requests in
+     * flight are not affected.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+
+    /**
+     * Sends isSubscribe for id to the model. subscribeSuccess is called only when the returned
+     * data is true.
+     */
+    public void subscribe(String id, boolean isSubscribe) {
+        mModel.operateSubscribe(id, isSubscribe)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(SubscribeDetailPresenter::onOperateStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoadingAfterOperate)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
+                    @Override
+                    public void onNext(JBaseResult<Boolean> jBaseResult) {
+                        // The null check guards the Boolean unboxing, so a null result counts as
+                        // false. The message is shown in both cases, after any success callback.
+                        if(jBaseResult.getData()!=null && jBaseResult.getData()){
+                            mRootView.subscribeSuccess();
+                        }
+                        mRootView.showMessage(jBaseResult.getMessage());
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        mRootView.showMessage(null);
+                    }
+                });
+    }
+
+    private static void onOperateStart(Disposable d) throws Exception {
+    }
+
+    private void hideLoadingAfterOperate() throws Exception {
+        mRootView.hideLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalbera.jjrb.mvp.ui.live.activity;
+
+import com.zalbera.jjrb.mvp.presenter.live.LiveRoomPresenter;
+import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
+
+import di.scope.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Hands a LiveRoomPresenter from the provider to a LiveNewDetailActivity through
+ * BaseActivityInjector.
+ */
+public final class LiveNewDetailActivityInjector implements g_2<LiveNewDetailActivity> {
+  private final Provider<LiveRoomPresenter> presenterProvider;
+
+  public LiveNewDetailActivityInjector(Provider<LiveRoomPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<LiveNewDetailActivity> create(
+      Provider<LiveRoomPresenter> presenterProvider) {
+    return new LiveNewDetailActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(LiveNewDetailActivity instance) {
+     // get() is called once per injection. Whether activities share an instance depends on the
+     // provider.
+     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package com.zalbera.jjrb.mvp.ui.user.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalbera.jjrb.R;
+
+/**
+ * Binds the push setting label and its state text. There are no click handlers, so unbind only
+ * nulls two fields.
+ */
+public class PushSettingActivity_ViewBinding implements Unbinder {
+    private PushSettingActivity target;
+
+    @UiThread
+    public PushSettingActivity_ViewBinding(PushSettingActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public PushSettingActivity_ViewBinding(PushSettingActivity target, View source) {
+        this.target = target;
+
+        target.tvPushSetting = Utils.f(source, R.id.tv_push_setting, "field 'tvPushSetting'", TextView.class);
+        target.tvPushState = Utils.f(source, R.id.tv_push_state, "field 'tvPushState'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PushSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes every later unbind throw.
+        this.target = null;
+
+        target.tvPushSetting = null;
+        target.tvPushState = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalbera.jjrb.mvp.ui.user.activity;
+
+import com.zalbera.jjrb.mvp.presenter.user.UserLoginPresenter;
+import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
+
+import di.scope.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Gives UserInfoActivity its presenter. Method a takes a value from presenterProvider and passes
+ * it to BaseActivityInjector.injectPresenter.
+ */
+public final class UserInfoActivityMembersInjector implements g_2<UserInfoActivity> {
+  private final Provider<UserLoginPresenter> presenterProvider;
+
+  public UserInfoActivityMembersInjector(Provider<UserLoginPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Static factory, same effect as the constructor.
+   */
+  public static g_2<UserInfoActivity> create(
+      Provider<UserLoginPresenter> presenterProvider) {
+    return new UserInfoActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(UserInfoActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.zalbera.jjrb.mvp.ui.user.fragment;
+
+import com.zalbera.jjrb.mvp.presenter.user.CommentListPresenter;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the presenter through the base fragment's injector, because the field is declared on
+ * HBaseFragment.
+ */
+public final class CommentListFragment_MembersInjector implements MembersInjector<CommentListFragment> {
+  private final Provider<CommentListPresenter> mPresenterProvider;
+
+  public CommentListFragment_MembersInjector(Provider<CommentListPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<CommentListFragment> create(
+      Provider<CommentListPresenter> mPresenterProvider) {
+    return new CommentListFragment_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CommentListFragment instance) {
+    // get() is called on every injection, so whether fragments share a presenter depends on the
+    // provider.
+    HBaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

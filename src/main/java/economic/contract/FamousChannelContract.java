@@ -1,0 +1,24 @@
+package economic.contract;
+
+import com.zalbera.jjrb.mvp.model.entity.base.BaseListResult;
+import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+public interface FamousChannelContract {
+    interface Model extends IModel {
+        b0_2<BaseListResult<FamousChannelData>> getChannelList();
+    }
+
+    interface View2 extends IView {
+        /**
+         * Receives the bare list, while the Model returns it wrapped in BaseListResult.
+         */
+        void handleGroupList(List<FamousChannelData> data);
+    }
+}

@@ -1,0 +1,25 @@
+package economic.contract;
+
+import com.zalbera.jjrb.mvp.model.entity.base.BaseListResult;
+import com.zalbera.jjrb.mvp.model.entity.economic.FamousListData;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+public interface FamousFollowListContract {
+    interface Model extends IModel {
+        /**
+         * Paged by page number. View2 receives only the list unwrapped from BaseListResult.
+         */
+        b0_2<BaseListResult<FamousListData>> getFollowList(int page);
+    }
+
+    interface View2 extends IView {
+        void handleFollowList(List<FamousListData> data);
+
+    }
+}

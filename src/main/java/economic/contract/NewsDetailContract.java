@@ -1,0 +1,41 @@
+package economic.contract;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.comment.CommentData;
+import com.zalbera.jjrb.mvp.model.entity.economic.news.EconomicNewsItemData;
+import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
+import com.zalbera.jjrb.mvp.model.entity.live.BasicResponse;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+/**
+ * Model calls for a news detail page, and the View2 callbacks that show their results.
+ */
+public interface NewsDetailContract {
+    interface Model extends IModel {
+        b0_2<EconomicNewsItemData> getContentDetail2(String id);
+
+        b0_2<BaseResult3> follow(String id, int status);
+
+        b0_2<BasicResponse> unfollow(String infoId, int status);
+
+        /**
+         * Pages comments by pageNum and pageSize. showCommentList takes the same wrapped
+         * JBaseResult, not the bare list.
+         */
+        b0_2<JBaseResult<List<CommentData>>> getCommentList(String id, int pageNum, int pageSize, long id2);
+    }
+
+    interface View2 extends IView {
+        void handleContentDetail(EconomicNewsItemData data);
+
+        void handleFollow(int status);
+
+        void showCommentList(JBaseResult<List<CommentData>> result);
+    }
+}

@@ -1,0 +1,17 @@
+package listener;
+
+import androidx.annotation.RestrictTo;
+import androidx.annotation.p0_2;
+
+import app.cache.strategy.RefreshAnimator;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnFooterListener {
+   /**
+    * Limited to library and subclass use. Receives the previous and the new animator state
+    * together.
+    */
+   @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+   void onLayoutChanged(@p0_2 RefreshLayout refreshLayout, @p0_2 RefreshAnimator oldState, @p0_2 RefreshAnimator newState);
+}

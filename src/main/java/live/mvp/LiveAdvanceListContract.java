@@ -1,0 +1,35 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.entity.live.AdvanceResponse;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+public interface LiveAdvanceListContract {
+
+    interface LiveAdvanceListModel extends IModel {
+        b0_2<LiveListResponse> getLiveListPage(int page);
+
+        /**
+         * Despite its name, advanceId is a boolean flag, matching the isAdvance passed through
+         * advanceOrCancel.
+         */
+        b0_2<AdvanceResponse> advanceLive(String lid, boolean advanceId);
+    }
+
+    interface LiveAdvanceListView extends IView {
+        void showLiveList(List<LiveListData> list);
+
+        /**
+         * Results are reported by list position, so the view can update that single row.
+         */
+        void advanceOrCancel(int position, boolean isAdvance);
+    }
+
+}

@@ -1,0 +1,34 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseJsonPageResult;
+import com.zalbera.jjrb.mvp.model.entity.base.BaseResult2;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveCommentItemData;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveReportAllCommentResponse;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+/**
+ * Model and view pair for live comments. Comment lists reach the view as JBaseJsonPageResult pages
+ * of LiveCommentItemData.
+ */
+public interface LiveCommentContract {
+
+    interface CommentModel extends IModel {
+        /**
+         * showAllComments is an int flag, not a boolean, so callers pass a number.
+         */
+        b0_2<LiveReportAllCommentResponse> getReportAllComments(int showAllComments, String lid);
+
+        b0_2<JBaseJsonPageResult<LiveCommentItemData>> getCommentList(String lid);
+
+        b0_2<BaseResult2<Object>> addComment(String lid, String content, String parentId);
+    }
+
+    interface CommentView extends IView {
+        void showCommentList(JBaseJsonPageResult<LiveCommentItemData> data);
+        void showNoMoreComments();
+    }
+}

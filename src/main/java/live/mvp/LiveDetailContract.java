@@ -1,0 +1,45 @@
+package live.mvp;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.ArrayList;
+
+import live.api.ApiResponse;
+import live.entity.LiveReportItem;
+import live.model.LiveItem;
+
+/**
+ * Live ids here are long values, unlike the String lid used by the other live contracts, so the
+ * two forms are not interchangeable.
+ */
+public interface LiveDetailContract {
+    interface LiveDetailModel extends IModel {
+        b0_2<ApiResponse<LiveItem>> getLiveDetail(long id, int token);
+
+        b0_2<ApiResponse<ArrayList<LiveReportItem>>> getReportList(long id, int page);
+
+        /**
+         * ApiResponse is used raw here, so results are read without a type argument.
+         */
+        b0_2<ApiResponse> addComment(long liveNewsId, long replyId, String content, String user, String fromUserId);
+
+        b0_2<ApiResponse> addLike(long liveNewsId, String flagDo, String id);
+    }
+
+    interface LiveDetailView extends IView {
+        void showLiveDetailInfo(LiveItem data);
+
+        void showReportList(ArrayList<LiveReportItem> value);
+
+        void showNetErr(String msg);
+
+        void setEnableSendButton();
+
+        void operateAddLikeSuccess(String msg);
+
+        void operateAddCommentSuccess(String msg);
+    }
+}

@@ -1,0 +1,26 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+/**
+ * The model returns a LiveListResponse, while the view takes a plain List of LiveListData.
+ */
+public interface LiveHomeListContract {
+
+    interface LiveHomeListModel extends IModel {
+        b0_2<LiveListResponse> getLiveList2(int top_pos, long user_id);
+    }
+
+    interface LiveHomeListView extends IView {
+        void showLiveList(List<LiveListData> list);
+    }
+
+}

@@ -1,0 +1,32 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.entity.base.BaseResult2;
+import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+/**
+ * Paged live list. getLiveListPage takes a page number, and showLiveList receives the whole
+ * LiveListResponse.
+ */
+public interface LiveListContract {
+
+    interface LiveListModel extends IModel {
+        b0_2<LiveListResponse> getLiveListPage(int page);
+
+        b0_2<BaseResult2<Object>> followLive(String lid);
+    }
+
+    interface LiveListView extends IView {
+        void showLiveList(LiveListResponse b99LiveListResponse);
+
+        /**
+         * The page count has its own callback, separate from showLiveList.
+         */
+        void showLiveCount(int pageCount);
+    }
+
+}

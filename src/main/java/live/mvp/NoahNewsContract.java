@@ -1,0 +1,41 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+/**
+ * getNewsList returns a raw JBaseResult, so the list element type is not checked at compile time.
+ */
+public interface NoahNewsContract {
+    interface NoahNewsModel extends IModel {
+        b0_2<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        b0_2<JBaseResult<VideoEntity>> getVideoInfo(int vid);
+        /**
+         * checkLike takes long ids, but getVideoInfo takes an int vid, so the id type changes
+         * between the calls.
+         */
+        b0_2<JBaseResult<Boolean>> checkLike(long vid,long userId);
+    }
+
+    interface NoahNewsView extends IView {
+        void bindVideoPlayer(INoahNewsEntity iNoahNewsEntity, JJRBGSYVideoPlayer iNoahVideoPlayer);
+        void showNewsList(List<NoahNewsEntity> list);
+        /**
+         * Refreshed and appended pages use callbacks separate from showNewsList.
+         */
+        void showRefreshNews(List<NoahNewsEntity> list);
+        void showMoreNews(List<NoahNewsEntity> list);
+        void showMessage4(String message);
+        void showVideoInfo(VideoEntity videoEntity);
+    }
+}

@@ -1,0 +1,31 @@
+package live.mvp;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+/**
+ * The model signatures match NoahNewsModel's, including the raw JBaseResult, so one implementation
+ * can serve both.
+ */
+public interface NoahVideoContract {
+    interface NoahVideoModel extends IModel {
+        b0_2<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        b0_2<JBaseResult<VideoEntity>> getVideoInfo(int vid);
+        b0_2<JBaseResult<Boolean>> checkLike(long vid, long userId);
+    }
+
+    interface NoahVideoView extends IView {
+        void showNewsInfo(NoahNewsEntity newsEntity);
+        /**
+         * newsId is a String here, though getVideoInfo takes an int vid.
+         */
+        void showVideoProgress(String newsId,int newsNum);
+        void showVideoInfo(VideoEntity videoEntity);
+    }
+}

@@ -1,0 +1,9 @@
+package mapview;
+
+import maps.remote.UiControlDelegate;
+
+/**
+ * Adds nothing to UiControlDelegate; it gives getLabelDelegate its own return type.
+ */
+public interface LabelDelegate extends UiControlDelegate {
+}

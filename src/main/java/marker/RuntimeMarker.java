@@ -1,0 +1,12 @@
+package marker;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marker annotation kept at runtime.
+ */
+@kotlin.n_2
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeMarker {
+}

@@ -1,0 +1,8 @@
+package photodraweeview.edpaper;
+
+public interface OnAreaClickListener {
+    void onAreaClick(int index);
+    void onHandsUp();
+    void onHandsDown();
+
+}

@@ -1,0 +1,24 @@
+package user.mvp;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.b0_2;
+
+public interface UpdatePasswordContract {
+
+    interface UpdatePwdView extends IView {
+        void showUpdatePwdSuccess();
+    }
+
+    interface UpdatePwdModel extends IModel {
+        /**
+         * Argument order is new password, then old password, then the verification code.
+         */
+        b0_2<JBaseResult> updatePassword(String password, String oldPassword, String code);
+
+        b0_2<JBaseResult<Boolean>> checkVerifyCode(String code);
+    }
+}
