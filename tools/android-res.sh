@@ -30,10 +30,18 @@ done
 pkgs+=($(cat tools/r-packages.txt))
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
-  -I "$FRAMEWORK" --extra-packages "$extra" \
-  -J $T/generated-sources/r -F $T/resources.ap_
+run_aapt() {
+  aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml "$@" -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+    -I "$FRAMEWORK" --extra-packages "$extra" \
+    -J $T/generated-sources/r -F $T/resources.ap_
+}
+run_aapt
+# second pass: the resources that the first-commit R.java files name keep those files' numbers
+rm -rf $T/public-res
+if [ "$(python3 tools/public_ids.py $T/generated-sources/r/com/zalbera/jjrb/R.java $T/public-res)" != 0 ]; then
+  run_aapt -S $T/public-res
+fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
