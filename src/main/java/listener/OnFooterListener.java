@@ -1,7 +1,7 @@
 package listener;
 
 import androidx.annotation.RestrictTo;
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.cache.strategy.RefreshAnimator;
 
@@ -13,5 +13,5 @@ public interface OnFooterListener {
     * together.
     */
    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-   void onLayoutChanged(@p0_2 RefreshLayout refreshLayout, @p0_2 RefreshAnimator oldState, @p0_2 RefreshAnimator newState);
+   void onLayoutChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshAnimator oldState, @NonNull RefreshAnimator newState);
 }

@@ -1,6 +1,6 @@
 package listener;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -8,5 +8,5 @@ public interface OnHeaderMoveListener {
    /**
     * Called with the owning refresh layout once the header is released.
     */
-   void onHeaderReleased(@p0_2 RefreshLayout refreshLayout);
+   void onHeaderReleased(@NonNull RefreshLayout refreshLayout);
 }

@@ -1,6 +1,6 @@
 package listener;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -8,5 +8,5 @@ public interface OnHeaderStartListener {
    /**
     * Called with the owning refresh layout when the header starts.
     */
-   void onHeaderStart(@p0_2 RefreshLayout refreshLayout);
+   void onHeaderStart(@NonNull RefreshLayout refreshLayout);
 }

@@ -1,6 +1,6 @@
 package listener;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.cache.strategy.RefreshAnimator;
 import app.refresh2.RefreshFooter;
@@ -41,7 +41,7 @@ public class RefreshEventAdapter implements RefreshEventListener {
     * Left empty on purpose, so subclasses are not forced to handle header start.
     */
    @Override
-   public void onHeaderStart(@p0_2 RefreshLayout refreshLayout) {
+   public void onHeaderStart(@NonNull RefreshLayout refreshLayout) {
    }
 
    @Override
@@ -53,7 +53,7 @@ public class RefreshEventAdapter implements RefreshEventListener {
    }
 
    @Override
-   public void onHeaderReleased(@p0_2 RefreshLayout refreshLayout) {
+   public void onHeaderReleased(@NonNull RefreshLayout refreshLayout) {
    }
 
    /**
@@ -61,6 +61,6 @@ public class RefreshEventAdapter implements RefreshEventListener {
     * method.
     */
    @Override
-   public void onLayoutChanged(@p0_2 RefreshLayout refreshLayout, @p0_2 RefreshAnimator oldState, @p0_2 RefreshAnimator newState) {
+   public void onLayoutChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshAnimator oldState, @NonNull RefreshAnimator newState) {
    }
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Marker annotation kept at runtime.
  */
-@kotlin.n_2
+@kotlin.DslMarker
 @Retention(RetentionPolicy.RUNTIME)
 public @interface RuntimeMarker {
 }

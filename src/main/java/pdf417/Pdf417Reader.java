@@ -42,14 +42,14 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
       DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], minWidth(points),
               maxWidth(points));
       Result result = new Result(
-          decoderResult.j(),
-          decoderResult.g(),
+          decoderResult.getText(),
+          decoderResult.getRawBytes(),
           points,
           BarcodeFormat.PDF_417);
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       // A non-null value of another type here would throw ClassCastException; null simply adds no
       // extra metadata.
-      Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.f();
+      Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }
@@ -73,7 +73,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
       return 0;
     }
     // The cast truncates the difference, so 12.9 becomes 12.
-    return (int) Math.abs(pointA.c() - pointB.c());
+    return (int) Math.abs(pointA.getX() - pointB.getX());
   }
 
   /**
@@ -93,7 +93,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
     if (pointA == null || pointB == null) {
       return Integer.MAX_VALUE;
     }
-    return (int) Math.abs(pointA.c() - pointB.c());
+    return (int) Math.abs(pointA.getX() - pointB.getX());
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
     // ever returned.
     Result[] result = decodeRaw(image, hints, false);
     if (result == null || result.length == 0 || result[0] == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     return result[0];
   }
@@ -131,7 +131,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
     try {
       return decodeRaw(image,hints, true);
     } catch (FormatException | ChecksumException ignored) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 

@@ -51,7 +51,7 @@ public final class Pdf417Writer implements Writer {
         // Unlike the other hints, this one must be a Dimensions instance; anything else fails the
         // cast.
         Dimensions dims = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.setDimensions(dims.a(), dims.c(), dims.b(), dims.d());
+        encoder.setDimensions(dims.getMaxCols(), dims.getMinCols(), dims.getMaxRows(), dims.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         // Non-numeric text throws NumberFormatException, as it does for ERROR_CORRECTION below.
@@ -80,7 +80,7 @@ public final class Pdf417Writer implements Writer {
       throws WriterException {
 
     encoder.generateBarcodeLogic(contents, errorCorrection);
-    byte[][] originalScale = encoder.f().c(1, 4);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 
     boolean rotated = false;
     // Rotate when orientations disagree, such as a tall request with a wide matrix or the reverse.
@@ -98,7 +98,7 @@ public final class Pdf417Writer implements Writer {
     // At scale 1 or below, the base matrix is used and not rendered again.
     if (scale > 1) {
       // Keeps the same 1:4 ratio as the base call, so scale 3 passes 3 and 12.
-      byte[][] scaledMatrix = encoder.f().c(scale, scale << 2);
+      byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
       // Re-rotate because this matrix is rendered fresh in the original orientation.
       if (rotated) {
         scaledMatrix = rotate(scaledMatrix);
@@ -129,16 +129,16 @@ public final class Pdf417Writer implements Writer {
     int outputHeight = inputHeight + (margin << 1);
 
     BitMatrix output = new BitMatrix(outputWidth, outputHeight);
-    output.b();
+    output.clear();
     // Rows are written bottom-up, so input row 0 lands just above the bottom margin and the image
     // is flipped vertically.
-    for (int inputY = 0, outputY = output.h() - margin - 1; inputY < inputHeight;
+    for (int inputY = 0, outputY = output.getHeight() - margin - 1; inputY < inputHeight;
          inputY++, outputY--) {
       byte[] inputRow = input[inputY];
       for (int inputX = 0; inputX < inputWidth; inputX++) {
         // Only the value 1 sets a bit; any other value leaves it unset.
         if (inputRow[inputX] == 1) {
-          output.q(inputX + margin, outputY);
+          output.set(inputX + margin, outputY);
         }
       }
     }

@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public interface AdsContract {
 
     interface AdsModel extends IModel {
 
-        b0_2<JBaseResult<ChanelItemData>> getChannelData();
+        Observable<JBaseResult<ChanelItemData>> getChannelData();
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getAdvPopWindowInfo();
+        Observable<JBaseResult<List<NoahNewsEntity>>> getAdvPopWindowInfo();
 
         /**
          * Takes a raw List and returns a raw JBaseResult, so neither the element type nor the
          * payload is checked at compile time.
          */
-        b0_2<JBaseResult> saveChannels(List channels);
+        Observable<JBaseResult> saveChannels(List channels);
     }
 
 }

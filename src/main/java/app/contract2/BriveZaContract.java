@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public interface BriveZaContract {
 
     interface BriveZaModel extends IModel {
 
-        b0_2<JBaseResult<ArrayList<ReadDataListItemData>>> getReadDataList(String id);
+        Observable<JBaseResult<ArrayList<ReadDataListItemData>>> getReadDataList(String id);
 
     }
 

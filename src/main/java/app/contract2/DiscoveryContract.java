@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public interface DiscoveryContract {
 
     interface DiscoveryModel extends IModel {
 
-        b0_2<JBaseResult<ArrayList<DiscoveryData>>> getDiscovery();
+        Observable<JBaseResult<ArrayList<DiscoveryData>>> getDiscovery();
 
         /**
          * Besides the id, articleSource must also be supplied to fetch the detail.
          */
-        b0_2<JBaseResult<NoahNewsEntity>> getPushNewsDetail(String id, int articleSource);
+        Observable<JBaseResult<NoahNewsEntity>> getPushNewsDetail(String id, int articleSource);
 
     }
 

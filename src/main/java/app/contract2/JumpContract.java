@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface JumpContract {
 
@@ -18,15 +18,15 @@ public interface JumpContract {
 
     interface JumpModel extends IModel {
 
-        b0_2<JBaseResult<String>> getJumpConfig(InitParam params);
+        Observable<JBaseResult<String>> getJumpConfig(InitParam params);
 
-        b0_2<JBaseResult<Boolean>> checkJumpAllowed(String regionCode);
+        Observable<JBaseResult<Boolean>> checkJumpAllowed(String regionCode);
 
         /**
          * isSpecial is an int here, while NewsView.showResult takes a boolean isSpecial, so
          * callers convert between the two.
          */
-        b0_2<JBaseResult<NoahNewsEntity>> getJumpNewsDetail(String goType, int isSpecial);
+        Observable<JBaseResult<NoahNewsEntity>> getJumpNewsDetail(String goType, int isSpecial);
 
 
     }

@@ -27,7 +27,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -121,96 +121,96 @@ public interface NewsContract {
          * BaseListResult, BaseResult3 or EconomicNewsListResult directly, so each caller unwraps
          * by the declared type.
          */
-        b0_2<EconomicNewsListResult> searchEconomicNews(String key, String subject, int pageIndex);
+        Observable<EconomicNewsListResult> searchEconomicNews(String key, String subject, int pageIndex);
 
-        b0_2<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param);
+        Observable<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param);
 
-        b0_2<JBaseResult<JPage<NoahNewsEntity>>> getNewsPage(int pageIndex);
+        Observable<JBaseResult<JPage<NoahNewsEntity>>> getNewsPage(int pageIndex);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param);
+        Observable<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getChannelNewsList(int channelId, int pageIndex);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNewsList(int channelId, int pageIndex);
 
         /**
          * orgId and pageIndex are int but ccOrgId is long. Keep the widths as declared when
          * passing ids.
          */
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getOrgNewsList(int orgId, int type, long ccOrgId, int pageIndex);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getOrgNewsList(int orgId, int type, long ccOrgId, int pageIndex);
 
         /**
          * Unlike the other paged calls, this one lets the caller choose the page size.
          */
-        b0_2<JBaseResult<IndexListResult>> getIndexList(long channelId, int pageIndex, int pageSize, String extra);
+        Observable<JBaseResult<IndexListResult>> getIndexList(long channelId, int pageIndex, int pageSize, String extra);
 
-        b0_2<JBaseResult<List<SubscribeEntity>>> getMySubscribeList();
+        Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList();
 
-        b0_2<JBaseResult<List<SubscribeEntity>>> getSubscribeList(int page);
+        Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeList(int page);
 
-        b0_2<JBaseResult<SpecialDetailEntity>> getSpecialDetail(String specialId);
+        Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail(String specialId);
 
-        b0_2<EconomicNewsListResult> getEconomicNewsPage(BaseListParam param);
+        Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam param);
 
-        b0_2<BaseListResult<FamousListData>> getFamousList(int page);
+        Observable<BaseListResult<FamousListData>> getFamousList(int page);
 
         /**
          * Looks up a channel by name and type rather than by numeric id.
          */
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getChannelNewsByName(String channelName, int channelType);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNewsByName(String channelName, int channelType);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getNewsList(int id);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getNewsList(int id);
 
-        b0_2<BaseListResult<MediaData>> getMediaDataList(BaseParam2 param);
+        Observable<BaseListResult<MediaData>> getMediaDataList(BaseParam2 param);
 
-        b0_2<JBaseResult<List<HotTopicData>>> getHotTopic();
+        Observable<JBaseResult<List<HotTopicData>>> getHotTopic();
 
         /**
          * The result carries the config as a plain String, and any structure in it is for the
          * caller to parse.
          */
-        b0_2<JBaseResult<String>> getInitConfig(InitParam params);
+        Observable<JBaseResult<String>> getInitConfig(InitParam params);
 
-        b0_2<BaseListResult<MediaData>> getMediaList(BaseParam2 param);
+        Observable<BaseListResult<MediaData>> getMediaList(BaseParam2 param);
 
         /**
          * addFollow and cancelFollow each go one way only, while setFollow takes the direction as
          * a flag.
          */
-        b0_2<BaseResult3> addFollow(String id);
+        Observable<BaseResult3> addFollow(String id);
 
-        b0_2<BaseResult3> cancelFollow(String id);
+        Observable<BaseResult3> cancelFollow(String id);
 
-        b0_2<BaseResult3> setFollow(String id, boolean isFollow);
+        Observable<BaseResult3> setFollow(String id, boolean isFollow);
 
-        b0_2<JBaseResult<Boolean>> setPush(String id, boolean isPush);
+        Observable<JBaseResult<Boolean>> setPush(String id, boolean isPush);
 
-        b0_2<JBaseResult<NoahNewsEntity>> getNewsDetail(String newId);
+        Observable<JBaseResult<NoahNewsEntity>> getNewsDetail(String newId);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getNewsListById(int id);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getNewsListById(int id);
 
-        b0_2<EconomicNewsListResult> getEconomicNewsList(BaseListParam param);
+        Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam param);
 
         /**
          * These calls return a raw JBaseResult, so no payload type is checked at compile time.
          */
-        b0_2<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> params);
+        Observable<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> params);
 
         /**
          * The user id is passed in by the caller.
          */
-        b0_2<JBaseResult<Boolean>> checkColumnSubscribed(long userId, long columnId);
+        Observable<JBaseResult<Boolean>> checkColumnSubscribed(long userId, long columnId);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getSubNewsList(int id);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getSubNewsList(int id);
 
         /**
          * cancelCollect is keyed by collectId and addCollect by articleId, so the two ids must not
          * be swapped. Both take the same type and articleType pair.
          */
-        b0_2<JBaseResult> cancelCollect(String collectId, int type, int articleType);
+        Observable<JBaseResult> cancelCollect(String collectId, int type, int articleType);
 
-        b0_2<JBaseResult> addCollect(String articleId, int type, int articleType);
+        Observable<JBaseResult> addCollect(String articleId, int type, int articleType);
 
-        b0_2<JBaseResult<List<NoahNewsEntity>>> getRelatedNews(long newsId, int type);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getRelatedNews(long newsId, int type);
 
-        b0_2<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveRelativeNews(String id);
+        Observable<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveRelativeNews(String id);
     }
 }

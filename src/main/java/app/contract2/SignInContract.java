@@ -11,7 +11,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.SignInDetailData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface SignInContract {
 
@@ -41,19 +41,19 @@ public interface SignInContract {
 
     interface SignInModel extends IModel {
 
-        b0_2<JBaseResult<DuibaEntity>> getDuibaUrl2(String keyword);
+        Observable<JBaseResult<DuibaEntity>> getDuibaUrl2(String keyword);
 
-        b0_2<JBaseResult<ChanelItem>> getChannelItem(long columnId);
+        Observable<JBaseResult<ChanelItem>> getChannelItem(long columnId);
 
         /**
          * Same parameters as NewsModel.checkColumnSubscribed, with the user id supplied by the
          * caller.
          */
-        b0_2<JBaseResult<Boolean>> checkChannelSubscribed(long userId, long columnId);
+        Observable<JBaseResult<Boolean>> checkChannelSubscribed(long userId, long columnId);
 
-        b0_2<JBaseResult<SignInDetailData>> getSignInDetail();
+        Observable<JBaseResult<SignInDetailData>> getSignInDetail();
 
-        b0_2<JBaseResult<SignInData>> signIn();
+        Observable<JBaseResult<SignInData>> signIn();
 
     }
 

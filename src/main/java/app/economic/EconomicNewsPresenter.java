@@ -22,7 +22,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.NewsDetailContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
      * follow.
      */
     @Override
-    public b0_2<BaseResult3> follow(String id, int type) {
+    public Observable<BaseResult3> follow(String id, int type) {
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0){
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else{
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -75,14 +75,14 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
     }
 
     @Override
-    public b0_2<EconomicNewsItemData> getContentDetail2(String id) {
+    public Observable<EconomicNewsItemData> getContentDetail2(String id) {
         EconomicNewsDetailParam param = new EconomicNewsDetailParam();
         param.setId(id);
-        return appConfig.obtainService(EconomicService.class).getContentDetail(ClassToMap.objectToMap(param));
+        return appConfig.obtainRetrofitService(EconomicService.class).getContentDetail(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<JBaseResult<List<CommentData>>> getCommentList(String docUrl,
+    public Observable<JBaseResult<List<CommentData>>> getCommentList(String docUrl,
                                                                      int contentType,
                                                                      int type,
                                                                      long commentId) {
@@ -102,16 +102,16 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
         param.setCommentId(commentId);
         // Unlike the other calls here, the parameter object goes to NewsService as is, not
         // flattened through ClassToMap.
-        return appConfig.obtainService(NewsService.class).getNewsCommentList(param);
+        return appConfig.obtainRetrofitService(NewsService.class).getNewsCommentList(param);
     }
 
     @Override
-    public b0_2<BasicResponse> unfollow(String id,int type) {
+    public Observable<BasicResponse> unfollow(String id,int type) {
         AddVisitParam param=new AddVisitParam();
         param.setId(id);
         // The type travels as decimal text, so 2 is sent as "2".
         param.setType(String.valueOf(type));
-       return appConfig.obtainService(LiveService.class)
+       return appConfig.obtainRetrofitService(LiveService.class)
                .addVisitCount(ClassToMap.objectToMap(param));
     }
 }

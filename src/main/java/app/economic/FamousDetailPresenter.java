@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.FamousDetailContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -42,14 +42,14 @@ public class FamousDetailPresenter extends BaseModel implements FamousDetailCont
      * use the same rule and endpoints, so change them together.
      */
     @Override
-    public b0_2<BaseResult3> follow(String id, int type) {
+    public Observable<BaseResult3> follow(String id, int type) {
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0){
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else{
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -59,10 +59,10 @@ public class FamousDetailPresenter extends BaseModel implements FamousDetailCont
      * GetFamousInfoParam.
      */
     @Override
-    public b0_2<FamousDetailData> getFamousDetail(String mediaId) {
+    public Observable<FamousDetailData> getFamousDetail(String mediaId) {
         GetFamousInfoParam param=new GetFamousInfoParam();
         param.setMediaId(mediaId);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getFamousInfo(ClassToMap.objectToMap(param));
     }
 

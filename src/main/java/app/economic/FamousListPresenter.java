@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.BannerContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -40,12 +40,12 @@ public class FamousListPresenter extends BaseModel implements BannerContract.Mod
      * Always asks for 10 items per page. The keyword is passed through unchanged, including null.
      */
     @Override
-    public b0_2<EconomicFamousData> getEconomicFamous(int pageNum,String keyword) {
+    public Observable<EconomicFamousData> getEconomicFamous(int pageNum,String keyword) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
         param.setPageSize(10);
         param.setKeyword(keyword);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getFamousList(ClassToMap.objectToMap(param));
     }
 
@@ -64,14 +64,14 @@ public class FamousListPresenter extends BaseModel implements BannerContract.Mod
      * the same suffix, so keep the two in step. A null id becomes "null#url_ignore".
      */
     @Override
-    public b0_2<BannerNewsJsonData> getBannerNews(String bannerId) {
-        return appConfig.obtainService(EconomicService.class)
+    public Observable<BannerNewsJsonData> getBannerNews(String bannerId) {
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getBannerNews(bannerId + "#url_ignore");
     }
 
     @Override
-    public b0_2<FamousBannerJsonData> getFamousBanner(String bannerId) {
-        return appConfig.obtainService(EconomicService.class)
+    public Observable<FamousBannerJsonData> getFamousBanner(String bannerId) {
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getFamousBanner(bannerId + "#url_ignore");
     }
 }

@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.FamousFollowListContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -50,10 +50,10 @@ public class FollowedFamousPresenter extends BaseModel implements FamousFollowLi
      * FamousListPresenter, by contrast, sends 10.
      */
     @Override
-    public b0_2<BaseListResult<FamousListData>> getFollowList(int page) {
+    public Observable<BaseListResult<FamousListData>> getFollowList(int page) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(page);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getFollowFamousList(ClassToMap.objectToMap(param));
     }
 }

@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.FamousChannelContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -40,9 +40,9 @@ public class GroupListPresenter extends BaseModel implements FamousChannelContra
      * not paged.
      */
     @Override
-    public b0_2<BaseListResult<FamousChannelData>> getChannelList() {
+    public Observable<BaseListResult<FamousChannelData>> getChannelList() {
         BaseParam2 param=new BaseParam2();
-        return appConfig.obtainService(EconomicService.class).getGroupList(ClassToMap.objectToMap(param));
+        return appConfig.obtainRetrofitService(EconomicService.class).getGroupList(ClassToMap.objectToMap(param));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.FamousMediaContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -41,10 +41,10 @@ public class MediaInfoPresenter extends BaseModel implements FamousMediaContract
      * GetMediaInfoParam. Changing that endpoint affects both screens.
      */
     @Override
-    public b0_2<FamousDetailData> getMediaInfo(String mediaId) {
+    public Observable<FamousDetailData> getMediaInfo(String mediaId) {
         GetMediaInfoParam param=new GetMediaInfoParam();
         param.setMediaId(mediaId);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getFamousInfo(ClassToMap.objectToMap(param));
     }
 
@@ -53,14 +53,14 @@ public class MediaInfoPresenter extends BaseModel implements FamousMediaContract
      * package.
      */
     @Override
-    public b0_2<BaseResult3> follow(String mediaId,int type) {
+    public Observable<BaseResult3> follow(String mediaId,int type) {
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(mediaId);
         if (type==0) {
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else {
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }

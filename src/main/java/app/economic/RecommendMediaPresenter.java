@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import economic.contract.FamousListContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -43,17 +43,17 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
      * Page size stays at the BaseListParam default, as in getHotList.
      */
     @Override
-    public b0_2<BaseListResult<FamousListData>> getRecommendList(int pageNum) {
+    public Observable<BaseListResult<FamousListData>> getRecommendList(int pageNum) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
-        return appConfig.obtainService(EconomicService.class).getRecommendMediaList(ClassToMap.objectToMap(param));
+        return appConfig.obtainRetrofitService(EconomicService.class).getRecommendMediaList(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<BaseListResult<FamousListData>> getHotList(int pageNum) {
+    public Observable<BaseListResult<FamousListData>> getHotList(int pageNum) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
-        return appConfig.obtainService(EconomicService.class).
+        return appConfig.obtainRetrofitService(EconomicService.class).
                 getMediaSubscribeMore(ClassToMap.objectToMap(param));
     }
 
@@ -61,11 +61,11 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
      * groupId selects the category. Page size stays at the default.
      */
     @Override
-    public b0_2<BaseListResult<FamousListData>> getListByCategory(String groupId, int pageNum) {
+    public Observable<BaseListResult<FamousListData>> getListByCategory(String groupId, int pageNum) {
         GetGroupMediaListParam param=new GetGroupMediaListParam();
         param.setGroupId(groupId);
         param.setPageNum(pageNum);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .getGroupMediaList(ClassToMap.objectToMap(param));
     }
 
@@ -73,10 +73,10 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
      * mediaIds goes to subscribeMediaByIds as one string. It is not split or checked here.
      */
     @Override
-    public b0_2<BaseResult3> unfollow(String mediaIds) {
+    public Observable<BaseResult3> unfollow(String mediaIds) {
         SubscribeMediaByIdsParam param=new SubscribeMediaByIdsParam();
         param.setMediaIds(mediaIds);
-        return appConfig.obtainService(EconomicService.class)
+        return appConfig.obtainRetrofitService(EconomicService.class)
                 .subscribeMediaByIds(ClassToMap.objectToMap(param));
     }
 
@@ -85,14 +85,14 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
      * presenters in this package.
      */
     @Override
-    public b0_2<BaseResult3> follow(String id, int type) {
+    public Observable<BaseResult3> follow(String id, int type) {
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0) {
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else {
-            return appConfig.obtainService(EconomicService.class)
+            return appConfig.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -102,11 +102,11 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
      * V4 recommend endpoint, not getRecommendMediaList.
      */
     @Override
-    public b0_2<BaseListResult<FamousListData>> getHistoryList(int pageNum) {
+    public Observable<BaseListResult<FamousListData>> getHistoryList(int pageNum) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
         param.setPageSize(6);
-        return appConfig.obtainService(EconomicService.class).getRecommendMediaLisV4(
+        return appConfig.obtainRetrofitService(EconomicService.class).getRecommendMediaLisV4(
                 ClassToMap.objectToMap(param));
     }
 

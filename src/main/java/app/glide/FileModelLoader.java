@@ -1,6 +1,6 @@
 package app.glide;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
@@ -13,14 +13,14 @@ import java.io.File;
  */
 public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public Resource<File> decode(@p0_2 File model, int width,
-                                 int height, @p0_2 Options config) {
+    public Resource<File> decode(@NonNull File model, int width,
+                                 int height, @NonNull Options config) {
         // Width, height and options are ignored.
         return new FileResource(model);
     }
 
     @Override
-    public boolean handles(@p0_2 File model, @p0_2 Options config) {
+    public boolean handles(@NonNull File model, @NonNull Options config) {
         // Accepts every File and option set.
         return true;
     }

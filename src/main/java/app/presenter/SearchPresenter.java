@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.ActivityScope;
 import app.search.contract.SearchContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,12 +39,12 @@ public class SearchPresenter extends BaseModel implements SearchContract.Model {
 	}
 
 	@Override
-	public b0_2<JBaseResult<AdvertisementEntity>> getSearchAdvertisement() {
+	public Observable<JBaseResult<AdvertisementEntity>> getSearchAdvertisement() {
 		return mvpManager.getIAppService(NewsService.class).getSearchAdvertisement();
 	}
 
 	@Override
-	public b0_2<JBaseResult<AdvertisementEntity>> getAdvertisement(String advertisementId) {
+	public Observable<JBaseResult<AdvertisementEntity>> getAdvertisement(String advertisementId) {
 		// The IdParam carries only the advertisement id, which is passed through unchecked.
 		IdParam param = new IdParam();
 		param.setId(advertisementId);
@@ -52,12 +52,12 @@ public class SearchPresenter extends BaseModel implements SearchContract.Model {
 	}
 
 	@Override
-	public b0_2<JBaseResult<List<HotTopicData>>> getHotTopic() {
+	public Observable<JBaseResult<List<HotTopicData>>> getHotTopic() {
 		return mvpManager.getIAppService(NewsService.class).getHotTopic();
 	}
 
 	@Override
-	public b0_2<JBaseResult<List<HotWordData>>> getHotwords() {
+	public Observable<JBaseResult<List<HotWordData>>> getHotwords() {
 		return mvpManager.getIAppService(NewsService.class).getHotwords();
 	}
 

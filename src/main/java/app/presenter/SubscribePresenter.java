@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import app.search.contract.SubscribeContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SubscribePresenter extends BaseModel implements SubscribeContract.M
 	}
 
 	@Override
-	public b0_2<JBaseResult<List<SubscribeEntity>>> getSubscribeList(String searchKey, int current) {
+	public Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeList(String searchKey, int current) {
 		// The request parameters are built from the Application held by this model.
 		SearchListParam param = new SearchListParam(application);
 		param.setSearchContent(searchKey);
@@ -54,7 +54,7 @@ public class SubscribePresenter extends BaseModel implements SubscribeContract.M
 	}
 
 	@Override
-	public b0_2<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean checkedStatus) {
+	public Observable<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean checkedStatus) {
 		SubscribeParam param = new SubscribeParam(application);
 		param.setSubscribeId(subscribeId);
 		// Only the values 1 and 2 are ever sent: 1 for checked and 2 for unchecked.

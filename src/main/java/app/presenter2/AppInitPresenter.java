@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.CancelAccountContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -39,8 +39,8 @@ public class AppInitPresenter extends BaseModel implements CancelAccountContract
      * Forwards the caller's InitParam unchanged, so the caller must fill it completely.
      */
     @Override
-    public b0_2<JBaseResult<String>> fetchAppConfig(InitParam param) {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<String>> fetchAppConfig(InitParam param) {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .init(param);
     }
 
@@ -49,8 +49,8 @@ public class AppInitPresenter extends BaseModel implements CancelAccountContract
      * parameters.
      */
     @Override
-    public b0_2<BaseResult<Object>> cancelAccount() {
-        return repositoryManager.obtainService(UserService.class)
+    public Observable<BaseResult<Object>> cancelAccount() {
+        return repositoryManager.obtainRetrofitService(UserService.class)
                 .cancelAccount();
     }
 

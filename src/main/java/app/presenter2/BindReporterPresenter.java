@@ -11,7 +11,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.BindReporterContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -35,8 +35,8 @@ public class BindReporterPresenter extends BaseModel implements BindReporterCont
 
 
     @Override
-    public b0_2<BaseResult<String>> requestVerifyCode() {
-        return repositoryManager.obtainService(UserService.class)
+    public Observable<BaseResult<String>> requestVerifyCode() {
+        return repositoryManager.obtainRetrofitService(UserService.class)
                 .getBindVerifyCode(new JBaseCommParam(application));
     }
 
@@ -45,8 +45,8 @@ public class BindReporterPresenter extends BaseModel implements BindReporterCont
      * the verification code.
      */
     @Override
-    public b0_2<BaseResult<Boolean>> bindReporter(BindReporterParam param) {
-        return repositoryManager.obtainService(UserService.class)
+    public Observable<BaseResult<Boolean>> bindReporter(BindReporterParam param) {
+        return repositoryManager.obtainRetrofitService(UserService.class)
                 .bindReporter(param);
     }
 

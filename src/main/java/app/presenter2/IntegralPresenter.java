@@ -41,7 +41,7 @@ public class IntegralPresenter extends BaseModel implements IntegralContract.Int
 
     @Override
     public Observable<JBaseResult<PhoneLoginData>> getUserInfo() {
-        return repositoryManager.obtainService(NewsService.class).getUserInfo();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
     }
 
     /**
@@ -56,7 +56,7 @@ public class IntegralPresenter extends BaseModel implements IntegralContract.Int
 
     @Override
     public Observable<JBaseResult<SignInData>> signIn() {
-        return repositoryManager.obtainService(SignInService.class).signIn();
+        return repositoryManager.obtainRetrofitService(SignInService.class).signIn();
     }
 
     /**
@@ -67,11 +67,11 @@ public class IntegralPresenter extends BaseModel implements IntegralContract.Int
     public Observable<JBaseResult<List<PointHistoryItem>>> fetchPointHistory(int current) {
         PointOperateHistoryParam param = new PointOperateHistoryParam(application);
         param.setCurrent(current);
-        return this.repositoryManager.obtainService(NewsService.class).getPointOperateHistoryList(param);
+        return this.repositoryManager.obtainRetrofitService(NewsService.class).getPointOperateHistoryList(param);
     }
 
     @Override
     public Observable<JBaseResult<IntegralDetailData>> getIntegralDetail() {
-        return this.repositoryManager.obtainService(SignInService.class).getIntegralDetail();
+        return this.repositoryManager.obtainRetrofitService(SignInService.class).getIntegralDetail();
     }
 }

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.PrizeContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -42,7 +42,7 @@ public class LotteryPresenter extends BaseModel implements PrizeContract.PrizeMo
      * Sends the full delivery address together with the user, lottery and prize ids as one order.
      */
     @Override
-    public b0_2<JBaseResult<Boolean>> submitPrizeOrder(String name, String phone, String province, String city, String area,
+    public Observable<JBaseResult<Boolean>> submitPrizeOrder(String name, String phone, String province, String city, String area,
                                                     long provinceId, long cityId, long areaId, String address, String zip, long uid,
                                                     long lotteryId, long prizeId) {
         // The parameter is built from the application, so this must not be called after onDestroy.
@@ -63,29 +63,29 @@ public class LotteryPresenter extends BaseModel implements PrizeContract.PrizeMo
         // Status 2 is the only difference from PrizeConvertPresenter.submitReport, which sends the
         // same fields without setting a status.
         param.setStatus(2);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .setUserLotteryInfo(param);
     }
 
     @Override
-    public b0_2<JBaseResult<UserReceivePrizeData>> receivePrize(long uid) {
+    public Observable<JBaseResult<UserReceivePrizeData>> receivePrize(long uid) {
         // Only the user id is set; all other lookup fields are left at their defaults.
         GetLotteryUserInfoParam param = new GetLotteryUserInfoParam(application);
         param.setId(uid);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getUserLotteryInfo(param);
     }
 
     @Override
-    public b0_2<JBaseResult<UserReceivePrizeData>> getUserInfo() {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<UserReceivePrizeData>> getUserInfo() {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getUserInfo(new JBaseCommParam(application));
     }
 
     @Override
-    public b0_2<JBaseResult<RecordDetailEntity>> placeOrder2(String orderNumber) {
+    public Observable<JBaseResult<RecordDetailEntity>> placeOrder2(String orderNumber) {
         PlaceOrderParam param = new PlaceOrderParam(orderNumber);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .placeOrder(param);
     }
 

@@ -142,7 +142,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
         addSupportParam.setDocType(docType);
         addSupportParam.setSupportType(commentType);
 
-        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).X1(new Consumer<JBaseResult>() {
+        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(new Consumer<JBaseResult>() {
             @Override
             public void accept(@NonNull JBaseResult baseResult) throws Exception {
                 // Local supported state is recorded only for a non-null result whose isSuccess()

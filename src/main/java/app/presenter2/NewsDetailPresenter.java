@@ -27,7 +27,7 @@ public class NewsDetailPresenter extends BaseModel implements PushNewsContract.P
 
     @Override
     public Observable<JBaseResult<String>> fetchInitConfig(InitParam param) {
-        return repositoryManager.obtainService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     /**
@@ -44,6 +44,6 @@ public class NewsDetailPresenter extends BaseModel implements PushNewsContract.P
         IdParam param = new IdParam();
         param.setId(pushNewsId);
         param.setDocType(pushNewsType);
-        return repositoryManager.obtainService(NewsService.class).getPushOrJumpNewsDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
     }
 }

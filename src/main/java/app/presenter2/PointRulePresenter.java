@@ -37,12 +37,12 @@ public class PointRulePresenter extends BaseModel implements PointsTaskContract.
 
     @Override
     public Observable<JBaseResult<List<PointLevelItem>>> getPointLevelList() {
-        return repositoryManager.obtainService(NewsService.class).getPointLevelList();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPointLevelList();
     }
 
     @Override
     public Observable<JBaseResult<List<PointTaskItem>>> getPointTaskList() {
-        return repositoryManager.obtainService(NewsService.class).getPointTaskList();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPointTaskList();
     }
 
     /**

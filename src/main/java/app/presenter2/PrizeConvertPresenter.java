@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.UploadContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -40,7 +40,7 @@ public class PrizeConvertPresenter extends BaseModel implements UploadContract.U
      * @param zip      邮编
      */
     @Override
-    public b0_2<JBaseResult<Boolean>> submitReport(String name, String phone, String province, String city, String area,
+    public Observable<JBaseResult<Boolean>> submitReport(String name, String phone, String province, String city, String area,
                                                    long provinceId, long cityId, long areaId, String address, String zip, long uid,
                                                    long lotteryId, long prizeId) {
         PutLotteryUserInfoParam param = new PutLotteryUserInfoParam(application);
@@ -57,7 +57,7 @@ public class PrizeConvertPresenter extends BaseModel implements UploadContract.U
         param.setId(uid);
         param.setPrizeId(prizeId);
         param.setLotteryId(lotteryId);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .setUserLotteryInfo(param);
     }
 
@@ -66,7 +66,7 @@ public class PrizeConvertPresenter extends BaseModel implements UploadContract.U
      * setUserLotteryInfo.
      */
     @Override
-    public b0_2<JBaseResult<Boolean>> submitReportDraft(String name, String phone, String province, String city,
+    public Observable<JBaseResult<Boolean>> submitReportDraft(String name, String phone, String province, String city,
                                                         String area, long provinceId, long cityId, long areaId,
                                                         String address, String zip, long uid) {
         // Built from the application, so calling this after onDestroy passes null.
@@ -82,7 +82,7 @@ public class PrizeConvertPresenter extends BaseModel implements UploadContract.U
         param.setAddress(address);
         param.setZipCode(zip);
         param.setId(uid);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .setUserConvertInfo(param);
     }
 

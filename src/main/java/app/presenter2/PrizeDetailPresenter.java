@@ -11,7 +11,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.RecordDetailContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -49,10 +49,10 @@ public class PrizeDetailPresenter extends BaseModel implements RecordDetailContr
      * application.
      */
     @Override
-    public b0_2<JBaseResult<RecordDetailEntity>> fetchRecordDetail(String orderNumber) {
+    public Observable<JBaseResult<RecordDetailEntity>> fetchRecordDetail(String orderNumber) {
         IdParam param = new IdParam();
         param.setId(orderNumber);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getRecordDetail(param);
     }
 

@@ -37,7 +37,7 @@ public class PushListPresenter extends BaseModel implements PushListContract.Pus
 
     @Override
     public Observable<JBaseResult<String>> fetchInitConfig(InitParam param) {
-        return repositoryManager.obtainService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     /**
@@ -48,7 +48,7 @@ public class PushListPresenter extends BaseModel implements PushListContract.Pus
     public Observable<JBaseResult<ArrayList<PushListItemData>>> fetchPushList(int current) {
         PushListParam param = new PushListParam();
         param.setCurrent(current);
-        return repositoryManager.obtainService(NewsService.class).getPushList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushList(param);
     }
 
     /**

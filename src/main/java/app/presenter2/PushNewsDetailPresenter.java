@@ -28,7 +28,7 @@ public class PushNewsDetailPresenter extends BaseModel implements PushNewsDetail
     public Observable<JBaseResult<NoahNewsEntity>> fetchPushNewsDetail(String pushNewsId) {
         IdParam pParam = new IdParam();
         pParam.setId(pushNewsId);
-        return repositoryManager.obtainService(NewsService.class).getPushOrJumpNewsDetail(pParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(pParam);
     }
 
     @Override

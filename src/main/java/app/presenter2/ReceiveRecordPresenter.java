@@ -15,7 +15,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.contract.RecordListContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 /**
@@ -36,13 +36,13 @@ public class ReceiveRecordPresenter extends BaseModel implements RecordListContr
     }
 
     @Override
-    public b0_2<JBaseResult<List<ReceivePrizeoRecordEntity>>> fetchRecordList(int page) {
+    public Observable<JBaseResult<List<ReceivePrizeoRecordEntity>>> fetchRecordList(int page) {
         // The parameter is built from the application, so this must not be called after onDestroy.
         ReceivePrizeRecordParam param = new ReceivePrizeRecordParam(application);
         // The page number is forwarded unchecked as the current page. Validating its range is the
         // caller's job.
         param.setCurrent(page);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getReceivePrizeRecordList(param);
     }
 

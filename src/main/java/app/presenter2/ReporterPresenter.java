@@ -11,7 +11,7 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.UnbindContract;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import app.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -34,14 +34,14 @@ public class ReporterPresenter extends BaseModel implements UnbindContract.Unbin
     }
 
     @Override
-    public b0_2<BaseResult<Boolean>> unbindReporter2() {
-        return repositoryManager.obtainService(UserService.class)
+    public Observable<BaseResult<Boolean>> unbindReporter2() {
+        return repositoryManager.obtainRetrofitService(UserService.class)
                 .unbindReporter(new JBaseCommParam(application));
     }
 
     @Override
-    public b0_2<BaseResult<Reporter>> fetchReporterInfo() {
-        return repositoryManager.obtainService(UserService.class)
+    public Observable<BaseResult<Reporter>> fetchReporterInfo() {
+        return repositoryManager.obtainRetrofitService(UserService.class)
                 .getReporterInfo(new JBaseCommParam(application));
     }
 

@@ -38,12 +38,12 @@ public class UserProductPresenter extends BaseModel implements UserInfoContract.
     @Override
     public Observable<JBaseResult<ProductListEntity>> fetchProductDetail(int type) {
         MailDetailParam param = new MailDetailParam(type);
-        return repositoryManager.obtainService(NewsService.class).getProductList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getProductList(param);
     }
 
     @Override
     public Observable<JBaseResult<PhoneLoginData>> getUserInfo() {
-        return repositoryManager.obtainService(NewsService.class).getUserInfo();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
     }
 
     /**

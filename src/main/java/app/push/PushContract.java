@@ -7,7 +7,7 @@ import com.prirovel.push.mvp.model.entity.param.StartPushParam;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * View and model for a push that is first started and later ended.
@@ -23,11 +23,11 @@ public interface PushContract {
     }
 
     interface PushModel extends IModel {
-        b0_2<PushResponse> startPush(StartPushParam param);
+        Observable<PushResponse> startPush(StartPushParam param);
 
         /**
          * Ending returns just a base response, unlike starting.
          */
-        b0_2<BaseResponse> endPush(EndPushParam param);
+        Observable<BaseResponse> endPush(EndPushParam param);
     }
 }

@@ -6,7 +6,7 @@ import com.prirovel.push.mvp.model.entity.param.PushRecordParam;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ public interface PushRecordContract {
          * The model returns the whole records response, but the view only ever receives a list of
          * entries.
          */
-        b0_2<PushRecordsResponse> queryRecords(PushRecordParam param);
+        Observable<PushRecordsResponse> queryRecords(PushRecordParam param);
     }
 }

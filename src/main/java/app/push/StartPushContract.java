@@ -5,7 +5,7 @@ import com.prirovel.push.mvp.model.entity.param.StartPushParam;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Start-only variant of PushContract, with the same start call and no end.
@@ -16,6 +16,6 @@ public interface StartPushContract {
     }
 
     interface StartPushModel extends IModel {
-        b0_2<PushResponse> startPush(StartPushParam param);
+        Observable<PushResponse> startPush(StartPushParam param);
     }
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import org.reactivestreams.u_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Gives access to the upstream source behind this object.
  */
 public interface PublisherSource<T> {
-	u_2<T> source();
+	Publisher<T> source();
 }

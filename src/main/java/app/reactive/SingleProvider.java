@@ -1,10 +1,10 @@
 package app.reactive;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes the implementer's content as a single-value source of T.
  */
 public interface SingleProvider<T> {
-	b0_2<T> toSingle();
+	Observable<T> toSingle();
 }

@@ -1,8 +1,8 @@
 package app.reactive;
 
-import io.reactivex.q_2;
+import io.reactivex.functions.Predicate;
 
-public interface ValueFilter<T> extends q_2<T> {
+public interface ValueFilter<T> extends Predicate<T> {
 	/**
 	 * Redeclared without a throws clause, so implementations cannot throw checked exceptions.
 	 */

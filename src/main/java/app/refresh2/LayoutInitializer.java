@@ -2,7 +2,7 @@ package app.refresh2;
 
 import android.content.Context;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -10,5 +10,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Hook that configures a RefreshLayout, given its Context.
  */
 public interface LayoutInitializer {
-    void initialize(@p0_2 Context context, @p0_2 RefreshLayout layout);
+    void initialize(@NonNull Context context, @NonNull RefreshLayout layout);
 }

@@ -1,6 +1,6 @@
 package app.refresh2;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -8,5 +8,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Decides whether the given layout may start loading more.
  */
 public interface LoadMoreChecker {
-    boolean canLoadMore(@p0_2 RefreshLayout parent);
+    boolean canLoadMore(@NonNull RefreshLayout parent);
 }

@@ -3,8 +3,8 @@ package app.refresh2;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
-import androidx.annotation.l_2;
-import androidx.annotation.p0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import app.cache.strategy.SpinnerStyle;
 import listener.OnFooterListener;
@@ -35,26 +35,26 @@ public interface RefreshComponent extends OnFooterListener {
      * Hands over the operator used to call back into the layout.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onInitialized(@p0_2 RefreshLayoutOperator kernel, int height, int maxDragHeight);
+    void onInitialized(@NonNull RefreshLayoutOperator kernel, int height, int maxDragHeight);
 
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onReleased(@p0_2 RefreshLayout layout, int height, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
     /**
      * Takes any number of color ints.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void setPrimaryColors(@l_2 int... colors);
+    void setPrimaryColors(@ColorInt int... colors);
 
-    @p0_2
+    @NonNull
     SpinnerStyle getSpinnerStyle();
 
-    @p0_2
+    @NonNull
     View getView();
 
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    int onFinish(@p0_2 RefreshLayout layout, boolean success);
+    int onFinish(@NonNull RefreshLayout layout, boolean success);
 
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStartAnimator(@p0_2 RefreshLayout layout, int height, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Content-side contract of the refresh layout.
@@ -15,10 +15,10 @@ public interface RefreshKernel {
 
     boolean isEnableRefresh();
 
-    @p0_2
+    @NonNull
     View getView();
 
-    @p0_2
+    @NonNull
     View getFixedFooterView();
 
     /**

@@ -2,7 +2,7 @@ package app.refresh2;
 
 import android.animation.ValueAnimator;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.cache.strategy.RefreshAnimator;
 
@@ -21,19 +21,19 @@ public interface RefreshLayoutOperator {
     /**
      * isRefreshType selects which role the component is registered for.
      */
-    RefreshLayoutOperator setRefreshComponent(@p0_2 RefreshComponent refreshComponent, boolean isRefreshType);
+    RefreshLayoutOperator setRefreshComponent(@NonNull RefreshComponent refreshComponent, boolean isRefreshType);
 
     /**
      * Sets the height of one registered component.
      */
-    RefreshLayoutOperator setComponentHeight(@p0_2 RefreshComponent component, int height);
+    RefreshLayoutOperator setComponentHeight(@NonNull RefreshComponent component, int height);
 
-    RefreshLayoutOperator setComponentEnabled(@p0_2 RefreshComponent component, boolean enable);
+    RefreshLayoutOperator setComponentEnabled(@NonNull RefreshComponent component, boolean enable);
 
-    @p0_2
+    @NonNull
     RefreshLayout getRefreshLayout();
 
-    @p0_2
+    @NonNull
     RefreshKernel getRefreshContent();
 
     ValueAnimator createAnimator(int indicator);
@@ -41,10 +41,10 @@ public interface RefreshLayoutOperator {
     /**
      * The component must be non-null.
      */
-    RefreshLayoutOperator removeComponent(@p0_2 RefreshComponent component);
+    RefreshLayoutOperator removeComponent(@NonNull RefreshComponent component);
 
     RefreshLayoutOperator reset();
 
-    RefreshLayoutOperator setSpinnerStyle(@p0_2 RefreshAnimator spinnerStyle);
+    RefreshLayoutOperator setSpinnerStyle(@NonNull RefreshAnimator spinnerStyle);
 
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public interface MySubscribeContract {
     }
 
     interface MySubscribeModel extends IModel {
-        b0_2<JBaseResult<List<SubscribeEntity>>> loadMySubscribeList(int pageNum);
+        Observable<JBaseResult<List<SubscribeEntity>>> loadMySubscribeList(int pageNum);
 
         /**
          * The boolean chooses between subscribing and unsubscribing the given id.
          */
-        b0_2<JBaseResult<Boolean>> operateSubscribe(String id,boolean isSubscribe);
+        Observable<JBaseResult<Boolean>> operateSubscribe(String id,boolean isSubscribe);
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface SubscribeDetailContract {
     interface SubscribeDetailView extends IView {
@@ -18,12 +18,12 @@ public interface SubscribeDetailContract {
     }
 
     interface SubscribeDetailModel extends IModel {
-        b0_2<JBaseResult<SubscribeDetailEntity>> loadSubscribeDetail(String id);
+        Observable<JBaseResult<SubscribeDetailEntity>> loadSubscribeDetail(String id);
 
         /**
          * Same call as the list contracts; the boolean chooses between subscribing and
          * unsubscribing.
          */
-        b0_2<JBaseResult<Boolean>> operateSubscribe(String id, boolean subscribe);
+        Observable<JBaseResult<Boolean>> operateSubscribe(String id, boolean subscribe);
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface SubscribeListContract {
         /**
          * classify is passed along unchanged next to the page number.
          */
-        b0_2<JBaseResult<List<SubscribeEntity>>> loadSubscribeList(int pageNum, int classify);
-        b0_2<JBaseResult<Boolean>> operateSubscribe(String id, boolean subscribe);
+        Observable<JBaseResult<List<SubscribeEntity>>> loadSubscribeList(int pageNum, int classify);
+        Observable<JBaseResult<Boolean>> operateSubscribe(String id, boolean subscribe);
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeTypeEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ public interface SubscribeTypeContract {
         /**
          * Takes no page number, so the type list is requested as a whole.
          */
-        b0_2<JBaseResult<List<SubscribeTypeEntity>>> loadSubscribeTypes();
+        Observable<JBaseResult<List<SubscribeTypeEntity>>> loadSubscribeTypes();
     }
 }

@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import app.subscribe.MySubscribeContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class MySubscribePresenter extends BaseModel implements MySubscribeContra
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
+    public Observable<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
         SubscribeParam subscribeParam = new SubscribeParam(application);
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainService(NewsService.class).subscribe(subscribeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class MySubscribePresenter extends BaseModel implements MySubscribeContra
     }
 
     @Override
-    public b0_2<JBaseResult<List<SubscribeEntity>>> loadMySubscribeList(int current) {
+    public Observable<JBaseResult<List<SubscribeEntity>>> loadMySubscribeList(int current) {
         MySubscribeParam mySubscribeParam=new MySubscribeParam(application);
         // current is passed through unchecked.
         mySubscribeParam.setCurrent(current);
-        return appConfig.obtainService(NewsService.class).getMySubscribeList(mySubscribeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).getMySubscribeList(mySubscribeParam);
     }
 }

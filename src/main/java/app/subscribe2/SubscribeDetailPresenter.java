@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeDetailContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -34,20 +34,20 @@ public class SubscribeDetailPresenter extends BaseModel implements SubscribeDeta
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
+    public Observable<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
         SubscribeParam subscribeParam = new SubscribeParam(application);
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainService(NewsService.class).subscribe(subscribeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override
-    public b0_2<JBaseResult<SubscribeDetailEntity>> loadSubscribeDetail(String subscribeId) {
+    public Observable<JBaseResult<SubscribeDetailEntity>> loadSubscribeDetail(String subscribeId) {
         SubscribeParam subscribeParam = new SubscribeParam(application);
         // No type is set here, unlike operateSubscribe.
         subscribeParam.setSubscribeId(subscribeId);
-        return appConfig.obtainService(NewsService.class).getSubscribeDetail(subscribeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeDetail(subscribeParam);
     }
 
     @Override

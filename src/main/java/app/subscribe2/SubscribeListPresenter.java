@@ -14,7 +14,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeListContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,21 +37,21 @@ public class SubscribeListPresenter extends BaseModel implements SubscribeListCo
     }
 
     @Override
-    public b0_2<JBaseResult<List<SubscribeEntity>>> loadSubscribeList(int subscribeType, int current) {
+    public Observable<JBaseResult<List<SubscribeEntity>>> loadSubscribeList(int subscribeType, int current) {
         SubscribeListParam subscribeListParam = new SubscribeListParam(application);
         // current and subscribeType are passed through unchecked; their order does not matter.
         subscribeListParam.setCurrent(current);
         subscribeListParam.setSubscribeType(subscribeType);
-        return appConfig.obtainService(NewsService.class).getSubscribeList(subscribeListParam);
+        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeList(subscribeListParam);
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
+    public Observable<JBaseResult<Boolean>> operateSubscribe(String subscribeId, boolean isSubscribe) {
         SubscribeParam subscribeParam = new SubscribeParam(application);
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainService(NewsService.class).subscribe(subscribeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override

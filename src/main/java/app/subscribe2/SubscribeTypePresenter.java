@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeTypeContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ public class SubscribeTypePresenter extends BaseModel implements SubscribeTypeCo
     }
 
     @Override
-    public b0_2<JBaseResult<List<SubscribeTypeEntity>>> loadSubscribeTypes() {
+    public Observable<JBaseResult<List<SubscribeTypeEntity>>> loadSubscribeTypes() {
         SubscribeTypeParam subscribeTypeParam = new SubscribeTypeParam(application);
         // Always requests the first page.
         subscribeTypeParam.setCurrent(1);
-        return appConfig.obtainService(NewsService.class).getSubscribeTypeList(subscribeTypeParam);
+        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeTypeList(subscribeTypeParam);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract.TopicContracts;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class HotTopicPresenter extends BaseModel implements TopicContracts.Topic
     }
 
     @Override
-    public b0_2<JBaseResult<List<HotTopicData>>> loadHotTopics(int pageNo, String pageTag) {
+    public Observable<JBaseResult<List<HotTopicData>>> loadHotTopics(int pageNo, String pageTag) {
         TopicListParam  param=new TopicListParam(application);
         param.setCurrent(pageNo);
         param.setName(pageTag);

@@ -4,5 +4,5 @@ package app.update;
  * Single abstract method, so it can be given as a lambda.
  */
 public interface UpdateCallback {
-    void onUpdate(com.vector.update_app.c_2 updateApp);
+    void onUpdate(com.vector.update_app.UpdateAppBean updateApp);
 }

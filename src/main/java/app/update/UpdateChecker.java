@@ -8,12 +8,12 @@ public interface UpdateChecker {
      * Both methods take the same entity and activity pair.
      */
     boolean canIgnore(
-            com.vector.update_app.c_2 updateAppEntity,
-            androidx.fragment.app.c_2 fragmentActivity
+            com.vector.update_app.UpdateAppBean updateAppEntity,
+            androidx.fragment.app.FragmentActivity fragmentActivity
     );
 
     boolean canUpdate(
-            com.vector.update_app.c_2 updateAppEntity,
-            androidx.fragment.app.c_2 fragmentActivity
+            com.vector.update_app.UpdateAppBean updateAppEntity,
+            androidx.fragment.app.FragmentActivity fragmentActivity
     );
 }

@@ -1,12 +1,12 @@
 package app.util;
 
-import kotlin.a1_2;
+import kotlin.PublishedApi;
 
 /**
  * Reinterprets raw IEEE 754 bits, so 0x3F800000 yields 1.0f.
  */
 public final class FloatBits {
-    @a1_2
+    @PublishedApi
     public static final float bitsToFloat(int bits) {
         return Float.intBitsToFloat(bits);
     }

@@ -35,7 +35,7 @@ public final class FlingTask extends TimerTask {
         // At |velocity| of 20 or less the fling ends: b() is called and message 2000 is sent. The
         // abs >= 0 test always holds.
         if (Math.abs(velocity) >= 0f && Math.abs(velocity) <= 20f) {
-            wheelView.b();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             // The step truncates toward zero, so 2000 moves 20 pixels per run and 150 moves 1.
@@ -43,7 +43,7 @@ public final class FlingTask extends TimerTask {
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - i);
             float maxY;
             // Edge limits apply only when j() returns false.
-            if (!wheelView.j()) {
+            if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
                 float minY = (float) -wheelView.getInitPosition() * itemHeight;
                 maxY = (float) (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;                   //条目数-1-开始默认选中索引=底部选中item的上边的Y坐标

@@ -30,10 +30,10 @@ public final class WheelHandler extends Handler {
                 break;
             //自动滚动到动画
             case MSG_FLING:
-                wheelView.t(WheelView.b_2.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case MSG_CHECK_SCROLL:
-                wheelView.o();
+                wheelView.onItemSelected();
                 break;
         }
     }

@@ -7,18 +7,18 @@ import com.zalbera.jjrb.mvp.model.entity.economic.newsbanner.BannerNewsJsonData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Model calls for banner and famous data, each with a matching View2 handler.
  */
 public interface BannerContract {
     interface Model extends IModel {
-        b0_2<FamousBannerJsonData> getFamousBanner(String id);
+        Observable<FamousBannerJsonData> getFamousBanner(String id);
 
-        b0_2<BannerNewsJsonData> getBannerNews(String id);
+        Observable<BannerNewsJsonData> getBannerNews(String id);
 
-        b0_2<EconomicFamousData> getEconomicFamous(int page, String categoryId);
+        Observable<EconomicFamousData> getEconomicFamous(int page, String categoryId);
 
     }
 

@@ -6,13 +6,13 @@ import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface FamousChannelContract {
     interface Model extends IModel {
-        b0_2<BaseListResult<FamousChannelData>> getChannelList();
+        Observable<BaseListResult<FamousChannelData>> getChannelList();
     }
 
     interface View2 extends IView {

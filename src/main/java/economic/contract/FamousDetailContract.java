@@ -6,16 +6,16 @@ import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Loads a famous detail and sets its follow status. View2 receives the detail and a status int.
  */
 public interface FamousDetailContract {
     interface Model extends IModel {
-        b0_2<FamousDetailData> getFamousDetail(String id);
+        Observable<FamousDetailData> getFamousDetail(String id);
 
-        b0_2<BaseResult3> follow(String id, int status);
+        Observable<BaseResult3> follow(String id, int status);
     }
 
     interface View2 extends IView {

@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.economic.FamousListData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface FamousFollowListContract {
         /**
          * Paged by page number. View2 receives only the list unwrapped from BaseListResult.
          */
-        b0_2<BaseListResult<FamousListData>> getFollowList(int page);
+        Observable<BaseListResult<FamousListData>> getFollowList(int page);
     }
 
     interface View2 extends IView {

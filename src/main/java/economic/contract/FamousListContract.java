@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public interface FamousListContract {
     interface Model extends IModel {
-        b0_2<BaseListResult<FamousListData>> getRecommendList(int page);
+        Observable<BaseListResult<FamousListData>> getRecommendList(int page);
 
-        b0_2<BaseListResult<FamousListData>> getHotList(int page);
+        Observable<BaseListResult<FamousListData>> getHotList(int page);
 
-        b0_2<BaseListResult<FamousListData>> getHistoryList(int page);
+        Observable<BaseListResult<FamousListData>> getHistoryList(int page);
 
-        b0_2<BaseListResult<FamousListData>> getListByCategory(String categoryId, int page);
+        Observable<BaseListResult<FamousListData>> getListByCategory(String categoryId, int page);
 
-        b0_2<BaseResult3> follow(String id, int status);
+        Observable<BaseResult3> follow(String id, int status);
 
-        b0_2<BaseResult3> unfollow(String id);
+        Observable<BaseResult3> unfollow(String id);
     }
 
     interface View2 extends IView {

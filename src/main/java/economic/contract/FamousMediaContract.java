@@ -6,16 +6,16 @@ import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface FamousMediaContract {
     interface Model extends IModel {
         /**
          * Media info reuses FamousDetailData, the same type the famous detail page uses.
          */
-        b0_2<FamousDetailData> getMediaInfo(String id);
+        Observable<FamousDetailData> getMediaInfo(String id);
 
-        b0_2<BaseResult3> follow(String id, int status);
+        Observable<BaseResult3> follow(String id, int status);
     }
 
     interface View2 extends IView {

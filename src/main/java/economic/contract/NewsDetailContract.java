@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.BasicResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ import java.util.List;
  */
 public interface NewsDetailContract {
     interface Model extends IModel {
-        b0_2<EconomicNewsItemData> getContentDetail2(String id);
+        Observable<EconomicNewsItemData> getContentDetail2(String id);
 
-        b0_2<BaseResult3> follow(String id, int status);
+        Observable<BaseResult3> follow(String id, int status);
 
-        b0_2<BasicResponse> unfollow(String infoId, int status);
+        Observable<BasicResponse> unfollow(String infoId, int status);
 
         /**
          * Pages comments by pageNum and pageSize. showCommentList takes the same wrapped
          * JBaseResult, not the bare list.
          */
-        b0_2<JBaseResult<List<CommentData>>> getCommentList(String id, int pageNum, int pageSize, long id2);
+        Observable<JBaseResult<List<CommentData>>> getCommentList(String id, int pageNum, int pageSize, long id2);
     }
 
     interface View2 extends IView {

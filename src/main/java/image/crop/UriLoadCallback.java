@@ -2,14 +2,14 @@ package image.crop;
 
 import android.net.Uri;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 public interface UriLoadCallback {
 
     /**
      * Besides the URI, it reports the loaded size, orientation and sample size.
      */
-    void onLoadSuccess(@p0_2 Uri imageUri, int loadedWidth, int loadedHeight, int orientation, int sampleSize);
+    void onLoadSuccess(@NonNull Uri imageUri, int loadedWidth, int loadedHeight, int orientation, int sampleSize);
 
-    void onLoadError(@p0_2 Throwable e);
+    void onLoadError(@NonNull Throwable e);
 }

@@ -7,20 +7,20 @@ import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface LiveAdvanceListContract {
 
     interface LiveAdvanceListModel extends IModel {
-        b0_2<LiveListResponse> getLiveListPage(int page);
+        Observable<LiveListResponse> getLiveListPage(int page);
 
         /**
          * Despite its name, advanceId is a boolean flag, matching the isAdvance passed through
          * advanceOrCancel.
          */
-        b0_2<AdvanceResponse> advanceLive(String lid, boolean advanceId);
+        Observable<AdvanceResponse> advanceLive(String lid, boolean advanceId);
     }
 
     interface LiveAdvanceListView extends IView {

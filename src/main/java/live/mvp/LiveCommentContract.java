@@ -8,7 +8,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.LiveReportAllCommentResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Model and view pair for live comments. Comment lists reach the view as JBaseJsonPageResult pages
@@ -20,11 +20,11 @@ public interface LiveCommentContract {
         /**
          * showAllComments is an int flag, not a boolean, so callers pass a number.
          */
-        b0_2<LiveReportAllCommentResponse> getReportAllComments(int showAllComments, String lid);
+        Observable<LiveReportAllCommentResponse> getReportAllComments(int showAllComments, String lid);
 
-        b0_2<JBaseJsonPageResult<LiveCommentItemData>> getCommentList(String lid);
+        Observable<JBaseJsonPageResult<LiveCommentItemData>> getCommentList(String lid);
 
-        b0_2<BaseResult2<Object>> addComment(String lid, String content, String parentId);
+        Observable<BaseResult2<Object>> addComment(String lid, String content, String parentId);
     }
 
     interface CommentView extends IView {

@@ -3,7 +3,7 @@ package live.mvp;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,16 +17,16 @@ import live.model.LiveItem;
  */
 public interface LiveDetailContract {
     interface LiveDetailModel extends IModel {
-        b0_2<ApiResponse<LiveItem>> getLiveDetail(long id, int token);
+        Observable<ApiResponse<LiveItem>> getLiveDetail(long id, int token);
 
-        b0_2<ApiResponse<ArrayList<LiveReportItem>>> getReportList(long id, int page);
+        Observable<ApiResponse<ArrayList<LiveReportItem>>> getReportList(long id, int page);
 
         /**
          * ApiResponse is used raw here, so results are read without a type argument.
          */
-        b0_2<ApiResponse> addComment(long liveNewsId, long replyId, String content, String user, String fromUserId);
+        Observable<ApiResponse> addComment(long liveNewsId, long replyId, String content, String user, String fromUserId);
 
-        b0_2<ApiResponse> addLike(long liveNewsId, String flagDo, String id);
+        Observable<ApiResponse> addLike(long liveNewsId, String flagDo, String id);
     }
 
     interface LiveDetailView extends IView {

@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public interface LiveHomeListContract {
 
     interface LiveHomeListModel extends IModel {
-        b0_2<LiveListResponse> getLiveList2(int top_pos, long user_id);
+        Observable<LiveListResponse> getLiveList2(int top_pos, long user_id);
     }
 
     interface LiveHomeListView extends IView {

@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.LiveListResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Paged live list. getLiveListPage takes a page number, and showLiveList receives the whole
@@ -15,9 +15,9 @@ import io.reactivex.b0_2;
 public interface LiveListContract {
 
     interface LiveListModel extends IModel {
-        b0_2<LiveListResponse> getLiveListPage(int page);
+        Observable<LiveListResponse> getLiveListPage(int page);
 
-        b0_2<BaseResult2<Object>> followLive(String lid);
+        Observable<BaseResult2<Object>> followLive(String lid);
     }
 
     interface LiveListView extends IView {

@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.ReportListData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ import java.util.List;
 public interface LiveReportListContract {
 
     interface LiveReportListModel extends IModel {
-        b0_2<JBaseJsonPageResult<ReportListData>> getReportList(String reportId);
+        Observable<JBaseJsonPageResult<ReportListData>> getReportList(String reportId);
 
         /**
          * This returns LiveBaseListResponse, while getReportList returns JBaseJsonPageResult, so
          * the two results are read differently.
          */
-        b0_2<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String reportId);
+        Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String reportId);
 
-        b0_2<BaseResult2<Object>> reportLive(String lid, String content);
+        Observable<BaseResult2<Object>> reportLive(String lid, String content);
 
-        b0_2<BaseResult2<Object>> addReportComment(String lid, String content, String replyId);
+        Observable<BaseResult2<Object>> addReportComment(String lid, String content, String replyId);
 
     }
 

@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,36 +28,36 @@ import java.util.List;
  */
 public interface LiveRoomContract {
     interface LiveRoomModel extends IModel {
-        b0_2<LiveNewDetailResponse> getLiveDetail2(String lid, String udid);
+        Observable<LiveNewDetailResponse> getLiveDetail2(String lid, String udid);
 
-        b0_2<JBaseResult<PhoneLoginData>> getUserInfo();
+        Observable<JBaseResult<PhoneLoginData>> getUserInfo();
 
-        b0_2<BasicResponse> getBasicInfo(String lid);
+        Observable<BasicResponse> getBasicInfo(String lid);
 
         /**
          * The same isAdvance flag is handed back to the view through advanceOrCancel.
          */
-        b0_2<AdvanceResponse> advanceLive(String lid, boolean isAdvance);
+        Observable<AdvanceResponse> advanceLive(String lid, boolean isAdvance);
 
-        b0_2<BaseListResult<LiveCommentItemData>> getLiveComments(String cursor, String lid);
+        Observable<BaseListResult<LiveCommentItemData>> getLiveComments(String cursor, String lid);
 
-        b0_2<BaseResult2<RewardRecordResponse>> getRewardRecords(String lid, String nextId);
+        Observable<BaseResult2<RewardRecordResponse>> getRewardRecords(String lid, String nextId);
 
-        b0_2<RewardConfigData> getRewardConfig(String lid);
+        Observable<RewardConfigData> getRewardConfig(String lid);
 
-        b0_2<LiveBaseListResponse<ReportListData>> getReportList(String lid, String cursor, int show_comment_num);
+        Observable<LiveBaseListResponse<ReportListData>> getReportList(String lid, String cursor, int show_comment_num);
 
         /**
          * price is a String while giveCount is an int. The Integer in the result matches the int
          * taken by rewardSuccess.
          */
-        b0_2<BaseResult2<Integer>> sendReward(int giveCount, String price, String lid, long giftId);
+        Observable<BaseResult2<Integer>> sendReward(int giveCount, String price, String lid, long giftId);
 
-        b0_2<BaseResult2<Object>> likeComment(String lid, String contentId);
+        Observable<BaseResult2<Object>> likeComment(String lid, String contentId);
 
-        b0_2<BaseResult2<Object>> likeLive(String lid);
+        Observable<BaseResult2<Object>> likeLive(String lid);
 
-        b0_2<JBaseJsonPageResult<LiveMultiSceneDetailData>> getMultiSceneList(String lid);
+        Observable<JBaseJsonPageResult<LiveMultiSceneDetailData>> getMultiSceneList(String lid);
     }
 
     /**

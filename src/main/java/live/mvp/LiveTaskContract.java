@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.LiveTaskResponse;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import java.util.List;
  */
 public interface LiveTaskContract {
     interface LiveTaskModel extends IModel {
-        b0_2<LiveTaskResponse> getLiveTask(int isComplete);
+        Observable<LiveTaskResponse> getLiveTask(int isComplete);
 
         /**
          * Unlike the room and advance-list contracts, advanceLive here takes no boolean.
          */
-        b0_2<AdvanceResponse> advanceLive(String lid);
+        Observable<AdvanceResponse> advanceLive(String lid);
     }
 
     interface LiveTaskView extends IView {

@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public interface NoahNewsContract {
     interface NoahNewsModel extends IModel {
-        b0_2<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
-        b0_2<JBaseResult<VideoEntity>> getVideoInfo(int vid);
+        Observable<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        Observable<JBaseResult<VideoEntity>> getVideoInfo(int vid);
         /**
          * checkLike takes long ids, but getVideoInfo takes an int vid, so the id type changes
          * between the calls.
          */
-        b0_2<JBaseResult<Boolean>> checkLike(long vid,long userId);
+        Observable<JBaseResult<Boolean>> checkLike(long vid,long userId);
     }
 
     interface NoahNewsView extends IView {

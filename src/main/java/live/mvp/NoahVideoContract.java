@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * The model signatures match NoahNewsModel's, including the raw JBaseResult, so one implementation
@@ -15,9 +15,9 @@ import io.reactivex.b0_2;
  */
 public interface NoahVideoContract {
     interface NoahVideoModel extends IModel {
-        b0_2<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
-        b0_2<JBaseResult<VideoEntity>> getVideoInfo(int vid);
-        b0_2<JBaseResult<Boolean>> checkLike(long vid, long userId);
+        Observable<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        Observable<JBaseResult<VideoEntity>> getVideoInfo(int vid);
+        Observable<JBaseResult<Boolean>> checkLike(long vid, long userId);
     }
 
     interface NoahVideoView extends IView {

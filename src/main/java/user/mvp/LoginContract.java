@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.User;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface LoginContract {
 
@@ -30,12 +30,12 @@ public interface LoginContract {
         /**
          * The verify-code login also sends a push token and an int simpleConfirm flag.
          */
-        b0_2<JBaseResult<PhoneLoginData>> loginByVerifyCode(String mobile, String verifyCode, String pushToken, int simpleConfirm);
+        Observable<JBaseResult<PhoneLoginData>> loginByVerifyCode(String mobile, String verifyCode, String pushToken, int simpleConfirm);
 
-        b0_2<JBaseResult<PhoneLoginData>> loginByPassword(String mobile, String password);
+        Observable<JBaseResult<PhoneLoginData>> loginByPassword(String mobile, String password);
 
-        b0_2<JBaseResult<PhoneLoginData>> loginByMobile(String mobile, String verifyCode);
+        Observable<JBaseResult<PhoneLoginData>> loginByMobile(String mobile, String verifyCode);
 
-        b0_2<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface MobileContract {
 
@@ -17,12 +17,12 @@ public interface MobileContract {
         /**
          * The result is a raw JBaseResult with no typed payload.
          */
-        b0_2<JBaseResult> updateMobile(String verifyCode, String newMobile);
+        Observable<JBaseResult> updateMobile(String verifyCode, String newMobile);
 
         /**
          * The result holds a Boolean in JBaseResult.
          */
-        b0_2<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
 
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface PasswordContract {
 
@@ -18,6 +18,6 @@ public interface PasswordContract {
         /**
          * The server answer holds a Boolean inside JBaseResult.
          */
-        b0_2<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
     }
 }

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface UpdatePasswordContract {
 
@@ -17,8 +17,8 @@ public interface UpdatePasswordContract {
         /**
          * Argument order is new password, then old password, then the verification code.
          */
-        b0_2<JBaseResult> updatePassword(String password, String oldPassword, String code);
+        Observable<JBaseResult> updatePassword(String password, String oldPassword, String code);
 
-        b0_2<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
     }
 }

@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface UserInfoContract {
 
@@ -20,6 +20,6 @@ public interface UserInfoContract {
         /**
          * sex is sent as a String, next to avatar and nick.
          */
-        b0_2<JBaseResult<PhoneLoginData>> updateUserInfo(String avatar, String nick, String sex);
+        Observable<JBaseResult<PhoneLoginData>> updateUserInfo(String avatar, String nick, String sex);
     }
 }

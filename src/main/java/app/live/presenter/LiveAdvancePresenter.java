@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -40,12 +40,12 @@ public class LiveAdvancePresenter extends BaseModel implements LiveTaskContract.
    * 获取我的预约直播列表
    */
   @Override
-  public b0_2<LiveTaskResponse> getLiveTask(int page) {
+  public Observable<LiveTaskResponse> getLiveTask(int page) {
     BaseListParam param = new BaseListParam();
     param.setPageNum(page);
     // Fixed at 20 per page. The page number is passed through unchecked.
     param.setPageSize(20);
-    return mRepositoryManager.obtainService(LiveService.class).getMyAdvanceList(ClassToMap.objectToMap(param));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getMyAdvanceList(ClassToMap.objectToMap(param));
   }
 
   @Override
@@ -59,11 +59,11 @@ public class LiveAdvancePresenter extends BaseModel implements LiveTaskContract.
    * 取消预约
    */
   @Override
-  public b0_2<AdvanceResponse> advanceLive(String liveId) {
+  public Observable<AdvanceResponse> advanceLive(String liveId) {
     AdvanceParam param = new AdvanceParam();
     param.setLiveId(liveId);
     // Always cancels. Unlike the two-argument advanceLive in LiveDetailPresenter and
     // LiveStatePresenter, there is no flag to reserve.
-    return mRepositoryManager.obtainService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
   }
 }

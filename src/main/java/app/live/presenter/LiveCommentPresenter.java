@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -43,34 +43,34 @@ public class LiveCommentPresenter extends BaseModel implements LiveCommentContra
    * 获取评论列表
    */
   @Override
-  public b0_2<JBaseJsonPageResult<LiveCommentItemData>> getCommentList(String url) {
+  public Observable<JBaseJsonPageResult<LiveCommentItemData>> getCommentList(String url) {
     // The suffix is added to whatever is passed, so a null url becomes the text "null#url_ignore"
     // rather than failing here.
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainService(LiveService.class).getLiveCommentList(url);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveCommentList(url);
   }
 
   /**
    * 获取回复的评论列表
    */
   @Override
-  public b0_2<LiveReportAllCommentResponse> getReportAllComments(int pageNum, String reportId) {
+  public Observable<LiveReportAllCommentResponse> getReportAllComments(int pageNum, String reportId) {
     ReportAllCommentParams baseParam = new ReportAllCommentParams();
     baseParam.setPageNum(pageNum);
     // Page size is fixed at 20. pageNum and reportId are passed through unchecked.
     baseParam.setPageSize(20);
     baseParam.setReportId(reportId);
 
-    return mRepositoryManager.obtainService(LiveService.class).getReportAllComment(ClassToMap.objectToMap(baseParam));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getReportAllComment(ClassToMap.objectToMap(baseParam));
   }
 
   /**
    * 添加评论
    */
   @Override
-  public b0_2<BaseResult2<Object>> addComment(String id, String comment, String userId) {
+  public Observable<BaseResult2<Object>> addComment(String id, String comment, String userId) {
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, comment, userId);
-    return mRepositoryManager.obtainService(LiveService.class).comment(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).comment(param);
   }
 
   @Override

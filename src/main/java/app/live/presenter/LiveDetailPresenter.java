@@ -37,7 +37,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.ActivityScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -71,14 +71,14 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
    * 获取直播报道列表
    */
   @Override
-  public b0_2<LiveBaseListResponse<ReportListData>> getReportList(String liveId, String period, int page) {
+  public Observable<LiveBaseListResponse<ReportListData>> getReportList(String liveId, String period, int page) {
     MyLiveReportParam param = new MyLiveReportParam();
     param.setLiveId(liveId);
     param.setReporterId(period);
     param.setPageNum(page);
     param.setPageSize(20);
 
-    return mRepositoryManager.obtainService(LiveTaskService.class).getMyLiveReports(ClassToMap.objectToMap(param));
+    return mRepositoryManager.obtainRetrofitService(LiveTaskService.class).getMyLiveReports(ClassToMap.objectToMap(param));
   }
 
 
@@ -86,33 +86,33 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
    * 点赞直播
    */
   @Override
-  public b0_2<BaseResult2<Object>> likeLive(String liveId) {
+  public Observable<BaseResult2<Object>> likeLive(String liveId) {
     // Same parameter layout as LiveHomePresenter.followLive: id in the third slot, second and
     // fourth null.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, liveId, null);
-    return mRepositoryManager.obtainService(LiveService.class).addLiveLike(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
   }
 
   /**
    * 打赏配置
    */
   @Override
-  public b0_2<RewardConfigData> getRewardConfig(String liveId) {
+  public Observable<RewardConfigData> getRewardConfig(String liveId) {
     LiveIdParam param = new LiveIdParam();
     param.setLiveId(liveId);
-    return mRepositoryManager.obtainService(LiveService.class).queryGiftReward(ClassToMap.objectToMap(param));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).queryGiftReward(ClassToMap.objectToMap(param));
   }
 
   /**
    * 增加直播浏览量
    */
   @Override
-  public b0_2<BasicResponse> getBasicInfo(String liveId) {
+  public Observable<BasicResponse> getBasicInfo(String liveId) {
     AddVisitParam visitParam = new AddVisitParam();
     visitParam.setId(liveId);
     // The type is fixed and sent as a string, not as a number.
     visitParam.setType("7");
-    return mRepositoryManager.obtainService(LiveService.class).addVisitCount(ClassToMap.objectToMap(visitParam));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).addVisitCount(ClassToMap.objectToMap(visitParam));
   }
 
 
@@ -120,16 +120,16 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
    * 发表直播评论
    */
   @Override
-  public b0_2<BaseResult2<Object>> likeComment(String id, String period) {
+  public Observable<BaseResult2<Object>> likeComment(String id, String period) {
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, period, null);
-    return mRepositoryManager.obtainService(LiveService.class).addLiveComment(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveComment(param);
   }
 
   /**
    * 打赏
    */
   @Override
-  public b0_2<BaseResult2<Integer>> sendReward(int goldCount, String objName, String userId, long id) {
+  public Observable<BaseResult2<Integer>> sendReward(int goldCount, String objName, String userId, long id) {
     RewardParam param = new RewardParam();
     param.setRewardNum(goldCount);
     param.setObjId(userId);
@@ -139,64 +139,64 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     param.setType(1);
     param.setSubscribeId(id);
 
-    return mRepositoryManager.obtainService(LiveService.class).reward(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).reward(param);
   }
 
   /**
    * 获取礼物列表
    */
   @Override
-  public b0_2<BaseResult2<RewardRecordResponse>> getRewardRecords(String page, String liveId) {
+  public Observable<BaseResult2<RewardRecordResponse>> getRewardRecords(String page, String liveId) {
     RewardListParam param = new RewardListParam();
     param.setType(1);
     // page is sent unchanged as nextStartId, so paging uses a start-id string rather than a page
     // count.
     param.setNextStartId(page);
     param.setObjId(liveId);
-    return mRepositoryManager.obtainService(LiveService.class).getRewardList(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getRewardList(param);
   }
 
   @Override
-  public b0_2<BaseListResult<LiveCommentItemData>> getLiveComments(String liveId, String period) {
+  public Observable<BaseListResult<LiveCommentItemData>> getLiveComments(String liveId, String period) {
     BarrageListParam baseParam = new BarrageListParam();
     baseParam.setId(liveId);
     // Type is fixed at 0. Period is passed through as given.
     baseParam.setType(0);
     baseParam.setPeriod(period);
-    return mRepositoryManager.obtainService(LiveService.class).getBarrageList(ClassToMap.objectToMap(baseParam));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getBarrageList(ClassToMap.objectToMap(baseParam));
   }
 
   /**
    * 多路直播volist获取
    */
   @Override
-  public b0_2<JBaseJsonPageResult<LiveMultiSceneDetailData>> getMultiSceneList(String url) {
+  public Observable<JBaseJsonPageResult<LiveMultiSceneDetailData>> getMultiSceneList(String url) {
     // Same suffix as the other JSON-url calls. A null url becomes "null#url_ignore".
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainService(LiveService.class).getMultiSceneList(url);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getMultiSceneList(url);
   }
 
   /**
    * 获取用户信息
    */
   @Override
-  public b0_2<JBaseResult<PhoneLoginData>> getUserInfo() {
+  public Observable<JBaseResult<PhoneLoginData>> getUserInfo() {
     // Goes to NewsService rather than LiveService, and takes no arguments.
-    return mRepositoryManager.obtainService(NewsService.class).getUserInfo();
+    return mRepositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
   }
 
   /**
    * 预约直播
    */
   @Override
-  public b0_2<AdvanceResponse> advanceLive(String liveId, boolean advance) {
+  public Observable<AdvanceResponse> advanceLive(String liveId, boolean advance) {
     AdvanceParam param = new AdvanceParam();
     param.setLiveId(liveId);
     // One AdvanceParam serves both endpoints. The flag alone picks doAdvance or cancelAdvance.
     if (advance) {
-      return mRepositoryManager.obtainService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
+      return mRepositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
     } else {
-      return mRepositoryManager.obtainService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+      return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
     }
   }
 
@@ -204,15 +204,15 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
    * 直播详情
    */
   @Override
-  public b0_2<LiveNewDetailResponse> getLiveDetail2(String liveId, String url) {
+  public Observable<LiveNewDetailResponse> getLiveDetail2(String liveId, String url) {
     // A null or empty url falls back to the request by liveId. Only a non-empty url gets the
     // suffix and is fetched directly, and in that case liveId is ignored.
     if (!TextUtils.isEmpty(url)) {
       url = url + "#url_ignore";
-      return mRepositoryManager.obtainService(LiveService.class).getLiveDetailByJson(url);
+      return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveDetailByJson(url);
     }
     GetLiveDetailParam param = new GetLiveDetailParam();
     param.setId(liveId);
-    return mRepositoryManager.obtainService(LiveService.class).getLiveDetail(ClassToMap.objectToMap(param));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveDetail(ClassToMap.objectToMap(param));
   }
 }

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -41,13 +41,13 @@ public class LiveHomePresenter extends BaseModel implements LiveListContract.Liv
    * 获取所有直播列表
    */
   @Override
-  public b0_2<LiveListResponse> getLiveListPage(int page) {
+  public Observable<LiveListResponse> getLiveListPage(int page) {
 
     RequestLiveListParam baseParam = new RequestLiveListParam();
     baseParam.setPageNum(page);
     // Fixed at 20 per page. The page number is passed through unchecked.
     baseParam.setPageSize(20);
-    return mRepositoryManager.obtainService(LiveService.class).getAllLiveList(ClassToMap.objectToMap(baseParam));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getAllLiveList(ClassToMap.objectToMap(baseParam));
   }
 
   @Override
@@ -61,11 +61,11 @@ public class LiveHomePresenter extends BaseModel implements LiveListContract.Liv
    * 点赞直播
    */
   @Override
-  public b0_2<BaseResult2<Object>> followLive(String liveId) {
+  public Observable<BaseResult2<Object>> followLive(String liveId) {
     // The live id goes in the third constructor slot, and the second and fourth stay null, the
     // same layout likeLive uses. Reads mApplication, which is null after onDestroy.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, liveId, null);
-    return mRepositoryManager.obtainService(LiveService.class).addLiveLike(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
   }
 
 }

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -47,7 +47,7 @@ public class LiveListPresenter extends BaseModel implements LiveHomeListContract
      * subscribeId 为 0 时请求直播列表，否则请求订阅直播列表
      */
     @Override
-    public b0_2<LiveListResponse> getLiveList2(int pageNum, long subscribeId) {
+    public Observable<LiveListResponse> getLiveList2(int pageNum, long subscribeId) {
         // No page size is set, unlike the other list calls here, which send 20.
         RequestLiveListParam baseParam = new RequestLiveListParam();
         baseParam.setPageNum(pageNum);
@@ -55,10 +55,10 @@ public class LiveListPresenter extends BaseModel implements LiveHomeListContract
         // Exactly 0 selects the general list. Any other value, negative included, selects the
         // subscribed list. subscribeId is sent either way, so the general request carries 0.
         if (subscribeId == 0) {
-            return mRepositoryManager.obtainService(LiveService.class).getLiveList(ClassToMap.objectToMap(baseParam));
+            return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveList(ClassToMap.objectToMap(baseParam));
 
         } else {
-            return mRepositoryManager.obtainService(LiveService.class).getSubscribeLiveList(ClassToMap.objectToMap(baseParam));
+            return mRepositoryManager.obtainRetrofitService(LiveService.class).getSubscribeLiveList(ClassToMap.objectToMap(baseParam));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -44,22 +44,22 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
    * 获取报道列表
    */
   @Override
-  public b0_2<JBaseJsonPageResult<ReportListData>> getReportList(String url) {
+  public Observable<JBaseJsonPageResult<ReportListData>> getReportList(String url) {
     // Same suffix as the other JSON-url calls. A null url becomes "null#url_ignore".
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainService(LiveService.class).getLiveReportJsonPathData(url);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveReportJsonPathData(url);
   }
 
   /**
    * 获取回复的评论列表
    */
   @Override
-  public b0_2<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String report_id) {
+  public Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String report_id) {
 
     // report_id goes straight into the constructor. No paging fields are set here.
     ReportCommentListParam baseParam = new ReportCommentListParam(report_id);
 
-    return mRepositoryManager.obtainService(LiveService.class).getReportCommentList(ClassToMap.objectToMap(baseParam));
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).getReportCommentList(ClassToMap.objectToMap(baseParam));
   }
 
 
@@ -67,22 +67,22 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
    * 点赞
    */
   @Override
-  public b0_2<BaseResult2<Object>> reportLive(String id, String period) {
+  public Observable<BaseResult2<Object>> reportLive(String id, String period) {
     // Unlike the live-like calls, period fills the fourth slot and the request goes to like, not
     // addLiveLike.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, id, period);
-    return mRepositoryManager.obtainService(LiveService.class).like(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).like(param);
   }
 
   /**
    * 发表评论
    */
   @Override
-  public b0_2<BaseResult2<Object>> addReportComment(String id, String comment, String userId) {
+  public Observable<BaseResult2<Object>> addReportComment(String id, String comment, String userId) {
     // Same argument order and endpoint as LiveCommentPresenter.addComment. Both read mApplication,
     // which is null after onDestroy.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, comment, userId);
-    return mRepositoryManager.obtainService(LiveService.class).comment(param);
+    return mRepositoryManager.obtainRetrofitService(LiveService.class).comment(param);
   }
 
   @Override

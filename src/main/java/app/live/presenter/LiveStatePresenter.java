@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ public class LiveStatePresenter extends BaseModel implements LiveAdvanceListCont
     private Application mApplication;
 
     @Override
-    public b0_2<LiveListResponse> getLiveListPage(int pageNum) {
+    public Observable<LiveListResponse> getLiveListPage(int pageNum) {
 
         RequestLiveListParam baseParam = new RequestLiveListParam();
         baseParam.setPageNum(pageNum);
@@ -46,22 +46,22 @@ public class LiveStatePresenter extends BaseModel implements LiveAdvanceListCont
         // request.
         baseParam.setPageSize(10);
         baseParam.setState(1);
-        return mRepositoryManager.obtainService(LiveService.class).getListByState(ClassToMap.objectToMap(baseParam));
+        return mRepositoryManager.obtainRetrofitService(LiveService.class).getListByState(ClassToMap.objectToMap(baseParam));
     }
 
     /**
      * 预约直播
      */
     @Override
-    public b0_2<AdvanceResponse> advanceLive(String id, boolean advance) {
+    public Observable<AdvanceResponse> advanceLive(String id, boolean advance) {
         AdvanceParam param = new AdvanceParam();
         param.setLiveId(id);
         // One AdvanceParam serves both endpoints. true goes to doAdvance and false to
         // cancelAdvance, matching LiveDetailPresenter.advanceLive.
         if (advance) {
-            return mRepositoryManager.obtainService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
+            return mRepositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
         } else {
-            return mRepositoryManager.obtainService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+            return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
         }
     }
 

@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 import app.scope.FragmentScope;
 import contract.VideoContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class NewsSupportPresenter extends BaseModel implements VideoContract.Mod
     }
 
     @Override
-    public b0_2<JBaseResult> getNewsList(String rawId, int newsType, int isAdd) {
+    public Observable<JBaseResult> getNewsList(String rawId, int newsType, int isAdd) {
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // Type 7 sends rawId as mpId with newsId "0". Any other type sends rawId as newsId.
         if (newsType == 7) {
@@ -46,18 +46,18 @@ public class NewsSupportPresenter extends BaseModel implements VideoContract.Mod
         addSupportParam.setCommentId(0L);
         addSupportParam.setDocType(newsType);
         addSupportParam.setSupportType(isAdd);
-        return appManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).X1(objectJBaseResult -> onAddSupportResult(rawId, objectJBaseResult));
+        return appManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(objectJBaseResult -> onAddSupportResult(rawId, objectJBaseResult));
     }
 
     @Override
-    public b0_2<JBaseResult<VideoEntity>> getVideoInfo(int page) {
+    public Observable<JBaseResult<VideoEntity>> getVideoInfo(int page) {
         IndexListParam indexListParam = new IndexListParam(application);
         indexListParam.setCurrent(page);
         return appManager.obtainRetrofitService(NewsService.class).getJJHVideoList(indexListParam);
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> checkLike(long videoId, long credits) {
+    public Observable<JBaseResult<Boolean>> checkLike(long videoId, long credits) {
         VideoPayParam videoPayParam = new VideoPayParam(application);
         videoPayParam.setCredits(credits);
         videoPayParam.setVideoId(videoId);

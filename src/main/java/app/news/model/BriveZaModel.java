@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract2.BriveZaContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -37,12 +37,12 @@ public class BriveZaModel extends BaseModel implements BriveZaContract.BriveZaMo
 
 
     @Override
-    public b0_2<JBaseResult<ArrayList<ReadDataListItemData>>> getReadDataList(String date) {
+    public Observable<JBaseResult<ArrayList<ReadDataListItemData>>> getReadDataList(String date) {
         GetReadDateListParam param=new GetReadDateListParam();
         // date is sent unchanged as newsDate. Its format is whatever the caller supplies; nothing
         // here parses or checks it.
         param.setNewsDate(date);
-      return  repositoryManager.obtainService(NewsService.class).getReadList(param);
+      return  repositoryManager.obtainRetrofitService(NewsService.class).getReadList(param);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract2.DiscoveryContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -38,18 +38,18 @@ public class DiscoveryModel extends BaseModel implements DiscoveryContract.Disco
     }
 
     @Override
-    public b0_2<JBaseResult<NoahNewsEntity>> getPushNewsDetail(String id, int type) {
+    public Observable<JBaseResult<NoahNewsEntity>> getPushNewsDetail(String id, int type) {
         // Unlike NewsModel.getNewsDetail, this also sends docType, so the same endpoint receives
         // the item's type.
         IdParam param = new IdParam();
         param.setDocType(type);
         param.setId(id);
-        return repositoryManager.obtainService(NewsService.class).getPushOrJumpNewsDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
     }
 
     @Override
-    public b0_2<JBaseResult<ArrayList<DiscoveryData>>> getDiscovery() {
-        return repositoryManager.obtainService(NewsService.class).getDiscovery();
+    public Observable<JBaseResult<ArrayList<DiscoveryData>>> getDiscovery() {
+        return repositoryManager.obtainRetrofitService(NewsService.class).getDiscovery();
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract2.NewsContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -81,142 +81,142 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public b0_2<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveCommentList(String url) {
+    public Observable<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveCommentList(String url) {
         // The "#url_ignore" suffix is always added here, so callers pass the bare url. A url that
         // already contains '#' ends up with a second one.
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getLiveCommentList(url + "#url_ignore");
     }
 
     @Override
-    public b0_2<EconomicNewsListResult> getEconomicNewsList(BaseListParam baseParam2) {
+    public Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam baseParam2) {
         // getEconomicNewsList and getEconomicNewsPage take the same param type but hit different
         // endpoints: carousel plus content here, subscribed content in the page variant.
-        return repositoryManager.obtainService(EconomicService.class).getCarouselAndContentList(ClassToMap.objectToMap(baseParam2));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getCarouselAndContentList(ClassToMap.objectToMap(baseParam2));
     }
 
     @Override
-    public b0_2<EconomicNewsListResult> getEconomicNewsPage(BaseListParam baseParam2) {
-        return repositoryManager.obtainService(EconomicService.class).getSubscribeContent(ClassToMap.objectToMap(baseParam2));
+    public Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam baseParam2) {
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getSubscribeContent(ClassToMap.objectToMap(baseParam2));
     }
 
 
     @Override
-    public b0_2<BaseListResult<MediaData>> getMediaList(BaseParam2 param) {
-        return repositoryManager.obtainService(EconomicService.class).getMediaSubscribe(ClassToMap.objectToMap(param));
+    public Observable<BaseListResult<MediaData>> getMediaList(BaseParam2 param) {
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getMediaSubscribe(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<BaseResult3> getMediaInfo(String content) {
+    public Observable<BaseResult3> getMediaInfo(String content) {
         SubscribeMediaByIdsParam param = new SubscribeMediaByIdsParam();
         // content is sent unchanged as the media id value; any joining of several ids is left to
         // the caller.
         param.setMediaIds(content);
-        return repositoryManager.obtainService(EconomicService.class).subscribeMediaByIds(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).subscribeMediaByIds(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getBannerNews(int current) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getBannerNews(int current) {
         QuickFlashMessageParam quickFlashMessageParam = new QuickFlashMessageParam(application);
         quickFlashMessageParam.setCurrent(current);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getQuickFlashMessageList(quickFlashMessageParam);
     }
 
     @Override
-    public b0_2<JBaseResult<String>> getConfig(InitParam initParam) {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<String>> getConfig(InitParam initParam) {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .init(initParam);
     }
 
     @Override
-    public b0_2<JBaseResult<IndexListResult>> getIndexList(long channelId, int channelType, int page, String currentTime) {
+    public Observable<JBaseResult<IndexListResult>> getIndexList(long channelId, int channelType, int page, String currentTime) {
         IndexListParam param = new IndexListParam(application);
         param.setChannelId(channelId);
         param.setChannelType(channelType);
         param.setCurrent(page);
         // currentTime is a string passed through unchanged, so its format is set by the caller.
         param.setCurrentTime(currentTime);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getNewsList(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getFocusNews(int current) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getFocusNews(int current) {
         MySubscribeParam param = new MySubscribeParam(application);
         param.setCurrent(current);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getChannelMySubscribeChannelList(param);
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> isCollected(long videoId, long credits) {
+    public Observable<JBaseResult<Boolean>> isCollected(long videoId, long credits) {
         // Sends videoId and credits through the videoPay endpoint.
         // SignInModel.checkChannelSubscribed builds the same request.
         VideoPayParam param = new VideoPayParam(application);
         param.setCredits(credits);
         param.setVideoId(videoId);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .videoPay(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getChannelNews(int current, int id) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNews(int current, int id) {
         TopicNewsParam param = new TopicNewsParam(application);
         param.setCurrent(current);
         param.setId(id);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getTopicNews(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<SubscribeEntity>>> getMySubscribeList2() {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList2() {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSuggestSubscribeList(new SuggestSubscribeListParam(application));
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> setSubscribe(String subscribeId, boolean subscribe) {
+    public Observable<JBaseResult<Boolean>> setSubscribe(String subscribeId, boolean subscribe) {
         SubscribeParam param = new SubscribeParam(application);
         param.setSubscribeId(subscribeId);
         // true maps to type 1 and false to type 2; no other value is ever sent.
         param.setType(subscribe ? 1 : 2);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .subscribe(param);
     }
 
     @Override
-    public b0_2<EconomicNewsListResult> getEconomicNews(String mediaId, String channelId, int page) {
+    public Observable<EconomicNewsListResult> getEconomicNews(String mediaId, String channelId, int page) {
         GetMediaContentListParam param = new GetMediaContentListParam();
         param.setChannelId(channelId);
         param.setMediaId(mediaId);
         param.setPageNum(page);
         // Page size is fixed at 10 here, and page goes into pageNum unchanged.
         param.setPageSize(10);
-        return repositoryManager.obtainService(EconomicService.class).getFamousChannelNews(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getFamousChannelNews(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<JBaseResult<List<HotTopicData>>> getHotTopic() {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<List<HotTopicData>>> getHotTopic() {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getHotTopic();
     }
 
     @Override
-    public b0_2<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param) {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param) {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .mediaContentSearch(param);
     }
 
     @Override
-    public b0_2<JBaseResult<SpecialDetailEntity>> getSpecialDetail2(String columnId) {
+    public Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail2(String columnId) {
         SpecialDetailParam param = new SpecialDetailParam();
         param.setId(columnId);
-        return repositoryManager.obtainService(NewsService.class).getSpecialDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSpecialDetail(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getNewsPage(int page, int channelId, long id, int type) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getNewsPage(int page, int channelId, long id, int type) {
         // channelId is sent as newsType and id as subscribeId. The argument names do not match the
         // param fields, so keep the argument order when calling.
         SubscribeNewsListParam param = new SubscribeNewsListParam(application);
@@ -224,7 +224,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
         param.setNewsType(channelId);
         param.setSubscribeId(id);
         param.setType(type);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSubscribeChannelList(param);
     }
 
@@ -239,7 +239,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public b0_2<JBaseResult> addCollect(String id, int type,int supportStatus) {//添加点赞，取消点赞
+    public Observable<JBaseResult> addCollect(String id, int type,int supportStatus) {//添加点赞，取消点赞
         AddSupportParam param = new AddSupportParam(application);
         // 类型 7 时以 mpId 传递 id，newsId 固定为 "0"
         if (type==7){
@@ -255,126 +255,126 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
         // The id handed to markSupportedIfSuccess is the caller's id in both branches, so for type
         // 7 the recorded key is the mp id, not the "0" sent as newsId.
         return repositoryManager
-                .obtainService(NewsService.class)
+                .obtainRetrofitService(NewsService.class)
                 .addSupport(param)
-                .X1(result -> markSupportedIfSuccess(id, result));
+                .doOnNext(result -> markSupportedIfSuccess(id, result));
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getSearchList(String content, int page) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getSearchList(String content, int page) {
         SearchListParam param = new SearchListParam(application);
         param.setSearchContent(content);
         param.setCurrent(page);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSearchList(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param) {
-        return repositoryManager.obtainService(NewsService.class)
+    public Observable<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param) {
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .search(param);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getColumnNews(long columnId, int page) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getColumnNews(long columnId, int page) {
         SpecialColumnParam param = new SpecialColumnParam();
         param.setColumnId(columnId);
         param.setCurrent(page);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSpecialColumnNewsList(param);
     }
 
     //获取新闻详情
     @Override
-    public b0_2<JBaseResult<NoahNewsEntity>> getNewsDetail(String id) {
+    public Observable<JBaseResult<NoahNewsEntity>> getNewsDetail(String id) {
         // Only the id is set and docType is left at its default. DiscoveryModel and StartupModel
         // send docType to the same endpoint.
         IdParam param = new IdParam();
         param.setId(id);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getPushOrJumpNewsDetail(param);
     }
 
     //获取当地新闻列表
     @Override
-    public b0_2<JBaseResult<JPage<NoahNewsEntity>>> getLocalNewsList(int current) {
+    public Observable<JBaseResult<JPage<NoahNewsEntity>>> getLocalNewsList(int current) {
         LocalNewsListParam param = new LocalNewsListParam(application);
         param.setCurrent(current);
         // The area name is read from LocationUtils on every call, so each page request uses the
         // location current at that moment. It is not fixed across the pages of one listing.
         param.setAreaName(LocationUtils.obtainLocation(application).getAreaName());
-        return repositoryManager.obtainService(LocalService.class)
+        return repositoryManager.obtainRetrofitService(LocalService.class)
                 .getLocalNewsList(param);
     }
 
     @Override
-    public b0_2<BaseResult3> updateMediaState(String mediaId, boolean state) {
+    public Observable<BaseResult3> updateMediaState(String mediaId, boolean state) {
         FollowFamousParam param = new FollowFamousParam();
         param.setMediaId(mediaId);
         // true follows and false cancels. Both paths send only mediaId.
         if (state) {
-            return repositoryManager.obtainService(EconomicService.class).followFamous(ClassToMap.objectToMap(param));
+            return repositoryManager.obtainRetrofitService(EconomicService.class).followFamous(ClassToMap.objectToMap(param));
         } else {
-            return repositoryManager.obtainService(EconomicService.class).cancelFollow(ClassToMap.objectToMap(param));
+            return repositoryManager.obtainRetrofitService(EconomicService.class).cancelFollow(ClassToMap.objectToMap(param));
         }
     }
 
     @Override
-    public b0_2<BaseListResult<FamousListData>> getFamousList(int page) {
+    public Observable<BaseListResult<FamousListData>> getFamousList(int page) {
         BaseListParam baseListParam = new BaseListParam();
         baseListParam.setPageNum(page);
         // Page size is fixed at 6 for this list, unlike the 10 used by getEconomicNews.
         baseListParam.setPageSize(6);
-        return repositoryManager.obtainService(EconomicService.class).getRecommendMediaLisV4(ClassToMap.objectToMap(baseListParam));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getRecommendMediaLisV4(ClassToMap.objectToMap(baseListParam));
     }
 
     @Override
-    public b0_2<BaseListResult<MediaData>> getMediaPage(BaseParam2 baseParam2) {
-        return repositoryManager.obtainService(EconomicService.class).getRecommendMediaListV3(ClassToMap.objectToMap(baseParam2));
+    public Observable<BaseListResult<MediaData>> getMediaPage(BaseParam2 baseParam2) {
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getRecommendMediaListV3(ClassToMap.objectToMap(baseParam2));
     }
 
     @Override
-    public b0_2<JBaseResult<List<SubscribeEntity>>> getSubscribeListByType(int type) {
+    public Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeListByType(int type) {
         MySubscribeParam param = new MySubscribeParam(application);
         // The type argument is written into the param's current field. getFocusNews uses the same
         // param type with a page number in that field.
         param.setCurrent(type);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getMySubscribeList(param);
     }
 
     @Override
-    public b0_2<BaseResult3> getMediaUrl(String content) {
+    public Observable<BaseResult3> getMediaUrl(String content) {
         CollectNewsParam param = new CollectNewsParam();
         param.setContentId(content);
         param.setMediaId("");
-        return repositoryManager.obtainService(EconomicService.class).delCollectNews(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).delCollectNews(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public b0_2<JBaseResult> deleteCollect(String id, int type, int docType) {
+    public Observable<JBaseResult> deleteCollect(String id, int type, int docType) {
         CollectionNewsParam param = new CollectionNewsParam(application);
         param.setId(id);
         // operateType is whatever the caller passes; nothing here checks it before collectionNews
         // is called.
         param.setOperateType(type);
         param.setDocType(docType);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .collectionNews(param);
     }
 
     @Override
-    public b0_2<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> list) {
+    public Observable<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> list) {
         // The list is sent as given; an empty list is not filtered out here.
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .deleteColletion(list);
     }
 
     @Override
-    public b0_2<JBaseResult<List<NoahNewsEntity>>> getCollectedNews(int current) {
+    public Observable<JBaseResult<List<NoahNewsEntity>>> getCollectedNews(int current) {
         UserCollectionListParam param = new UserCollectionListParam(application);
         param.setCurrent(current);
-        return repositoryManager.obtainService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getCollectionList(param);
     }
 

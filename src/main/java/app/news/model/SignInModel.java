@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract2.SignInContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -41,41 +41,41 @@ public class SignInModel extends BaseModel implements SignInContract.SignInModel
 
 
     @Override
-    public b0_2<JBaseResult<SignInData>> signIn() {
+    public Observable<JBaseResult<SignInData>> signIn() {
         // Both check-in calls send no param from this class.
         return repositoryManager.
-                obtainService(SignInService.class).signIn();
+                obtainRetrofitService(SignInService.class).signIn();
     }
 
     @Override
-    public b0_2<JBaseResult<SignInDetailData>> getSignInDetail() {
+    public Observable<JBaseResult<SignInDetailData>> getSignInDetail() {
         return repositoryManager.
-                obtainService(SignInService.class).getSignInDetail();
+                obtainRetrofitService(SignInService.class).getSignInDetail();
     }
 
     @Override
-    public b0_2<JBaseResult<DuibaEntity>> getDuibaUrl2(String url) {
+    public Observable<JBaseResult<DuibaEntity>> getDuibaUrl2(String url) {
         // The url goes in through DuibaParam's constructor; no setters are used.
         DuibaParam param = new DuibaParam(url);
-        return repositoryManager.obtainService(NewsService.class).getDuibaUrl(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getDuibaUrl(param);
     }
 
     @Override
-    public b0_2<JBaseResult<ChanelItem>> getChannelItem(long id) {
+    public Observable<JBaseResult<ChanelItem>> getChannelItem(long id) {
         // The id goes in through ExternalLinkParam's constructor.
         ExternalLinkParam param = new ExternalLinkParam(id);
-        return repositoryManager.obtainService(NewsService.class).getExternalLink(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getExternalLink(param);
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> checkChannelSubscribed(long id, long credits) {
+    public Observable<JBaseResult<Boolean>> checkChannelSubscribed(long id, long credits) {
         // Builds the same videoPay request as NewsModel.isCollected: id becomes videoId, alongside
         // credits. The param constructor needs the application, so this must not run after
         // onDestroy.
         VideoPayParam param = new VideoPayParam(application);
         param.setVideoId(id);
         param.setCredits(credits);
-        return repositoryManager.obtainService(NewsService.class).videoPay(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).videoPay(param);
     }
 
     @Override

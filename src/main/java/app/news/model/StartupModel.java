@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.contract2.JumpContract;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -35,26 +35,26 @@ public class StartupModel extends BaseModel implements JumpContract.JumpModel {
     }
 
     @Override
-    public b0_2<JBaseResult<Boolean>> checkJumpAllowed(String advId) {
+    public Observable<JBaseResult<Boolean>> checkJumpAllowed(String advId) {
         IdParam param = new IdParam();
         // advId is sent as the plain id; the Boolean in the result is returned untouched.
         param.setId(advId);
-        return repositoryManager.obtainService(NewsService.class).clickPopWindowAdv(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).clickPopWindowAdv(param);
     }
 
     @Override
-    public b0_2<JBaseResult<String>> getJumpConfig(InitParam param) {
+    public Observable<JBaseResult<String>> getJumpConfig(InitParam param) {
         // Uses the same init endpoint and param type as NewsModel.getConfig.
-        return repositoryManager.obtainService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     @Override
-    public b0_2<JBaseResult<NoahNewsEntity>> getJumpNewsDetail(String newsId, int docType) {
+    public Observable<JBaseResult<NoahNewsEntity>> getJumpNewsDetail(String newsId, int docType) {
         IdParam param = new IdParam();
         param.setId(newsId);
         // Sends both newsId and docType, matching DiscoveryModel.getPushNewsDetail.
         param.setDocType(docType);
-        return repositoryManager.obtainService(NewsService.class).getPushOrJumpNewsDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
     }
 
     @Override

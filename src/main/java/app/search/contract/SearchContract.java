@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.entity.topic.HotTopicData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,20 +37,20 @@ public interface SearchContract {
     }
 
     /**
-     * Each query returns a b0_2 wrapping a JBaseResult. Only getAdvertisement takes an argument,
+     * Each query returns a Observable wrapping a JBaseResult. Only getAdvertisement takes an argument,
      * the advertisement id.
      */
     interface Model extends IModel {
         //热词查询
-        b0_2<JBaseResult<List<HotWordData>>> getHotwords();
+        Observable<JBaseResult<List<HotWordData>>> getHotwords();
 
         //热门话题查询
-        b0_2<JBaseResult<List<HotTopicData>>> getHotTopic();
+        Observable<JBaseResult<List<HotTopicData>>> getHotTopic();
 
         //根据id查询广告
-        b0_2<JBaseResult<AdvertisementEntity>> getAdvertisement(String id);
+        Observable<JBaseResult<AdvertisementEntity>> getAdvertisement(String id);
 
         //搜索广告查询
-        b0_2<JBaseResult<AdvertisementEntity>> getSearchAdvertisement();
+        Observable<JBaseResult<AdvertisementEntity>> getSearchAdvertisement();
     }
 }

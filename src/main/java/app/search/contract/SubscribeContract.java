@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public interface SubscribeContract {
         /**
          * The keyword search is paged, and page chooses which page of results is returned.
          */
-        b0_2<JBaseResult<List<SubscribeEntity>>> getSubscribeList(String keyword, int page);
+        Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeList(String keyword, int page);
 
-        b0_2<JBaseResult<Boolean>> operateSubscribe(String cateId, boolean isDelete);
+        Observable<JBaseResult<Boolean>> operateSubscribe(String cateId, boolean isDelete);
     }
 }

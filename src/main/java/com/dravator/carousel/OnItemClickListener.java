@@ -1,11 +1,11 @@
 package com.dravator.carousel;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * Receives the clicked item together with its position.
  */
 public interface OnItemClickListener<E> {
-    @j0_2
+    @Keep
     void onItemClick(E entity, int position);
 }

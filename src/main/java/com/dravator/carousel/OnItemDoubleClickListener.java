@@ -1,11 +1,11 @@
 package com.dravator.carousel;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * Receives the double-clicked item together with its position.
  */
 public interface OnItemDoubleClickListener<E> {
-    @j0_2
+    @Keep
     void onItemDoubleClick(E entity, int position);
 }

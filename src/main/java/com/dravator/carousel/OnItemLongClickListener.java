@@ -1,6 +1,6 @@
 package com.dravator.carousel;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * When a Carousel item is long clicked, this listener will get the callback.
@@ -13,6 +13,6 @@ public interface OnItemLongClickListener<E> {
      * @param item     current item
      * @param position position
      */
-    @j0_2
+    @Keep
     void onItemLongClick(E item, int position);
 }

@@ -1,6 +1,6 @@
 package com.dravator.carousel;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * Callback interface for responding to changing state of the selected page.
@@ -16,7 +16,7 @@ public interface OnPageChangeListener {
      * @param positionOffset       Value from [0, 1) indicating the offset from the page at position.
      * @param positionOffsetPixels Value in pixels indicating the offset from position.
      */
-    @j0_2
+    @Keep
     default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // default empty
     }
@@ -27,7 +27,7 @@ public interface OnPageChangeListener {
      *
      * @param position Position index of the new selected page.
      */
-    @j0_2
+    @Keep
     void onPageSelected(int position);
 
     /**
@@ -35,6 +35,6 @@ public interface OnPageChangeListener {
      *
      * @param state The new scroll state.
      */
-    @j0_2
+    @Keep
     void onPageScrollStateChanged(int state);
 }

@@ -173,7 +173,7 @@ public abstract class BaseCameraScanActivity<T> extends AppCompatActivity implem
             finishScanWithoutResult();
             ClickTracker.trackDialog(dialog, which);
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -124,9 +124,9 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
-        fragmentTransaction.y(fragment);
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commit();
         setBarsVisible(true);
     }
 
@@ -168,7 +168,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         FileDownloader.INSTANCE.download(this, imagePath, new PictureSaveListener() {
 
             @Override
-            public void onFileSaved(@p0_2 File file) {
+            public void onFileSaved(@NonNull File file) {
                 pushEditedFile(file);
                 if (topContainer != null) {
                     topContainer.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Watermark, text, crop, doodle and mosaic build a new fragment on every open, each with a
         // freshly saved URI of the current bitmap.
         if (watermarkFragment != null) watermarkFragment = null;
@@ -272,9 +272,9 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         // Before the first image loads, currentBitmap is null and the fragment gets a null URI.
         bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
         watermarkFragment.setArguments(bundle);
-        fragmentTransaction.f(R.id.frameLayout, watermarkFragment);
+        fragmentTransaction.add(R.id.frameLayout, watermarkFragment);
         currentFragment = watermarkFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -283,16 +283,16 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (textFragment != null) textFragment = null;
         textFragment = new AddTextFragment();
         textFragment.setCallback(this);
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
         textFragment.setArguments(bundle);
-        fragmentTransaction.f(R.id.frameLayout, textFragment);
+        fragmentTransaction.add(R.id.frameLayout, textFragment);
         currentFragment = textFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -301,7 +301,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Adjust and filter reuse their fragment. Only the first open saves a URI; later opens
         // hand over currentBitmap directly.
@@ -312,13 +312,13 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
 
             bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
             adjustFragment.setArguments(bundle);
-            fragmentTransaction.f(R.id.frameLayout, adjustFragment);
+            fragmentTransaction.add(R.id.frameLayout, adjustFragment);
         } else {
             adjustFragment.setBitmap(currentBitmap);
-            fragmentTransaction.T(adjustFragment);
+            fragmentTransaction.show(adjustFragment);
         }
         currentFragment = adjustFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -327,7 +327,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (cropFragment != null) cropFragment = null;
         cropFragment = new CropFragment();
         cropFragment.setEditListener(this);
@@ -336,9 +336,9 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         bundle.putBoolean("freeStyleCropEnabled", freeStyleCrop);
         bundle.putFloat("USE_RATION", cropRatio);
         cropFragment.setArguments(bundle);
-        fragmentTransaction.f(R.id.frameLayout, cropFragment);
+        fragmentTransaction.add(R.id.frameLayout, cropFragment);
         currentFragment = cropFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -347,7 +347,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (doodleFragment != null) doodleFragment = null;
         doodleFragment = new DoodleFragment();
         doodleFragment.setEditListener(this);
@@ -355,10 +355,10 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
         doodleFragment.setArguments(bundle);
-        fragmentTransaction.f(R.id.frameLayout, doodleFragment);
+        fragmentTransaction.add(R.id.frameLayout, doodleFragment);
 
         currentFragment = doodleFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -368,7 +368,7 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (filterFragment == null) {
             filterFragment = new FilterFragment();
@@ -376,13 +376,13 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
             Bundle bundle = new Bundle();
             bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
             filterFragment.setArguments(bundle);
-            fragmentTransaction.f(R.id.frameLayout, filterFragment);
+            fragmentTransaction.add(R.id.frameLayout, filterFragment);
         } else {
             filterFragment.setEditBitmap(currentBitmap);
-            fragmentTransaction.T(filterFragment);
+            fragmentTransaction.show(filterFragment);
         }
         currentFragment = filterFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 
@@ -392,13 +392,13 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment == null) {
-            transaction.f(R.id.frameLayout, fragment);
+            transaction.add(R.id.frameLayout, fragment);
         } else {
-            transaction.T(fragment);
+            transaction.show(fragment);
         }
-        transaction.q();
+        transaction.commit();
     }
 
     //马赛克效果
@@ -406,16 +406,16 @@ public class PictureEditActivity extends FragmentActivity implements View.OnClic
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.u();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (mosaicFragment != null) mosaicFragment = null;
         mosaicFragment = new MosaicFragment();
         mosaicFragment.setEditListener(this);
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_IMAGE_URI, bitmapToUri(currentBitmap));
         mosaicFragment.setArguments(bundle);
-        fragmentTransaction.f(R.id.frameLayout, mosaicFragment);
+        fragmentTransaction.add(R.id.frameLayout, mosaicFragment);
         currentFragment = mosaicFragment;
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
         setBarsVisible(false);
     }
 

@@ -39,7 +39,7 @@ import com.dravator.edpaper.util.share.ShareUtil;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.util.SharedPreferencesUtil;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;

@@ -18,7 +18,7 @@ import com.dravator.edpaper.R;
 import com.dravator.edpaper.UITemplateMatcher;
 import com.dravator.edpaper.main.tabs.TabNewsFragment;
 import com.dravator.edpaper.util.update.UpdateDelegator;
-import com.dravator.xinhuasdk.ACache;
+import com.zalbera.jjrb.app.util.ACache;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.model.FooterTabItem;
 import com.dravator.xinhuasdk.widget.tab.SingleTabWidget;

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.dravator.gsyplayer.R;
 
@@ -95,14 +95,14 @@ public class CommonVideoPlayActivity extends Activity {
         // From full screen, the first back press leaves full screen and only a second one finishes
         // the activity.
         if(fullScreen) {
-            c_2.B(this);
+            GSYVideoManager.backFromWindowFull(this);
             fullScreen = false;
         } else {
             finish();
         }
     }
 
-    protected void onCreate(@r0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_play);
         // Extras must be read before initViews, because setupPlayer hands videoPath and videoTitle
@@ -114,18 +114,18 @@ public class CommonVideoPlayActivity extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
-        c_2.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.F();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.G();
+        GSYVideoManager.onResume();
     }
 }

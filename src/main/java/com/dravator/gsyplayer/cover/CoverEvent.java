@@ -3,7 +3,7 @@ package com.dravator.gsyplayer.cover;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 
 /**
  * Supplies the cover image, the start-button position and the click behaviour. Both clicks are off
@@ -25,7 +25,7 @@ public abstract class CoverEvent {
 
     public abstract String getCoverUrl();
 
-    @v_2
+    @DrawableRes
     public abstract int getPlaceholderRes();
 
     public abstract void loadCover(ImageView imageView, String url, int placeholder);

@@ -36,12 +36,12 @@ public class LocationHelper {
             AddressInfo addressInfo = new AddressInfo();
             addressInfo.setLatitude(location.getLatitude());
             addressInfo.setLongitude(location.getLongitude());
-            addressInfo.setAddress(location.z());
-            addressInfo.setCity(location.D());
-            addressInfo.setProvince(location.a0());
-            addressInfo.setDistrict(location.J());
-            addressInfo.setAddressCode(location.y());
-            addressInfo.setCityCode(location.E());
+            addressInfo.setAddress(location.getAddress());
+            addressInfo.setCity(location.getCity());
+            addressInfo.setProvince(location.getProvince());
+            addressInfo.setDistrict(location.getDistrict());
+            addressInfo.setAddressCode(location.getAdCode());
+            addressInfo.setCityCode(location.getCityCode());
             return addressInfo;
         }
         return null;
@@ -85,16 +85,16 @@ public class LocationHelper {
             // 初始化定位的回调函数
             listener = new AmapLocationListener();
             // 设置定位回调监听
-            amapClient.i(listener);
+            amapClient.setLocationListener(listener);
         }
         if(clientOption == null){
             clientOption = new AMapLocationClientOption();
             // 定位场景为签到
-            clientOption.Y(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-            clientOption.f0(true);
-            clientOption.b0(true);
+            clientOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+            clientOption.setOnceLocation(true);
+            clientOption.setNeedAddress(true);
             // 设置定位模式为低功耗模式
-            clientOption.S(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+            clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         }
     }
 
@@ -117,15 +117,15 @@ public class LocationHelper {
     public void startLocation(LocationCallback callback) {
         if(amapClient != null && clientOption != null){
             // 设置定位参数
-            amapClient.j(clientOption);
+            amapClient.setLocationOption(clientOption);
             // A null callback does not clear the one already held by the listener.
             if(callback != null && this.listener != null){
                 this.listener.setCallback(callback);
             }
             // 停止定位
-            amapClient.o();
+            amapClient.stopLocation();
             // 启动定位
-            amapClient.m();
+            amapClient.startLocation();
         }
     }
 
@@ -137,7 +137,7 @@ public class LocationHelper {
             return;
         }
         // 停止定位
-        amapClient.o();
+        amapClient.stopLocation();
     }
 
     //定位结果回调监听
@@ -155,7 +155,7 @@ public class LocationHelper {
             if (amapLocation != null) {
                 // On success the client is stopped, so each start delivers at most one success
                 // callback. The error branch does not stop it.
-                if (amapLocation.K() == 0) {
+                if (amapLocation.getErrorCode() == 0) {
                     stopLocation();
                     AddressInfo addressInfo = toAddressInfo(amapLocation);
                     if(instance != null){
@@ -174,8 +174,8 @@ public class LocationHelper {
                     }
                     //显示错误信息ErrCode是错误码，errInfo是错误信息
                     Log.e("AmapError", "location Error, ErrCode:"
-                            + amapLocation.K() + ", errInfo:"
-                            + amapLocation.N());
+                            + amapLocation.getErrorCode() + ", errInfo:"
+                            + amapLocation.getErrorInfo());
 
                 }
             }

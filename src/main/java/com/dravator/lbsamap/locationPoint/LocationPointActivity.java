@@ -108,7 +108,7 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
             Inner_3dMap_location location = locationFragment.getLastLocation();
 
             if (location != null) {
-                content = location.h();
+                content = location.getCity();
             }
         }
         return content;
@@ -124,11 +124,11 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
         }
 
         if (locationFragment != null) {
-            ft.y(locationFragment);
+            ft.hide(locationFragment);
         }
 
         if (searchFragment != null) {
-            ft.y(searchFragment);
+            ft.hide(searchFragment);
         }
 
     }
@@ -371,7 +371,7 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
 
         // A fresh transaction is taken on every call, because a transaction can be committed only
         // once.
-        fragmentTransaction = fragmentManager.u();
+        fragmentTransaction = fragmentManager.beginTransaction();
         registerFragmentListeners(fragmentTransaction);
 
         if (searchFocused) {
@@ -385,9 +385,9 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
                     bundle.putParcelable("BUNDLE_CONFIG_KEY", pageConfig);
                     searchFragment.setArguments(bundle);
                 }
-                fragmentTransaction.f(R.id.fl_container_fragment, searchFragment);
+                fragmentTransaction.add(R.id.fl_container_fragment, searchFragment);
             } else {
-                fragmentTransaction.T(searchFragment);
+                fragmentTransaction.show(searchFragment);
             }
         } else {
             if (locationFragment == null) {
@@ -397,12 +397,12 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
                     bundle.putParcelable("BUNDLE_CONFIG_KEY", pageConfig);
                     locationFragment.setArguments(bundle);
                 }
-                fragmentTransaction.f(R.id.fl_container_fragment, locationFragment);
+                fragmentTransaction.add(R.id.fl_container_fragment, locationFragment);
             } else {
-                fragmentTransaction.T(locationFragment);
+                fragmentTransaction.show(locationFragment);
             }
         }
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
 
 
     }
@@ -527,14 +527,14 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onSearchRequested(String keyword, int index) {
             poiQuery = new PoiSearch.Query(keyword, "", getLocationText());
-            poiQuery.y(20);
-            poiQuery.t(true);
-            poiQuery.u(false);
-            poiQuery.x(index);
+            poiQuery.setPageSize(20);
+            poiQuery.setCityLimit(true);
+            poiQuery.setDistanceSort(false);
+            poiQuery.setPageNum(index);
 
             poiSearch = new PoiSearch(LocationPointActivity.this, poiQuery);
-            poiSearch.l(this);
-            poiSearch.g();
+            poiSearch.setOnPoiSearchListener(this);
+            poiSearch.searchPOIAsyn();
         }
 
         @Override
@@ -545,8 +545,8 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
             // Any code other than 1000, a mismatching query, or no items all lead to
             // showResults(null). An empty list is never passed.
             if (errorCode == 1000) {
-                if (poiResult.f().equals(poiQuery)) {
-                    List<PoiItem> poiItems = poiResult.e();
+                if (poiResult.getQuery().equals(poiQuery)) {
+                    List<PoiItem> poiItems = poiResult.getPois();
                     if (poiItems != null && poiItems.size() > 0) {
                         for (PoiItem item : poiItems) {
                             results.add(convertPoi(item));
@@ -584,16 +584,16 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
             LocationPointEntity entity = null;
             if (poiItem != null) {
                 entity = new LocationPointEntity();
-                entity.setAddressName(poiItem.C());
-                entity.setProvinceName(poiItem.t());
-                entity.setCityName(poiItem.f());
-                entity.setAdName(poiItem.c());
-                entity.setAddresSnippet(poiItem.y());
+                entity.setAddressName(poiItem.getTitle());
+                entity.setProvinceName(poiItem.getProvinceName());
+                entity.setCityName(poiItem.getCityName());
+                entity.setAdName(poiItem.getAdName());
+                entity.setAddresSnippet(poiItem.getSnippet());
 
-                LatLonPoint latLonPoint = poiItem.m();
+                LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                 if (latLonPoint != null) {
-                    entity.setLatitude(latLonPoint.c());
-                    entity.setLongitude(latLonPoint.d());
+                    entity.setLatitude(latLonPoint.getLatitude());
+                    entity.setLongitude(latLonPoint.getLongitude());
                 }
             }
             return entity;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.n_2;
+import androidx.annotation.ColorRes;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +90,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     private LatLonPoint centerPoint;
     private LocationPointEntity centerLocation;
 
-    @n_2
+    @ColorRes
     private int headerLayoutRes;
     @LayoutRes
     private int emptyLayoutRes;
@@ -280,7 +280,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
         rxPermissions
                 .o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .D5(new ValueConsumer<Boolean>() {
+                .subscribe(new ValueConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // This runs whatever the permission result is. loadingDialog and

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.n_2;
+import androidx.annotation.ColorRes;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +38,7 @@ public class LocationSearchFragment extends Fragment implements RefreshStateList
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
-    @n_2
+    @ColorRes
     private int headerLayoutRes;
     @LayoutRes
     private int emptyLayoutRes;
@@ -88,10 +88,10 @@ public class LocationSearchFragment extends Fragment implements RefreshStateList
     }
 
     private void initViews() {
-        refreshLayout.F(true);
-        refreshLayout.V(true);
-        refreshLayout.b(true);
-        refreshLayout.b0(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(),
                 DividerItemDecoration.VERTICAL);
@@ -138,8 +138,8 @@ public class LocationSearchFragment extends Fragment implements RefreshStateList
     public void showResults(List<LocationPointEntity> entities) {
         // Both indicators are stopped before the data is handled, so neither keeps spinning when
         // the result is empty.
-        refreshLayout.m();// 停止加载
-        refreshLayout.J();
+        refreshLayout.finishRefresh();// 停止加载
+        refreshLayout.finishLoadMore();
         if(entities != null && !entities.isEmpty()){
             if(isFirstPage) {
                 adapter.replaceData(entities);

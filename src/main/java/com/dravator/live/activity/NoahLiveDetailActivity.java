@@ -163,7 +163,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.J();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -238,7 +238,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                             if (player.isIfCurrentIsFullscreen()) {
                                 player.onBackFullscreen();
                             }
-                            com.shuyu.gsyvideoplayer.c_2.I();
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
 
                         @Override

@@ -4,8 +4,8 @@ import app.live.LiveListContract;
 import model.LiveListModel;
 
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class LiveFragmentModule {

@@ -4,8 +4,8 @@ import app.live.LiveDetailContract;
 import app.live.presenter2.LivePresenter;
 
 import app.scope.ActivityScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class NoahLiveDetailModule {

@@ -78,9 +78,9 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
     public void hideLoading() {
         // finish whichever indicator is running
         if(isRefresh){
-            mRefreshLayout.m();
+            mRefreshLayout.finishRefresh();
         }else{
-            mRefreshLayout.J();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -107,9 +107,9 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .doOnSubscribe((Disposable disposable) -> showCommentLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> enableSendButton())
-                .r0(RxUtils2.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
+                .doFinally(() -> enableSendButton())
+                .compose(RxUtils2.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
                     @Override
                     public void onNext(ApiResponse response) {
                         // Success reports to the view with an empty string. A failed response
@@ -133,9 +133,9 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .doOnSubscribe((Disposable disposable) -> showLikeLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> onLikeFinally())
-                .r0(RxUtils2.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
+                .doFinally(() -> onLikeFinally())
+                .compose(RxUtils2.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
                     @Override
                     public void onNext(ApiResponse response) {
                         if (response.isSuccess()) {
@@ -159,9 +159,9 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .doOnSubscribe((Disposable disposable) -> showDetailLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> onReportFinally())
-                .r0(RxUtils2.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<ApiResponse<LiveItem>>(errorHandler) {
+                .doFinally(() -> onReportFinally())
+                .compose(RxUtils2.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<ApiResponse<LiveItem>>(errorHandler) {
                     @Override
                     public void onNext(ApiResponse<LiveItem> response) {
                         if (response.isSuccess()) {
@@ -191,9 +191,9 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .doOnSubscribe((Disposable disposable) -> showReportLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> hideLoadingOnFinish())
-                .r0(RxUtils2.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<ApiResponse<ArrayList<ReportItem>>>(errorHandler) {
+                .doFinally(() -> hideLoadingOnFinish())
+                .compose(RxUtils2.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<ApiResponse<ArrayList<ReportItem>>>(errorHandler) {
                     @Override
                     public void onNext(ApiResponse<ArrayList<ReportItem>> response) {
                         if (response.isSuccess()) {

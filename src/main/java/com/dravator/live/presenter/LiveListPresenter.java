@@ -65,9 +65,9 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListPr
                 .doOnSubscribe((Disposable disposable) -> showListLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> hideLoadingAfterLoad())
-                .r0(RxUtils2.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<ApiResponse<ArrayList<LiveItem>>>(errorHandler) {
+                .doFinally(() -> hideLoadingAfterLoad())
+                .compose(RxUtils2.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<ApiResponse<ArrayList<LiveItem>>>(errorHandler) {
                     @Override
                     public void onNext(ApiResponse<ArrayList<LiveItem>> response) {
                         // A failed response passes the server message on. The fragment shows it in

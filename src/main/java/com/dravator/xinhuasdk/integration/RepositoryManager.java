@@ -3,7 +3,7 @@ package com.dravator.xinhuasdk.integration;
 import android.app.Application;
 import android.content.Context;
 
-import di.PresenterMembersInjectorE;
+import dagger.Lazy;
 import io.rx_cache2.internal.RxCache;
 
 import java.lang.reflect.Constructor;
@@ -35,8 +35,8 @@ public class RepositoryManager implements AppConfig {
     private final Map<String, Object> retrofitServiceCache = new HashMap<>();
     private final Map<String, Object> cacheServiceCache = new HashMap<>();
     private final Map<String, Object> mockServiceCache = new HashMap<>();
-    private PresenterMembersInjectorE<Retrofit> retrofitLazy;
-    private PresenterMembersInjectorE<RxCache> cacheLazy;
+    private Lazy<Retrofit> retrofitLazy;
+    private Lazy<RxCache> cacheLazy;
     private MockRetrofit mockRetrofit;
     private Application application;
 
@@ -45,8 +45,8 @@ public class RepositoryManager implements AppConfig {
      * get() only when a service is first requested.
      */
     @Inject
-    public RepositoryManager(PresenterMembersInjectorE<Retrofit> retrofit
-            , PresenterMembersInjectorE<RxCache> cacheFactory, Application application) {
+    public RepositoryManager(Lazy<Retrofit> retrofit
+            , Lazy<RxCache> cacheFactory, Application application) {
         this.retrofitLazy = retrofit;
         this.cacheLazy = cacheFactory;
         this.application = application;

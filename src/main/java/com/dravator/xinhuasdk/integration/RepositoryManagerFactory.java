@@ -2,7 +2,7 @@ package com.dravator.xinhuasdk.integration;
 
 import android.app.Application;
 
-import di.PresenterMembersInjectorE;
+import dagger.Lazy;
 import io.rx_cache2.internal.RxCache;
 
 import javax.inject.Provider;
@@ -28,8 +28,8 @@ public final class RepositoryManagerFactory implements dagger.internal.Factory<R
   @Override
   public RepositoryManager get() {
     // Every call creates a new RepositoryManager. The Application is fetched from its provider
-    // here, while the other two providers are passed on wrapped through DoubleCheck.a.
-    return newRepositoryManager(dagger.internal.DoubleCheck.a(retrofitProvider), dagger.internal.DoubleCheck.a(cacheProvider), applicationProvider.get());
+    // here, while the other two providers are passed on wrapped through DoubleCheck.lazy.
+    return newRepositoryManager(dagger.internal.DoubleCheck.lazy(retrofitProvider), dagger.internal.DoubleCheck.lazy(cacheProvider), applicationProvider.get());
   }
 
   public static RepositoryManagerFactory create(Provider<Retrofit> retrofitProvider,
@@ -40,7 +40,7 @@ public final class RepositoryManagerFactory implements dagger.internal.Factory<R
   /**
    * Static entry point that forwards the three arguments straight to the injectable constructor.
    */
-  public static RepositoryManager newRepositoryManager(PresenterMembersInjectorE<Retrofit> retrofit, PresenterMembersInjectorE<RxCache> cacheFactory, Application application) {
+  public static RepositoryManager newRepositoryManager(Lazy<Retrofit> retrofit, Lazy<RxCache> cacheFactory, Application application) {
     return new RepositoryManager(retrofit, cacheFactory, application);
   }
 }

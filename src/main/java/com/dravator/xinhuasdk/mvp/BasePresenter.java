@@ -38,7 +38,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
     @Override
     public void onStart() {
         if (isUseEventBus())//如果要使用 EventBus 请将此方法返回 true
-            org.greenrobot.eventbus.EventBus.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public boolean isUseEventBus() {
@@ -56,7 +56,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.c(disposable);//将所有 Disposable 放入集中处理
+        compositeDisposable.add(disposable);//将所有 Disposable 放入集中处理
     }
 
     /**
@@ -64,7 +64,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
      */
     public void clearDisposables() {
         if (compositeDisposable != null) {
-            compositeDisposable.f();//保证 Activity 结束时取消所有正在执行的订阅
+            compositeDisposable.clear();//保证 Activity 结束时取消所有正在执行的订阅
         }
     }
 
@@ -73,7 +73,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         // Keep this check in step with onStart, so that only presenters that registered are
         // unregistered.
         if (isUseEventBus())
-            org.greenrobot.eventbus.EventBus.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Subscriptions are disposed before the model is destroyed, so running streams stop before
         // the repository they use is released.
         clearDisposables();

@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.ossUpload.service.DefaultTaskService;
 import com.dravator.xinhuasdk.ossUpload.service.TaskService;
 import com.dravator.xinhuasdk.ossUpload.task.TaskExtraInfo;
 
-import auth.CredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class OssUploadManager {
         private Class<?> serviceClass;
         private OssSTSAuthRequest ossSTSAuthRequest; // OSS STS认证配置
         private OssSTSAuthDecoder ossSTSAuthDecoder;
-        private CredentialsProvider ossAuthCredentialsProvider;
+        private OSSCredentialProvider ossAuthCredentialsProvider;
         private String ossAccessId;
         private String ossAccessKey;
         private String ossEndPoint;
@@ -217,7 +217,7 @@ public class OssUploadManager {
             return this;
         }
 
-        public Builder setOssAuthCredentialsProvider(CredentialsProvider ossAuthCredentialsProvider) {
+        public Builder setOssAuthCredentialsProvider(OSSCredentialProvider ossAuthCredentialsProvider) {
             this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
             return this;
         }
@@ -339,7 +339,7 @@ public class OssUploadManager {
             return ossSTSAuthRequest;
         }
 
-        public CredentialsProvider getOssAuthCredentialsProvider() {
+        public OSSCredentialProvider getOssAuthCredentialsProvider() {
             return ossAuthCredentialsProvider;
         }
 

@@ -3,7 +3,7 @@ package com.ixbero.noah.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.chad.library.adapter.base.entity.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * check, so a node made with the no-arg constructor throws NullPointerException until
  * setNoahNewEntity is called.
  */
-public class NoahNewsNode implements b_2, Parcelable {
+public class NoahNewsNode implements MultiItemEntity, Parcelable {
     private INoahNewsEntity data;
 
     private int position;

@@ -55,9 +55,9 @@ public class AddTextFragment extends Fragment implements View.OnClickListener,
      * Used by both the save and cancel paths, always before the callback runs.
      */
     private void removeSelf() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().u();
-        ft.y(this);
-        ft.q();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.hide(this);
+        ft.commit();
     }
 
     /**

@@ -92,9 +92,9 @@ public class AdjustFragment extends Fragment implements View.OnClickListener {
     }
 
     private void removeSelf() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().u();
-        ft.y(this);
-        ft.q();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.hide(this);
+        ft.commit();
     }
 
     private void loadArgumentImage() {

@@ -44,9 +44,9 @@ public class DoodleFragment extends Fragment implements View.OnClickListener, Ra
     private BitmapEditListener editListener;
 
     private void closeFragment() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().u();
-        transaction.y(this);
-        transaction.q();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commit();
     }
 
     private void loadImageFromArguments() {

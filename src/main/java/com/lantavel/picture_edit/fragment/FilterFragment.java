@@ -36,7 +36,7 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.filter.h0_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 /**
  * Filter screen: the picture shown large, a horizontal list of four filters, and a control that
@@ -57,9 +57,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Fi
     private BitmapEditListener   editListener;
 
     private void closeFragment() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().u();
-        transaction.y(this);
-        transaction.q();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commit();
     }
 
     /**
@@ -71,9 +71,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Fi
         // are paired by index.
         List<GPUImageFilter> filters = new ArrayList<>();
         filters.add(new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0f, 0f, 0f}, 0.3f, 0.75f));
-        filters.add(new jp.co.cyberagent.android.gpuimage.filter.g_2(0.15f));
+        filters.add(new jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter(0.15f));
         filters.add(new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1f}));
-        filters.add(new h0_2());
+        filters.add(new GPUImageGrayscaleFilter());
         return filters;
     }
 

@@ -40,9 +40,9 @@ public class MosaicFragment extends Fragment implements View.OnClickListener {
     private BitmapEditListener editListener;
 
     private void closeFragment() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().u();
-        transaction.y(this);
-        transaction.q();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commit();
     }
 
     private void loadImageFromArguments() {

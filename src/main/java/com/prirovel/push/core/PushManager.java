@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.alivc.live.pusher.AlivcAudioAACProfileEnum;
 import com.alivc.live.pusher.AlivcAudioChannelEnum;
@@ -343,7 +343,7 @@ public class PushManager {
      * A no-op before init2(). Failures are printed and swallowed, so callers learn of them only
      * through the status or the listeners.
      */
-    public void startPush(@p0_2 String pushUrl) {
+    public void startPush(@NonNull String pushUrl) {
 
         if (pusher == null)
             return;

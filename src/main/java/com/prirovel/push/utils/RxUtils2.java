@@ -11,33 +11,33 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.dravator.xinhuasdk.mvp.IView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.c_2;
-import io.reactivex.h0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
-import k7.f_2;
-import app.function.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 public class RxUtils2 {
     private RxUtils2() {
     }
 
-    public static <T> h0_2<T, T> ioToMainWithLifecycle(IView baseView) {
+    public static <T> ObservableTransformer<T, T> ioToMainWithLifecycle(IView baseView) {
         // bindLifecycle runs only when this transformer is applied. A view that is not a
         // LifecycleProvider throws at that point, not when this method returns.
-        return upstream -> upstream.I5(Schedulers.d())
-                .Y1(new g_2<c_2>() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@f_2 c_2 disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .O1(new l7.a_2() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                     }
                 })
-                .r0(bindLifecycle(baseView));
+                .compose(bindLifecycle(baseView));
     }
 
     /**

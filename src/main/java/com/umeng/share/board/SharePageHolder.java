@@ -18,7 +18,7 @@ import com.dravator.umeng_share.R;
 
 import java.util.List;
 
-import v1.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Builds one carousel page as a grid of share items. Every page gets its own adapter, and mAdapter
@@ -110,7 +110,7 @@ public class SharePageHolder implements CarouselViewCreator<List<ShareItemInfo>>
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, Math.max(mRowCount, 1));
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new GridViewAdapter(shareItemInfos);
-        mAdapter.setOnItemClickListener(new ItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Object item=adapter.getItem(position);

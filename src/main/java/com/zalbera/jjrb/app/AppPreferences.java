@@ -223,7 +223,7 @@ public class AppPreferences {
                 }
             }
         } catch (SecurityException | IllegalArgumentException e) {
-            Timber.z(e, "Failed to query current app task");
+            Timber.w(e, "Failed to query current app task");
         }
         return false;
     }
@@ -267,14 +267,14 @@ public class AppPreferences {
                         if (!TextUtils.equals(normalizedUserId, user.getUserId())) {
                             user.setUserId(normalizedUserId);
                             if (!saveUser(context, user)) {
-                                Timber.x("Failed to normalize persisted user session");
+                                Timber.w("Failed to normalize persisted user session");
                             }
                         }
                         return user;
                     }
                     // A decoded user without a valid id wipes the stored session, so this check
                     // does not repeat on later reads.
-                    Timber.x("Ignored and cleared invalid persisted user session");
+                    Timber.w("Ignored and cleared invalid persisted user session");
                     clearUserSession(context);
                 }
             }
@@ -424,7 +424,7 @@ public class AppPreferences {
             try {
                 return context.getString(R.string.login_data_error);
             } catch (Exception e) {
-                Timber.x("Failed to resolve login error message: %s", e.getClass().getSimpleName());
+                Timber.w("Failed to resolve login error message: %s", e.getClass().getSimpleName());
                 return FALLBACK_LOGIN_ERROR;
             }
         }
@@ -465,7 +465,7 @@ public class AppPreferences {
         PreferenceUtils.putObject(context, KEY_INIT_DATA + DensityUtils.getCacheKeySuffix(context), data);
         if (data != null) {
             Timber.i("InitData:%s", data.toString());
-            EventBus.getDefault().q(new GrayEffectEvent());
+            EventBus.getDefault().post(new GrayEffectEvent());
         }
     }
 
@@ -805,7 +805,7 @@ public class AppPreferences {
         }
         Long verifiedUserId = parseUserId(user);
         if (verifiedUserId == null) {
-            Timber.x("Rejected persisting invalid user session");
+            Timber.w("Rejected persisting invalid user session");
             return false;
         }
         user.setUserId(String.valueOf(verifiedUserId));
@@ -814,7 +814,7 @@ public class AppPreferences {
             TrackingHelper.updateUser(context,user);
             return true;
         }
-        Timber.x("Failed to persist valid user session");
+        Timber.w("Failed to persist valid user session");
         return false;
     }
 

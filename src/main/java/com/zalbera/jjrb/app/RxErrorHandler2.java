@@ -26,12 +26,12 @@ final class RxErrorHandler2 {
 
         if (error instanceof IOException || error instanceof InterruptedException) {
             //ignore
-            Timber.z(error, "RxJava undeliverable error ignored");
+            Timber.w(error, "RxJava undeliverable error ignored");
             return;
         }
 
         if (shouldHandleUndeliverable) {
-            Timber.z(error, "RxJava undeliverable error forwarded to crash handler");
+            Timber.w(error, "RxJava undeliverable error forwarded to crash handler");
         }
         // Anything else goes to the current thread's uncaught handler; with no handler it is
         // dropped.

@@ -175,7 +175,7 @@ public class MyReceiver extends BroadcastReceiver {
 					AppSession.clearUserData(context);
 					// 清除缓存数据
 					AppSession.clearCache();
-					com.a.c.a.a(context, 0L, 0L);
+					com.androidquery.util.AQUtility.a(context, 0L, 0L);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -199,15 +199,15 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void handleUpdateNewsOnline(Context context, PushMessage push) {
-		File dir = com.a.c.a.a(context);
+		File dir = com.androidquery.util.AQUtility.a(context);
 		String data = push.getData();
 		String url = new GetNewsDetailReq(context, data, "").url();
-		File newsCache = com.a.c.a.a(dir, url);
+		File newsCache = com.androidquery.util.AQUtility.a(dir, url);
 		if (newsCache != null && newsCache.exists()) {
 			FileUtils.deleteFile(newsCache);
 		}else {
 			String picSetNews = new GetPicSetNewsDetailReq(context, data).url();
-			File picSetNewsCache = com.a.c.a.a(dir, picSetNews);
+			File picSetNewsCache = com.androidquery.util.AQUtility.a(dir, picSetNews);
 			if (picSetNewsCache != null && picSetNewsCache.exists()) {
 				FileUtils.deleteFile(picSetNewsCache);
 			}else {

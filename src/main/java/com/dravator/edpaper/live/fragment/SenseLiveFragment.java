@@ -7,7 +7,7 @@ import com.dravator.edpaper.R;
 import com.dravator.edpaper.base.BaseGeneralRecyclerFragment;
 import com.dravator.edpaper.live.SenseLiveDetailActivity;
 import com.dravator.edpaper.live.adapter.LiveListAdapter;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 

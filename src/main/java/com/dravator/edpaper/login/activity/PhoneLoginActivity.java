@@ -25,7 +25,7 @@ import com.dravator.edpaper.util.share.UmengOauthUtil;
 import com.dravator.edpaper.util.statistics.StatisticsHelper;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
 
 import mobile.xinhuamm.common.util.InputMethodManagerUtil;

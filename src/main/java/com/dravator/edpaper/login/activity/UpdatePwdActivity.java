@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.dravator.edpaper.R;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
 
 import net.dravator.mobile.model.user.UpdatePasswordResult;

@@ -28,7 +28,7 @@ import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.dravator.edpaper.widget.DrawableCenterTextView;
 import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.RecyclerViewHolder;

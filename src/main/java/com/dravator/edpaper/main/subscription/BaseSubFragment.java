@@ -20,7 +20,7 @@ import com.dravator.edpaper.base.BaseGeneralRecyclerFragment;
 import com.dravator.edpaper.main.adapter.NewsListAdapter;
 import com.dravator.edpaper.main.model.BaseNewsNode;
 import com.dravator.edpaper.util.statistics.StatisticsDelegator;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;

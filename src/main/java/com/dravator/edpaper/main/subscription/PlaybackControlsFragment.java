@@ -14,7 +14,7 @@ import com.dravator.edpaper.R;
 import com.dravator.edpaper.main.listener.MusicStateListener;
 import com.dravator.edpaper.speek.util.MusicUtils;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import java.lang.ref.WeakReference;
 

@@ -18,7 +18,7 @@ import com.dravator.edpaper.epaper.fragment.ContentsSubFragment;
 import com.dravator.edpaper.epaper.fragment.PageFragment;
 import com.dravator.edpaper.widget.FixedViewPager;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.EmptyLayout;
 
 import java.text.ParseException;

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.HAppContext;
 import com.dravator.xinhuasdk.base.fragment.HBaseWebViewFragment;
 import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import fm.jiecao.jcvideoplayer_lib2.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib2.JCVideoPlayerStandard2;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.dravator.edpaper.R;
 import com.dravator.edpaper.widget.UIAlertView;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
-import com.dravator.xinhuasdk.util.HToast;
-import com.dravator.xinhuasdk.util.PackageUtil;
+import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import mobile.xinhuamm.common.util.InputMethodManagerUtil;
 import mobile.xinhuamm.common.util.NetWorkUtils;
@@ -102,7 +102,7 @@ public class FeedbackActivity extends HBaseTitleActivity implements FeedbackWrap
         tvPhoneInfo = (TextView) findViewById(R.id.tvPhoneInfo);
         // Device info is only displayed. Just the typed text is passed to the presenter.
         tvPhoneInfo.setText("设备:" + PhoneUtils.getPhoneModel() + " 系统:" + PhoneUtils.getPhoneOs()
-                + " 版本:" + PackageUtil.getVersionName(this));
+                + " 版本:" + DensityUtils.getVersionName(this));
     }
 
     @Override

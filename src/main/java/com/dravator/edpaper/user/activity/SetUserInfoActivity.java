@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.bilibili.boxing.Boxing;
 import com.dravator.xinhuasdk.bilibili.boxing.model.entity.BaseMedia;
 import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
 

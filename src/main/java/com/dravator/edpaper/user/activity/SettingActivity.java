@@ -17,7 +17,7 @@ import com.dravator.edpaper.util.UserNickNameShowUnits;
 import com.dravator.edpaper.util.update.UpdateDelegator;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.fresco.HFresco;
-import com.dravator.xinhuasdk.util.PackageUtil;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.util.SharedPreferencesUtil;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
 import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
@@ -104,7 +104,7 @@ public class SettingActivity extends HBaseTitleActivity implements View.OnClickL
         tvFontSize.setText(sharedPreferencesUtil.getString("sp_name_font_size", "超大"));
         // This key must match the one written in onClick, or the saved quiet-push state is lost.
         isSilentOn = sharedPreferencesUtil.getBoolean("sp_key_pust_status", true);
-        tvAppVer.setText("v" + PackageUtil.getVersionName(this));
+        tvAppVer.setText("v" + DensityUtils.getVersionName(this));
         InitData initData = InitDataHelper.getInstance(this).getInitData();
         int endTime = initData.app_QuietEndTime;
         int startTime = initData.app_QuietStartTime;

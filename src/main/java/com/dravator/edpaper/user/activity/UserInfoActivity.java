@@ -22,8 +22,8 @@ import com.dravator.xinhuasdk.bilibili.BoxingUtil;
 import com.dravator.xinhuasdk.bilibili.boxing.Boxing;
 import com.dravator.xinhuasdk.bilibili.boxing.model.entity.BaseMedia;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
-import com.dravator.xinhuasdk.util.SimpleDate;
+import com.dravator.xinhuasdk.utils.HToast;
+import com.zalbera.jjrb.app.util.SimpleDate;
 import com.dravator.xinhuasdk.widget.dialog.InputDialog;
 import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
 

@@ -9,7 +9,7 @@ import com.dravator.edpaper.main.adapter.NewsListAdapter;
 import com.dravator.edpaper.main.model.BaseNewsNode;
 import com.dravator.edpaper.main.subscription.BaseSubFragment;
 import com.dravator.edpaper.util.CollectionStatusUtil;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.HashMap;
 

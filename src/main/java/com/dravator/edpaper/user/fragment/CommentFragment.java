@@ -13,7 +13,7 @@ import com.dravator.edpaper.user.listener.OnClickLoveListener;
 import com.dravator.edpaper.util.AnimateHelper;
 import com.dravator.edpaper.widget.comment.CommentBar;
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 
 import java.util.Arrays;

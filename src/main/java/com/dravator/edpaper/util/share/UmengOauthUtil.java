@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dravator.xinhuasdk.util.HDevice;
-import com.dravator.xinhuasdk.util.SimpleDate;
+import com.zalbera.jjrb.app.util.SimpleDate;
 
 import java.util.HashMap;
 

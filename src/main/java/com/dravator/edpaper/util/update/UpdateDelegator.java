@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dravator.xinhuasdk.HAppConfig;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import java.io.File;
 

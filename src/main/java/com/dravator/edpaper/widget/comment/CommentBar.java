@@ -16,7 +16,7 @@ import com.dravator.edpaper.util.CollectionStatusUtil;
 import com.dravator.edpaper.util.share.ShareUtil;
 import com.dravator.edpaper.util.statistics.StatisticsDelegator;
 import com.dravator.edpaper.util.statistics.StatisticsHelper;
-import com.dravator.xinhuasdk.util.HToast;
+import com.dravator.xinhuasdk.utils.HToast;
 
 import net.dravator.mobile.model.comment.AddCommentResult;
 import net.dravator.mobile.model.core.indexlist.NewsData;

@@ -2,7 +2,7 @@ package com.dravator.xinhuasdk.base.delegate;
 
 import dagger.internal.InjectedFieldSignature;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dravator.xinhuasdk.integration.ActivityLifecycleCallbacksImpl;
 

@@ -244,8 +244,8 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         if (videoPlayer != null) {
             // Acts only when the shared manager's current tag matches this fragment's tag, so a
             // player owned by another page is left alone.
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag8())) {
-                com.shuyu.gsyvideoplayer.c_2.F();
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+                com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
         }
     }
@@ -258,8 +258,8 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     public void readNewsPlay() {
         if (videoPlayer != null) {
             // Same tag check as readNews, so only this fragment's own player is affected.
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag8())) {
-                com.shuyu.gsyvideoplayer.c_2.F();
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+                com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
         }
     }
@@ -322,7 +322,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
             @Override
             @QtDataInstrumented
             public void onClick(View v) {
-                videoPlayer.p();
+                videoPlayer.startPlayLogic();
                 ClickTracker.trackViewOnClick(v);
             }
         });
@@ -351,8 +351,8 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                         if (videoPlayer.isIfCurrentIsFullscreen()) {
                             videoPlayer.onBackFullscreen();
                         }
-                        if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag8())) {
-                            com.shuyu.gsyvideoplayer.c_2.I();
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
                         if (videoPlayer.getParent() instanceof ViewGroup) {
                             mWebView.removeView(videoPlayer);
@@ -368,7 +368,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                         }
                     }
                 }).build(videoPlayer);
-        videoPlayer.p();
+        videoPlayer.startPlayLogic();
     }
 
     /**

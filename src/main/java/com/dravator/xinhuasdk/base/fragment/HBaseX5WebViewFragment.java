@@ -408,8 +408,8 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
 
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
-        // The cast requires context to be an Activity.
-        HAdvancedWebView.Browsers.openUrl((Activity) context, url);
+        // The cast requires mContext to be an Activity.
+        HAdvancedWebView.Browsers.openUrl((Activity) mContext, url);
     }
 
     @Override
@@ -616,7 +616,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         // Glide treats Integer.MIN_VALUE as "original size", so the image is downloaded unscaled.
         // The blocking get() is why this only runs inside an Observable subscribed on
         // Schedulers.io().
-        File imageFile = Glide.with(context).download(url)
+        File imageFile = Glide.with(mContext).download(url)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         emitter.onNext(imageFile);
         emitter.onComplete();
@@ -647,7 +647,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
     }
 
     private void fetchImageFileLegacy(String url, ObservableEmitter<File> emitter) throws Exception {
-        File imageFile = Glide.with(context).download(url)
+        File imageFile = Glide.with(mContext).download(url)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         emitter.onNext(imageFile);
         emitter.onComplete();

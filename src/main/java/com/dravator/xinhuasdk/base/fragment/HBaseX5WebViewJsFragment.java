@@ -62,9 +62,9 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
 
         // Acts only when this fragment has a player and the shared player's current tag equals
         // this fragment's tag, so a player started under another tag is left alone.
-        if (videoPlayer != null && com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getVideoPlayTag())) {
+        if (videoPlayer != null && com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
 
-            com.shuyu.gsyvideoplayer.c_2.F();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
 
         }
 
@@ -85,9 +85,9 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
     public void readNewsPlay() {
 
         // Same tag guard as readNews, so only a player started by this fragment is touched.
-        if (videoPlayer != null && com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getVideoPlayTag())) {
+        if (videoPlayer != null && com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
 
-            com.shuyu.gsyvideoplayer.c_2.F();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
 
         }
 
@@ -444,7 +444,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
         startIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoPlayer.p();
+                videoPlayer.startPlayLogic();
             }
         });
 
@@ -471,8 +471,8 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
                             videoPlayer.onBackFullscreen();
                         }
 
-                        if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getVideoPlayTag())) {
-                            com.shuyu.gsyvideoplayer.c_2.I();
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
                         // Removing the finished player clears its parent, so the next playVideo
                         // adds it again.
@@ -495,7 +495,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
                 .build(videoPlayer);
 
         //自动开始播放
-        videoPlayer.p();
+        videoPlayer.startPlayLogic();
 
     }
 }

@@ -39,7 +39,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     /**
      * Copy constructor: takes over another builder's settings while switching to a new transcode
-     * class. h1() uses it to turn this builder into a File request. Package-private, so only
+     * class. getDownloadOnlyRequest() uses it to turn this builder into a File request. Package-private, so only
      * classes in this package can create builders directly.
      */
     ImageRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -66,43 +66,43 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> p0() {
-        return (ImageRequestBuilder<TranscodeType>) super.p0();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> q0() {
-        return (ImageRequestBuilder<TranscodeType>) super.q0();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> r0() {
-        return (ImageRequestBuilder<TranscodeType>) super.r0();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> t0(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.t0(transformation);
+    public ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> ImageRequestBuilder<TranscodeType> v0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.v0(resourceClass, transformation);
+    public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> w0(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.w0(value);
+    public ImageRequestBuilder<TranscodeType> override(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(value);
     }
 
     @NonNull
@@ -115,15 +115,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> y0(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.y0(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> z0(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.z0(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
@@ -154,22 +154,22 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> I0(@FloatRange(from = 0.0, to = 1.0) float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.I0(value);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> J0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.J0(flag);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> V0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.V0(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
@@ -193,28 +193,28 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @Deprecated
-    public ImageRequestBuilder<TranscodeType> J1(float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.J1(value);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(value);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> b() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
-    }
-
-    @NonNull
-    @Override
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> K1(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        return (ImageRequestBuilder<TranscodeType>) super.K1(requestBuilder);
+    public ImageRequestBuilder<TranscodeType> autoClone() {
+        return (ImageRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> h() {
-        return (ImageRequestBuilder<TranscodeType>) super.h();
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(requestBuilder);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
@@ -227,8 +227,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> i() {
-        return (ImageRequestBuilder<TranscodeType>) super.i();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @SafeVarargs
@@ -242,8 +242,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> j() {
-        return (ImageRequestBuilder<TranscodeType>) super.j();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -252,8 +252,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> L0(@IntRange(from = 0L) int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.L0(value);
+    public ImageRequestBuilder<TranscodeType> timeout(@IntRange(from = 0L) int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     /**
@@ -269,8 +269,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> M0(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.M0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
@@ -283,23 +283,23 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public <Y> ImageRequestBuilder<TranscodeType> P0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.P0(resourceClass, transformation);
+    public <Y> ImageRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> q() {
-        return (ImageRequestBuilder<TranscodeType>) super.q();
+    public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @NonNull
     @Override
     @CheckResult
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> R0(@NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) super.R0(transformations);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @NonNull
@@ -314,15 +314,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @SuppressWarnings("unchecked")
     @Deprecated
-    public ImageRequestBuilder<TranscodeType> S0(@NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) super.S0(transformations);
+    public ImageRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> t() {
-        return (ImageRequestBuilder<TranscodeType>) super.t();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
@@ -335,15 +335,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> u() {
-        return (ImageRequestBuilder<TranscodeType>) super.u();
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> T0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.T0(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull
@@ -356,8 +356,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> U0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.U0(flag);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @NonNull
@@ -374,56 +374,56 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> x(@IntRange(from = 0L, to = 100L) int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.x(value);
+    public ImageRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> y(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.y(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> z(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.z(drawable);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> f1(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        return (ImageRequestBuilder<TranscodeType>) super.f1(requestBuilder);
-    }
-
-    @NonNull
-    @Override
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> g1(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.g1(model);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(requestBuilder);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> A(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.A(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> B(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.B(drawable);
+    public ImageRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> C() {
-        return (ImageRequestBuilder<TranscodeType>) super.C();
+    public ImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(drawable);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
@@ -452,15 +452,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    protected ImageRequestBuilder<File> h1() {
+    protected ImageRequestBuilder<File> getDownloadOnlyRequest() {
         return new ImageRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> s1(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.s1(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -478,8 +478,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> g(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(drawable);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
@@ -506,8 +506,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> o(@Nullable Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.o(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
@@ -533,21 +533,21 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> m0() {
-        return (ImageRequestBuilder<TranscodeType>) super.m0();
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> n0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.n0(flag);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> o0() {
-        return (ImageRequestBuilder<TranscodeType>) super.o0();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 }

@@ -42,11 +42,11 @@ public class ImageRequestManager extends RequestManager {
      * ImageRequestOptions, and that new object is stored in its place.
      */
     @Override
-    protected void a0(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.a0(options);
+            super.setRequestOptions(options);
         } else {
-            super.a0(new ImageRequestOptions().apply(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 
@@ -63,14 +63,14 @@ public class ImageRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized ImageRequestManager t(@NonNull RequestOptions options) {
-        return (ImageRequestManager) super.t(options);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (ImageRequestManager) super.applyDefaultRequestOptions(options);
     }
 
 
     /**
      * This is the only place where builders are created, and it constructs the subclass directly
-     * instead of calling super. The casts in v(), w(), x(), y(), E(), D() and the load overloads
+     * instead of calling super. The casts in asBitmap(), asDrawable(), asFile(), asGif(), downloadOnly(), download() and the load overloads
      * hold only while the superclass obtains its builders through as(). Any path that bypasses it
      * would make those casts throw ClassCastException.
      */
@@ -84,49 +84,49 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Bitmap> v() {
-        return (ImageRequestBuilder<Bitmap>) super.v();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> w() {
-        return (ImageRequestBuilder<Drawable>) super.w();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> x() {
-        return (ImageRequestBuilder<File>) super.x();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<GifDrawable> y() {
-        return (ImageRequestBuilder<GifDrawable>) super.y();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager B() {
-        return (ImageRequestManager) super.B();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public ImageRequestBuilder<File> E() {
-        return (ImageRequestBuilder<File>) super.E();
+    public synchronized ImageRequestManager clearOnStop() {
+        return (ImageRequestManager) super.clearOnStop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<File> D(@Nullable Object model) {
-        return (ImageRequestBuilder<File>) super.D(model);
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
     @NonNull
@@ -173,8 +173,8 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Drawable> o(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.o(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
@@ -207,7 +207,7 @@ public class ImageRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized ImageRequestManager Y(@NonNull RequestOptions options) {
-        return (ImageRequestManager) super.Y(options);
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (ImageRequestManager) super.setDefaultRequestOptions(options);
     }
 }

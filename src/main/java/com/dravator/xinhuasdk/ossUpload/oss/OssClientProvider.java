@@ -3,12 +3,12 @@ package com.dravator.xinhuasdk.ossUpload.oss;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.sdk.android.oss.a_2;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 
-import d0.b_2;
-import d0.h_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class OssClientProvider {
     // 按 endPoint 缓存已创建的 Oss 客户端
-    private static ConcurrentHashMap<String, d_2> ossClientMap = new ConcurrentHashMap<>();
+    private static ConcurrentHashMap<String, OSSClient> ossClientMap = new ConcurrentHashMap<>();
     /**
      * Each call returns a new provider. Only the client map is shared between providers.
      */
@@ -32,7 +32,7 @@ public class OssClientProvider {
         private String ossSTSAccessUrl;
         private String ossAccessId;
         private String ossAccessKey;
-        private b_2 ossAuthCredentialsProvider; //Oss 客户端授权提供者
+        private OSSAuthCredentialsProvider ossAuthCredentialsProvider; //Oss 客户端授权提供者
 
         private OssSTSAuthDecoder ossSTSAuthDecoder;
         private OssSTSAuthRequest ossSTSAuthRequest;
@@ -50,7 +50,7 @@ public class OssClientProvider {
             return ossAccessKey;
         }
 
-        public b_2 getOssAuthCredentialsProvider() {
+        public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
             return ossAuthCredentialsProvider;
         }
 
@@ -58,13 +58,13 @@ public class OssClientProvider {
          * A new config object is made on each call. It is read only when a client is first created
          * for an endpoint, so changing these values does not affect endpoints already cached.
          */
-        a_2 getOssClientConfig() {
+        ClientConfiguration getOssClientConfig() {
             // 两项超时均为15秒，最大并发请求数5，失败重试次数0
-            a_2 conf = new a_2();
-            conf.t(15 * 1000);
-            conf.H(15 * 1000);
-            conf.A(5);
-            conf.B(0);
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000);
+            conf.setSocketTimeout(15 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(0);
             return conf;
         }
 
@@ -84,7 +84,7 @@ public class OssClientProvider {
             return ossSTSAuthRequest;
         }
 
-        public SingletonOssProvider setOssAuthCredentialsProvider(b_2 ossAuthCredentialsProvider) {
+        public SingletonOssProvider setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
             this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
             return this;
         }
@@ -124,7 +124,7 @@ public class OssClientProvider {
          * caches it. Once an endpoint is cached, credentials and settings given to later providers
          * with that endpoint are ignored. Throws IllegalArgumentException on an empty endpoint.
          */
-        public c_2 provide() {
+        public OSS provide() {
             if (ossClientMap == null) ossClientMap = new ConcurrentHashMap<>();
 
             if (TextUtils.isEmpty(getOssEndPoint()))
@@ -135,7 +135,7 @@ public class OssClientProvider {
             }else {
                 // Credential order: first the object set through setOssAuthCredentialsProvider,
                 // then the STS URL with its decoder and request, then the access id and key pair.
-                d0.c_2 ossCredentialProvider = getOssAuthCredentialsProvider();
+                com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider ossCredentialProvider = getOssAuthCredentialsProvider();
                 if (ossCredentialProvider == null) {
                     if (TextUtils.isEmpty(getOssSTSAccessUrl())) {
                         // When neither of the other two is set, both id and key must be non-empty
@@ -143,7 +143,7 @@ public class OssClientProvider {
                         if ((TextUtils.isEmpty(getOssAccessId())) || (TextUtils.isEmpty(getOssAccessKey()))) {
                             throw new IllegalArgumentException("ossAccessId or ossAccessKey is null!");
                         }
-                        ossCredentialProvider = new h_2(getOssAccessId(), getOssAccessKey(), "");
+                        ossCredentialProvider = new OSSStsTokenCredentialProvider(getOssAccessId(), getOssAccessKey(), "");
                     } else {
                         ossCredentialProvider = new OssSTSAuthCredentialsProvider(
                                 getOssSTSAccessUrl(),
@@ -153,7 +153,7 @@ public class OssClientProvider {
                     }
                 }
 
-                d_2 ossClient = new d_2(context, getOssEndPoint(), ossCredentialProvider, getOssClientConfig());
+                OSSClient ossClient = new OSSClient(context, getOssEndPoint(), ossCredentialProvider, getOssClientConfig());
                 ossClientMap.put(getOssEndPoint(), ossClient);
                 return ossClient;
             }

@@ -1,6 +1,6 @@
 package com.dravator.xinhuasdk.ossUpload.oss;
 
-import d0.b_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 
 /**
  * Plain mutable holder for upload settings. Setters store values as given, with no null or empty
@@ -18,7 +18,7 @@ public class OssConfig {
     private String ossSTSAccessUrl;
     private OssSTSAuthDecoder ossSTSAuthDecoder;
     private OssSTSAuthRequest ossSTSAuthRequest;
-    private b_2 ossAuthCredentialsProvider;
+    private OSSAuthCredentialsProvider ossAuthCredentialsProvider;
     /**
      * Only setOssEndPointValueCreator assigns this. OssConfigGlobalSetting.Builder never calls it,
      * so in the global config it is always null.
@@ -33,7 +33,7 @@ public class OssConfig {
         return ossAccessKey;
     }
 
-    public b_2 getOssAuthCredentialsProvider() {
+    public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
         return ossAuthCredentialsProvider;
     }
 
@@ -73,7 +73,7 @@ public class OssConfig {
         this.ossAccessKey = ossAccessKey;
     }
 
-    public void setOssAuthCredentialsProvider(b_2 ossAuthCredentialsProvider) {
+    public void setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
         this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
     }
 

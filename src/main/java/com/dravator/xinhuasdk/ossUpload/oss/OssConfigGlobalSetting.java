@@ -1,6 +1,6 @@
 package com.dravator.xinhuasdk.ossUpload.oss;
 
-import d0.b_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 
 /**
  * Process-wide config slot. getGlobalOssConfig returns null until Builder.builder has run at least
@@ -32,19 +32,19 @@ public class OssConfigGlobalSetting {
         private String ossSTSAccessUrl;
         private OssSTSAuthDecoder ossSTSAuthDecoder;
         private OssSTSAuthRequest ossSTSAuthRequest;
-        private b_2 ossAuthCredentialsProvider;
+        private OSSAuthCredentialsProvider ossAuthCredentialsProvider;
 
         public Builder() {
         }
 
-        public b_2 getOssAuthCredentialsProvider() {
+        public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
             return ossAuthCredentialsProvider;
         }
 
         /**
          * Returns void, unlike the other setters, so it cannot be used in a call chain.
          */
-        public void setOssAuthCredentialsProvider(b_2 ossAuthCredentialsProvider) {
+        public void setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
             this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
         }
 

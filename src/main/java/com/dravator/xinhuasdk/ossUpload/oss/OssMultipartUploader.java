@@ -3,8 +3,8 @@ package com.dravator.xinhuasdk.ossUpload.oss;
 import android.content.Context;
 import android.text.TextUtils;
 
-import callback.OSSCompletedCallback;
-import callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import callback.CompletedCallback;
-import callback.ProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -135,8 +135,8 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
      */
     @Override
     public void pause() {
-        if (mResumableTask != null && !mResumableTask.c() && !mResumableTask.d()) {
-            mResumableTask.a();
+        if (mResumableTask != null && !mResumableTask.isCanceled() && !mResumableTask.isCompleted()) {
+            mResumableTask.cancel();
         }
     }
 
@@ -218,12 +218,12 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
         } else {
             request = new ResumableUploadRequest(bucketName, objectKey, uploadLocalUrl, recordDirectoryPath);
         }
-        request.B(false);
+        request.setDeleteUploadOnCancelling(false);
 
         if (uploadStateListener != null) {
             uploadStateListener.onUploadPrepare();
         }
-        request.setProgressCallback(new ProgressCallback<ResumableUploadRequest>() {
+        request.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
             // Last reported percentage; it only changes when a report is made.
             private int lastProgress = 0;
             @Override
@@ -243,7 +243,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
             }
         });
         // The upload runs asynchronously; the returned task is kept so pause() can act on it.
-        mResumableTask = oss.c(request, new CompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
+        mResumableTask = oss.c(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 if (uploadStateListener != null && request != null) {//断点续传报错
@@ -254,8 +254,8 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
                     ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
-                    ossResult.setOssBucketName(request.e());
-                    ossResult.setOssObjectKey(request.i());
+                    ossResult.setOssBucketName(request.getBucketName());
+                    ossResult.setOssObjectKey(request.getObjectKey());
                     uploadStateListener.onUploadError(ossResult);
                 }
             }
@@ -266,7 +266,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     // File.separator is "/" on Android, so this joins the endpoint and the two
                     // request values with slashes. The URL is also stored on the caller's upload
                     // info.
-                    String resultUrl = thisTimeOssConfig.getOssEndEndPoint() + File.separator + request.e() + File.separator + request.i();
+                    String resultUrl = thisTimeOssConfig.getOssEndEndPoint() + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
                     localPath.setNetUrl(resultUrl);
                     OssResult ossResult = new OssResult();
                     ossResult.setTaskId(localPath.getTaskId());
@@ -275,8 +275,8 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
                     ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
-                    ossResult.setOssBucketName(request.e());
-                    ossResult.setOssObjectKey(request.i());
+                    ossResult.setOssBucketName(request.getBucketName());
+                    ossResult.setOssObjectKey(request.getObjectKey());
                     uploadStateListener.onUploadSuccess(ossResult);
                 }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.google.gson.Gson;
 
-import auth.AuthCredentialsProvider;
-import auth.FederationToken;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import okhttp3.Response;
 /**
  * oss 的 STS鉴权
  */
-public class OssSTSAuthCredentialsProvider extends AuthCredentialsProvider {
+public class OssSTSAuthCredentialsProvider extends OSSAuthCredentialsProvider {
     private String mAuthServerUrl;
     private OssSTSAuthDecoder mDecoder;
     private OssSTSAuthRequest mRequest;
@@ -54,7 +54,7 @@ public class OssSTSAuthCredentialsProvider extends AuthCredentialsProvider {
      * body is decoded.
      */
     @Override
-    public FederationToken getFederationToken() throws ClientException {
+    public OSSFederationToken getFederationToken() throws ClientException {
         try {
             String responseBody ;
             String method = mRequest!=null?mRequest.method():"GET";
@@ -107,7 +107,7 @@ public class OssSTSAuthCredentialsProvider extends AuthCredentialsProvider {
             String sk = ossSTSAuthData.getAccessKeySecret();
             String token = ossSTSAuthData.getSecurityToken();
             String expiration = ossSTSAuthData.getExpiration();
-            return new FederationToken(ak, sk, token, expiration);
+            return new OSSFederationToken(ak, sk, token, expiration);
         } catch (Exception e) {
            throw new ClientException(e);
         }

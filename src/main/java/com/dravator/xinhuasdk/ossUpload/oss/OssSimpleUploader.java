@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.oss.OssCallback;
-import callback.OssProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.internal.h_2;
-import com.alibaba.sdk.android.oss.model.y1_2;
-import com.alibaba.sdk.android.oss.model.z1_2;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dravator.xinhuasdk.ossUpload.upload.UploadProgressListener;
 import com.dravator.xinhuasdk.ossUpload.upload.UploadStateListener;
 import com.dravator.xinhuasdk.ossUpload.upload.Uploader;
@@ -26,12 +26,12 @@ import java.io.File;
 public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.upload.Uploader<OssUploadInfo> {
 
     protected Context mContext;
-    protected c_2 oss;
+    protected OSS oss;
 
     private UploadStateListener uploadStateListener;
     private UploadProgressListener uploadProgressListener;
     //单次上传任务
-    protected h_2 mOssSimpleTask;
+    protected OSSAsyncTask mOssSimpleTask;
 
     //本次上传使用的Config
     protected OssConfig thisTimeOssConfig;
@@ -186,14 +186,14 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
         if (bucketNameTemp == null || objectKeyTemp == null) {
             return;
         }
-        y1_2 putsimple = null;
+        PutObjectRequest putsimple = null;
         // Content strings go in as a Uri, and other strings go in as a plain path.
         if (OssFileUtil.isContent(uploadInfo.getUploadLocalUrl())) {
             //封装成uri对象
             Uri uri = OssFileUtil.string2Uri(uploadInfo.getUploadLocalUrl());
-            putsimple = new y1_2(bucketNameTemp, objectKeyTemp, uri);
+            putsimple = new PutObjectRequest(bucketNameTemp, objectKeyTemp, uri);
         } else {
-            putsimple = new y1_2(bucketNameTemp, objectKeyTemp, uploadInfo.getUploadLocalUrl());
+            putsimple = new PutObjectRequest(bucketNameTemp, objectKeyTemp, uploadInfo.getUploadLocalUrl());
         }
 
         // onUploadPrepare fires before the request is submitted and onUploadIng fires after it, so
@@ -201,10 +201,10 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
         if(uploadStateListener != null){
             uploadStateListener.onUploadPrepare();
         }
-        putsimple.t(new OssProgressCallback<y1_2>() {
+        putsimple.t(new OSSProgressCallback<PutObjectRequest>() {
             private int lastProgress = 0;
             @Override
-            public void onProgress(y1_2 uploadRequest, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest uploadRequest, long currentSize, long totalSize) {
                 if(uploadProgressListener != null){
                     // Percent is truncated, so 512 of 2048 gives 25. Only increases are reported,
                     // and repeated or lower values are dropped.
@@ -218,9 +218,9 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
             }
         });
 
-        mOssSimpleTask = oss.R(putsimple, new OssCallback<y1_2, z1_2>() {
+        mOssSimpleTask = oss.asyncPutObject(putsimple, new OssCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onFailure(y1_2 uploadRequest, ClientException e, ServiceException e1) {
+            public void onFailure(PutObjectRequest uploadRequest, ClientException e, ServiceException e1) {
                 // The failure result carries whatever net URL uploadInfo already held, because it
                 // is not recomputed here.
                 if(uploadStateListener != null && uploadRequest != null){
@@ -231,18 +231,18 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
                     ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
-                    ossResult.setOssBucketName(uploadRequest.e());
-                    ossResult.setOssObjectKey(uploadRequest.i());
+                    ossResult.setOssBucketName(uploadRequest.getBucketName());
+                    ossResult.setOssObjectKey(uploadRequest.getObjectKey());
                     uploadStateListener.onUploadError(ossResult);
                 }
             }
 
             @Override
-            public void onSuccess(y1_2 uploadRequest, z1_2 uploadResult) {
+            public void onSuccess(PutObjectRequest uploadRequest, PutObjectResult uploadResult) {
                 if(uploadStateListener != null && uploadRequest != null){
                     String ossEndPoint = thisTimeOssConfig.getOssEndEndPoint();
-                    String ossBucketName = uploadRequest.e();
-                    String ossObjectKey = uploadRequest.i();
+                    String ossBucketName = uploadRequest.getBucketName();
+                    String ossObjectKey = uploadRequest.getObjectKey();
                     // The URL is stored on uploadInfo first, so the result and later readers of
                     // uploadInfo agree.
                     String completeUrl = getResultUrl(ossEndPoint, ossBucketName, ossObjectKey);
@@ -254,8 +254,8 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
                     ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
-                    ossResult.setOssBucketName(uploadRequest.e());
-                    ossResult.setOssObjectKey(uploadRequest.i());
+                    ossResult.setOssBucketName(uploadRequest.getBucketName());
+                    ossResult.setOssObjectKey(uploadRequest.getObjectKey());
                     uploadStateListener.onUploadSuccess(ossResult);
                 }
             }

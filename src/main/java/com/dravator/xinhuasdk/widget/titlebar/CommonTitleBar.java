@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
-import androidx.annotation.q_2;
+import androidx.annotation.DimenRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dravator.xinhuasdk.R;
 
@@ -291,15 +291,15 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
      */
     private void attachLifecycleFragment(FragmentActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        Fragment fragment = manager.s0("TAG_LIFECYCLE_FRAGMENT");
+        Fragment fragment = manager.findFragmentByTag("TAG_LIFECYCLE_FRAGMENT");
 
         if (fragment instanceof TitleBarFragment) {
             lifecycleFragment = (TitleBarFragment) fragment;
         } else {
             lifecycleFragment = new TitleBarFragment();
-            e0_2 transaction = manager.u();
-            transaction.k(lifecycleFragment, "TAG_LIFECYCLE_FRAGMENT");
-            transaction.r();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(lifecycleFragment, "TAG_LIFECYCLE_FRAGMENT");
+            transaction.commitAllowingStateLoss();
         }
 
         // Set in both branches, so a reused fragment reports to this bar rather than to an earlier
@@ -805,7 +805,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
     /**
      * 0 is ignored; setTextSize(float) treats size as sp.
      */
-    public void setTitleTextSize(@q_2 int size) {
+    public void setTitleTextSize(@DimenRes int size) {
         if (size != 0 && centerContainer != null && centerContainer.getChildCount() > 0) {
             View centerView = centerContainer.getChildAt(0);
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
-import com.dravator.xinhuasdk.imageloader.loader.ImageLoaderHelper;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
@@ -110,7 +110,7 @@ public class NoahCarouselBottomTitleBannerLayout extends LinearLayout {
         @Override
         public void convert(View view, INoahNewsEntity entity) {
             ImageView imageView = view.findViewById(R.id.iv_item_banner);
-            ImageLoaderHelper.with(view.getContext()).load(entity.getCarouselImgW()).
+            ImageLoader.with(view.getContext()).load(entity.getCarouselImgW()).
                             into(imageView);
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
-import com.dravator.xinhuasdk.imageloader.loader.ImageLoaderHelper;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.ixbero.noah.entity.NoahBannerEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
@@ -52,7 +52,7 @@ public class NoahCarouselNotFullScreenWidthBannerLayout extends RelativeLayout {
             TextView title = view.findViewById(R.id.tv_title_banner);
             ImageView imageView = view.findViewById(R.id.iv_item_banner);
             title.setText(entity.getTitleW());
-            ImageLoaderHelper.with(view.getContext()).load(entity.getCarouselImgW()).
+            ImageLoader.with(view.getContext()).load(entity.getCarouselImgW()).
                     into(imageView);
         }
 

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
-import com.dravator.xinhuasdk.imageloader.loader.ImageLoaderHelper;
-import com.dravator.xinhuasdk.utils.DimensionUtils;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
@@ -58,7 +58,7 @@ public class NoahCarouselThemeTopLayout extends RelativeLayout {
             recyclerView.setClipToPadding(false);
             // Uses 12dp on the left and 81dp on the right, so each page is narrowed and the next
             // page shows in the wider right-hand gap.
-            recyclerView.setPadding((int) DimensionUtils.dpToPx(context, 12.0F), 0, (int) DimensionUtils.dpToPx(context, 81.0F), 0);
+            recyclerView.setPadding((int) DensityUtils.dpToPx(context, 12.0F), 0, (int) DensityUtils.dpToPx(context, 81.0F), 0);
         }
         // Color.parseColor throws IllegalArgumentException on a malformed configured colour
         // string.
@@ -122,7 +122,7 @@ public class NoahCarouselThemeTopLayout extends RelativeLayout {
             titleView.setTextColor(Color.WHITE);
             titleView.setMaxLines(2);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
-            ImageLoaderHelper.with(view.getContext()).load(entity.getCarouselImgW()).
+            ImageLoader.with(view.getContext()).load(entity.getCarouselImgW()).
                     placeholder(R.drawable.noah_ui_default_img_small_4_3).into(imageView);
         }
     }

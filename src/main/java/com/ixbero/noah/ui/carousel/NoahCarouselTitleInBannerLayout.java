@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
-import com.dravator.xinhuasdk.imageloader.loader.ImageLoaderHelper;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
@@ -99,7 +99,7 @@ public class NoahCarouselTitleInBannerLayout extends RelativeLayout {
             titleView.setTextColor(Color.WHITE);
             titleView.setMaxLines(2);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
-            ImageLoaderHelper.with(view.getContext()).load(entity.getCarouselImgW()).
+            ImageLoader.with(view.getContext()).load(entity.getCarouselImgW()).
                     placeholder(R.drawable.noah_ui_default_img_2_1).into(imageView);
         }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
@@ -37,7 +37,7 @@ public class Noah115HorizontalNewsNoSubTitleLayout extends LinearLayout {
     private NoahTitleTextView titleView;
     private RecyclerView newsRecyclerView;
     private List<NoahNewsEntity> mData;
-    private BaseItemDivider mItemDecoration;
+    private FlexibleDividerDecoration mItemDecoration;
     private NoahNewsCellGlobalConfigEntity config;
     private NoahNewsCell115ConfigEntity config115;
 

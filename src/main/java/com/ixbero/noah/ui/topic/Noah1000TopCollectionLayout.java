@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.carousel.OnPageChangeListener;
-import com.dravator.xinhuasdk.imageloader.loader.ImageRequestBuilder;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListDivider;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahThemeCollectionEntity;
@@ -86,7 +86,7 @@ public class Noah1000TopCollectionLayout extends RelativeLayout {
         adapter = new TopicNewsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new ListDivider.Builder(context)
+        recyclerView.addItemDecoration(new ItemDivider.Builder(context)
                 .sizeResId(R.dimen.size_0_5)
                 .colorResId(R.color.noah_ui_background_divide_view)
                 .marginResId(R.dimen.size_5)
@@ -154,7 +154,7 @@ public class Noah1000TopCollectionLayout extends RelativeLayout {
         @Override
         public void convert(View view, NoahThemeCollectionEntity themeCollectionEntity) {
             ImageView ivBanner = view.findViewById(R.id.iv_item_banner);
-            ImageRequestBuilder.with(view.getContext())
+            ImageLoader.with(view.getContext())
                     .placeholder(R.drawable.noah_ui_default_img_16_9)
                     .load(themeCollectionEntity.getCoverImage())
                     .into(ivBanner);

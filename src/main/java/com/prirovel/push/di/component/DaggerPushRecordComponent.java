@@ -86,7 +86,7 @@ public final class DaggerPushRecordComponent implements PushRecordComponent {
     private PushRecordFragment injectFragment(PushRecordFragment instance) {
         // presenterProvider is DoubleCheck-wrapped, so every fragment injected by this component
         // instance gets the same presenter. A new component gives a new one.
-        BaseFragmentInjector.inject(instance, presenterProvider.get());
+        BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

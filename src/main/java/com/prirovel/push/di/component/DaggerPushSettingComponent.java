@@ -79,7 +79,7 @@ public final class DaggerPushSettingComponent implements PushSettingComponent {
      */
     private PushSettingActivity injectActivity(PushSettingActivity instance) {
         // Every activity injected through this component instance receives the same presenter.
-        BaseActivityInjector.inject(instance, presenterProvider.get());
+        BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

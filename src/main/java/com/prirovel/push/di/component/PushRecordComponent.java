@@ -7,8 +7,8 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 /**
  * Implemented by DaggerPushRecordComponent, which needs an AppComponent and a PushModule.
  */
-@m6.b_2
-@h7.d_2(dependencies = AppComponent.class, modules = PushModule.class)
+@app.scope.FragmentScope
+@dagger.Component(dependencies = AppComponent.class, modules = PushModule.class)
 public interface PushRecordComponent {
     void inject(PushRecordFragment fragment);
 

@@ -7,8 +7,8 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 /**
  * Implemented by DaggerPushSettingComponent, which needs an AppComponent and a LiveModule.
  */
-@m6.b_2
-@h7.d_2(dependencies = AppComponent.class, modules = LiveModule.class)
+@app.scope.FragmentScope
+@dagger.Component(dependencies = AppComponent.class, modules = LiveModule.class)
 public interface PushSettingComponent {
     void inject(PushSettingActivity activity);
 }

@@ -2,11 +2,11 @@ package com.prirovel.push.di.module;
 
 import app.push.StartPushContract.StartPushModel;
 import app.push.StartPushContract.StartPushView;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import model.SettingModel;
 
-@h_2
+@Module
 public class LiveModule {
 
     private StartPushView dependency;
@@ -15,14 +15,14 @@ public class LiveModule {
         this.dependency = dependency;
     }
 
-    @m6.b_2
-    @i_2
+    @app.scope.FragmentScope
+    @Provides
     StartPushModel provideHandler(SettingModel model){
         return model;
     }
 
-    @m6.b_2
-    @i_2
+    @app.scope.FragmentScope
+    @Provides
     StartPushView provideStore() {
         return dependency;
     }

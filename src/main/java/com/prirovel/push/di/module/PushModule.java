@@ -2,15 +2,15 @@ package com.prirovel.push.di.module;
 
 import app.push.PushRecordContract;
 import app.push.PushRecordContract.PushRecordView;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import model.RecordModel;
 
 /**
  * Supplies the view given to the constructor and passes the injected RecordModel through unchanged
  * as the contract model.
  */
-@h_2
+@Module
 public class PushModule {
 
     private PushRecordView dependency;
@@ -19,14 +19,14 @@ public class PushModule {
         this.dependency = dependency;
     }
 
-    @m6.b_2
-    @i_2
+    @app.scope.FragmentScope
+    @Provides
     PushRecordContract.PushRecordView provideStore() {
         return dependency;
     }
 
-    @m6.b_2
-    @i_2
+    @app.scope.FragmentScope
+    @Provides
     PushRecordContract.PushRecordModel provideHandler(RecordModel model){
         return model;
     }

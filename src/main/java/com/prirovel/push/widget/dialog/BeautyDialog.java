@@ -19,7 +19,7 @@ import com.prirovel.push.mvp.model.entity.BeautyDialogType;
 import com.prirovel.push.mvp.ui.adapter.BeautyItemAdapter;
 import com.prirovel.pushlibrary.R;
 import com.lukelorusso.verticalseekbar.VerticalSeekBar;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class BeautyDialog extends BaseBottomDialog {
     private void setupRecyclerView() {
         items = BeautyItemManager.getInstance().getItems(BeautyDialogType.BeautyFace);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        RecyclerView.ItemDecoration itemDecoration = (RecyclerView.ItemDecoration) (new DividerDecoration.Builder(context)).sizeResId(com.dravator.xinhuasdk.R.dimen.size_16).colorResId(R.color.Transparent).showLastDivider().build();
+        RecyclerView.ItemDecoration itemDecoration = (RecyclerView.ItemDecoration) (new ItemDivider.Builder(context)).sizeResId(com.dravator.xinhuasdk.R.dimen.size_16).colorResId(R.color.Transparent).showLastDivider().build();
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new BeautyItemAdapter(R.layout.push_list_item_beauty_vertical, items);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {

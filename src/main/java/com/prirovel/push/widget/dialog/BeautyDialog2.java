@@ -26,7 +26,7 @@ import com.prirovel.push.mvp.ui.adapter.BeautyDefinitionAdapter;
 import com.prirovel.push.mvp.ui.adapter.BeautyItemAdapter;
 import com.prirovel.push.widget.seekbar.DiscreteSeekBar;
 import com.prirovel.pushlibrary.R;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
 
@@ -316,7 +316,7 @@ public class BeautyDialog2 extends BaseSheetDialog {
             // onInitContent can run again on the same RecyclerView. This keeps dividers from
             // stacking.
             if (actionList.getItemDecorationCount() == 0) {
-                actionList.addItemDecoration(new ItemDividerDecoration.Builder(context).sizeResId(R.dimen.beauty_decoration_size)
+                actionList.addItemDecoration(new ItemDivider.Builder(context).sizeResId(R.dimen.beauty_decoration_size)
                         .colorResId(R.color.Transparent).showFirstDivider().showLastDivider().build());
             }
             actionAdapter = new BeautyItemAdapter(R.layout.push_list_item_beauty, items);

@@ -3,10 +3,10 @@ package com.zalbera.jjrb.app.config;
 import android.app.Application;
 import android.content.Context;
 
-import com.dravator.xinhuasdk.base.delegate.AppLifecycles;
+import com.dravator.xinhuasdk.base.delegate.AppLifecycle;
 import com.dravator.xinhuasdk.utils.UiUtils;
 
-public class AppLifecyclesImpl implements AppLifecycles {
+public class AppLifecyclesImpl implements AppLifecycle {
     @Override
     public void attachBaseContext(Context base) {
 
@@ -27,7 +27,7 @@ public class AppLifecyclesImpl implements AppLifecycles {
     }
 
     @Override
-    public void onTerminate(Application application) {
+    public void onDestroy(Application application) {
 
     }
 }

@@ -51,6 +51,6 @@ public final class FloatInputParser {
     }
 
     private static void reportInvalid(String fieldName, String reason) {
-        Timber.x("Ignored invalid float input for %s: %s", fieldName, reason);
+        Timber.w("Ignored invalid float input for %s: %s", fieldName, reason);
     }
 }

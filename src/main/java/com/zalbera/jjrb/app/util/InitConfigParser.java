@@ -10,7 +10,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.HashUtils;
-import com.dravator.xinhuasdk.utils.PresenterMembersInjectorE;
+import com.dravator.xinhuasdk.utils.DesUtils;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -48,7 +48,7 @@ public final class InitConfigParser {
         }
         // The return value of this call is treated as the JSON plaintext. Null or blank output is
         // rejected in parseDecrypted.
-        return parseDecrypted(PresenterMembersInjectorE.presenterProvider(encryptedPayload, aesKey));
+        return parseDecrypted(DesUtils.decrypt(encryptedPayload, aesKey));
     }
 
     /**
@@ -63,7 +63,7 @@ public final class InitConfigParser {
     public static InitData parseAndApply(@Nullable String encryptedPayload, @Nullable String key) {
         InitData initData = parse(encryptedPayload, key);
         if (initData == null) {
-            Timber.x("初始化配置解析失败，保留原有 token 与接口域名");
+            Timber.w("初始化配置解析失败，保留原有 token 与接口域名");
             return null;
         }
         // The token and InitData are saved before the domain is switched. An empty appDomain keeps

@@ -79,6 +79,6 @@ public final class LongInputParser {
     }
 
     private static void reportInvalid(String fieldName, String reason) {
-        Timber.x("Ignored invalid long input for %s: %s", fieldName, reason);
+        Timber.w("Ignored invalid long input for %s: %s", fieldName, reason);
     }
 }

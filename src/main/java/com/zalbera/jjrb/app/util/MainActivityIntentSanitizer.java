@@ -202,7 +202,7 @@ public final class MainActivityIntentSanitizer {
         } catch (RuntimeException exception) {
             // A bundle that cannot be enumerated is logged, not rethrown, so sanitize still
             // returns.
-            Timber.tag(TAG).y(exception, "Cannot enumerate extras of action %s", action);
+            Timber.tag(TAG).w(exception, "Cannot enumerate extras of action %s", action);
         }
     }
 
@@ -239,7 +239,7 @@ public final class MainActivityIntentSanitizer {
         try {
             sourceExtras = source.getExtras();
         } catch (RuntimeException exception) {
-            Timber.tag(TAG).y(exception, "Drop extras of action %s: cannot read bundle", action);
+            Timber.tag(TAG).w(exception, "Drop extras of action %s: cannot read bundle", action);
             return sanitized;
         }
         if (sourceExtras == null) {
@@ -258,7 +258,7 @@ public final class MainActivityIntentSanitizer {
         } catch (RuntimeException exception) {
             // Untrusted parcels may fail during unparceling. Keep the safe
             // metadata and drop only the payload that could not be inspected.
-            Timber.tag(TAG).y(exception, "Drop extras of action %s: unparcel failed", action);
+            Timber.tag(TAG).w(exception, "Drop extras of action %s: unparcel failed", action);
             return sanitized;
         }
         // Runs after copying, so only keys absent from the final bundle are reported.

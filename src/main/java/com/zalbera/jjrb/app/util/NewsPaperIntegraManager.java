@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.ui.widget.dialog.ConfirmDialog;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
-import com.dravator.xinhuasdk.utils.SharedPreferencesUtils;
+import com.dravator.xinhuasdk.utils.PreferenceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -100,7 +100,7 @@ public class NewsPaperIntegraManager {
             if (UserManager
                     .isLogin(HBaseApplication
                             .getInstance())) { //是否已经登录 true：已登录可以请求数据 false：未登录 需要用户登录
-                if (SharedPreferencesUtils.getBoolean(context, UserManager.getUser(context)
+                if (PreferenceUtils.getBoolean(context, UserManager.getUser(context)
                                 .getUserId() + newsId + checkPaySecret,
                         false)) { //是否已经支付 true：可以查看 false；不能查看 ；
                     PointBuryUtils.readNewsNum();
@@ -198,7 +198,7 @@ public class NewsPaperIntegraManager {
                         if (result != null && result.isSuccess()) {
                             PointBuryUtils.readNewsNum();
                             NewsDetailActivity.showfromNewsPaper(newsId);
-                            SharedPreferencesUtils.putBoolean(
+                            PreferenceUtils.putBoolean(
                                     context, UserManager.getUser(context).getUserId() + newsId + checkPaySecret, true);
                             //可以查看
                         } else {

@@ -112,14 +112,14 @@ public class NewsSkipUtils {
         // Only LIVE_STYLE_VERTICAL picks the vertical route. Unspecified, horizontal and any other
         // value use the other route.
         if (liveStyle == LIVE_STYLE_VERTICAL) {
-            ARouter.i().build("/live/VerticalLiveDetailActivity")
+            ARouter.getInstance().build("/live/VerticalLiveDetailActivity")
                     .withString("liveId", liveId)
                     .withString("liveDetailJsonPath", liveDetailJsonPath)
                     .withLong("liveSubscribeId", liveSubscribeId)
                     .withParcelable("liveShareInfo", liveShareInfo)
                     .navigation();
         } else {
-            ARouter.i().build("/live/LiveNewDetailActivity")
+            ARouter.getInstance().build("/live/LiveNewDetailActivity")
                     .withString("liveId", liveId)
                     .withString("liveDetailJsonPath", liveDetailJsonPath)
                     .withLong("liveSubscribeId", liveSubscribeId)
@@ -205,7 +205,7 @@ public class NewsSkipUtils {
         } else if (newsType == NEWS_TYPE_ATLAS) {
             if (isNewPointGuide){
             PointBuryUtils.readNewsNum();}
-            ARouter.i().build("/news/PhotoBrowActivity").withString("KEY_NEWS_ID", id).navigation();
+            ARouter.getInstance().build("/news/PhotoBrowActivity").withString("KEY_NEWS_ID", id).navigation();
         } else if (newsType == NEWS_TYPE_LINK) {
             int openType = newsEntity.getOpenTypeW();
             // With 5008 and an empty link nothing opens, but click statistics are still recorded.

@@ -29,7 +29,7 @@ public final class NewsSupportStateManager {
         // The event is created only when an id is newly added. Empty, null and repeated ids are
         // ignored.
         if (!TextUtils.isEmpty(newsId) && SUPPORTED_NEWS_IDS.add(newsId)) {
-            EventBus.f().q(new NewsSupportEvent(newsId));
+            EventBus.getDefault().post(new NewsSupportEvent(newsId));
         }
     }
 }

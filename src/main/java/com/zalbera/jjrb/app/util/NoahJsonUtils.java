@@ -123,7 +123,7 @@ public final class NoahJsonUtils {
         try {
             entity = GSON.fromJson(DEFAULT_CONFIG_JSON, NoahNewsAllConfigEntity.class);
         } catch (JsonParseException e) {
-            Timber.g(e, "内置 Noah 默认配置解析失败，降级为空配置");
+            Timber.e(e, "内置 Noah 默认配置解析失败，降级为空配置");
         }
         // Substituting a fresh entity for null is required here: passing null would make
         // ensureComplete return DefaultConfigHolder.INSTANCE, which is still null while this
@@ -194,7 +194,7 @@ public final class NoahJsonUtils {
                 }
                 fillMissingColors(nodeField.getName(), nodeValue);
             } catch (ReflectiveOperationException | RuntimeException e) {
-                Timber.g(e, "补全 Noah 配置节点 %s 失败", nodeField.getName());
+                Timber.e(e, "补全 Noah 配置节点 %s 失败", nodeField.getName());
             }
         }
         return source;
@@ -266,7 +266,7 @@ public final class NoahJsonUtils {
             }
             mNoahNewsAllConfigEntity = loaded;
         } catch (IOException e) {
-            Timber.g(e, "读取 Noah 配置失败，使用内置默认配置");
+            Timber.e(e, "读取 Noah 配置失败，使用内置默认配置");
         }
     }
 
@@ -290,7 +290,7 @@ public final class NoahJsonUtils {
             }
             return ensureComplete(config);
         } catch (JsonParseException e) {
-            Timber.g(e, "解析 Noah 配置失败，使用内置默认配置");
+            Timber.e(e, "解析 Noah 配置失败，使用内置默认配置");
             return null;
         }
     }

@@ -90,7 +90,7 @@ public class OssFileUpload {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (call != null) {
-                    call.onSuccess(result.k(), ObjectKey);
+                    call.onSuccess(result.getETag(), ObjectKey);
                 }
             }
 

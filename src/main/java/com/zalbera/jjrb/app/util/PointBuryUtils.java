@@ -169,7 +169,7 @@ public class PointBuryUtils {
     public static void signIn(int point) {
         // Only posts a local message; no request is made. Boxing the int matches the %d format.
         String message = String.format("签到 +%d积分", Integer.valueOf(point));
-        EventBus.f().q(new PointsBuryEvent(message));
+        EventBus.getDefault().post(new PointsBuryEvent(message));
     }
 
     /**
@@ -228,20 +228,20 @@ public class PointBuryUtils {
         PointsBuryParams params = new PointsBuryParams();
         params.setType(type);
         HBaseApplication.getInstance().getAppComponent()
-                .h()
+                .appConfig()
                 .a(PointService.class)
                 .pointsBury(params)
-                .I5(Schedulers.d())//子线程访问网络
-                .R4(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Y1(disposable -> {
+                .subscribeOn(Schedulers.io())//子线程访问网络
+                .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable -> {
 
                 })
-                .I5(AndroidSchedulers.mainThread())//回到主线程处理结果
-                .a4(AndroidSchedulers.mainThread())//执行结果在主线程
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())//回到主线程处理结果
+                .observeOn(AndroidSchedulers.mainThread())//执行结果在主线程
+                .doFinally(() -> {
 
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().f()) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("PointsBuryUtil", t.getMessage());
@@ -255,7 +255,7 @@ public class PointBuryUtils {
                         String msg = result.getMessage();
                         if (!TextUtils.isEmpty(msg)) {
                             PointsBuryEvent pointsBuryEvent = new PointsBuryEvent(msg);
-                            EventBus.f().q(pointsBuryEvent);
+                            EventBus.getDefault().post(pointsBuryEvent);
                             Log.d("PointsBuryUtil", msg);
                         }
                     }
@@ -270,20 +270,20 @@ public class PointBuryUtils {
         params.setType(type);
         params.setObjId(id);
         HBaseApplication.getInstance().getAppComponent()
-                .h()
+                .appConfig()
                 .a(PointService.class)
                 .pointsBury(params)
-                .I5(Schedulers.d())//子线程访问网络
-                .R4(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Y1(disposable -> {
+                .subscribeOn(Schedulers.io())//子线程访问网络
+                .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable -> {
 
                 })
-                .I5(AndroidSchedulers.mainThread())//回到主线程处理结果
-                .a4(AndroidSchedulers.mainThread())//执行结果在主线程
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())//回到主线程处理结果
+                .observeOn(AndroidSchedulers.mainThread())//执行结果在主线程
+                .doFinally(() -> {
 
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().f()) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("PointsBuryUtil", t.getMessage());
@@ -295,7 +295,7 @@ public class PointBuryUtils {
                         String msg = result.getMessage();
                         if (!TextUtils.isEmpty(msg)) {
                             PointsBuryEvent pointsBuryEvent = new PointsBuryEvent(msg);
-                            EventBus.f().q(pointsBuryEvent);
+                            EventBus.getDefault().post(pointsBuryEvent);
                             Log.d("PointsBuryUtil", msg);
                         }
                     }
@@ -311,20 +311,20 @@ public class PointBuryUtils {
         params.setObjId(id);
         params.setSupportType(supportType);
         HBaseApplication.getInstance().getAppComponent()
-                .h()
+                .appConfig()
                 .a(PointService.class)
                 .pointsBury(params)
-                .I5(Schedulers.d())//子线程访问网络
-                .R4(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Y1(disposable -> {
+                .subscribeOn(Schedulers.io())//子线程访问网络
+                .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable -> {
 
                 })
-                .I5(AndroidSchedulers.mainThread())//回到主线程处理结果
-                .a4(AndroidSchedulers.mainThread())//执行结果在主线程
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())//回到主线程处理结果
+                .observeOn(AndroidSchedulers.mainThread())//执行结果在主线程
+                .doFinally(() -> {
 
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().f()) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<PointsBuryEntity>>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("PointsBuryUtil", t.getMessage());
@@ -336,7 +336,7 @@ public class PointBuryUtils {
                         String msg = result.getMessage();
                         if (!TextUtils.isEmpty(msg)) {
                             PointsBuryEvent pointsBuryEvent = new PointsBuryEvent(msg);
-                            EventBus.f().q(pointsBuryEvent);
+                            EventBus.getDefault().post(pointsBuryEvent);
                             Log.d("PointsBuryUtil", msg);
                         }
                     }

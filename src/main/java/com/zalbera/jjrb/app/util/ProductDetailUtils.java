@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.h_2;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -31,7 +31,7 @@ public class ProductDetailUtils {
      */
     @NonNull
     public static Disposable getProductDetail(String id, OnProductDetailListener listener) {
-        final h_2 disposable = new h_2();
+        final SerialDisposable disposable = new SerialDisposable();
         // An empty id or a null listener means no request is made.
         if (TextUtils.isEmpty(id) || listener == null) {
             disposable.dispose();
@@ -41,23 +41,23 @@ public class ProductDetailUtils {
         idParam.setId(id);
 
         HBaseApplication.getInstance().getAppComponent()
-                .h()
+                .appConfig()
                 .a(NewsService.class)
                 .productDetail(idParam)
-                .I5(Schedulers.d())//子线程访问网络
-                .R4(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Y1(disposable1 -> {
+                .subscribeOn(Schedulers.io())//子线程访问网络
+                .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable1 -> {
 
                 })
-                .I5(AndroidSchedulers.mainThread())//回到主线程处理结果
-                .a4(AndroidSchedulers.mainThread())//执行结果在主线程
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())//回到主线程处理结果
+                .observeOn(AndroidSchedulers.mainThread())//执行结果在主线程
+                .doFinally(() -> {
                     disposable.dispose();
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult<ProductEntity>>(HBaseApplication.getInstance().getAppComponent().f()) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<ProductEntity>>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposable.d(d);
+                        disposable.replace(d);
                     }
 
                     // Errors are swallowed; the listener is told only about success.

@@ -14,9 +14,9 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.j_2;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
@@ -34,7 +34,7 @@ public class QRCodeUtil {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        return new BinaryBitmap(new j_2(new RGBLuminanceSource(width, height, pixels)));
+        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
     }
 
     private static Bitmap addLogo(Bitmap bitmap, Bitmap logo) {
@@ -83,13 +83,13 @@ public class QRCodeUtil {
             hashMap.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             hashMap.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormat.QR_CODE);
             return new QRCodeReader().decode(Bitmap2BinaryBitmap(bitmap), hashMap).getText();
-        } catch (com.google.zxing.m_2 e) {
+        } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();
             return null;
-        } catch (d_2 e2) {
+        } catch (ChecksumException e2) {
             e2.printStackTrace();
             return null;
-        } catch (h_2 e3) {
+        } catch (FormatException e3) {
             e3.printStackTrace();
             return null;
         } catch (Exception e4) {
@@ -99,15 +99,15 @@ public class QRCodeUtil {
     }
 
     private static BitMatrix deleteWhite(BitMatrix matrix) {
-        int[] rect = matrix.g();
+        int[] rect = matrix.getEnclosingRectangle();
         int width = rect[2];
         int height = rect[3];
         BitMatrix trimmed = new BitMatrix(width, height);
-        trimmed.b();
+        trimmed.clear();
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 if (matrix.get(rect[0] + x, rect[1] + y)) {
-                    trimmed.q(x, y);
+                    trimmed.set(x, y);
                 }
             }
         }
@@ -141,8 +141,8 @@ public class QRCodeUtil {
             if (trimWhite) {
                 matrix = deleteWhite(matrix);
             }
-            int matrixWidth = matrix.m();
-            int matrixHeight = matrix.h();
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             for (int y = 0; y < matrixHeight; y++) {
                 for (int x = 0; x < matrixWidth; x++) {

@@ -78,7 +78,7 @@ public class ScanFileUtil {
             Uri insert = contentResolver.insert(uri, contentValues);
             if (insert == null) {
                 if (showToast) {
-                    HToast.i("保存失败");
+                    HToast.show("保存失败");
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public class ScanFileUtil {
                 if (openOutputStream == null) {
                     deleteMediaStoreEntry(contentResolver, insert);
                     if (showToast) {
-                        HToast.i("保存失败");
+                        HToast.show("保存失败");
                     }
                     return;
                 }
@@ -97,19 +97,19 @@ public class ScanFileUtil {
             } catch (IOException e) {
                 deleteMediaStoreEntry(contentResolver, insert);
                 if (showToast) {
-                    HToast.i("保存失败");
+                    HToast.show("保存失败");
                 }
                 return;
             }
             if (showToast) {
-                HToast.i("保存成功");
+                HToast.show("保存成功");
             }
         } else {
             MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{mimeType}, (path, scannedUri) -> {
                 // The scan callback runs on a thread without a Looper, which the toast needs
                 Looper.prepare();
                 if (showToast) {
-                    HToast.i("保存成功");
+                    HToast.show("保存成功");
                 }
                 Looper.loop();
             });

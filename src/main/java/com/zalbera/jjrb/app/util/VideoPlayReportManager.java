@@ -68,15 +68,15 @@ public class VideoPlayReportManager {
                 .repositoryManager()
                 .obtainRetrofitService(NewsService.class)
                 .countVideoPv(param)
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1)) // 失败重试
-                .Y1(disposable -> {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1)) // 失败重试
+                .doOnSubscribe(disposable -> {
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onNext(@NonNull JBaseResult baseResult) {
                     }

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io;
 
 import android.content.Context;
 
-import com.a.c.a;
+import com.androidquery.util.AQUtility;
 
 import java.io.File;
 
@@ -30,12 +30,12 @@ public class Expire {
 	 */
 	public static boolean isCacheExpired(Context context, Request request) {
 		if (context != null && request != null) {
-			File cF = a.a(a.a(context), request.url());
+			File cF = AQUtility.a(AQUtility.a(context), request.url());
 			if (cF != null && cF.exists()) {
 				long lastModified = cF.lastModified();
 				long time = System.currentTimeMillis();
 				// An age of exactly the limit still counts as fresh. A future modification time
-				// gives a negative age, which also counts as fresh.
+				// gives AQUtility negative age, which also counts as fresh.
 				if (time - lastModified <= 10*60*1000) {// 10 分钟内不过期
 					return false;
 				} else {
@@ -53,7 +53,7 @@ public class Expire {
 	 */
 	public static boolean isCacheExpired(Context context, Request request, long expireTime) {
 		if (context != null && request != null) {
-			File cF = a.a(a.a(context), request.url());
+			File cF = AQUtility.a(AQUtility.a(context), request.url());
 			if (cF != null && cF.exists()) {
 				long lastModified = cF.lastModified();
 				long time = System.currentTimeMillis();

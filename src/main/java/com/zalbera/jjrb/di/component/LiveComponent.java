@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.component;
 
 import com.zalbera.jjrb.di.module.live.LivePlayerModule;
 
-import di.scope.d_2;
+import dagger.Component;
 import app.scope.FragmentScope;
 import com.zalbera.jjrb.mvp.ui.live.fragment.LiveListFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 /**
  * Requires an AppComponent and a LivePlayerModule, the two inputs its builder checks.
  */
-@d_2(dependencies = AppComponent.class, modules = LivePlayerModule.class)
+@Component(dependencies = AppComponent.class, modules = LivePlayerModule.class)
 @FragmentScope
 public interface LiveComponent {
 

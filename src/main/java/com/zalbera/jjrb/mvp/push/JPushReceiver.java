@@ -56,8 +56,8 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
             // The application and presenter are rebuilt on every broadcast. Dialog callbacks use
             // whichever instance was set last.
             mApplication = HBaseApplication.getInstance();
-            mPresenter = new PushNewsPresenter(new NewsDetailPresenter(mApplication.getAppComponent().getRepositoryManager(), mApplication), this
-                    , mApplication.getAppComponent().getRxErrorHandler(), mApplication);
+            mPresenter = new PushNewsPresenter(new NewsDetailPresenter(mApplication.getAppComponent().repositoryManager(), mApplication), this
+                    , mApplication.getAppComponent().rxErrorHandler(), mApplication);
 
             if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
@@ -113,7 +113,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
             // A malformed JSON string makes Gson throw, and onReceive's catch ignores it.
             final BasePushItem item = (BasePushItem) getItemFromJson(extra);
             if (null != item) {
-                Activity currentActivity = HBaseApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity();
+                Activity currentActivity = HBaseApplication.getInstance().getAppComponent().appManager().getCurrentActivity();
                 // Nothing is shown when there is no current activity or it is finishing.
                 if (currentActivity != null && !currentActivity.isFinishing()) {
                     if (item.isShowGetuiDialog()) {
@@ -179,7 +179,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
     @Override
     public void getPushNewsDetailSuccess(NoahNewsEntity noahNewsEntity) {
         //跳转到详情
-        Activity currentActivity = HBaseApplication.getInstance().getAppComponent().getAppManager().getCurrentActivity();
+        Activity currentActivity = HBaseApplication.getInstance().getAppComponent().appManager().getCurrentActivity();
         NewsSkipUtils.skipNews(currentActivity, noahNewsEntity);
     }
 

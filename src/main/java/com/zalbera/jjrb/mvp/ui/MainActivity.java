@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -77,7 +77,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.vector.update_app.UpdateAppManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.imageloader.config.MembersInjectors;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -316,7 +315,7 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
                     // The top margin clears 106 dp plus the status bar.
                     params.setMargins(uiPadding, (int) DensityUtils.dp2px(this, 106f) + StatusBarUtils.getStatusBarHeight(this), (int) DensityUtils.dp2px(this, 30f), (int) DensityUtils.dp2px(this, 30f));
                     windowInfoImage.setLayoutParams(params);
-                    ImageLoader.with(this).load(adEntities.get(i).getImageW()).listener(new MembersInjectors.LoadCallback() {
+                    ImageLoader.with(this).load(adEntities.get(i).getImageW()).listener(new ImageLoader.LoadCallback() {
                         @Override
                         public void onFail() {
                             windowContainer.setVisibility(View.GONE);
@@ -521,9 +520,9 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
 
             }
         });
-        y_2 pagerAdapter = new y_2(getSupportFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Position 1 is always built as a WebviewFragment with a URL. Without init data
                 // the specialId is empty. fragmentClasses[1] is never used.
                 if (position == 1) {
@@ -1034,7 +1033,7 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
             handlePushItem(huaweiItem.getN_extras());
             JPushInterface.reportNotificationOpened(this, huaweiItem.getMsg_id(), huaweiItem.getRom_type());
         } catch (RuntimeException e) {
-            Timber.tag(LOG_TAG).y(e, "Ignore invalid vendor push payload");
+            Timber.tag(LOG_TAG).w(e, "Ignore invalid vendor push payload");
         }
     }
 
@@ -1075,14 +1074,14 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
         if (isDefaultVoice(voiceValue, voiceModel)) {
             return;
         }
-        HBaseApplication.getInstance().getAppComponent().getRepositoryManager().obtainRetrofitService(NewsService.class)
+        HBaseApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(NewsService.class)
                 .getVoiceList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<VoiceItem>>>(HBaseApplication.getInstance()
-                        .getAppComponent().getRxErrorHandler()) {
+                        .getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onError(Throwable e) {
                         if (e != null) {

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui;
 import com.zalbera.jjrb.mvp.presenter.main.AppInitPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.viewquery.ViewFinder;
 import com.viewquery.util.TaskRunner;
 import com.melnykov.fab.FloatingActionButton;
-import com.melnykov.fab.b;
+import com.melnykov.fab.ScrollDirectionListener;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.PostItem;
@@ -111,7 +111,7 @@ public class ForumActivity extends BaseActivity {
     /**
      * Each callback goes to both floating buttons, so they stay in step.
      */
-    b fabScrollListener = new b() {
+    ScrollDirectionListener fabScrollListener = new ScrollDirectionListener() {
         @Override
         public void a() {
             newPostButton.a();
@@ -119,7 +119,7 @@ public class ForumActivity extends BaseActivity {
         }
 
         @Override
-        public void b() {
+        public void ScrollDirectionListener() {
             newPostButton.b();
             backButton.b();
         }

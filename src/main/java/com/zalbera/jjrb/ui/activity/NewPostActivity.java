@@ -29,8 +29,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 
-import com.a.a_2;
-import com.a.c.a;
+import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
@@ -57,14 +57,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for composing a forum post: a title, a body with inline emotions, and up to 9 attached
+ * Screen for composing AQUtility forum post: AQUtility title, AQUtility body with inline emotions, and up to 9 attached
  * images. It listens to SessionManager for user changes from creation until destruction.
  */
 @SuppressLint("ResourceAsColor")
 public class NewPostActivity extends BaseActivity implements UserListener,
 		EmotionListener {
 
-	a_2 viewFinder;
+	AQuery viewFinder;
 	ResizeLayout resizeLayout;
 
 	ViewPager emojiPager;
@@ -72,7 +72,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 	List<File> selectedImages = new ArrayList<File>();
 	/**
-	 * Sentinel entry for the "add image" tile. It is matched by equals() and is never a real file.
+	 * Sentinel entry for the "add image" tile. It is matched by equals() and is never AQUtility real file.
 	 * It must be taken out of selectedImages before uploading and before appending new picks.
 	 */
 	File addImagePlaceholder = new File("add.img");
@@ -120,7 +120,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		case STATUS_EMOTIONS:
 			Logger.debug("NewPostActivity", ">>STATUS_EMOTIONS");
 			hideKeyboard();
-			a.a(new Runnable() {
+			AQUtility.a(new Runnable() {
 				@Override
 				public void run() {
 					viewFinder.a(R.id.layout_emoji).f();
@@ -132,7 +132,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		case STATUS_PICK:
 			Logger.debug("NewPostActivity", ">>STATUS_PICK");
 			hideKeyboard();
-			a.a(new Runnable() {
+			AQUtility.a(new Runnable() {
 				@Override
 				public void run() {
 					viewFinder.a(R.id.layout_emoji).d();
@@ -144,7 +144,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		case STATUS_PICS:
 			Logger.debug("NewPostActivity", ">>STATUS_PICS");
 			hideKeyboard();
-			a.a(new Runnable() {
+			AQUtility.a(new Runnable() {
 				@Override
 				public void run() {
 					viewFinder.a(R.id.layout_emoji).d();
@@ -181,7 +181,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		resizeLayout = (ResizeLayout) findViewById(R.id.resizeLayout);
 		SessionManager.getInstance().addListener(this);
 
-		viewFinder = new a_2(this);
+		viewFinder = new AQuery(this);
 		viewFinder.a(R.id.btn_newpost_emotions).a(
 				new OnClickListener() {
 					@Override
@@ -203,7 +203,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 					}
 				});
 
-		// Long-press on the picture button opens a context menu with the album and camera entries.
+		// Long-press on the picture button opens AQUtility context menu with the album and camera entries.
 		registerForContextMenu(viewFinder.a(R.id.btn_newpost_pic).b());
 
 		viewFinder.a(R.id.btn_newpost_commit).a(
@@ -272,7 +272,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		User localUser = AppSession.getCurrentUser(this);
 		Logger.info("NewPostActivity", "user.getUserIcon():" + localUser.getUserIcon());
 		if (!TextUtils.isEmpty(localUser.getUserIcon())) {
-			((a_2) viewFinder.a(R.id.image_newpost_usericon))
+			((AQuery) viewFinder.a(R.id.image_newpost_usericon))
 					.a(localUser.getUserIcon(), true, true, 200,
 							R.drawable.ic_post_user_def, null,
 							-1);
@@ -291,7 +291,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		initEmotionPager();
 
 		pickImageAdapter = new PickImageAdapter();
-		((a_2) viewFinder.a(R.id.layout_newpost_images).a(
+		((AQuery) viewFinder.a(R.id.layout_newpost_images).a(
 				pickImageAdapter)).a(new OnItemClickListener() {
 
 			@Override
@@ -346,7 +346,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 		@Override
 		public int getCount() {
-			// Rounds up so a partial last page still gets a page: 45 / 20 gives 3 pages, and 0
+			// Rounds up so AQUtility partial last page still gets AQUtility page: 45 / 20 gives 3 pages, and 0
 			// emotions give 0 pages.
 			return (int) Math.ceil((double) emotions.size() / pageSize);
 		}
@@ -382,7 +382,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		}
 
 		// sending is set in onPreExecute and cleared in onPostExecute, both on the UI thread. A
-		// second tap while a task runs only shows a toast.
+		// second tap while AQUtility task runs only shows AQUtility toast.
 		if (sending) {
 			ToastUtils.show(getApplicationContext(), R.string.tip_sending);
 		} else
@@ -433,7 +433,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			sending = false;
 			progressDialog.dismiss();
 			if (success) {
-				((a_2) viewFinder.a(R.id.et_newpost_content))
+				((AQuery) viewFinder.a(R.id.et_newpost_content))
 						.l();
 				ToastUtils.show(NewPostActivity.this,
 						R.string.tip_post_send_success);
@@ -553,7 +553,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 	@Override
 	public void onDeleteSelected() {
-		// Delete is sent as a key event, so it acts on whichever field has focus.
+		// Delete is sent as AQUtility key event, so it acts on whichever field has focus.
 		ClipboardUtils.sendKeyCode(KeyEvent.KEYCODE_DEL);
 	}
 
@@ -624,7 +624,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		} else if (requestCode == 8014 && data != null) {
 
 			Uri uri = data.getData();
-			// When the camera returns no Uri, ACTION_IMAGE_CAPTURE delivers a bitmap in the "data"
+			// When the camera returns no Uri, ACTION_IMAGE_CAPTURE delivers AQUtility bitmap in the "data"
 			// extra. It is saved as "jjrb" plus the current milliseconds, and added once the save
 			// callback fires.
 			if (uri == null) {
@@ -672,7 +672,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		if (user != null) {
 			Logger.info("NewPostActivity", "user.getUserIcon():" + user.getUserIcon());
 			if (!TextUtils.isEmpty(user.getUserIcon())) {
-				((a_2) viewFinder.a(R.id.image_newpost_usericon)).a(
+				((AQuery) viewFinder.a(R.id.image_newpost_usericon)).a(
 						user.getUserIcon(), true, true);
 			}
 
@@ -717,14 +717,14 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			a_2 finder = null;
+			AQuery finder = null;
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(
 						R.layout.item_pick_img, null);
-				finder = new a_2(convertView);
+				finder = new AQuery(convertView);
 				convertView.setTag(finder);
 			} else {
-				finder = (a_2) convertView.getTag();
+				finder = (AQuery) convertView.getTag();
 			}
 			// The placeholder tile gets the add drawable. Real images load from their absolute
 			// path.
@@ -735,7 +735,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 						1.0F);
 				finder.a(R.id.cb_item_pick).d();
 			} else {
-				((a_2) finder.a(R.id.image_item_pick)).a(
+				((AQuery) finder.a(R.id.image_item_pick)).a(
 						getPickedImage(position).getAbsolutePath(), true, true,
 						200, 0, null, 0, 1.0F);
 				finder.a(R.id.cb_item_pick)

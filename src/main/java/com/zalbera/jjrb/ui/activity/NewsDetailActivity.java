@@ -16,7 +16,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.PopupWindow;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.share.ReportManager;
@@ -47,7 +47,7 @@ import com.zalbera.jjrb.utils.FileUtils;
 import com.zalbera.jjrb.utils.Logger;
 import com.zalbera.jjrb.utils.StringUtils;
 
-import de.a.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ import java.io.File;
 @SuppressLint("ResourceAsColor")
 public class NewsDetailActivity extends BaseActivity implements LoadingCallback {
     private static final String TAG = NewsDetailActivity.class.getSimpleName();
-    a_2 viewHelper;
+    AQuery viewHelper;
 
     Item newsItem;
     Fragment detailFragment;
@@ -69,7 +69,7 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
 
     PopupWindow commentPopup;
     View commentView;
-    a_2 commentViewHelper;
+    AQuery commentViewHelper;
     boolean liked = false;
     boolean favorited = false;
 
@@ -82,14 +82,14 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
     FlingMoveListener gestureListener;
 
     // 布局使用刷新网络状态提示
-    de.a.a.a.a.b croutonHelper;
+    de.keyboardsurfer.android.widget.crouton.Crouton croutonHelper;
     boolean errorTipShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        viewHelper = new a_2(this);
+        viewHelper = new AQuery(this);
         newsItem = (Item) getIntent().getSerializableExtra(
                 "news.item");
         actionBarView = findViewById(R.id.container_news_action);
@@ -134,8 +134,8 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
                         hideLoading();
                         // After a failed load, the file resolved for this request's URL is deleted
                         // if it exists.
-                        File file = com.a.c.a.a(
-                                com.a.c.a.a(getApplicationContext()),
+                        File file = com.androidquery.util.AQUtility.a(
+                                com.androidquery.util.AQUtility.a(getApplicationContext()),
                                 newsDetailRequest.url());
                         if (file != null && file.exists()) {
                             FileUtils.delete(file);
@@ -565,7 +565,7 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
                 R.style.popupwindow_comment, LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        commentViewHelper = new a_2(commentView);
+        commentViewHelper = new AQuery(commentView);
         commentViewHelper.a(R.id.btn_new_comment_commit).a(
                 new OnClickListener() {
 
@@ -714,7 +714,7 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
                 actionBarView.animate().alpha(1).translationY(0)
                         .setInterpolator(new DecelerateInterpolator(2))
                         .setDuration(300).start();
-                com.a.c.a.a(new Runnable() {
+                com.androidquery.util.AQUtility.a(new Runnable() {
                     @Override
                     public void run() {
                         showAnimating = false;
@@ -741,7 +741,7 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
                         .translationY(actionBarView.getHeight())
                         .setInterpolator(new AccelerateInterpolator(2))
                         .setDuration(300).start();
-                com.a.c.a.a(new Runnable() {
+                com.androidquery.util.AQUtility.a(new Runnable() {
                     @Override
                     public void run() {
                         hideAnimating = false;
@@ -764,20 +764,20 @@ public class NewsDetailActivity extends BaseActivity implements LoadingCallback 
         // errorTipShown holds.
         if (croutonHelper == null || !errorTipShown) {
             if (croutonHelper == null) {
-                de.a.a.a.a.a config = new de.a.a.a.a.a.a_2().a(5000).a();
-                croutonHelper = de.a.a.a.a.b.a(this,
-                        getString(R.string.tip_network_error), f.a_4,
+                de.keyboardsurfer.android.widget.crouton.Configuration config = new de.keyboardsurfer.android.widget.crouton.Configuration.Builder().a(5000).a();
+                croutonHelper = de.keyboardsurfer.android.widget.crouton.Crouton.a(this,
+                        getString(R.string.tip_network_error), Style.a_4,
                         R.id.crouton_container);
                 croutonHelper.a(new OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        de.a.a.a.a.b.a(croutonHelper);
+                        de.keyboardsurfer.android.widget.crouton.Crouton.a(croutonHelper);
                     }
                 }).a(config).a();
                 // These callbacks keep errorTipShown in step with the tip: a() clears it and b()
                 // sets it.
-                croutonHelper.a(new de.a.a.a.a.d() {
+                croutonHelper.a(new de.keyboardsurfer.android.widget.crouton.LifecycleCallback() {
 
                     @Override
                     public void a() {

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.ui.ToastUtils;
 import com.zalbera.jjrb.ui.adapter.ImageAdapter;
@@ -33,7 +33,7 @@ public class PickImageActivity extends BaseActivity {
 	GridView gridView; // 图片集成GridView
 	ImageAdapter adapter; // 适配器
 	int maxCount = 9; // 最大可选择数
-	a_2 holder;
+	AQuery holder;
 	Handler handler;
 
 	ImageButton backButton;
@@ -64,7 +64,7 @@ public class PickImageActivity extends BaseActivity {
 	}
 
 	private void initContent() {
-		holder = new a_2(this);
+		holder = new AQuery(this);
 		handler = new Handler();
 		gridView = (GridView) findViewById(R.id.gridview_pick_img);
 		adapter = new ImageAdapter(this);

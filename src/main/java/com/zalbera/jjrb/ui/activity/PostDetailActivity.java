@@ -22,7 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.db.Action;
@@ -72,8 +72,8 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	FooterView footerView;
 	
 	//action bar
-	a_2 actionBarHelper;
-	a_2 headerHelper;
+	AQuery actionBarHelper;
+	AQuery headerHelper;
 	FlingMoveListener flingListener;
 	
 	//comment views
@@ -104,7 +104,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	
 	View toolbarView;
 	PopupWindow toolbarPopup;
-	a_2 toolbarHelper;
+	AQuery toolbarHelper;
 	int toolbarHeight;
 	GetPostCommentsReq commentsRequest;
 	int currentPage =1;
@@ -172,14 +172,14 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 
 	
 	private void initViews() {
-		actionBarHelper = new a_2(this);
+		actionBarHelper = new AQuery(this);
 		commentAdapter = new CommentListAdapter(this, post.getId(), comments);
 		
 		headerView = getLayoutInflater().inflate(R.layout.header_post_detail, null);
 		footerView = new FooterView(this);
 		footerView.hideFooter();
 		
-		headerHelper = new a_2(headerView);
+		headerHelper = new AQuery(headerView);
 		commentList = (ListView) findViewById(R.id.listview_post_comments);
 		commentList.addHeaderView(headerView);
 		commentList.addFooterView(footerView);
@@ -292,7 +292,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	/**
 	 * 设置detail的帖子内容
 	 */
-	private void bindHeader(final a_2 headerHelper) {
+	private void bindHeader(final AQuery headerHelper) {
 		// A cached bitmap is used as it is. Otherwise the icon loads from the URL with the default
 		// face shown meanwhile. With no icon URL, the image view is left untouched.
 		if(!TextUtils.isEmpty(post.getUserIcon())){
@@ -326,11 +326,11 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	 */
 	private class SpanLoadTask extends AsyncTask<Void, Void, Void>{
 		PostItem post;
-		a_2 headerHelper;
+		AQuery headerHelper;
 		Spannable titleSpan;
 		Spannable  contentSpan;
 		
-		public SpanLoadTask(PostItem post, a_2 headerHelper){
+		public SpanLoadTask(PostItem post, AQuery headerHelper){
 			this.post = post;
 			this.headerHelper = headerHelper;
 		}
@@ -379,7 +379,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				hideAnimating =true;
 				// Fades the bar out and moves it down by its own height.
 				actionBarHelper.a(R.id.container_post_action).b().animate().alpha(0).translationY((float) actionBarHelper.a(R.id.container_post_action).b().getHeight()).setInterpolator(new DecelerateInterpolator(2)).start();
-				com.a.c.a.a(new Runnable() {
+				com.androidquery.util.AQUtility.a(new Runnable() {
 					@Override
 					public void run() {						
 						hideAnimating = false;
@@ -398,7 +398,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				// while a hide is still running.
 				showAnimating = true;
 				actionBarHelper.a(R.id.container_post_action).b().animate().alpha(1).translationY(0).setInterpolator(new DecelerateInterpolator(2)).start();
-				com.a.c.a.a(new Runnable() {
+				com.androidquery.util.AQUtility.a(new Runnable() {
 					@Override
 					public void run() {						
 						showAnimating = false;
@@ -465,7 +465,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	 * the image set screen.
 	 */
 	int[] imageViewIds=new int[]{R.id.image_detail_1,R.id.image_detail_2,R.id.image_detail_3,R.id.image_detail_4,R.id.image_detail_5,R.id.image_detail_6,R.id.image_detail_7,R.id.image_detail_8,R.id.image_detail_9};
-	void bindImages(a_2 holder, PostItem post){
+	void bindImages(AQuery holder, PostItem post){
 		if(AppSession.getInstance().isNoImageMode(this)){
 			holder.a(R.id.images1).d();
 			holder.a(R.id.images2).d();
@@ -790,7 +790,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
         		MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		toolbarHeight=toolbarView.getMeasuredHeight();
 		toolbarPopup = ToastUtils.createPopup(toolbarView,R.style.popupwindow_epaper,-1,-2);
-		toolbarHelper = new a_2(toolbarView);
+		toolbarHelper = new AQuery(toolbarView);
 		
 		toolbarHelper.a(R.id.btn_item_floor_reply).a(new OnClickListener() {
 			@Override
@@ -913,7 +913,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		AlarmCommentsReq request =new AlarmCommentsReq(this, commentId, "topic");
 		// An existing cached response file for this request URL counts as already reported, and no
 		// new request is sent.
-		File cachedResponse =com.a.c.a.a(com.a.c.a.a(this), request.url());
+		File cachedResponse =com.androidquery.util.AQUtility.a(com.androidquery.util.AQUtility.a(this), request.url());
 		if(cachedResponse !=null && cachedResponse.exists()){							
 			ToastUtils.showToast(this, R.string.tip_has_alarm);
 		}else{									
@@ -953,7 +953,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
     		}
 			// A negative vertical offset of the toolbar height plus a further margin places the
 			// popup above the anchor row instead of below it.
-			toolbarPopup.showAsDropDown(anchor, 0, -toolbarHeight-com.a.c.a.a(this, 20f));
+			toolbarPopup.showAsDropDown(anchor, 0, -toolbarHeight-com.androidquery.util.AQUtility.a(this, 20f));
 		}
     }
 	

@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a_2;
-import com.a.b.c;
-import com.a.b.d;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.PostItem;
@@ -45,7 +45,7 @@ public class PostImagesSetActivity extends BaseActivity {
 
     ImagePagerAdapter pagerAdapter;
     private ViewPager viewPager;
-    private a_2 holder;
+    private AQuery holder;
     int tag = 0;// 当前点击的图片的索引序号
 
     boolean isPlaying = true;
@@ -60,7 +60,7 @@ public class PostImagesSetActivity extends BaseActivity {
         // The pager and downloadImage both index this same array.
         urls = item.getThumbs() == null ? item.getOriginalImgs() : item.getThumbs();
         Logger.log(TAG, item.toString());
-        com.a.c.a.a(new Runnable() {
+        com.androidquery.util.AQUtility.a(new Runnable() {
             @Override
             public void run() {
                 initPager();
@@ -69,7 +69,7 @@ public class PostImagesSetActivity extends BaseActivity {
     }
 
     private void initPager() {
-        holder = new a_2(this);
+        holder = new AQuery(this);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         // Keeps one page on each side of the current page alive.
@@ -99,21 +99,21 @@ public class PostImagesSetActivity extends BaseActivity {
             // id is the pager position, and getCount is urls.length, so the index stays in range
             // for pages the pager shows.
             String url = urls[id];
-            File imgFile = com.a.c.a.a(com.a.c.a.a(this), url);
+            File imgFile = com.androidquery.util.AQUtility.a(com.androidquery.util.AQUtility.a(this), url);
             // If a local file for url exists, it is decoded and saved at once. Otherwise saving
             // happens in the callback, which receives the bitmap for url.
             if (imgFile != null && imgFile.exists()) {
                 Bitmap bmp = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 saveBitmap(bmp);
             } else {
-                d callback = new d() {
+                BitmapAjaxCallback callback = new BitmapAjaxCallback() {
                     @Override
-                    protected void callback(String url, ImageView iv, Bitmap bmp, c info) {
+                    protected void callback(String url, ImageView iv, Bitmap bmp, AjaxStatus info) {
                         saveBitmap(bmp);
                     }
                 };
                 callback.url(url);
-                a_2 holder = new a_2(this);
+                AQuery holder = new AQuery(this);
                 holder.a(callback);
             }
 
@@ -178,7 +178,7 @@ public class PostImagesSetActivity extends BaseActivity {
                     finish();
                 }
             });
-            a_2 viewfinder = new a_2(v);
+            AQuery viewfinder = new AQuery(v);
             String url = urls[this.position];
             viewfinder.b(R.id.progress_item_picset).a(R.id.photoview_item_picset)
                     .a(url, false, false, 1080, 0, null, -2);

@@ -20,7 +20,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.thirdparty.ShareHelper;
@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
 
     ImageButton backButton;
 
-    a_2 viewFinder;
+    AQuery viewFinder;
     
     String accountType;
     
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
     }
 
     void bindViews() {
-        viewFinder = new a_2(this);
+        viewFinder = new AQuery(this);
         // The account, password, confirmation and verify-code fields all use this same hint
         // pattern, each with its own hint view.
         viewFinder.a(R.id.et_register_account).i()

@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.manager.ReportManager;
@@ -74,9 +74,9 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 	}
 	
 
-	a_2 actionViews;
+	AQuery actionViews;
 	private void setupActions(){
-		actionViews = new a_2(this);
+		actionViews = new AQuery(this);
 		// Assigned here, before any fling callback can reach showActionBar or hideActionBar, which
 		// animate this view.
 		actionContainer = findViewById(R.id.container_news_action);
@@ -149,7 +149,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
             public void onCompleted(Boolean result) {
             	if(result){
             		liked = true;
-                	((a_2)actionViews.a(R.id.btn_news_action_like)).b(true);
+                	((AQuery)actionViews.a(R.id.btn_news_action_like)).b(true);
                 	                	
                 	Like like = new Like();
                 	// The like key is type and id joined by a dash, e.g. type 2 and id "abc" give
@@ -160,7 +160,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
                 	like.setTime(System.currentTimeMillis());
                 	action.save(like);
                 }else{
-                	((a_2)actionViews.a(R.id.btn_news_action_like)).b(false);
+                	((AQuery)actionViews.a(R.id.btn_news_action_like)).b(false);
                 }
             }
 			@Override
@@ -172,10 +172,10 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 				// 1023: drop the local like record
 				if(errorCode == 1023){
 					action.delete(LikeDao.Properties.Id.eq(item.getType()+"-"+item.getId()));
-					((a_2)actionViews.a(R.id.btn_news_action_like)).b(false);
+					((AQuery)actionViews.a(R.id.btn_news_action_like)).b(false);
 				}else{
 					ToastUtils.showMessage(getApplicationContext(), message);
-					((a_2)actionViews.a(R.id.btn_news_action_like)).b(false);
+					((AQuery)actionViews.a(R.id.btn_news_action_like)).b(false);
 				}
 			}
         });
@@ -207,13 +207,13 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 							// Favorite rows are keyed by the item id alone, unlike likes, which
 							// prefix the type.
 							action.delete(FavoriteNewsDao.Properties.Id.eq(item.getId()));
-							((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(false);
+							((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(false);
 						}
 					}
 					
 					@Override
 					public void onError(int errorCode, String message) {
-						((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(true);
+						((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(true);
 						ToastUtils.showMessage(getApplicationContext(), message);
 					}
 				});
@@ -248,7 +248,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 									action.save(news);
 								}
 							}.start();								
-							((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(true);
+							((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(true);
 						}
 					}
 					
@@ -273,10 +273,10 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 									action.save(news);
 								}
 							}.start();	
-							((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(true);
+							((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(true);
 						}else{
 							ToastUtils.showMessage(getApplicationContext(), getString(R.string.tip_failed_add_favorite)+":"+message);
-							((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(false);
+							((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(false);
 							// A failed add also removes any local row for this item, keeping the
 							// local store in line with the button.
 							action.delete(FavoriteNewsDao.Properties.Id.eq(item.getId()));
@@ -289,7 +289,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 	
 
 	PopupWindow commentPopup;
-	a_2 commentViews;
+	AQuery commentViews;
 	View commentView;
 	protected void onCommentClick(View btn) {
 		try {
@@ -312,7 +312,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 		commentPopup = ToastUtils.createPopupWindow(commentView, R.style.popupwindow_comment, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// ADJUST_RESIZE lets the popup sit above the soft keyboard instead of behind it.
 		commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		commentViews = new a_2(commentView);
+		commentViews = new AQuery(commentView);
 		commentViews.a(R.id.btn_new_comment_commit).a(new OnClickListener() {
 			
 			@Override
@@ -361,7 +361,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 				                		ToastUtils.showToast(getApplicationContext(), R.string.tip_post_send_success);
 				                	}
 				                	
-				                	((a_2)commentViews.a(R.id.et_new_comment)).l();
+				                	((AQuery)commentViews.a(R.id.et_new_comment)).l();
 				                	// The field is cleared and the popup closed only when a
 				                	// comment comes back. A null result leaves the text in place
 				                	// for another try.
@@ -493,7 +493,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 		
 		protected void onLikeLoaded(Boolean result){
 			super.onPostExecute(result);
-			((a_2)actionViews.a(R.id.btn_news_action_like)).b(result.booleanValue());
+			((AQuery)actionViews.a(R.id.btn_news_action_like)).b(result.booleanValue());
 		}
 	}
 
@@ -521,7 +521,7 @@ public class TextLiveDetailActivity extends BaseActivity implements LoadingCallb
 		
 		protected void onFavoriteLoaded(Boolean result){
 			super.onPostExecute(result);
-			((a_2)actionViews.a(R.id.btn_news_action_favorite)).b(result.booleanValue());
+			((AQuery)actionViews.a(R.id.btn_news_action_favorite)).b(result.booleanValue());
 		}
 	}
 }

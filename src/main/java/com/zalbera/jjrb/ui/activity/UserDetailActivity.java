@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.manager.ActivityStack;
 import com.zalbera.jjrb.app.AppSession;
@@ -42,7 +42,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
     TextView titleView;
     User user;
     int userHash;
-    a_2 finder;
+    AQuery finder;
     View loadingView;
     File tempFile;
 
@@ -55,7 +55,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
         // 初始化标题栏
         initToolbar();
         // 初始化页面元素
-        finder = new a_2(this);
+        finder = new AQuery(this);
         // This runs after finder is created, because every view is bound through finder.
         refreshUserInfo();
     }
@@ -72,54 +72,54 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
         }
         userHash = user.hashCode();
         // 用户头像
-        ((a_2) finder.a(R.id.btn_user_icon)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_icon)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showIconPicker();
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_username)).a((CharSequence) user.getUsername());
+        ((AQuery) finder.a(R.id.tv_userdetail_username)).a((CharSequence) user.getUsername());
         if (!TextUtils.isEmpty(user.getUserIcon())) {
-            ((a_2) finder.a(R.id.image_userdetail_icon)).a(user.getUserIcon());
+            ((AQuery) finder.a(R.id.image_userdetail_icon)).a(user.getUserIcon());
         }
         // 昵称
-        ((a_2) finder.a(R.id.tv_userdetail_nickname)).a((CharSequence) user.getNickname());
-        ((a_2) finder.a(R.id.btn_user_nickname)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.tv_userdetail_nickname)).a((CharSequence) user.getNickname());
+        ((AQuery) finder.a(R.id.btn_user_nickname)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startEditActivity(UserDetailActivity.this, "nickName", user.getNickname());
             }
         });
         // 介绍
-        ((a_2) finder.a(R.id.btn_user_introduction)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_introduction)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startEditActivity(UserDetailActivity.this, "introduction", user.getIntroduction());
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_introduction)).a((CharSequence) user.getIntroduction());
+        ((AQuery) finder.a(R.id.tv_userdetail_introduction)).a((CharSequence) user.getIntroduction());
         // 电话
         user.getLoginType();
-        ((a_2) finder.a(R.id.layout_user_phone)).d();
-        ((a_2) finder.a(R.id.layout_user_email)).d();
+        ((AQuery) finder.a(R.id.layout_user_phone)).d();
+        ((AQuery) finder.a(R.id.layout_user_email)).d();
 
-        ((a_2) finder.a(R.id.btn_user_phone)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_phone)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startEditActivity(UserDetailActivity.this, "phone", user.getPhone());
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_phone)).a((CharSequence) user.getPhone());
+        ((AQuery) finder.a(R.id.tv_userdetail_phone)).a((CharSequence) user.getPhone());
         // 邮箱
-        ((a_2) finder.a(R.id.btn_user_email)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_email)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startEditActivity(UserDetailActivity.this, "mail", user.getEmail());
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_email)).a((CharSequence) user.getEmail());
+        ((AQuery) finder.a(R.id.tv_userdetail_email)).a((CharSequence) user.getEmail());
         // 性别
-        ((a_2) finder.a(R.id.btn_user_gender)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_gender)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGenderDialog();
@@ -136,9 +136,9 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
                 gender = getString(R.string.female);
             }
         }
-        ((a_2) finder.a(R.id.tv_userdetail_gender)).a((CharSequence) gender);
+        ((AQuery) finder.a(R.id.tv_userdetail_gender)).a((CharSequence) gender);
         // 区域
-        ((a_2) finder.a(R.id.btn_user_area).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_area).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 打开页面选择区域
@@ -148,23 +148,23 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
             }
         }).a(R.id.tv_userdetail_area)).a(TextUtils.isEmpty(user.getArea()) ? "" : (CharSequence) user.getArea());
         // 地址
-        ((a_2) finder.a(R.id.btn_user_address)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_address)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startEditActivity(UserDetailActivity.this, "address", user.getAddress());
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_address)).a((CharSequence) user.getAddress());
+        ((AQuery) finder.a(R.id.tv_userdetail_address)).a((CharSequence) user.getAddress());
         // 年龄
-        ((a_2) finder.a(R.id.btn_user_age)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_user_age)).a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAgeDialog();
             }
         });
-        ((a_2) finder.a(R.id.tv_userdetail_age)).a((CharSequence) user.getAge());
+        ((AQuery) finder.a(R.id.tv_userdetail_age)).a((CharSequence) user.getAge());
         // 登出
-        ((a_2) finder.a(R.id.btn_userdetail_logout)).a(new View.OnClickListener() {
+        ((AQuery) finder.a(R.id.btn_userdetail_logout)).a(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SessionManager.getInstance().logout(UserDetailActivity.this);
@@ -298,7 +298,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
                 progressDialog.dismiss();
                 if (result) {
                     AppSession.saveUser(getApplicationContext(), user);//保存到本地
-                    ((a_2) finder.a(R.id.tv_userdetail_gender)).a((CharSequence) user.getGender());//刷新页面
+                    ((AQuery) finder.a(R.id.tv_userdetail_gender)).a((CharSequence) user.getGender());//刷新页面
                 }
             }
         });
@@ -380,7 +380,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
                 progressDialog.dismiss();
                 if (result) {
                     AppSession.saveUser(getApplicationContext(), user);
-                    ((a_2) finder.a(R.id.tv_userdetail_age)).a((CharSequence) user.getAge());
+                    ((AQuery) finder.a(R.id.tv_userdetail_age)).a((CharSequence) user.getAge());
                 }
             }
         });
@@ -422,7 +422,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
                 user.setUserIcon(content);
             } else if (key.equals("nickName")) {
                 user.setNickname(content);
-                com.a.c.a.a(new Runnable() {
+                com.androidquery.util.AQUtility.a(new Runnable() {
                     @Override
                     public void run() {
                         SessionManager.getInstance().refreshUser();
@@ -458,7 +458,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
         } else if (requestCode == 8018) {
             if (data != null) {
                 Bitmap photo = (Bitmap) data.getParcelableExtra("data");
-                ((a_2) finder.a(R.id.image_userdetail_icon)).a(photo);
+                ((AQuery) finder.a(R.id.image_userdetail_icon)).a(photo);
                 FileUtils.saveBitmap(photo, AppSession.getDirectory(AppConstants.IMAGE_DIR), "temp.png",
                         new FileUtils.SaveCallback() {
                     @Override
@@ -530,7 +530,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((a_2) finder.a(R.id.progress_user_icon)).f();
+            ((AQuery) finder.a(R.id.progress_user_icon)).f();
             progressDialog.setMessage(getString(R.string.tip_uploading_user_icon));
             progressDialog.show();
         }
@@ -547,7 +547,7 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            ((a_2) finder.a(R.id.progress_user_icon)).d();
+            ((AQuery) finder.a(R.id.progress_user_icon)).d();
             if (result) {
                 FileUtils.deleteFile(tempFile);
                 SessionManager.getInstance().refreshUser();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 
 /**
@@ -13,7 +13,7 @@ import com.zalbera.jjrb.R;
  * itself and wraps it in viewFinder, so the show methods work whichever constructor ran.
  */
 public class FooterView extends FrameLayout {
-    a_2 viewFinder;
+    AQuery viewFinder;
 
     /**
      * defStyleRes is accepted but not passed on. FrameLayout's four-argument constructor needs API
@@ -23,27 +23,27 @@ public class FooterView extends FrameLayout {
                       int defStyleRes) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_loading, this);
-        viewFinder = new a_2(this);
+        viewFinder = new AQuery(this);
     }
 
     public FooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_loading, this);
-        viewFinder = new a_2(this);
+        viewFinder = new AQuery(this);
     }
 
 
     public FooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_loading, this);
-        viewFinder = new a_2(this);
+        viewFinder = new AQuery(this);
 
     }
 
     public FooterView(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.footer_loading, this);
-        viewFinder = new a_2(this);
+        viewFinder = new AQuery(this);
     }
 
 

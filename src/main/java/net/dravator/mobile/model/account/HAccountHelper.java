@@ -2,6 +2,8 @@ package net.dravator.mobile.model.account;
 
 import android.content.Context;
 
+import com.dravator.xinhuasdk.util.SharedPreferencesHelper;
+
 import net.dravator.mobile.model.user.User;
 
 /**

@@ -7,7 +7,6 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import target.TargetResolver;
 
 /**
  * 加载管理器

@@ -1,16 +1,17 @@
 package com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.Callback;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.SuccessCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.VisibilityCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadLayout;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadService;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadSir;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.Transport;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadEngine;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.ViewBinder;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -59,9 +60,9 @@ public class EmptyLoad implements EmptyLoadEngine {
     }
 
     @Override
-    public void setCallBackEvent(Class<? extends Callback> callback, Transport transport) {
+    public void setCallBackEvent(Class<? extends Callback> callback, ViewBinder binder) {
         if (mLoadService == null) return;
-        mLoadService.setCallBack(callback, transport);
+        mLoadService.setCallback(callback, binder);
     }
 
     /**
@@ -101,10 +102,10 @@ public class EmptyLoad implements EmptyLoadEngine {
             loadingCallback = beforehandCallbackHashMap.get(3);
         }
         if (loadingCallback != null && mLoadService != null) {
-            // The message reaches the loading view through a transport registered for the
+            // The message reaches the loading view through a binder registered for the
             // callback's class, and only then is that class shown. A null message, or a layout
             // without tvEmptyLoading, leaves the text as it is.
-            mLoadService.setCallBack(loadingCallback.getClass(), (context, view) -> {
+            mLoadService.setCallback(loadingCallback.getClass(), (context, view) -> {
                 // 2.1 初始化View
                 TextView tvEmptyLoading = view.findViewById(R.id.tvEmptyLoading);
                 // 2.2 给View设置对应的值
@@ -145,7 +146,7 @@ public class EmptyLoad implements EmptyLoadEngine {
         if (dataEmptyCallback != null && mLoadService != null) {
             // An image of -1 keeps the layout's own image, and a null message keeps its own text.
             // The one-argument overloads use these values so that only one of the two changes.
-            mLoadService.setCallBack(dataEmptyCallback.getClass(), (context, view) -> {
+            mLoadService.setCallback(dataEmptyCallback.getClass(), (context, view) -> {
                 // 2.1 初始化View
                 ImageView ivEmptyNoData = view.findViewById(R.id.ivEmptyNoData);
                 TextView tvEmptyNoData = view.findViewById(R.id.tvEmptyNoData);
@@ -204,7 +205,7 @@ public class EmptyLoad implements EmptyLoadEngine {
         }
         if (errorCallback != null && mLoadService != null) {
             // Same handling as showDataEmpty, with the error view ids and key 1.
-            mLoadService.setCallBack(errorCallback.getClass(), (context, view) -> {
+            mLoadService.setCallback(errorCallback.getClass(), (context, view) -> {
                 // 2.1 初始化View
                 ImageView ivEmptyError = view.findViewById(R.id.ivEmptyError);
                 TextView tvEmptyError = view.findViewById(R.id.tvEmptyError);
@@ -258,7 +259,7 @@ public class EmptyLoad implements EmptyLoadEngine {
         }
         if (noNetworkCallback != null && mLoadService != null) {
             // Same handling as showDataEmpty, with the no-network view ids and key 2.
-            mLoadService.setCallBack(noNetworkCallback.getClass(), (context, view) -> {
+            mLoadService.setCallback(noNetworkCallback.getClass(), (context, view) -> {
                 // 2.1 初始化View
                 ImageView ivEmptyNoNetWork = view.findViewById(R.id.ivEmptyNoNetWork);
                 TextView tvEmptyNoNetWork = view.findViewById(R.id.tvEmptyNoNetWork);
@@ -339,7 +340,7 @@ public class EmptyLoad implements EmptyLoadEngine {
         public EmptyLoad build() {
             LoadService loadService;
             HashMap<Integer, Callback> resultCallback = null;
-            // With no page callbacks, the page is registered on LoadSir's default instance and
+            // With no page callbacks, the page is wrapped by LoadEngine's shared instance and
             // mCallbackHashMap stays null. Every show call then resolves its callback from the
             // shared map at the moment of the call.
             if (callbackHashMap.size() > 0) {
@@ -352,7 +353,7 @@ public class EmptyLoad implements EmptyLoadEngine {
                         callbackHashMap.put(key, beforehandCallbackHashMap.get(key));
                     }
                 }
-                LoadSir.Builder builder = new LoadSir.Builder();
+                LoadEngine.EngineConfig builder = new LoadEngine.EngineConfig();
                 if (callbackHashMap != null) {
                     Collection<Callback> values = callbackHashMap.values();
                     if (values != null && values.size() > 0) {
@@ -361,13 +362,13 @@ public class EmptyLoad implements EmptyLoadEngine {
                         }
                     }
                 }
-                // Status 4 starts the page on SuccessCallback. Any other status takes its callback
-                // from the merged map, then the shared map, and falls back to SuccessCallback when
-                // neither has that key.
+                // Status 4 starts the page on the content (VisibilityCallback). Any other status
+                // takes its callback from the merged map, then the shared map, and falls back to
+                // the content when neither has that key.
                 if (defultShowPageStatus == 4) {
-                    builder.setDefaultCallback(SuccessCallback.class);
+                    builder.setDefaultCallback(VisibilityCallback.class);
                 } else {
-                    Class<? extends Callback> defaultCallback = SuccessCallback.class;
+                    Class<? extends EmptyCallback> defaultCallback = VisibilityCallback.class;
                     if (callbackHashMap.get(defultShowPageStatus) != null) {
                         defaultCallback = callbackHashMap.get(defultShowPageStatus).getClass();
                     } else if (beforehandCallbackHashMap.get(defultShowPageStatus) != null) {
@@ -375,13 +376,12 @@ public class EmptyLoad implements EmptyLoadEngine {
                     }
                     builder.setDefaultCallback(defaultCallback);
                 }
-                LoadSir loadSir = builder.build();
-                loadService = loadSir.register(target, onReloadListener);
+                loadService = builder.build().wrapWithListener(target, onReloadListener);
                 // Returns here so the merged page map is kept. The fallback below builds an
                 // EmptyLoad with no page map.
                 return new EmptyLoad(loadService, resultCallback);
             } else {
-                loadService = LoadSir.getDefault().register(target, onReloadListener);
+                loadService = LoadEngine.getInstance().wrapWithListener(target, onReloadListener);
             }
             return new EmptyLoad(loadService);
         }
@@ -432,10 +432,10 @@ public class EmptyLoad implements EmptyLoadEngine {
          * 将配置的站位图，注册到系统当中
          */
         public void applyConfig() {
-            LoadSir.Builder builder = LoadSir.beginBuilder();
+            LoadEngine.EngineConfig builder = LoadEngine.newBuilder();
             if (beforehandCallbackHashMap != null) {
                 Collection<Callback> values = beforehandCallbackHashMap.values();
-                // With no shared callbacks this returns before commit. Nothing is registered, and
+                // With no shared callbacks this returns before install. Nothing is registered, and
                 // the default status is never applied.
                 if (values == null || values.size() == 0) return;
                 for (Callback callback : values) {
@@ -445,14 +445,14 @@ public class EmptyLoad implements EmptyLoadEngine {
             // A status other than 4 with no shared callback under that key leaves the default
             // callback unset.
             if (defultShowPageStatus == 4) {
-                builder.setDefaultCallback(SuccessCallback.class);
+                builder.setDefaultCallback(VisibilityCallback.class);
             } else {
                 if (beforehandCallbackHashMap != null && beforehandCallbackHashMap.get(defultShowPageStatus) != null) {
                     builder.setDefaultCallback(beforehandCallbackHashMap.get(defultShowPageStatus).getClass());
                 }
             }
             // 注册
-            builder.commit();
+            builder.install();
         }
     }
 

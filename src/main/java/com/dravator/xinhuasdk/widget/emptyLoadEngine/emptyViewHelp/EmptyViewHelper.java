@@ -9,6 +9,9 @@ import androidx.annotation.DrawableRes;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyViewCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.VisibilityCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadEngine;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.core.LoadLayout;
@@ -32,7 +35,20 @@ public class EmptyViewHelper implements EmptyViewActions {
      */
     public static Map<Integer, EmptyCallback> callbackMap = new HashMap<>();
 
+    static {
+        // The framework's own pages until the app installs others through globalBuilder():
+        // loading, load failed and no data. No-network has no default page.
+        callbackMap.put(TYPE_LOADING, new LoadingCallback());
+        callbackMap.put(TYPE_ERROR, new ErrorCallback());
+        callbackMap.put(TYPE_NO_DATA, new EmptyViewCallback());
+        new GlobalConfigBuilder().apply();
+    }
+
     public static EmptyViewHelperBuilder builder() {
+        return new EmptyViewHelperBuilder();
+    }
+
+    public static EmptyViewHelperBuilder newBuilder() {
         return new EmptyViewHelperBuilder();
     }
 
@@ -251,6 +267,93 @@ public class EmptyViewHelper implements EmptyViewActions {
         }
     }
 
+    /**
+     * The callback that shows pages of the given type: this helper's own first, else the global
+     * one. Null when neither exists.
+     */
+    private EmptyCallback findCallback(int type) {
+        if (customCallbacks != null && customCallbacks.get(type) != null) {
+            return customCallbacks.get(type);
+        }
+        return callbackMap.get(type);
+    }
+
+    /*显示内容*/
+    public void showContent() {
+        showSuccess();
+    }
+
+    public void hide() {
+        showSuccess();
+    }
+
+    public void hideLoading() {
+        showSuccess();
+    }
+
+    public void showEmpty() {
+        showNoDataLayout();
+    }
+
+    public void showEmpty(String msg) {
+        showNoData(msg);
+    }
+
+    public void showDataEmpty() {
+        showNoDataLayout();
+    }
+
+    public void showError() {
+        showErrorLayout();
+    }
+
+    /**
+     * Shows the no-network page, or the error page when no no-network page is registered.
+     */
+    public void showNetworkError() {
+        if (findCallback(TYPE_NO_NETWORK) != null) {
+            showNoNetworkLayout();
+        } else {
+            showErrorLayout();
+        }
+    }
+
+    public void showNetError() {
+        showNetworkError();
+    }
+
+    public void showNoNetWork() {
+        showNetworkError();
+    }
+
+    /**
+     * Sets the error page's text without showing it; a page on screen changes at once.
+     */
+    public void setErrorText(String msg) {
+        EmptyCallback callback = findCallback(TYPE_ERROR);
+        if (callback != null && loadService != null) {
+            loadService.setCallback(callback.getClass(), (context, view) -> bindError(-1, msg, context, view));
+        }
+    }
+
+    public void setErrorMessage(String msg) {
+        setErrorText(msg);
+    }
+
+    /**
+     * Sets the no-data page's text without showing it; a page on screen changes at once.
+     */
+    public void setEmptyText(String msg) {
+        EmptyCallback callback = findCallback(TYPE_NO_DATA);
+        if (callback != null && loadService != null) {
+            loadService.setCallback(callback.getClass(), (context, view) -> bindNoData(-1, msg, context, view));
+        }
+    }
+
+    public void setEmptyMessage(String msg) {
+        setEmptyText(msg);
+    }
+
     public LoadLayout getLoadLayout() {
         // Null when the helper has no LoadService.
         return loadService != null ? loadService.getLoadLayout() : null;
@@ -294,6 +397,10 @@ public class EmptyViewHelper implements EmptyViewActions {
         private HashMap<Integer, EmptyCallback> customCallbacks = new HashMap<Integer, EmptyCallback>();
         private Object target;
         private int defaultType = TYPE_DEFAULT;
+        /**
+         * A page registered besides the typed ones and shown first (setDefaultCallback).
+         */
+        private EmptyCallback defaultCallback;
 
         public EmptyViewHelperBuilder setTarget(Object target) {
             this.target = target;
@@ -306,7 +413,7 @@ public class EmptyViewHelper implements EmptyViewActions {
          */
         public EmptyViewHelper build() {
             /*是否是自定义缺省页，如果自定义缺省页集合大于0**/
-            if (customCallbacks.size() > 0) {
+            if (customCallbacks.size() > 0 || defaultCallback != null) {
                 // Fill gaps from the global map, custom entries winning. Example: a global NO_DATA
                 // and ERROR plus a custom ERROR gives the custom ERROR and the global NO_DATA.
                 for (Integer key : EmptyViewHelper.callbackMap.keySet()) {
@@ -340,6 +447,11 @@ public class EmptyViewHelper implements EmptyViewActions {
                             callback = VisibilityCallback.class;
                     }
                 }
+                // An explicit default page is registered too and wins over the default type.
+                if (defaultCallback != null) {
+                    builder.addCallback(defaultCallback);
+                    callback = defaultCallback.getClass();
+                }
                 /*设置默认显示的缺省页*/
                 builder.setDefaultCallback(callback);
 
@@ -354,6 +466,132 @@ public class EmptyViewHelper implements EmptyViewActions {
                 // The singleton's config applies here, including its default callback.
                 return new EmptyViewHelper(loadService);
             }
+        }
+
+        /**
+         * The view (or Activity/Fragment) whose content the pages cover.
+         */
+        public EmptyViewHelperBuilder target(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder setTargetView(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder targetView(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder bindView(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder contentView(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder setContentView(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder setContainer(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder register(Object target) {
+            return setTarget(target);
+        }
+
+        public EmptyViewHelperBuilder wrap(Object target) {
+            return setTarget(target);
+        }
+
+        /**
+         * Registers a page apart from the typed ones and shows it first, before any show call.
+         */
+        public EmptyViewHelperBuilder setDefaultCallback(EmptyCallback callback) {
+            this.defaultCallback = callback;
+            return this;
+        }
+
+        public EmptyViewHelperBuilder defaultCallback(EmptyCallback callback) {
+            return setDefaultCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setDefaultLoadingCallback(EmptyCallback callback) {
+            return setDefaultCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder addCallback(EmptyCallback callback) {
+            return setDefaultCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder loadingCallback(EmptyCallback callback) {
+            return setLoadingCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setLoadingView(EmptyCallback callback) {
+            return setLoadingCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setNewsLoadingCallback(EmptyCallback callback) {
+            return setLoadingCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder errorCallback(EmptyCallback callback) {
+            return setErrorCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setErrorView(EmptyCallback callback) {
+            return setErrorCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder emptyCallback(EmptyCallback callback) {
+            return setNoDataCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setEmptyCallback(EmptyCallback callback) {
+            return setNoDataCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setEmptyView(EmptyCallback callback) {
+            return setNoDataCallback(callback);
+        }
+
+        public EmptyViewHelperBuilder setEmptyLayout(EmptyCallback callback) {
+            return setNoDataCallback(callback);
+        }
+
+        /**
+         * Called with the clicked page when the user taps a page to retry.
+         */
+        public EmptyViewHelperBuilder retryListener(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder setRetryListener(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder setOnRetryListener(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder onRetry(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder onRetryClickListener(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder retryClickListener(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
+        }
+
+        public EmptyViewHelperBuilder setOnRefreshClick(EmptyCallback.OnViewClickListener listener) {
+            return setOnReloadListener(listener);
         }
 
         public EmptyViewHelperBuilder setOnReloadListener(EmptyCallback.OnViewClickListener onReloadListener) {

@@ -4,13 +4,13 @@ import com.prirovel.push.mvp.model.entity.BaseResponse;
 import com.prirovel.push.mvp.model.entity.PushRecordsResponse;
 import com.prirovel.push.mvp.model.entity.PushResponse;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import v8.d_2;
-import v8.e_2;
-import v8.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each endpoint URL is a compile-time constant built from the host, a path from UrlPaths and
@@ -21,23 +21,23 @@ public interface PushService {
     /**
      * 新媒体网络直播开启
      */
-    @e_2
-    @o_2("https://api.example/" + UrlPaths.URL_GET_LIVE_START + URL_IGNORE_TAG)
-    b0_2<PushResponse> startPush(@d_2 Map<String,String> params);
+    @FormUrlEncoded
+    @POST("https://api.example/" + UrlPaths.URL_GET_LIVE_START + URL_IGNORE_TAG)
+    Observable<PushResponse> startPush(@FieldMap Map<String,String> params);
 
     /**
      * 新媒体网络直播结束
      */
-    @e_2
-    @o_2("https://api.example/" + UrlPaths.URL_GET_LIVE_STOP + URL_IGNORE_TAG)
-    b0_2<BaseResponse> endPush(@d_2 Map<String,String> params);
+    @FormUrlEncoded
+    @POST("https://api.example/" + UrlPaths.URL_GET_LIVE_STOP + URL_IGNORE_TAG)
+    Observable<BaseResponse> endPush(@FieldMap Map<String,String> params);
 
     /**
      * 获取直播记录列表
      */
-    @e_2
-    @o_2("https://api.example/" + UrlPaths.URL_GET_LIVE_FLOW_LIST + URL_IGNORE_TAG)
-    b0_2<PushRecordsResponse> getPushRecords(@d_2 Map<String,String> params);
+    @FormUrlEncoded
+    @POST("https://api.example/" + UrlPaths.URL_GET_LIVE_FLOW_LIST + URL_IGNORE_TAG)
+    Observable<PushRecordsResponse> getPushRecords(@FieldMap Map<String,String> params);
 
     /**
      * Interface fields are implicitly static final, which lets annotation values use them. This

@@ -262,7 +262,7 @@ public class AnchorActivity extends BaseAnchorActivity implements PushContract.P
     @Override
     public void showMessage(@Nullable String txt) {
         // A null message is shown as a network error.
-        HToast.G(txt == null ? getString(R.string.net_error) : txt);
+        HToast.showText(txt == null ? getString(R.string.net_error) : txt);
     }
 
     @Override

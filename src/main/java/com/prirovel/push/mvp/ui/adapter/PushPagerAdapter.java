@@ -2,7 +2,7 @@ package com.prirovel.push.mvp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.listener.FragmentListener;
 
@@ -15,7 +15,7 @@ import com.prirovel.push.mvp.ui.fragment.LiveAnchorFragment;
  * Always two pages: position 0 is an empty placeholder and position 1 is the anchor's live
  * fragment.
  */
-public class PushPagerAdapter extends y_2 {
+public class PushPagerAdapter extends FragmentStatePagerAdapter {
     private InteractFragment liveFragment;
     private boolean anchorMode;
     private IPushRoomData roomData;
@@ -29,7 +29,7 @@ public class PushPagerAdapter extends y_2 {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if(position==0){
             return EmptyFragment.newInstance();
         }else{

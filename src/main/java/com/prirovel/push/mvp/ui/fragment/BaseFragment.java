@@ -66,18 +66,18 @@ public abstract class BaseFragment extends Fragment implements BackPressedHandle
         // Activity.
         if (fragment == null || ((Activity) context).isFinishing())
             return;
-        FragmentTransaction ft = getChildFragmentManager().u();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (childFragment != null) {
-            ft.B(childFragment);
+            ft.remove(childFragment);
         }
         // childFragment always holds the last fragment passed through here.
         childFragment = fragment;
-        ft.g(resId, fragment, tag);
-        ft.r();
+        ft.add(resId, fragment, tag);
+        ft.commitAllowingStateLoss();
     }
 
     protected Fragment findChildFragment(String tag) {
-        return getChildFragmentManager().s0(tag);
+        return getChildFragmentManager().findFragmentByTag(tag);
     }
 
     /**

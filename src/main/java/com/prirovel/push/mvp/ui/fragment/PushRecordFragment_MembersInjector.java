@@ -3,7 +3,7 @@ package com.prirovel.push.mvp.ui.fragment;
 import com.prirovel.push.mvp.presenter.PushRecordPresenter;
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

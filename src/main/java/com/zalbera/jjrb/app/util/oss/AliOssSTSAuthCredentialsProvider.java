@@ -3,14 +3,14 @@ package com.zalbera.jjrb.app.util.oss;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.zalbera.jjrb.mvp.model.entity.tipoff.JJRBOssSTSAuthData;
 
-import d0.b_2;
-import d0.f_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
 /**
  * Credentials provider that serves only the STS data passed at construction. It never requests new
  * credentials itself.
  */
-public class AliOssSTSAuthCredentialsProvider extends b_2 {
+public class AliOssSTSAuthCredentialsProvider extends OSSAuthCredentialsProvider {
 
     private JJRBOssSTSAuthData data;
 
@@ -23,7 +23,7 @@ public class AliOssSTSAuthCredentialsProvider extends b_2 {
      * 使用已获取的STS信息生成临时凭证，无数据时返回null
      */
     @Override
-    public f_2 getFederationToken() throws ClientException {
+    public OSSFederationToken getFederationToken() throws ClientException {
         try {
             if (null != data) {
                 String accessKeyId = data.getAccessKeyId();
@@ -32,7 +32,7 @@ public class AliOssSTSAuthCredentialsProvider extends b_2 {
                 String expiration = data.getExpiration();
                 // The four fields are passed through unchanged. Any exception while building the
                 // token is rethrown wrapped in ClientException.
-                f_2 federationToken = new f_2(accessKeyId, accessKeySecret, securityToken, expiration);
+                OSSFederationToken federationToken = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                 return federationToken;
             }
             return null;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.oss.a_2;
-import app.oss.b_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -109,7 +109,7 @@ public class AliYunOssClient {
             if (null != listener) {
                 listener.onError(new IllegalArgumentException("OSS config or file path is empty"));
             }
-            return Disposables.a();
+            return Disposables.disposed();
         }
         // Copied into locals so a later init() does not change the bucket or client an upload
         // already in progress uses.
@@ -123,14 +123,14 @@ public class AliYunOssClient {
                     } else {
                         put = new PutObjectRequest(ossBucket.getBucket(), ossBucket.getDir(), path);
                     }
-                    put.setProgressCallback(new b_2<PutObjectRequest>() {
+                    put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                         // Progress is forwarded only when it rises above the last reported value,
                         // so repeats and drops are dropped.
                         private int lastProgress = 0;
 
                         @Override
                         public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                            if (!emitter.b() && null != listener) {
+                            if (!emitter.isDisposed() && null != listener) {
                                 int progress = (int) (currentSize * 1.0f / totalSize);
                                 if (progress != lastProgress && progress > lastProgress) {
                                     listener.onProgress(progress);
@@ -142,10 +142,10 @@ public class AliYunOssClient {
 
                     // The upload task is bound to the emitter's cancellable, so disposing the
                     // returned Disposable reaches the running task.
-                    emitter.setCancellable(client.asyncPutObject(put, new a_2<PutObjectRequest, PutObjectResult>() {
+                    emitter.setCancellable(client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                            if (emitter.b()) {
+                            if (emitter.isDisposed()) {
                                 return;
                             }
                             OssResult ossResult = new OssResult();
@@ -158,16 +158,16 @@ public class AliYunOssClient {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                            if (!emitter.b()) {
+                            if (!emitter.isDisposed()) {
                                 // The client exception wins; the service exception is used only
                                 // when there is no client exception.
                                 emitter.onError(null != clientException ? clientException : serviceException);
                             }
                         }
-                    })::a);
+                    })::cancel);
                 }
-        ).a4(AndroidSchedulers.mainThread())
-                .E5(ossResult -> {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ossResult -> {
                     // Both callbacks run on the Android main thread, and the listener may be null.
                     if (null != listener) {
                         listener.onSuccess(ossResult);

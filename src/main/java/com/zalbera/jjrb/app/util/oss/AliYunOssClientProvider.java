@@ -41,10 +41,10 @@ public class AliYunOssClientProvider {
     public void init(JJRBOssSTSAuthData ossBucket) {
         if (null == ossBucket) return;
         ClientConfiguration conf = new ClientConfiguration();
-        conf.t(15 * 1000); // 连接超时
-        conf.H(15 * 1000); // socket超时
-        conf.A(5); // 最大并发请求数
-        conf.B(2); // 失败后最大重试次数
+        conf.setConnectionTimeout(15 * 1000); // 连接超时
+        conf.setSocketTimeout(15 * 1000); // socket超时
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // The new client replaces any earlier one, so later uploads use these credentials.
         AliOssSTSAuthCredentialsProvider stsProvider = new AliOssSTSAuthCredentialsProvider(ossBucket);
         client = new OSSClient(ContextUtils.getApp(), getEndPoint("https://oss-cn-hangzhou.aliyuncs.com"), stsProvider, conf);

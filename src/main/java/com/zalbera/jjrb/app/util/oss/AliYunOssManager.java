@@ -2,7 +2,7 @@ package com.zalbera.jjrb.app.util.oss;
 
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.ScanFileUtil;
@@ -54,7 +54,7 @@ public class AliYunOssManager {
             if (null != listener) {
                 listener.onError(new Exception());
             }
-            return Disposables.a();
+            return Disposables.disposed();
         }
         CompositeDisposable uploadTask = new CompositeDisposable();
         Map<String, String> params = new HashMap<>();
@@ -67,7 +67,7 @@ public class AliYunOssManager {
                 repositoryManager().
                 obtainRetrofitService(NewsService.class).
                 getStsAuthData(AppPreferences.getCachedLabel(), params).
-                I5(Schedulers.d()).
+                I5(Schedulers.io()).
                 R4(new RetryWithDelay(1, 1)).
                 Y1(uploadTask::c).
                 I5(AndroidSchedulers.mainThread()).
@@ -77,10 +77,10 @@ public class AliYunOssManager {
                 c(new ErrorHandleSubscriber<JBaseResult<List<JJRBOssSTSAuthData>>>
                         (HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
-                    public void onNext(@p0_2 JBaseResult<List<JJRBOssSTSAuthData>> listJBaseResult) {
+                    public void onNext(@NonNull JBaseResult<List<JJRBOssSTSAuthData>> listJBaseResult) {
                         // If the caller disposed the task before the response arrived, no upload
                         // is started and nothing is reported.
-                        if (uploadTask.b()) {
+                        if (uploadTask.isDisposed()) {
                             return;
                         }
                         if (null != listJBaseResult &&
@@ -91,8 +91,8 @@ public class AliYunOssManager {
                             // uploadFile copies the bucket right after this init, so this upload
                             // uses the credentials just fetched even if another init follows.
                             AliYunOssClient.getInstance().init(listJBaseResult.getData().get(0));
-                            uploadTask.c(AliYunOssClient.getInstance().uploadFile(srcPath, listener));
-                        } else if (!uploadTask.b() && null != listener) {
+                            uploadTask.add(AliYunOssClient.getInstance().uploadFile(srcPath, listener));
+                        } else if (!uploadTask.isDisposed() && null != listener) {
                             listener.onError(new Exception());
                         }
                     }
@@ -102,7 +102,7 @@ public class AliYunOssManager {
                         t.printStackTrace();
                         // The stack trace is printed even after disposal; the listener is told
                         // only while the task is live.
-                        if (!uploadTask.b() && null != listener) {
+                        if (!uploadTask.isDisposed() && null != listener) {
                             listener.onError(t);
                         }
                     }
@@ -123,24 +123,24 @@ public class AliYunOssManager {
         }
         // Each inner Observable emits one result and completes, or fails. Its disposal disposes
         // that file's upload task.
-        Observable.O2(srcPathList).L0(s -> Observable.<OssResult>create(emitter -> emitter.setDisposable(uploadFile(s, uploadType, new UploadListener() {
+        Observable.fromIterable(srcPathList).concatMap(s -> Observable.<OssResult>create(emitter -> emitter.setDisposable(uploadFile(s, uploadType, new UploadListener() {
             @Override
             public void onError(Throwable t) {
-                if (!emitter.b()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(t);
                 }
             }
 
             @Override
             public void onSuccess(OssResult result) {
-                if (!emitter.b()) {
+                if (!emitter.isDisposed()) {
                     emitter.onNext(result);
                     emitter.onComplete();
                 }
             }
-        })))).X6()
-                .H0(AndroidSchedulers.mainThread())
-                .a1(ossResults -> {
+        })))).toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ossResults -> {
                     if (null != listener) {
                         listener.onAllSuccess(ossResults);
                     }

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.app.util.qttrack;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import player.MediaPlayerListener;
@@ -17,7 +17,7 @@ public final class VideoPlaybackTracking {
     }
 
     private static boolean isCurrentPlayerPlaying() {
-        MediaPlayerListener listener = c_2.D().listener();
+        MediaPlayerListener listener = GSYVideoManager.instance().listener();
         // A listener that is not a GSYVideoView, including null, counts as not playing.
         if (listener instanceof GSYVideoView) {
             GSYVideoView videoView = (GSYVideoView) listener;

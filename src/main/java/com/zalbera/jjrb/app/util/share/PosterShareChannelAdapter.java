@@ -31,7 +31,7 @@ public class PosterShareChannelAdapter extends BaseQuickAdapter<ShareItemInfo, B
         this.activity = activity;
         // The width is a fixed fraction of DensityUtils.w, truncated to int; e.g. 1080 / 4.6 =
         // 234.78 gives 234.
-        width = (int) (DensityUtils.w(activity) / 4.6f);
+        width = (int) (DensityUtils.getScreenWidth(activity) / 4.6f);
     }
 
     /**

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -687,7 +687,7 @@ public class ShareUtil {
             tvContent.setText(posterContent);
         }
 
-        int width = r1_2.b(160f);
+        int width = SizeUtils.dp2px(160f);
         Bitmap qrImage = QRCodeUtil.createQRImage(activity, shareUrl, width, width, null, null, true);
         ivQrCode.setImageBitmap(qrImage);
 
@@ -712,10 +712,10 @@ public class ShareUtil {
             ivImg.setVisibility(View.VISIBLE);
             tvContent.setVisibility(View.GONE);
             RequestBuilder<Drawable> glideRequest = Glide.with(activity)
-                    .w()
+                    .asDrawable()
                     .load(sharePosterImg)
-                    .w0(Target.SIZE_ORIGINAL);
-            glideRequest.s1(new RequestListener<Drawable>() {
+                    .override(Target.SIZE_ORIGINAL);
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                             boolean isFirstResource) {
@@ -743,10 +743,10 @@ public class ShareUtil {
                         params.height = (int) height;
                         ivImg.setLayoutParams(params);
 
-                        BitmapDrawable drawable = new BitmapDrawable(ImageUtils.N(bitmap, 0.9F, 18F));
+                        BitmapDrawable drawable = new BitmapDrawable(ImageUtils.fastBlur(bitmap, 0.9F, 18F));
                         vBg.setBackground(drawable);
 
-                        drawable = new BitmapDrawable(ImageUtils.N(bitmap, 0.08F, 25F));
+                        drawable = new BitmapDrawable(ImageUtils.fastBlur(bitmap, 0.08F, 25F));
                         ivImg.setBackground(drawable);
 
                         vCover.setVisibility(View.VISIBLE);
@@ -848,15 +848,15 @@ public class ShareUtil {
         // The parent only exists after setContentView, so this lookup must come after it.
         ViewGroup parent = (ViewGroup) view.getParent();
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        behavior.p1((int) DensityUtils.getScreenHeight(activity));
+        behavior.setPeekHeight((int) DensityUtils.getScreenHeight(activity));
 
-        behavior.h0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
@@ -903,13 +903,13 @@ public class ShareUtil {
         NewsService service =
                 HBaseApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(NewsService.class);
         service.shareNewsForward(newsContentParam)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P1(() -> {
+                .doFinally(() -> {
                 })
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Object>>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override

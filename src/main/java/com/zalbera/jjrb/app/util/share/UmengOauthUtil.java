@@ -34,7 +34,7 @@ public class UmengOauthUtil {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 // A null result map is reported as a failure, and the listener is not called.
                 if (data == null) {
-                    HToast.F(R.string.get_info_failure);
+                    HToast.showRes(R.string.get_info_failure);
                     return;
                 }
 
@@ -65,12 +65,12 @@ public class UmengOauthUtil {
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 // Errors and cancellation only show a toast; the listener is never notified.
-                HToast.F(R.string.get_info_failure);
+                HToast.showRes(R.string.get_info_failure);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                HToast.F(R.string.get_info_cancel);
+                HToast.showRes(R.string.get_info_cancel);
             }
         });
     }

@@ -48,8 +48,8 @@ public final class StatisticsHelper {
         dataMap.put("action", "ads_click");                                        // 用户行为动词
         dataMap.put("ads_position", adsPosition);                                  // 广告位置
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_ads_click", dataMap);
     }
 
@@ -65,8 +65,8 @@ public final class StatisticsHelper {
         dataMap.put("action", "ads_view");                                         // 用户行为动词
         dataMap.put("ads_position", adsPosition);                                  // 广告位置
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_ads_view", dataMap);
     }
 
@@ -79,8 +79,8 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("action", "app_source");                               // 用户行为名
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());          // 用户行为发生日期时间
-        dataMap.put("app_source", DensityUtils.h(context, "UMENG_CHANNEL"));   // app下载渠道
-        dataMap.put("app_version", DensityUtils.C(context));                   // app版本名
+        dataMap.put("app_source", DensityUtils.getMetaData(context, "UMENG_CHANNEL"));   // app下载渠道
+        dataMap.put("app_version", DensityUtils.getVersionName(context));                   // app版本名
         dataMap.put("device_id", AppPreferences.getOrCreateImei(context));     // 设备标识
         recordEvent(context, "jjrb_app_source", dataMap);
     }
@@ -93,12 +93,12 @@ public final class StatisticsHelper {
         dataMap.put("user_id", getUserIdOrDeviceId(context));              // 身份ID
         dataMap.put("action", "home_show");                                // 用户行为名
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());          // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                   // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));   // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                   // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));   // 网络类型
         dataMap.put("device_model", Build.MODEL);                          // 设备型号
         // Resolution is the two DensityUtils values joined by "x", e.g. 1080 and 1920 give
         // "1080x1920".
-        dataMap.put("device_resolution", DensityUtils.w(context) + "x" + DensityUtils.v(context)); // 分辨率
+        dataMap.put("device_resolution", DensityUtils.getScreenWidth(context) + "x" + DensityUtils.getScreenHeight(context)); // 分辨率
         recordEvent(context, "jjrb_home_show", dataMap);
     }
 
@@ -122,8 +122,8 @@ public final class StatisticsHelper {
         }
         dataMap.put("action", "news_click");                                       // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_click", dataMap);
     }
 
@@ -138,8 +138,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_collect");                                     // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_collect", dataMap);
     }
 
@@ -155,8 +155,8 @@ public final class StatisticsHelper {
         // An empty comment makes recordEvent drop the whole event.
         dataMap.put("content", content);                                           // 用户行为动作产生的内容 评论内容
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_comment", dataMap);
     }
 
@@ -172,8 +172,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", noahNewsEntity.getDoctype() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_dislike");                                     // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_dislike", dataMap);
     }
 
@@ -187,8 +187,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", noahNewsEntity.getDoctype() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_grade");                                       // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_grade", dataMap);
     }
 
@@ -202,8 +202,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", noahNewsEntity.getDoctype() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_like");                                        // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_like", dataMap);
     }
 
@@ -219,8 +219,8 @@ public final class StatisticsHelper {
         // A blank keyWord drops the click event.
         dataMap.put("content", keyWord);                                           // 用户行为动作产生的内容
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_search_click", dataMap);
     }
 
@@ -235,8 +235,8 @@ public final class StatisticsHelper {
         dataMap.put("action", "news_search_search");                               // 用户行为动词
         dataMap.put("content", keyWord);                                           // 用户行为动作产生的内容
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_search_search", dataMap);
     }
 
@@ -252,8 +252,8 @@ public final class StatisticsHelper {
         // mediaType is sent as passed in. It is checked only by the non-empty test in recordEvent.
         dataMap.put("media_type", mediaType);                                      // 分享平台
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_share", dataMap);
     }
 
@@ -267,8 +267,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_uncollect");                                   // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_uncollect", dataMap);
     }
 
@@ -284,8 +284,8 @@ public final class StatisticsHelper {
         // useTime is sent unchanged as bhv_amt; callers choose its unit.
         dataMap.put("bhv_amt", useTime);                                           // 用户浏览时长
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_use", dataMap);
     }
 
@@ -301,8 +301,8 @@ public final class StatisticsHelper {
         dataMap.put("news_type", newsType == 2 ? "paper" : "news");                // 用户行为对应的 新闻类型
         dataMap.put("action", "news_view");                                        // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_news_view", dataMap);
     }
 
@@ -317,8 +317,8 @@ public final class StatisticsHelper {
         dataMap.put("action", "user_edit");                                        // 用户行为
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
         dataMap.put("position", "");                                               // 用户定位信息
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         dataMap.put("ip", "");                                                     // 设备IP
         dataMap.put("public_key", "");                                             // 用户公钥
         dataMap.put("ui_account", user.getAccount());                              // 用户登录账号
@@ -352,8 +352,8 @@ public final class StatisticsHelper {
         dataMap.put("user_sys_id", AppPreferences.getOrCreateImei(context));       // 统一身份系统标识
         dataMap.put("action", "user_login");                                       // 用户行为
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         recordEvent(context, "jjrb_user_login", dataMap);
     }
 
@@ -369,8 +369,8 @@ public final class StatisticsHelper {
         dataMap.put("action", "user_register");                                    // 用户行为
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
         dataMap.put("position", "");                                               // 用户定位信息
-        dataMap.put("device", DensityUtils.T(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
-        dataMap.put("network", DensityUtils.j(context));            // 网络类型
+        dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
+        dataMap.put("network", DensityUtils.getNetworkType(context));            // 网络类型
         dataMap.put("ip", "");                                                     // 设备IP
         dataMap.put("public_key", "");                                             // 用户公钥
         dataMap.put("ui_account", user.getAccount());                              // 用户登录账号

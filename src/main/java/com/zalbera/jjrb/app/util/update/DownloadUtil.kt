@@ -97,7 +97,7 @@ object DownloadUtil {
         // The later subscribeOn(mainThread) makes onBefore run on the main thread, and observeOn
         // delivers every callback there too. Progress is multiplied by 1.0f so the division is
         // done in floating point.
-        val disposable = task.download(request = Http1_1Request).subscribeOn(Schedulers.d())
+        val disposable = task.download(request = Http1_1Request).subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 callback?.onBefore()
             }

@@ -30,7 +30,7 @@ object Http1_1Request : Request {
     private val api: Api = Retrofit.Builder()
             .baseUrl("http://www.example.com")
             .client(okHttpClient)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(Api::class.java)
@@ -52,7 +52,7 @@ object Http1_1Request : Request {
     inline fun <reified T> request(
         baseUrl:String = "http://www.example.com",
          client: OkHttpClient = okHttpClient,
-        callAdapterFactory : CallAdapter.Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d()),
+        callAdapterFactory : CallAdapter.Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()),
         converterFactory : Converter.Factory = GsonConverterFactory.create()
         ) : T {
             return  Retrofit.Builder()

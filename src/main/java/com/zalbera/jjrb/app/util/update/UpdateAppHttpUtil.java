@@ -2,14 +2,14 @@ package com.zalbera.jjrb.app.util.update;
 
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.config.CheckUpdateData;
 import com.zalbera.jjrb.mvp.model.entity.config.param.CheckUpdateParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.vector.update_app.a_2;
-import com.vector.update_app.c_2;
+import com.vector.update_app.HttpManager;
+import com.vector.update_app.UpdateAppBean;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 
 import io.reactivex.Observer;
@@ -25,27 +25,27 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Checks for app updates through the news service and downloads the update package.
  */
 
-public class UpdateAppHttpUtil implements a_2 {
+public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
-    public void async(@p0_2 String requestUrl, @p0_2 a_2.a_3 callBack) {
+    public void async(@NonNull String requestUrl, @NonNull HttpManager.Callback callBack) {
         CheckUpdateParam checkUpdateParam = new CheckUpdateParam(HBaseApplication.getInstance());
         HBaseApplication.getInstance()
                 .getAppComponent()
                 .repositoryManager()
                 .obtainRetrofitService(NewsService.class)
                 .checkversion(checkUpdateParam)
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
 
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
 
                 })
-                .c(new Observer<JBaseResult<CheckUpdateData>>() {
+                .subscribe(new Observer<JBaseResult<CheckUpdateData>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -57,20 +57,20 @@ public class UpdateAppHttpUtil implements a_2 {
                         // A failed result passes the server's message to callBack. A successful
                         // result without data is also reported as an error, with a fixed message.
                         if (checkUpdateDataJBaseResult.isSuccess()) {
-                            c_2 updateAppBean = new c_2();
+                            UpdateAppBean updateAppBean = new UpdateAppBean();
 
                             if (checkUpdateDataJBaseResult.getData() != null) {
                                 CheckUpdateData updateData = checkUpdateDataJBaseResult.getData();
                                 // The bean's update flag is the inverse of the server's no-update
                                 // flag.
-                                updateAppBean.D(!updateData.isNoUpdate());
-                                updateAppBean.F(updateData.getTitle());
-                                updateAppBean.r(updateData.getDownloadUrl());
-                                updateAppBean.E(updateData.getContent());
-                                updateAppBean.s(updateData.isForceUpdate());
-                                updateAppBean.x(updateData.getVersionCode());
+                                updateAppBean.setUpdate(!updateData.isNoUpdate());
+                                updateAppBean.setUpdateDefDialogTitle(updateData.getTitle());
+                                updateAppBean.setApkFileUrl(updateData.getDownloadUrl());
+                                updateAppBean.setUpdateLog(updateData.getContent());
+                                updateAppBean.setConstraint(updateData.isForceUpdate());
+                                updateAppBean.setNewVersion(updateData.getVersionCode());
 
-                                callBack.a(updateAppBean);
+                                callBack.onResponse(updateAppBean);
                             } else {
                                 callBack.onError("暂无新版本");
                             }
@@ -96,8 +96,8 @@ public class UpdateAppHttpUtil implements a_2 {
     }
 
     @Override
-    public void download(@p0_2 String url, @p0_2 String fileDir, @p0_2 String fileName,
-                         @p0_2 a_2.b_2 callback) {
+    public void download(@NonNull String url, @NonNull String fileDir, @NonNull String fileName,
+                         @NonNull HttpManager.FileCallback callback) {
         // A null or empty url returns without calling any callback method.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -126,7 +126,7 @@ public class UpdateAppHttpUtil implements a_2 {
                     public void onSuccess(String path) {
                         // The saved path arrives as a string and is wrapped in a File before it is
                         // handed on.
-                        callback.b(new File(path));
+                        callback.onResponse(new File(path));
                     }
                 });
     }

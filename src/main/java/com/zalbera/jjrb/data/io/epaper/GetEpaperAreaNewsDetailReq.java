@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.epaper;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.EPaperNewsDetail;
 import com.zalbera.jjrb.data.io.Request;
@@ -52,7 +52,7 @@ public class GetEpaperAreaNewsDetailReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.epaper;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.Page;
 import com.zalbera.jjrb.data.io.Request;
@@ -55,7 +55,7 @@ public class GetEpaperPreviousReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 
 	}
 

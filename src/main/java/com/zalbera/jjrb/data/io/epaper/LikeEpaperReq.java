@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.epaper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -46,7 +46,7 @@ public class LikeEpaperReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 		User user = AppSession.UserSession(context);
 		if (null != user) {
 			String loginType = user.getLoginType();

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.epaper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.Comment;
@@ -62,7 +62,7 @@ public class NewsEpaperCommentReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 		User user = AppSession.UserSession(context);
 		if (null != user) {
 			String loginType = user.getLoginType();

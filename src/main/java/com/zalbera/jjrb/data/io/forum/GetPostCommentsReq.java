@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.forum;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.Comment;
 import com.zalbera.jjrb.data.io.Request;
@@ -68,7 +68,7 @@ public class GetPostCommentsReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 	}
 
 }

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.forum;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.PostItem;
 import com.zalbera.jjrb.data.io.Request;
@@ -47,7 +47,7 @@ public class GetPostDetailReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b challenge) {
+	public void setSpecialHeader(AjaxCallback challenge) {
 		
 	}
 

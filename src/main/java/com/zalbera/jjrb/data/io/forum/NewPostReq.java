@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.forum;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
@@ -64,7 +64,7 @@ public class NewPostReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b request) {
+	public void setSpecialHeader(AjaxCallback request) {
 		User user = AppSession.getUser(context);
 		if (user != null) {
 			String loginType = user.getLoginType();

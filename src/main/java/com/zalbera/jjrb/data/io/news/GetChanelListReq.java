@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.db.Channel;
@@ -59,7 +59,7 @@ public class GetChanelListReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b request) {
+	public void setSpecialHeader(AjaxCallback request) {
 		
 	}
 	

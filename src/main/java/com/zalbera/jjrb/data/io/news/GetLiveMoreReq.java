@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.LiveDetail.Message;
 import com.zalbera.jjrb.data.io.Request;
@@ -62,7 +62,7 @@ public class GetLiveMoreReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b request) {
+	public void setSpecialHeader(AjaxCallback request) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.PicDetail;
 import com.zalbera.jjrb.data.io.Request;
@@ -51,7 +51,7 @@ public class GetPicSetNewsDetailReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b request) {
+	public void setSpecialHeader(AjaxCallback request) {
 
 	}
 }

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.db.Channel;
 import com.zalbera.jjrb.data.db.ChannelDao;
@@ -90,7 +90,7 @@ public class GetSubcriptionListReq extends Request<List<Channel>> {
     }
 
     @Override
-    public void setSpecialHeader(b builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
 
     }
 

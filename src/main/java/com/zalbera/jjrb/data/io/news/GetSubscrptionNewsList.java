@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.Item;
 import com.zalbera.jjrb.data.io.Request;
@@ -60,7 +60,7 @@ public class GetSubscrptionNewsList extends Request<List<Item>> {
     }
 
     @Override
-    public void setSpecialHeader(b builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
 
     }
 

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.news;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.entity.TopicDetail;
 import com.zalbera.jjrb.data.io.Request;
@@ -50,7 +50,7 @@ public class GetTopicDetailReq extends Request<TopicDetail> {
     }
 
     @Override
-    public void setSpecialHeader(b builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
 
     }
 

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.news;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -49,7 +49,7 @@ public class LikeNewsCommentReq extends Request<Boolean> {
     }
 
     @Override
-    public void setSpecialHeader(b builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
         User user = AppSession.getUser(context);
         if (user != null) {
             String loginType = user.getLoginType();

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.Message;
@@ -67,7 +67,7 @@ public class GetMyMessageListReq extends Request{
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {
+	public void setSpecialHeader(AjaxCallback builder) {
         User u = AppSession.getUser(context);
         if (u != null) {
             String loginType = u.getLoginType();

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
@@ -98,7 +98,7 @@ public class LoginReq extends Request{
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {
+	public void setSpecialHeader(AjaxCallback builder) {
         if (loginType != null
                 && (loginType.equals(LoginReq.TYPE_SINA_WEIBO)
                 || loginType.equals(LoginReq.TYPE_WECHAT)

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -59,7 +59,7 @@ public class ResetPasswordReq extends Request{
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {
+	public void setSpecialHeader(AjaxCallback builder) {
         User u = AppSession.getUser(context);
         if (u != null) {
             String loginType = u.getLoginType();

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.user;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.data.db.Channel;
@@ -55,7 +55,7 @@ public class SyncUserChannelsReq extends Request{
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {}
+	public void setSpecialHeader(AjaxCallback builder) {}
 	
 	class Result{
 		List<Channel> channelList;

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.user;
 
 import android.content.Context;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.data.db.Channel;
 import com.zalbera.jjrb.data.io.Request;
 
@@ -54,5 +54,5 @@ public class UpdateUserChannelsReq extends Request{
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {}
+	public void setSpecialHeader(AjaxCallback builder) {}
 }

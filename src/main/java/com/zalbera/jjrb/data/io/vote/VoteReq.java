@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.vote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.b;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -52,7 +52,7 @@ public class VoteReq extends Request {
 	}
 
 	@Override
-	public void setSpecialHeader(b builder) {
+	public void setSpecialHeader(AjaxCallback builder) {
 		User user = AppSession.getCurrentUser(context);
 		if (null != user) {
 			String loginType = user.getLoginType();

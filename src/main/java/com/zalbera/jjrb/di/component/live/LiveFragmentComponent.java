@@ -152,7 +152,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -165,7 +165,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -178,7 +178,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
         @Override
         public Application get() {
-            return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -191,7 +191,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
         @Override
         public Gson get() {
-            return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -204,7 +204,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
         @Override
         public AppConfig get() {
-            return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -146,7 +146,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -159,7 +159,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -172,7 +172,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
 
         @Override
         public Application get() {
-            return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -185,7 +185,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
 
         @Override
         public Gson get() {
-            return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -198,7 +198,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
 
         @Override
         public AppConfig get() {
-            return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.login;
 import com.zalbera.jjrb.di.module.live.LiveDetailModule;
 import com.zalbera.jjrb.mvp.ui.live.activity.LiveDetailActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

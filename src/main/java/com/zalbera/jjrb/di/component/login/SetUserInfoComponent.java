@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.login;
 import com.zalbera.jjrb.di.module.login.SetUserInfoModule;
 import com.zalbera.jjrb.mvp.ui.login.SetUserInfoActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Component;
 

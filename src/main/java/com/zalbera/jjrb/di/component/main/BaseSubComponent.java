@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.main;
 import com.zalbera.jjrb.di.module.main.BaseSubModule;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.main;
 import com.zalbera.jjrb.di.module.main.HomeModule;
 import com.zalbera.jjrb.mvp.ui.MainActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Component;
 

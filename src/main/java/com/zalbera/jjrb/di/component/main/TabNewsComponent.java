@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.main;
 import com.zalbera.jjrb.di.module.main.TabNewsModule;
 import com.zalbera.jjrb.mvp.ui.main.fragment.TabNewsFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

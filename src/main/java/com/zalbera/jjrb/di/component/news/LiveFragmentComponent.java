@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.news.NewsCommentModule;
 import com.zalbera.jjrb.mvp.ui.live.fragment.SenseVideoPlayFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.FragmentScope;
 
 /**

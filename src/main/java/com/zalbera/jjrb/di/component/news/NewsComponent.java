@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.ui.news.activity.NewsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.news.activity.WapDetailActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.ActivityScope;
 
 /**

@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.news.NewsDetailModule;
 import com.zalbera.jjrb.mvp.ui.news.activtity.NewsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.news.activtity.WapDetailActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Component;
 

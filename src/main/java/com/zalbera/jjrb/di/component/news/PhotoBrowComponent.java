@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.news.NewsListModule;
 import com.zalbera.jjrb.mvp.ui.news.activity.PhotoBrowActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.ActivityScope;
 
 /**

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.news;
 import com.zalbera.jjrb.di.module.news.QuickFlashModule;
 import com.zalbera.jjrb.mvp.ui.news.activtity.QuickFlashActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.search.SearchPageModule;
 import com.zalbera.jjrb.mvp.ui.search.activity.SearchActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.ActivityScope;
 
 /**

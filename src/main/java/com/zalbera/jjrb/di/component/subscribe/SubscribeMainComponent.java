@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.subscribe;
 import com.zalbera.jjrb.di.module.subscribe.SubscribeMainModule;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

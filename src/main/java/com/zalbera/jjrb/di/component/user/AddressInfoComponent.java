@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.user.UserModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.AddressInfoActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.FragmentScope;
 
 /**

@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.user.BindReporterModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.BindReporterActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.FragmentScope;
 
 /**

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.user;
 import com.zalbera.jjrb.di.module.user.MyLevelModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.MyLevelActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Component;
 

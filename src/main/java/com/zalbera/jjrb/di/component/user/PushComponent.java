@@ -3,7 +3,7 @@ package com.zalbera.jjrb.di.component.user;
 import com.zalbera.jjrb.di.module.user.PushModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.PushListActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Component;
 

@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.user.ReceivePrizeModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.ReceivePrizeActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.FragmentScope;
 
 /**

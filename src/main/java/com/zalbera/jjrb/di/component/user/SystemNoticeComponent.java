@@ -4,7 +4,7 @@ import com.zalbera.jjrb.di.module.user.SystemNoticeModule;
 import com.zalbera.jjrb.mvp.ui.user.fragment.SystemNoticeFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
-import di.Component;
+import dagger.Component;
 import app.scope.FragmentScope;
 
 @FragmentScope

@@ -4,7 +4,7 @@ import app.scope.ActivityScope;
 import com.zalbera.jjrb.di.module.user.SettingsModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.UserInfoActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import injection.Component;
+import dagger.Component;
 
 /**
  * Declares injection of UserInfoActivity from SettingsModule and AppComponent, under

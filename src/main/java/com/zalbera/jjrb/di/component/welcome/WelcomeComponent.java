@@ -3,11 +3,11 @@ package com.zalbera.jjrb.di.component.welcome;
 import com.zalbera.jjrb.di.module.welcome.WelcomeModule;
 import com.zalbera.jjrb.mvp.ui.welcome.WelcomeActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import di.scope.d_2;
+import dagger.Component;
 import app.scope.ActivityScope;
 
 @ActivityScope
-@d_2(
+@Component(
         dependencies = AppComponent.class,
         modules = {WelcomeModule.class}
 )

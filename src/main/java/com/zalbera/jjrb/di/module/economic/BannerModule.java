@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.BannerContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.FamousListPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class BannerModule {
     private BannerContract.View2 view;
 
@@ -15,13 +15,13 @@ public class BannerModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     BannerContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     BannerContract.Model provideModel(FamousListPresenter mFamousListPresenter) {
         return mFamousListPresenter;
     }

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.FamousChannelContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.GroupListPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class FamousChannelModule {
     private FamousChannelContract.View2 view;
 
@@ -15,13 +15,13 @@ public class FamousChannelModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousChannelContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousChannelContract.Model provideModel(GroupListPresenter mPresenter) {
         return mPresenter;
     }

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.FamousDetailContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.FamousDetailPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class FamousDetailModule {
     private FamousDetailContract.View2 view;
 
@@ -15,13 +15,13 @@ public class FamousDetailModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousDetailContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousDetailContract.Model provideModel(FamousDetailPresenter mFamousDetailPresenter) {
         return mFamousDetailPresenter;
     }

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.FamousFollowListContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.FollowedFamousPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class FamousFollowListModule {
     private FamousFollowListContract.View2 view;
 
@@ -15,13 +15,13 @@ public class FamousFollowListModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousFollowListContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousFollowListContract.Model provideModel(FollowedFamousPresenter mFollowedFamousPresenter) {
         return mFollowedFamousPresenter;
     }

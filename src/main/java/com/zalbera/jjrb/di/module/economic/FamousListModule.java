@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.FamousListContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.RecommendMediaPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class FamousListModule {
     private FamousListContract.View2 view;
 
@@ -15,13 +15,13 @@ public class FamousListModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousListContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousListContract.Model provideModel(RecommendMediaPresenter mPresenter) {
         return mPresenter;
     }

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.FamousMediaContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.MediaInfoPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class FamousMediaModule {
     private FamousMediaContract.View2 view;
 
@@ -15,13 +15,13 @@ public class FamousMediaModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousMediaContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     FamousMediaContract.Model provideModel(MediaInfoPresenter mMediaInfoPresenter) {
         return mMediaInfoPresenter;
     }

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.economic;
 
 import economic.contract.NewsDetailContract;
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.economic.EconomicNewsPresenter;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class NewsDetailModule {
     private NewsDetailContract.View2 view;
 
@@ -15,13 +15,13 @@ public class NewsDetailModule {
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     NewsDetailContract.View2 provideView() {
         return this.view;
     }
 
     @FragmentScope
-    @i_2
+    @Provides
     NewsDetailContract.Model provideModel(EconomicNewsPresenter mEconomicNewsPresenter) {
         return mEconomicNewsPresenter;
     }

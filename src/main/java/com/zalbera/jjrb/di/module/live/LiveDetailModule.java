@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.live;
 
 import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

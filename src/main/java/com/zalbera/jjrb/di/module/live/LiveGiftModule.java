@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.live;
 
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 import live.mvp.LiveHomeListContract;
 import app.live.presenter.LiveListPresenter;
 import app.scope.FragmentScope;

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.local;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import location.LocationContract;
 import locationmodel.LocationModelImpl;
 import app.scope.FragmentScope;
 
-@h_2
+@Module
 public class LocalModule {
 
     private LocationContract.View2 dependency;
@@ -20,14 +20,14 @@ public class LocalModule {
     }
 
 
-    @i_2
+    @Provides
     @FragmentScope //添加这个注解
     LocationContract.Model provideA(LocationModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @FragmentScope //添加这个注解
     LocationContract.View2 provideB() {
         return dependency;

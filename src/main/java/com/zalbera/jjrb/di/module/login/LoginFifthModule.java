@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.login;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.UpdatePasswordContract;
 import usermodel.UpdatePwdModelImpl;
 
-@h_2
+@Module
 public class LoginFifthModule {
 
     private UpdatePasswordContract.UpdatePwdView dependency;
@@ -20,14 +20,14 @@ public class LoginFifthModule {
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     UpdatePasswordContract.UpdatePwdModel provideA(UpdatePwdModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     UpdatePasswordContract.UpdatePwdView provideB() {
         return dependency;

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.login;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.MobileContract;
 import usermodel.MobileModelImpl;
 
-@h_2
+@Module
 public class LoginFourthModule {
 
     private MobileContract.MobileView dependency;
@@ -20,14 +20,14 @@ public class LoginFourthModule {
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     MobileContract.MobileModel provideA(MobileModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     MobileContract.MobileView provideB() {
         return dependency;

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.login;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.PasswordContract;
 import usermodel.PasswordModelImpl;
 
-@h_2
+@Module
 public class LoginModule {
 
     private PasswordContract.PasswordView dependency;
@@ -20,14 +20,14 @@ public class LoginModule {
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     PasswordContract.PasswordModel provideA(PasswordModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     PasswordContract.PasswordView provideB() {
         return dependency;

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.login;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.LoginContract;
 import usermodel.LoginModelImpl;
 
-@h_2
+@Module
 public class LoginSecondModule {
 
     private LoginContract.LoginView dependency;
@@ -20,14 +20,14 @@ public class LoginSecondModule {
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     LoginContract.LoginModel provideA(LoginModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     LoginContract.LoginView provideB() {
         return dependency;

@@ -1,12 +1,12 @@
 package com.zalbera.jjrb.di.module.login;
 
-import di.scope.h_2;
-import di.scope.i_2;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.UserInfoContract;
 import usermodel.UserInfoModelImpl;
 
-@h_2
+@Module
 public class LoginThirdModule {
 
     private UserInfoContract.UserInfoView dependency;
@@ -20,14 +20,14 @@ public class LoginThirdModule {
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     UserInfoContract.UserInfoModel provideA(UserInfoModelImpl model) {
         return model;
     }
 
 
-    @i_2
+    @Provides
     @ActivityScope //添加这个注解
     UserInfoContract.UserInfoView provideB() {
         return dependency;

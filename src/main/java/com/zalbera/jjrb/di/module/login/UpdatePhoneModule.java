@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.login;
 
 import com.zalbera.jjrb.mvp.contract.login.UpdatePhoneContract;
 import com.zalbera.jjrb.mvp.model.data.login.UpdatePhoneModel;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Provides;
 

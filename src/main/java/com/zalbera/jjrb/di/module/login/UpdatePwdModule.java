@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.login;
 
 import com.zalbera.jjrb.mvp.contract.login.UpdatePwdContract;
 import com.zalbera.jjrb.mvp.model.data.login.UpdatePwdModel;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Provides;
 

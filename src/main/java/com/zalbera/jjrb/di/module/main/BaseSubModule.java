@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.main;
 
 import com.zalbera.jjrb.mvp.contract.main.BaseSubContract;
 import com.zalbera.jjrb.mvp.model.data.main.BaseSubModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.main;
 
 import com.zalbera.jjrb.mvp.contract.main.DiscoveryContract;
 import com.zalbera.jjrb.mvp.model.data.main.DiscoveryModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

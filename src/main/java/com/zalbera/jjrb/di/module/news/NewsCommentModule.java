@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.news;
 import newscontract.NewsContract;
 import newspresenter.NewsPresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class NewsCommentModule {

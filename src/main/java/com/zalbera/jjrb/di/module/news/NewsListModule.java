@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.news;
 import newscontract.PictureDetailContract;
 import newspresenter.PictureDetailPresenter;
 import app.scope.ActivityScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class NewsListModule {

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.news;
 
 import com.zalbera.jjrb.mvp.contract.news.PhotoBrowContract;
 import com.zalbera.jjrb.mvp.model.data.news.PhotoBrowModel;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Provides;
 

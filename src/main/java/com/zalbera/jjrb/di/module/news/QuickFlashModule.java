@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.news;
 
 import com.zalbera.jjrb.mvp.contract.news.QuickFlashContract;
 import com.zalbera.jjrb.mvp.model.data.news.QuickFlashModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.search;
 import app.presenter.SubscribePresenter;
 import app.scope.FragmentScope;
 import app.search.contract.SubscribeContract;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class SearchListModule {

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.search;
 import app.presenter.SearchPresenter;
 import app.scope.ActivityScope;
 import app.search.contract.SearchContract;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class SearchPageModule {

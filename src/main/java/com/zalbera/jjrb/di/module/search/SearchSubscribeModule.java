@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.search;
 
 import com.zalbera.jjrb.mvp.contract.search.SearchSubscribeContract;
 import com.zalbera.jjrb.mvp.model.data.search.SearchSubscribeModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.subscribe;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeDetailContract;
 import app.subscribe2.SubscribeDetailPresenter;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the SubscribeDetailView fixed at construction and exposes the injected

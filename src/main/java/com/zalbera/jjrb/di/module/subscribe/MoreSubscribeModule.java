@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.subscribe;
 
 import com.zalbera.jjrb.mvp.contract.subscribe.MoreSubscribeContract;
 import com.zalbera.jjrb.mvp.model.data.subscribe.MoreSubscribeModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;

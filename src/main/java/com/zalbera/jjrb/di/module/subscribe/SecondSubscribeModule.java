@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.subscribe;
 import app.scope.FragmentScope;
 import app.subscribe.MySubscribeContract;
 import app.subscribe2.MySubscribePresenter;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the MySubscribeView2 fixed at construction and exposes MySubscribePresenter as

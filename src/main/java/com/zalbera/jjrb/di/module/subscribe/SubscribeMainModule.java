@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.subscribe;
 
 import com.zalbera.jjrb.mvp.contract.subscribe.SubscribeMainContract;
 import com.zalbera.jjrb.mvp.model.data.subscribe.SubscribeMainModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;

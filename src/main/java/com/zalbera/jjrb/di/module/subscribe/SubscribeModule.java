@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.subscribe;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeTypeContract;
 import app.subscribe2.SubscribeTypePresenter;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the SubscribeTypeView fixed at construction, and exposes the injected

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.subscribe;
 import app.scope.FragmentScope;
 import app.subscribe.SubscribeListContract;
 import app.subscribe2.SubscribeListPresenter;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the SubscribeListView given at construction and exposes SubscribeListPresenter as

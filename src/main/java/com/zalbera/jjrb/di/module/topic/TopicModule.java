@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.topic;
 import app.scope.FragmentScope;
 import app.topic.HotTopicPresenter;
 import topiccontract.TopicContracts;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  *

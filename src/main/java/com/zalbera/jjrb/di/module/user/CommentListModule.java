@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.user;
 
 import com.zalbera.jjrb.mvp.contract.user.CommentListContract;
 import com.zalbera.jjrb.mvp.model.data.user.CommentListModel;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 
 import dagger.Provides;
 

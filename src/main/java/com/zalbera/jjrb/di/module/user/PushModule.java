@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.user;
 
 import com.zalbera.jjrb.mvp.contract.user.PushContract;
 import com.zalbera.jjrb.mvp.model.data.user.PushModel;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 
 import dagger.Provides;
 

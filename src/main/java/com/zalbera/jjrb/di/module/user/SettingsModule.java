@@ -1,8 +1,8 @@
 package com.zalbera.jjrb.di.module.user;
 
 import app.contract.LoginContract;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 import app.presenter2.UserPresenter;
 import app.scope.ActivityScope;
 

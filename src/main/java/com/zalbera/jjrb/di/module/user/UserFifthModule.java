@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.CancelAccountContract;
 import app.presenter2.AppInitPresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the CancelAccountView fixed at construction and exposes the injected AppInitPresenter

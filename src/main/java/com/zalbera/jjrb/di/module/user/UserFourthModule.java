@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.PushListContract;
 import app.presenter2.PushListPresenter;
 import app.scope.ActivityScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the PushListView fixed at construction and exposes PushListPresenter as PushListModel.

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.UploadContract;
 import app.presenter2.PrizeConvertPresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the UploadView fixed at construction and exposes the injected PrizeConvertPresenter as

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.PointsTaskContract;
 import app.presenter2.PointRulePresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the PointsTaskView given at construction and exposes PointRulePresenter as

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.PrizeContract;
 import app.presenter2.LotteryPresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the PrizeView given at construction and exposes LotteryPresenter as PrizeModel, both

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.user;
 import app.contract.BindReporterContract;
 import app.presenter2.BindReporterPresenter;
 import app.scope.FragmentScope;
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Supplies the BindReporterView fixed at construction and exposes BindReporterPresenter as

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.welcome;
 
-import di.scope.Module;
-import di.scope.Provides;
+import dagger.Module;
+import dagger.Provides;
 import app.scope.ActivityScope;
 import startup.WelcomePresenter;
 import welcome.WelcomeContract;

@@ -101,11 +101,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import v8.Body;
-import v8.GET;
-import v8.Header;
-import v8.POST;
-import v8.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import live.entity.ReportItem;
 import x5.ApiResponse;

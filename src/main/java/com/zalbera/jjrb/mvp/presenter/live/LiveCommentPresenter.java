@@ -72,7 +72,7 @@ public class LiveCommentPresenter extends BasePresenter<LiveCommentContract.Comm
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.f(e);
+                        Timber.e(e);
                     }
                 });
     }

@@ -132,7 +132,7 @@ public class LiveReportPresenter extends BasePresenter<LiveReportListContract.Li
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged and the view is not told.
-                        Timber.f(e);
+                        Timber.e(e);
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class LiveReportPresenter extends BasePresenter<LiveReportListContract.Li
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.f(e);
+                        Timber.e(e);
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class LiveReportPresenter extends BasePresenter<LiveReportListContract.Li
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.f(e);
+                        Timber.e(e);
                     }
                 });
     }

@@ -258,7 +258,7 @@ public class VideoListPresenter extends BasePresenter<NoahNewsContract.NoahNewsM
         // request is sent.
         Long entityId = LongInputParser.parsePositiveId(item.getIdW(), "videoPay");
         if (entityId == null) {
-            HToast.F(R.string.video_pay_data_error);
+            HToast.showRes(R.string.video_pay_data_error);
             return;
         }
         model.checkLike(entityId,item.getCreditsW())

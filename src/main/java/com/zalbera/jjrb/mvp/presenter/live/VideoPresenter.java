@@ -146,7 +146,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
         Long videoId = LongInputParser.parsePositiveId(entity.getIdW(), "videoPay");
         // A null parse result shows an error toast, and no request is sent.
         if (videoId == null) {
-            HToast.F(R.string.video_pay_data_error);
+            HToast.showRes(R.string.video_pay_data_error);
             return;
         }
         mModel.checkLike(videoId, entity.getCreditsW())

@@ -51,7 +51,7 @@ public class LocationPresenter extends BasePresenter<LocationContract.Model, Loc
     }
 
     public void loadAreaList() {
-        mModel.getAreaList().I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishLoading()).r0(RxUtils2.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<LocationEntity>>(rxErrorHandler) {
+        mModel.getAreaList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishLoading()).compose(RxUtils2.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<LocationEntity>>(rxErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 // Overrides onError without calling super, so rxErrorHandler never sees these

@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
         if (data == null || data.getId() == null || data.getId() <= 0) {
             // The action only labels this Timber.x call. The user just sees the generic login
             // error.
-            Timber.x("Ignored login response with invalid data or id for %s", action);
+            Timber.w("Ignored login response with invalid data or id for %s", action);
             mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
             return false;
         }
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     }
 
     public void passwordLogin(String phone, String password) {
-        mModel.loginByMobile(phone, password).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> beginPasswordLogin(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> endPasswordLogin()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        mModel.loginByMobile(phone, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginPasswordLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endPasswordLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "passwordLogin")) {
@@ -111,14 +111,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 // saved.
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
-                    Timber.x("Failed to map user for passwordLogin");
+                    Timber.w("Failed to map user for passwordLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 // The session is saved before the view is told of success, so the success callback
                 // is never reached with an unsaved user.
                 if (!AppPreferences.saveUserSession(application, user)) {
-                    Timber.x("Failed to persist user for passwordLogin");
+                    Timber.w("Failed to persist user for passwordLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
@@ -130,7 +130,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     }
 
     public void smsLogin(String phone, String verifyCode) {
-        mModel.loginBySmsCode(phone, verifyCode).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> beginSmsLogin(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> endSmsLogin()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        mModel.loginBySmsCode(phone, verifyCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginSmsLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endSmsLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "smsLogin")) {
@@ -139,12 +139,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 PhoneLoginData data = phoneLoginDtaJBaseResult.getData();
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
-                    Timber.x("Failed to map user for smsLogin");
+                    Timber.w("Failed to map user for smsLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 if (!AppPreferences.saveUserSession(application, user)) {
-                    Timber.x("Failed to persist user for smsLogin");
+                    Timber.w("Failed to persist user for smsLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     public void thirdLogin(String openId, String nickName, String logo, int type) {
         // Calls the model's loginByVerifyCode with openId, nickName, logo and type as given. The
         // type is not checked here.
-        mModel.loginByVerifyCode(openId, nickName, logo, type).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> beginThirdLogin(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> endThirdLogin()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        mModel.loginByVerifyCode(openId, nickName, logo, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginThirdLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endThirdLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "thirdLogin")) {
@@ -167,12 +167,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 PhoneLoginData data = phoneLoginDtaJBaseResult.getData();
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
-                    Timber.x("Failed to map user for thirdLogin");
+                    Timber.w("Failed to map user for thirdLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 if (!AppPreferences.saveUserSession(application, user)) {
-                    Timber.x("Failed to persist user for thirdLogin");
+                    Timber.w("Failed to persist user for thirdLogin");
                     mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
@@ -193,7 +193,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     }
 
     public void sendCode(String phone) {
-        mModel.checkVerifyCode(phone).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startSendCodeLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishSendCodeLoading()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Both branches show the server message. The view gets no distinct success

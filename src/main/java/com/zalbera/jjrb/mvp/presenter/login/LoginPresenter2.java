@@ -62,15 +62,15 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
 
         // RetryWithDelay(2, 1) resubscribes up to two more times, one second apart, before the
         // error reaches errorHandler.
-        model.updateUserInfo(nickname, password, email).I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> {
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+        model.updateUserInfo(nickname, password, email).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(errorHandler) {
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> baseJson) {
                         if (baseJson != null && baseJson.isSuccess()) {
@@ -78,13 +78,13 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
                             // With no session user there is nothing to update, so the successful
                             // response is not applied.
                             if (user == null) {
-                                Timber.x("No valid login session in completeUserInfo");
+                                Timber.w("No valid login session in completeUserInfo");
                                 view.showMessage(com.zalbera.jjrb.app.AppPreferences.getLoginErrorMessage(application));
                                 return;
                             }
                             final Long sessionUserId = com.zalbera.jjrb.app.AppPreferences.parseUserId(user);
                             if (sessionUserId == null) {
-                                Timber.x("No valid user id in completeUserInfo session");
+                                Timber.w("No valid user id in completeUserInfo session");
                                 view.showMessage(com.zalbera.jjrb.app.AppPreferences.getLoginErrorMessage(application));
                                 return;
                             }
@@ -92,7 +92,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
                             // A response whose id differs from the session id is dropped before
                             // the stored user is touched. A response with no id is accepted.
                             if (data != null && data.getId() != null && !sessionUserId.equals(data.getId())) {
-                                Timber.x("Ignored completeUserInfo response belonging to another user");
+                                Timber.w("Ignored completeUserInfo response belonging to another user");
                                 view.showMessage(com.zalbera.jjrb.app.AppPreferences.getLoginErrorMessage(application));
                                 return;
                             }
@@ -106,7 +106,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
                             // The view, the event and the statistics all run only after the
                             // session is saved, so none of them sees an unsaved user.
                             if (!com.zalbera.jjrb.app.AppPreferences.saveUserSession(application, user)) {
-                                Timber.x("Failed to persist user in completeUserInfo");
+                                Timber.w("Failed to persist user in completeUserInfo");
                                 view.showMessage(com.zalbera.jjrb.app.AppPreferences.getLoginErrorMessage(application));
                                 return;
                             }
@@ -115,7 +115,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
                             // The event carries the session id, not the id from the response.
                             JsonLoginUserParams params = new JsonLoginUserParams(sessionUserId, username, headimage);
                             loginEvent.setUserParams(params);
-                            EventBus.getDefault().q(loginEvent);
+                            EventBus.getDefault().post(loginEvent);
                             StatisticsHelper.jjrbUserRegister(application, user);
 
                         } else {

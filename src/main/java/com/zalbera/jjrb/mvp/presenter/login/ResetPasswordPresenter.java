@@ -52,7 +52,7 @@ public class ResetPasswordPresenter extends BasePresenter<UpdatePasswordContract
     public void sendCode(String phone) {
         // There is no onError override here. Failures go to ErrorHandleSubscriber's own handling
         // with rxErrorHandler.
-        mModel.checkVerifyCode(phone).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startSendCodeLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishSendCodeLoading()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Both branches show the server message. Unlike SendCodePresenter, there is no
@@ -86,7 +86,7 @@ public class ResetPasswordPresenter extends BasePresenter<UpdatePasswordContract
     public void updatePassword(String phone, String verifyCode, String password) {
         // This uses a raw JBaseResult, so only isSuccess and the message are read and any payload
         // is ignored.
-        mModel.updatePassword(phone, verifyCode, password).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startUpdatePasswordLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishUpdatePasswordLoading()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult>(rxErrorHandler) {
+        mModel.updatePassword(phone, verifyCode, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startUpdatePasswordLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishUpdatePasswordLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult jbaseResult) {
                 // Success ends in showUpdatePwdSuccess with no message. Any other result shows the

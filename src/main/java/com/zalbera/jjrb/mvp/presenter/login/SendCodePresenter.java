@@ -47,7 +47,7 @@ public class SendCodePresenter extends BasePresenter<PasswordContract.PasswordMo
 
     public void sendCode(String phone) {
         // Failures never reach onNext. They go to rxErrorHandler through ErrorHandleSubscriber.
-        mModel.checkVerifyCode(phone).I5(io.reactivex.schedulers.Schedulers.d()).R4(new RetryWithDelay(2, 1)).Y1(disposable -> startSendCodeLoading(disposable)).I5(AndroidSchedulers.mainThread()).a4(AndroidSchedulers.mainThread()).P1(() -> finishSendCodeLoading()).r0(RxUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Success needs both isSuccess and a true data flag. A successful call with false

@@ -47,17 +47,17 @@ public class UpdateMobilePresenter extends BasePresenter<MobileContract.MobileMo
     public void sendVerifyCode(String mobile) {
         // This chain is bound to the view's lifecycle with RetryWithDelay(2, 1): up to two
         // retries, one second apart.
-        model.checkVerifyCode(mobile).I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> {
+        model.checkVerifyCode(mobile).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> {
 
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
 
                 })
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult baseJson) {
                         if (baseJson.isSuccess()) {
@@ -86,14 +86,14 @@ public class UpdateMobilePresenter extends BasePresenter<MobileContract.MobileMo
      * is gone.
      */
     public void updateMobile(String mobile, String verifyCode) {
-        model.updateMobile(mobile, verifyCode).I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> {
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+        model.updateMobile(mobile, verifyCode).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult baseJson) {
                         // Guards against a result that arrives with no view attached.

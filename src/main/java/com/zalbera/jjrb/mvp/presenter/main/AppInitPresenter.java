@@ -79,11 +79,11 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
         }
         // RetryWithDelay(1, 1) allows one retry after one second, so there are at most two
         // attempts.
-        mModel.checkJumpAllowed(key).I5(Schedulers.d()).R4(new RetryWithDelay(1, 1))
-                .Y1(disposable -> onLoadSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onLoadFinally())
-                .c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
+        mModel.checkJumpAllowed(key).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
+                .doOnSubscribe(disposable -> onLoadSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onLoadFinally())
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> listBaseJson) {
                         boolean isStart = listBaseJson.isSuccess();
@@ -117,11 +117,11 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
             // RetryWithDelay(2, 1) allows up to three attempts one second apart. onError, and its
             // toast, run only after the last attempt fails.
             mModel.getJumpNewsDetail(contId, docType)
-                    .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                    .Y1(disposable -> onJumpSubscribe(disposable))
-                    .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                    .P1(() -> onJumpFinally())
-                    .c(new ErrorHandleSubscriber<JBaseResult<NoahNewsEntity>>(errorHandler) {
+                    .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                    .doOnSubscribe(disposable -> onJumpSubscribe(disposable))
+                    .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> onJumpFinally())
+                    .subscribe(new ErrorHandleSubscriber<JBaseResult<NoahNewsEntity>>(errorHandler) {
 
                         @Override
                         public void onError(Throwable t) {
@@ -149,11 +149,11 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
         // check the reply below.
         InitParam initParam = new InitParam(application);
         // Up to four attempts, one second apart, before onError posts a failed InitEvent.
-        mModel.getJumpConfig(initParam).I5(Schedulers.d()).R4(new RetryWithDelay(3, 1))
-                .Y1(disposable -> onInitSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onInitFinally())
-                .c(new ErrorHandleSubscriber<JBaseResult<String>>(errorHandler) {
+        mModel.getJumpConfig(initParam).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 1))
+                .doOnSubscribe(disposable -> onInitSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onInitFinally())
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<String> listBaseJson) {
                         // Both conditions must hold. The parser only runs when the result reports
@@ -162,14 +162,14 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
                                 && InitConfigParser.parseAndApply(listBaseJson.getData(), initParam.getSign()) != null;
                         // The result goes out on EventBus rather than to the view, so screens
                         // waiting on startup must subscribe to InitEvent.
-                        EventBus.f().q(new InitEvent(isInitSuccess));
+                        EventBus.getDefault().post(new InitEvent(isInitSuccess));
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // A failure also posts an event, so listeners get an answer on the error
                         // path as well.
-                        EventBus.f().q(new InitEvent(false));
+                        EventBus.getDefault().post(new InitEvent(false));
                     }
                 });
     }

@@ -62,12 +62,12 @@ public class BriveZaPresenter extends BasePresenter<BriveZaContract.BriveZaModel
         // date is passed on unchecked. RetryWithDelay(2, 1) allows up to three attempts one second
         // apart.
         mModel.getReadDataList(date)
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onLoadSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> dismissLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<ArrayList<ReadDataListItemData>>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onLoadSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> dismissLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<ReadDataListItemData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ArrayList<ReadDataListItemData>> listBaseJson) {
                         // On success the list is shown as returned, null included. Otherwise the

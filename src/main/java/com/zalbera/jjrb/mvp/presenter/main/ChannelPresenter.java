@@ -70,14 +70,14 @@ public class ChannelPresenter extends BasePresenter<AdsContract.AdsModel, AdsCon
     public void loadAdvertisement() {
         if (model == null)
             return;
-        model.getAdvPopWindowInfo().I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> {
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+        model.getAdvPopWindowInfo().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     // Does not call super, so advertisement errors never reach errorHandler.
                     @Override
                     public void onError(Throwable t) {
@@ -102,11 +102,11 @@ public class ChannelPresenter extends BasePresenter<AdsContract.AdsModel, AdsCon
     public void loadChannels() {
         if (model == null)
             return;
-        model.getChannelData().I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new ErrorHandleSubscriber<JBaseResult<ChanelItemData>>(errorHandler) {
+        model.getChannelData().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<ChanelItemData>>(errorHandler) {
                     // After errorHandler has run, the view still receives null so it learns the
                     // load failed.
                     @Override
@@ -182,15 +182,15 @@ public class ChannelPresenter extends BasePresenter<AdsContract.AdsModel, AdsCon
      * to the view's lifecycle.
      */
     public void saveChannels(List channels) {
-        model.saveChannels(channels).I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> {
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> {
+        model.saveChannels(channels).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult baseJson) {
                         baseJson.isSuccess();

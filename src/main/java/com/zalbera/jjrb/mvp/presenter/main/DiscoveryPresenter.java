@@ -66,12 +66,12 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
      */
     public void loadDiscovery(){
         // Up to three attempts one second apart before the error reaches the error handler.
-        mModel.getDiscovery().I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onDiscoverySubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> dismissLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<ArrayList<DiscoveryData>>>(errorHandler) {
+        mModel.getDiscovery().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onDiscoverySubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> dismissLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<DiscoveryData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ArrayList<DiscoveryData>> listBaseJson) {
                         boolean isSuccess = listBaseJson.isSuccess();
@@ -101,11 +101,11 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
         // This chain has no bindToLifecycle step, so the reply can arrive after the view is gone.
         // contId and docType are passed unchecked.
         mModel.getPushNewsDetail(contId, docType)
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onPushSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onPushFinally())
-                .c(new ErrorHandleSubscriber<JBaseResult<NoahNewsEntity>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onPushSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onPushFinally())
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<NoahNewsEntity>>(errorHandler) {
 
                     @Override
                     public void onError(Throwable t) {

@@ -41,7 +41,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.h_2;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
      * Only loadEconomicNewsPage passes a Disposable to this object, through d in its onSubscribe.
      * Every other request is bound to the view through compose, or not bound at all.
      */
-    private final h_2 disposables = new h_2();
+    private final SerialDisposable disposables = new SerialDisposable();
 
     @Inject
     public MainPresenter(NewsContract.NewsModel model, NewsContract.NewsView rootView,
@@ -201,7 +201,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     public void onError(Throwable t) {
                         // On error, HToast.F gets R.string.net_error instead of a view message, so
                         // this path does not depend on mRootView.
-                        HToast.F(R.string.net_error);
+                        HToast.showRes(R.string.net_error);
                     }
 
                     @Override
@@ -681,7 +681,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     // Disposable to disposables.d instead of calling the parent implementation.
                     @Override
                     public void onSubscribe(Disposable s) {
-                        disposables.d(s);
+                        disposables.replace(s);
                     }
                 });
     }
@@ -986,7 +986,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void cancelRequests() {
-        disposables.d(null);
+        disposables.replace(null);
     }
 
     public void payToWatchVideo(INoahNewsEntity newsEntity, JJRBGSYVideoPlayer player) {
@@ -997,7 +997,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // When no Long comes back, HToast.F gets video_pay_data_error and no request is made.
         Long back = LongInputParser.parsePositiveId(newsEntity.getIdW(), "videoPay");
         if (back == null) {
-            HToast.F(R.string.video_pay_data_error);
+            HToast.showRes(R.string.video_pay_data_error);
             return;
         }
         // There is no onError override, so failures get only ErrorHandleSubscriber's default

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.presenter.main;
 
 import android.app.Application;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
@@ -84,12 +84,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
     public void loadDuibaUrl(String ticket) {
         // ticket is passed unchecked. There are up to three attempts one second apart.
         mModel.getDuibaUrl2(ticket)
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onDuibaSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onDuibaFinally())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<DuibaEntity>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onDuibaSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onDuibaFinally())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<DuibaEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<DuibaEntity> duibaJsonBaseResult) {
                         // The view hears about this only if the result reports success and carries
@@ -115,12 +115,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
     public void loadExternalLink(long channelId) {
         // Up to three attempts one second apart. channelId is not range-checked.
         mModel.getChannelItem(channelId)
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onExternalSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onExternalFinally())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<ChanelItem>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onExternalSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onExternalFinally())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<ChanelItem>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ChanelItem> channelItemJBaseResult) {
                         // A failed or empty reply produces no callback and no message.
@@ -141,14 +141,14 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void loadSignInDetail() {
         mModel.getSignInDetail()
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onDetailSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onDetailFinally())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<SignInDetailData>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onDetailSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onDetailFinally())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<SignInDetailData>>(errorHandler) {
                     @Override
-                    public void onError(@p0_2 Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                     }
 
                     @Override
@@ -170,12 +170,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void signIn2() {
         // The sign-in request itself is retried, so a failing call can be sent up to three times.
-        mModel.signIn().I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onSignInSubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onSignInFinally())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<SignInData>>(errorHandler) {
+        mModel.signIn().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onSignInSubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onSignInFinally())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<SignInData>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<SignInData> signInDataJBaseResult) {
                         // A null argument means failure. Both a server-side failure and a network
@@ -214,12 +214,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
         }
         // The parsed numeric id is sent together with the entity's credits value.
         mModel.checkChannelSubscribed(contId, entity.getCreditsW())
-                .I5(Schedulers.d()).R4(new RetryWithDelay(2, 1))
-                .Y1(disposable -> onVideoPaySubscribe(disposable))
-                .I5(AndroidSchedulers.c()).a4(AndroidSchedulers.c())
-                .P1(() -> onVideoPayFinally())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(disposable -> onVideoPaySubscribe(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onVideoPayFinally())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> booleanJBaseResult) {
                         // Boolean.TRUE.equals treats null data the same as false.

@@ -6,7 +6,7 @@ import com.zalbera.jjrb.app.util.RxUtils;
 import com.zalbera.jjrb.mvp.contract.news.PhotoBrowContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.NewsDetailEntity;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
+import app.scope.ActivityScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 

@@ -45,13 +45,13 @@ public class TipOffPresenter extends BasePresenter<TipOffContract.Model, TipOffC
      */
     public void addTip2(AddTipParams addTipParams) {
         mModel.addTip(addTipParams)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideLoadingAfterTerminate())
-                .r0(RxUtils2.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoadingAfterTerminate())
+                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
                         // super passes the error on to errorHandler; the stack trace is printed in

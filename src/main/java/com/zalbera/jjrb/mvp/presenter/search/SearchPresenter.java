@@ -60,14 +60,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
         // A failed request is retried up to 2 more times, 1 second apart, so it is tried at most 3
         // times before onError.
         mModel.getAdvertisement(codes)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showAdvertisementLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideAdvertisementLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideAdvertisementLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<AdvertisementEntity> jbs) {
                         // A result that is not successful is dropped without telling the view.
@@ -90,14 +90,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      */
     public void loadHotTopic() {
         mModel.getHotTopic()
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showHotTopicLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideHotTopicLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<List<HotTopicData>>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideHotTopicLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<List<HotTopicData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<HotTopicData>> jbs) {
                         if (jbs.isSuccess()) {
@@ -118,14 +118,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      */
     public void loadHotWords() {
         mModel.getHotwords()
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showHotWordsLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideHotWordsLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<List<HotWordData>>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideHotWordsLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<List<HotWordData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<HotWordData>> jbs) {
                         if (jbs.isSuccess()) {
@@ -182,14 +182,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      */
     public void loadSearchAdvertisement() {
         mModel.getSearchAdvertisement()
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showSearchAdvertLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideSearchAdvertLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideSearchAdvertLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<AdvertisementEntity> jbs) {
                         if (jbs.isSuccess()) {

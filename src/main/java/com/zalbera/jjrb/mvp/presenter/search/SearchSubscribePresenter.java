@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalbera.jjrb.app.util.RxUtils;
 import com.zalbera.jjrb.mvp.contract.search.SearchSubscribeContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 import com.ixbero.noah.entity.SubscribeEntity;

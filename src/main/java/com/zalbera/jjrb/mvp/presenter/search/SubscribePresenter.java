@@ -57,14 +57,14 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
      */
     public void searchSubscribe(int type, String name) {
         mModel.getSubscribeList(name, type)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showSubscribeLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideSubscribeLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideSubscribeLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<SubscribeEntity>> jbs) {
                         // When the result is not successful, the server's message is shown instead
@@ -92,14 +92,14 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
      */
     public void operateSubscribe(String code, int position, boolean isSubs) {
         mModel.operateSubscribe(code, isSubs)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showOperateLoading(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(() -> hideOperateLoading())
-                .r0(RxUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideOperateLoading())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jbs) {
                         // The outcome is read from getData() alone, not from isSuccess(); the

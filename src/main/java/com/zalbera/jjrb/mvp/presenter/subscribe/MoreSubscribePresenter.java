@@ -6,7 +6,7 @@ import com.zalbera.jjrb.app.util.RxUtils;
 import com.zalbera.jjrb.mvp.contract.subscribe.MoreSubscribeContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeTypeEntity;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 

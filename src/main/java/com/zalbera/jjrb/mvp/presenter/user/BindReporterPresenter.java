@@ -65,14 +65,14 @@ public class BindReporterPresenter extends BasePresenter<BindReporterContract.Bi
                 .setPassword(HashUtils.encode(password))
                 .setVerifyCode(verifyCode);
         model.bindReporter(param)
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(BindReporterPresenter::onBindStart)
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onBindFinally)
-        .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<BaseResult<Boolean>>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(BindReporterPresenter::onBindStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onBindFinally)
+        .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<BaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(BaseResult<Boolean> data) {
                         // Binding counts as successful only if isSuccess is true and the data is a
@@ -117,14 +117,14 @@ public class BindReporterPresenter extends BasePresenter<BindReporterContract.Bi
      */
     public void requestVerifyCode() {
         model.requestVerifyCode()
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(BindReporterPresenter::onVerifyStart)
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onVerifyFinally)
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<BaseResult<String>>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(BindReporterPresenter::onVerifyStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onVerifyFinally)
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<BaseResult<String>>(errorHandler) {
                     @Override
                     public void onNext(BaseResult<String> data) {
                         if (data.isSuccess()) {

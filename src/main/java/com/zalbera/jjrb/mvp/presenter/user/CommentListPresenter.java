@@ -8,7 +8,7 @@ import com.zalbera.jjrb.mvp.contract.user.CommentListContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 import com.zalbera.jjrb.mvp.model.entity.comment.CommentData;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 import com.dravator.xinhuasdk.utils.HToast;

@@ -17,9 +17,9 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -92,9 +92,9 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
      * failed upload becomes an error, and createReport is not called.
      */
     public void uploadMediaAndCreateReport(final CreateReportParam param, List<SelectedMediaData> imgList) {
-        model.uploadMedia(imgList).k2(new UploadMapper<BaseListResult<FileUploadData>, g0_2<BaseResult3>>() {
+        model.uploadMedia(imgList).flatMap(new UploadMapper<BaseListResult<FileUploadData>, ObservableSource<BaseResult3>>() {
             @Override
-            public g0_2<BaseResult3> apply(@Nullable2 BaseListResult<FileUploadData> result) throws Exception {
+            public ObservableSource<BaseResult3> apply(@Nullable2 BaseListResult<FileUploadData> result) throws Exception {
                 if (result.isSuccess()) {
                     List<FileUploadData> dataList = result.getList();
                     if (dataList != null && !dataList.isEmpty()) {
@@ -139,15 +139,15 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
                 } else {
                     // The upload message only becomes the error text. onError below still shows
                     // null.
-                    return b0_2.e2(new Throwable(result.getMsg()));
+                    return Observable.error(new Throwable(result.getMsg()));
                 }
             }
-        }).I5(Schedulers.d())
-                .Y1(this::onUploadStart)
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onUploadFinally)
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::onUploadStart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onUploadFinally)
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable2 BaseResult3 data) {
                         // data is used without a null check even though it is marked @Nullable2.
@@ -171,12 +171,12 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
      */
     public void createReport(CreateReportParam param) {
         model.createReport(param)
-                .I5(Schedulers.d())
-                .Y1(this::onCreateStart)
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onCreateFinally)
-                .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::onCreateStart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onCreateFinally)
+                .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable2 BaseResult3 data) {
                         if (data.isSuccess()) {

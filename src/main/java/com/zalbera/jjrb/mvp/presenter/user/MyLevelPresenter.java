@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.zalbera.jjrb.mvp.model.entity.user.PointHistoryItem;
 import com.zalbera.jjrb.mvp.model.entity.user.User;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 

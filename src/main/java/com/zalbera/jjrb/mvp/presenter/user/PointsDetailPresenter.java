@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.contract.user.PointsDetailContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.PointLevelItem;
 import com.zalbera.jjrb.mvp.model.entity.user.PointTaskItem;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 

@@ -68,14 +68,14 @@ public class PushListPresenter extends BasePresenter<PushListContract.PushListMo
             // RetryWithDelay(2, 1) allows up to two retries, one second apart, so the request can
             // be sent three times in total.
             model.fetchPushList(page)
-                    .I5(Schedulers.d())
-                    .R4(new RetryWithDelay(2, 1))
-                    .Y1(PushListPresenter::onSubscribeStart)
-                    .I5(AndroidSchedulers.mainThread())
-                    .a4(AndroidSchedulers.mainThread())
-                    .P1(this::onRequestFinally)
-        .r0(RxUtils.bindToLifecycle(view))
-                    .c(new ErrorHandleSubscriber<JBaseResult<ArrayList<PushListItemData>>>(errorHandler) {
+                    .subscribeOn(Schedulers.io())
+                    .retryWhen(new RetryWithDelay(2, 1))
+                    .doOnSubscribe(PushListPresenter::onSubscribeStart)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(this::onRequestFinally)
+        .compose(RxUtils.bindToLifecycle(view))
+                    .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<PushListItemData>>>(errorHandler) {
                         @Override
                         public void onNext(JBaseResult<ArrayList<PushListItemData>> result) {
                             if (result.isSuccess()) {
@@ -126,14 +126,14 @@ public class PushListPresenter extends BasePresenter<PushListContract.PushListMo
         // initParam is final and captured because its sign is needed again when the response is
         // parsed.
         final InitParam initParam = new InitParam(application);
-        model.fetchInitConfig(initParam).I5(Schedulers.d())
-                .R4(new RetryWithDelay(3, 1))//重试次数
-                .Y1(PushListPresenter::onPushStart)
-                .I5(AndroidSchedulers.mainThread())//回到主线程
-                .a4(AndroidSchedulers.mainThread())
-                .P1(PushListPresenter::onPushFinally)
-        .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<JBaseResult<String>>(errorHandler) {
+        model.fetchInitConfig(initParam).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 1))//重试次数
+                .doOnSubscribe(PushListPresenter::onPushStart)
+                .subscribeOn(AndroidSchedulers.mainThread())//回到主线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(PushListPresenter::onPushFinally)
+        .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<String> baseResult) {
                         if (baseResult.isSuccess()) {

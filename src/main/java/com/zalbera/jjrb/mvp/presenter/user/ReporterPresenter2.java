@@ -62,14 +62,14 @@ public class ReporterPresenter2 extends BasePresenter<SystemNoticeContract.Syste
      */
     public void loadReporterInfo() {
         model.fetchReporterInfo()
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(ReporterPresenter2::onReporterStart)
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onReporterFinally)
-        .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<BaseResult<Reporter>>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(ReporterPresenter2::onReporterStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onReporterFinally)
+        .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<BaseResult<Reporter>>(errorHandler) {
                     @Override
                     public void onNext(BaseResult<Reporter> data) {
                         if (data.isSuccess()) {
@@ -109,14 +109,14 @@ public class ReporterPresenter2 extends BasePresenter<SystemNoticeContract.Syste
      */
     public void loadSystemNotice(String noticeId) {
         model.fetchSystemNotice(noticeId)
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .Y1(ReporterPresenter2::onNoticeStart)
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(this::onNoticeFinally)
-        .r0(RxUtils.bindToLifecycle(view))
-                .c(new ErrorHandleSubscriber<JBaseResult<SystemNoticeResponse>>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe(ReporterPresenter2::onNoticeStart)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onNoticeFinally)
+        .compose(RxUtils.bindToLifecycle(view))
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<SystemNoticeResponse>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<SystemNoticeResponse> data) {
                         if (data.isSuccess()) {

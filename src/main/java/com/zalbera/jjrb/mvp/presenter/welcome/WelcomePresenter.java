@@ -200,9 +200,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
      * cache unset.
      */
     public WelcomePresenter(Activity activity, WelcomeContract.WelcomeView view) {
-        super(new WelcomeModelImpl(((BaseApplication) activity.getApplication()).getAppComponent().getRepositoryManager()), view);
+        super(new WelcomeModelImpl(((BaseApplication) activity.getApplication()).getAppComponent().repositoryManager()), view);
         if (errorHandler == null) {
-            errorHandler = ((BaseApplication) activity.getApplication()).getAppComponent().getRxErrorHandler();
+            errorHandler = ((BaseApplication) activity.getApplication()).getAppComponent().rxErrorHandler();
         }
         application = activity.getApplication();
         shouldShowError = (AppPreferences.getInitData(application) == null);

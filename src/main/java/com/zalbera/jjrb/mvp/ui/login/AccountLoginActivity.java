@@ -31,10 +31,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.mvp.ViewDefaults;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.KeyboardUtil;
-import com.dravator.xinhuasdk.utils.LogUtil;
+import com.dravator.xinhuasdk.utils.DensityUtils;
+import com.dravator.xinhuasdk.utils.IntentUtils2;
 import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,11 +107,11 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
     public void onClick(View v) {
         if (v.getId() == R.id.ibtnClose) {
             scrollToFinishActivity();
-            KeyboardUtil.hideKeyboard(this, etAccount);
+            DensityUtils.hideKeyboard(this, etAccount);
         } else if (v.getId() == R.id.btnLogin) {
             if (checkInput()) {
                 mPresenter.login(etAccount.getText().toString(), etPwd.getText().toString());
-                KeyboardUtil.hideKeyboard(this, etAccount);
+                DensityUtils.hideKeyboard(this, etAccount);
             }
         } else if (v.getId() == R.id.tvPhoneLogin) {
             // This screen finishes only when the phone-login route arrives, so if navigation fails
@@ -142,7 +141,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
             doOauthVerify(SHARE_MEDIA.SINA);
 
         } else if (v.getId() == R.id.rlContainer) {
-            KeyboardUtil.hideKeyboard(this, etAccount);
+            DensityUtils.hideKeyboard(this, etAccount);
         }
     }
 
@@ -164,7 +163,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
 
     @Override
     public void noMoreData(boolean isNoMoreData) {
-        ViewDefaults.noMoreData(this, isNoMoreData);
+        AccountLoginContract.View.super.noMoreData(isNoMoreData);
     }
 
     /**
@@ -205,7 +204,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
 
     @Override
     public void showMessage(String message) {
-        LogUtil.i(message);
+        IntentUtils2.i(message);
         HToast.showText(message);
     }
 

@@ -28,7 +28,7 @@ import com.zalbera.jjrb.mvp.ui.news.activtity.WapDetailActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
 import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.ConfirmDialog;
-import com.dravator.xinhuasdk.base.App;
+import com.dravator.xinhuasdk.base.BaseApplication;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -62,7 +62,7 @@ public class JavaScriptInterface {
             @Override
             public void run() {
                 if (null != videoAddress) {
-                    JsonVideoInfo video = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(videoAddress, JsonVideoInfo.class);
+                    JsonVideoInfo video = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(videoAddress, JsonVideoInfo.class);
                     if (mCallBack != null) {
                         mCallBack.onClickVideo(video);
                     }
@@ -76,7 +76,7 @@ public class JavaScriptInterface {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NoahNewsEntity video = ((App) mContext.getApplicationContext())
+                NoahNewsEntity video = ((BaseApplication) mContext.getApplicationContext())
                         .getAppComponent().gson().fromJson(json, NoahNewsEntity.class);
                 if (null != video) {
                     ARouter.getInstance().build("/news/ThemeSonListActivity")
@@ -100,7 +100,7 @@ public class JavaScriptInterface {
             @Override
             public void run() {
                 if (null != url) {
-                    JsonVideoInfo video = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(url, JsonVideoInfo.class);
+                    JsonVideoInfo video = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(url, JsonVideoInfo.class);
                     if (mCallBack != null) {
                         mCallBack.onClickVideoFull(video);
                     }
@@ -135,7 +135,7 @@ public class JavaScriptInterface {
         info.setClientLabel(JJUtils.getIMEI(mContext));
         info.setNetwork(DeviceUtils.getCurrentNetType(mContext));
         info.setWordMode(ImageLoader.getPictrueTextMode(mContext));
-        String AppInfoString = ((App) mContext.getApplicationContext()).getAppComponent().gson().toJson(info);
+        String AppInfoString = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().toJson(info);
         if (mCallBack != null) {
             mCallBack.onAppInfo(AppInfoString);
         }
@@ -151,7 +151,7 @@ public class JavaScriptInterface {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsonPicPre pre = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(imgList, JsonPicPre.class);
+                JsonPicPre pre = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(imgList, JsonPicPre.class);
                 if (null != pre) {
                     ARouter.getInstance().build("/news/PhotoBrowActivity")
                             .withInt("KEY_IMAGE_INDEX", pre.getIndex())
@@ -212,7 +212,7 @@ public class JavaScriptInterface {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SubscribeStatusEvent subscribeStatusEvent = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, SubscribeStatusEvent.class);
+                SubscribeStatusEvent subscribeStatusEvent = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, SubscribeStatusEvent.class);
                 if (subscribeStatusEvent.isStatus()) {
                     PointBuryUtils.focusSubscribe();
                 }
@@ -236,7 +236,7 @@ public class JavaScriptInterface {
             @Override
             public void run() {
                 if (null != data) {
-                    LikeData likeData = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, LikeData.class);
+                    LikeData likeData = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, LikeData.class);
                     if (TextUtils.isEmpty(likeData.getUserId())) {//userId为空代表是新闻点赞
                         mCallBack.likeNews();
                     } else {
@@ -389,7 +389,7 @@ public class JavaScriptInterface {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NoahNewsEntity news = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, NoahNewsEntity.class);
+                NoahNewsEntity news = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, NoahNewsEntity.class);
                 if (((EDApp) EDApp.getInstance()).getSpeech().isSpeaking()) {
                     ((EDApp) EDApp.getInstance()).getSpeech().stop();
                     mCallBack.onEndNews();
@@ -455,7 +455,7 @@ public class JavaScriptInterface {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsonConfirmInfo info = ((App) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, JsonConfirmInfo.class);
+                JsonConfirmInfo info = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().fromJson(data, JsonConfirmInfo.class);
                 ConfirmDialog warmDialog = new ConfirmDialog(mContext);
                 warmDialog.setCanceledOnTouchOutside(false);
                 warmDialog.setWinRootWidth((int) (DeviceUtils.getScreenWidth(mContext) * 0.85));
@@ -479,7 +479,7 @@ public class JavaScriptInterface {
     private void configConfirmParams(String value) {
         JsonStatusParam params = new JsonStatusParam();
         params.setStatus(value);
-        String cofirmParams = ((App) mContext.getApplicationContext()).getAppComponent().gson().toJson(params);
+        String cofirmParams = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().toJson(params);
         mCallBack.showConfirm(cofirmParams);
     }
 

@@ -350,7 +350,7 @@ public class JsBridge {
     }
 
     private static void handleHiddenAppbar() {
-        EventBus.getDefault().q(new HiddenCommentBarEvent());
+        EventBus.getDefault().post(new HiddenCommentBarEvent());
     }
 
     @JavascriptInterface
@@ -639,11 +639,11 @@ public class JsBridge {
     private void handleEmptyAllAnswers() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.d(false);
+        builder.setCancelable(false);
         builder.n(context.getString(R.string.clear_all_the_answers));
         builder.B(R.string.sure, new ClearAnswersClickListener(this));
         builder.r(R.string.cancel, null);
-        builder.a().show();
+        builder.create().show();
     }
 
     @JavascriptInterface
@@ -803,7 +803,7 @@ public class JsBridge {
     }
 
     private static void handleShare(String json) {
-        EventBus.getDefault().q(new SingleShareEvent(json));
+        EventBus.getDefault().post(new SingleShareEvent(json));
     }
 
     @JavascriptInterface
@@ -841,7 +841,7 @@ public class JsBridge {
         } else {
             StatisticsManager.getInstance().trackUnsubscribe(subscribeId);
         }
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
     private NoahNewsEntity parseShareEntity(String json) {

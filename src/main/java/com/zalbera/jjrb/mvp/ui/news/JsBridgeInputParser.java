@@ -365,7 +365,7 @@ final class JsBridgeInputParser {
      * short reason.
      */
     static void logIgnoredInput(String bridgeFunction, String reason) {
-        Timber.x("Ignored invalid JS Bridge input for %s: %s", bridgeFunction, reason);
+        Timber.w("Ignored invalid JS Bridge input for %s: %s", bridgeFunction, reason);
     }
 
     /**

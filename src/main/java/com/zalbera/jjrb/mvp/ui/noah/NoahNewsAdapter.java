@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.chad.library.adapter.base.g_2;
-import com.chad.library.adapter.base.r_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
@@ -97,7 +97,7 @@ import java.util.List;
  * method and then bindCommonFields. The carousel and top-text rows are added as headers, so data
  * indexes and layout positions differ by getHeaderLayoutCount().
  */
-public abstract class NoahNewsAdapter extends g_2<NoahNewsNode, BaseViewHolder> implements View.OnClickListener {
+public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNewsNode, BaseViewHolder> implements View.OnClickListener {
     /**
      * Despite the name, this is the color given to highlighted titles in applyTitleColor. It is
      * also the marker that tells whether the color currently on a view is a highlight or the
@@ -1002,7 +1002,7 @@ public abstract class NoahNewsAdapter extends g_2<NoahNewsNode, BaseViewHolder> 
                         if (videoPlayer.isIfCurrentIsFullscreen()) {
                             videoPlayer.onBackFullscreen();
                         }
-                        com.shuyu.gsyvideoplayer.c_2.I();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         videoPlayerStatusListener.autoComplete();
                     }
 
@@ -1013,7 +1013,7 @@ public abstract class NoahNewsAdapter extends g_2<NoahNewsNode, BaseViewHolder> 
                         if (videoPlayer.isIfCurrentIsFullscreen()) {
                             videoPlayer.onBackFullscreen();
                         }
-                        com.shuyu.gsyvideoplayer.c_2.I();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     }
 
                     // Home-click tracking fires only when both channel id and name are non-empty
@@ -1361,7 +1361,7 @@ public abstract class NoahNewsAdapter extends g_2<NoahNewsNode, BaseViewHolder> 
         super.addHeaderView(topTextLayout);
     }
 
-    private void onTopTextItemClick(NoahTopTextAdapter adapter, r_2 baseAdapter, View view, int position) {
+    private void onTopTextItemClick(NoahTopTextAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
         // position indexes the top-text adapter's own data. buttonClickListener must be set.
         buttonClickListener.onClickTopTextItem(((INoahNewsEntity) adapter.getData().get(position)), adapter, position);
     }

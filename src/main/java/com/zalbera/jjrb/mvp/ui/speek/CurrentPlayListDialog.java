@@ -131,7 +131,7 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
         // Loading more is enabled only when the source has more and the list is not empty.
         boolean empty = adapter.getData() == null || adapter.getData().isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        refreshLayout.F(canLoadMore() && !empty);
+        refreshLayout.setEnableLoadMore(canLoadMore() && !empty);
     }
 
     public void resetList() {
@@ -145,9 +145,9 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
             return;
         }
         if (refresh) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }
         updateEmptyState();
     }
@@ -157,7 +157,7 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
             return;
         }
         if (refresh) {
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -208,7 +208,7 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
         } else {
             updateList(new ArrayList<>(newsNodes), true);
         }
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
             loadData(false);
             return;
         }
-        refreshLayout.R();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -258,9 +258,9 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
         adapter = new CurrentPlayListAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(CurrentPlayListDialog.this::onItemClicked);
-        refreshLayout.V(true);
-        refreshLayout.F(canLoadMore());
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(canLoadMore());
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Pages already received are redrawn rather than reloaded. With a source but no pages a
         // refresh load starts; without a source the stored list or the empty state is shown.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.scwang.smart.refresh.layout.util.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.ContextUtils;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -51,12 +51,12 @@ public class FloatView extends FrameLayout {
                 contentParent.removeAllViews();
             }
             // Only content without layout params is placed. Its top margin is the screen height
-            // minus b_2.c(134).
+            // minus SmartUtil.c(134).
             if (content.getLayoutParams() == null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = (int) DensityUtils.getScreenHeight(ContextUtils.getApp()) - b_2.c(134.0F);
+                layoutParams.topMargin = (int) DensityUtils.getScreenHeight(ContextUtils.getApp()) - SmartUtil.dp2px(134.0F);
                 content.setLayoutParams(layoutParams);
             }
             contentWrap.addView(content);

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.zalbera.jjrb.R;
 
@@ -36,14 +36,14 @@ public class RoundedRealtimeBlurView extends RealtimeBlurView {
 
     @Override
     protected View getActivityDecorView() {
-        // If the parent finds no decor view, this falls back to the activity from a_2.P(). It
+        // If the parent finds no decor view, this falls back to the activity from ActivityUtils.P(). It
         // returns null when there is none or it is finishing.
         View decorView = super.getActivityDecorView();
         if (decorView != null) {
             return decorView;
         }
 
-        Activity activity = a_2.P();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing()) {
             return null;
         }
@@ -51,7 +51,7 @@ public class RoundedRealtimeBlurView extends RealtimeBlurView {
     }
 
     @Override
-    protected void k(Canvas canvas, Bitmap bitmap, int overlayColor) {
+    protected void drawBlurredBitmap(Canvas canvas, Bitmap bitmap, int overlayColor) {
         // The bitmap is stretched to the view, e.g. 50x25 in a 200x100 view scales by 4 and 4.
         rect.set(0, 0, getWidth(), getHeight());
 

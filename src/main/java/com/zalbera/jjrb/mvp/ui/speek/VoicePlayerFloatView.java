@@ -172,7 +172,7 @@ public class VoicePlayerFloatView extends LinearLayout implements View.OnClickLi
         shape.setColor(ContextCompat.getColor(context, R.color.percent60translucentBlack));
         shape.setCornerRadius(SmartUtil.dp2px(4));
         maskView.setBackground(shape);
-        Glide.with(getContext()).y().load(R.drawable.ic_voice_playing_gif).into(gifImage);
+        Glide.with(getContext()).asGif().load(R.drawable.ic_voice_playing_gif).into(gifImage);
         initPlayListDialog();
         // Registered last, after every view the callbacks touch has been looked up.
         registerSpeakListener();
@@ -243,7 +243,7 @@ public class VoicePlayerFloatView extends LinearLayout implements View.OnClickLi
             newsId = currentNews.getId();
         }
         if (!TextUtils.isEmpty(newsId)) {
-            EventBus.getDefault().q(new VoiceStatusEvent(newsId, "finish"));
+            EventBus.getDefault().post(new VoiceStatusEvent(newsId, "finish"));
         }
     }
 

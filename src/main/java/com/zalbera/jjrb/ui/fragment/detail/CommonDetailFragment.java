@@ -79,7 +79,7 @@ public class CommonDetailFragment extends Fragment{
 	View bannerLayout;
 	WebView webView;
 	ViewGroup webViewContainer;
-	com.a.a_2 viewFinder;
+	com.androidquery.AQuery viewFinder;
 	View rootView;
 	ScaleGestureDetector scaleDetector;
 	
@@ -127,7 +127,7 @@ public class CommonDetailFragment extends Fragment{
 	private void initViews(View rootView) {
 		this.rootView = rootView;
 		rootView.setVisibility(View.INVISIBLE);
-		viewFinder = new com.a.a_2(rootView);
+		viewFinder = new com.androidquery.AQuery(rootView);
 
 		bannerLayout = rootView.findViewById(R.id.layout_detail_banner);
 
@@ -253,19 +253,19 @@ public class CommonDetailFragment extends Fragment{
 		if(channel !=null){
 			if(channel.getName().equals(getResources().getString(R.string.toutiao))){
 				if (newsItem.getType().equals("activity") ) {
-					((com.a.a_2) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)getResources().getString(R.string.activities));
+					((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)getResources().getString(R.string.activities));
 				}else{
-					((com.a.a_2) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)newsItem.getTag());
+					((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)newsItem.getTag());
 				}
 			}else {
-				((com.a.a_2) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)channel.getName());
+				((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)channel.getName());
 			}	
 		} else{
-			((com.a.a_2) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)newsItem.getTag());
+			((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_tag)).a((CharSequence)newsItem.getTag());
 		}
 		
 		//bind title
-		((com.a.a_2) viewFinder.a(R.id.tv_detail_title)).a(Html.fromHtml(newsDetail.getTitle()));
+		((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_title)).a(Html.fromHtml(newsDetail.getTitle()));
 
 		//bind time/source/author
 		Logger.d(TAG,"source:" + newsDetail.getSource() + ",author:" + newsDetail.getAuthor());
@@ -282,8 +282,8 @@ public class CommonDetailFragment extends Fragment{
 			author = newsDetail.getAuthor();
 		}
 
-		((com.a.a_2) viewFinder.a(R.id.tv_detail_date)).a((CharSequence)date);
-		((com.a.a_2) viewFinder.a(R.id.tv_detail_author)).a((CharSequence)(source + " " + author));
+		((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_date)).a((CharSequence)date);
+		((com.androidquery.AQuery) viewFinder.a(R.id.tv_detail_author)).a((CharSequence)(source + " " + author));
 		
 		BindWebViewTask task = new BindWebViewTask(template);
 		task.execute();
@@ -366,7 +366,7 @@ public class CommonDetailFragment extends Fragment{
 			
 			webView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
 			
-			com.a.c.a.a(new Runnable() {
+			com.androidquery.util.AQUtility.a(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -378,7 +378,7 @@ public class CommonDetailFragment extends Fragment{
 				rootView.setVisibility(View.VISIBLE);
 			}
 			
-			com.a.c.a.a(new Runnable() {
+			com.androidquery.util.AQUtility.a(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -461,11 +461,11 @@ public class CommonDetailFragment extends Fragment{
 		ViewStub stub = (ViewStub) viewFinder.a(R.id.viewstub_relative_news).b();
 		View view = stub.inflate();
 		
-		com.a.a_2 relativeNewFinder = new com.a.a_2(view);
+		com.androidquery.AQuery relativeNewFinder = new com.androidquery.AQuery(view);
 		hasRelativeNews = false;
 		if (!(relativeNews == null || relativeNews.isEmpty())) {
 			hasRelativeNews = true;
-			((com.a.a_2) relativeNewFinder.a(R.id.listView_relative).a(
+			((com.androidquery.AQuery) relativeNewFinder.a(R.id.listView_relative).a(
 					new RelativeNewsAdapter(relativeNews)))
 					.a(new AdapterView.OnItemClickListener() {
 
@@ -486,17 +486,17 @@ public class CommonDetailFragment extends Fragment{
 	private void bindBanner(){
 		//无图模式不显示图片
 		if(isAdded() && AppSession.getInstance().isNoImageMode(getActivity())){
-			((com.a.a_2) viewFinder.a(R.id.imageView_detail_header)).d();
+			((com.androidquery.AQuery) viewFinder.a(R.id.imageView_detail_header)).d();
 			return;
 		}
 
 		if(!TextUtils.isEmpty(newsDetail.getBanner())){
 			Logger.i(TAG,"banner url:" + newsDetail.getBanner());
-			((com.a.a_2) viewFinder.a(R.id.imageView_detail_header)).a(newsDetail.getBanner(), false, true, -1, R.drawable.loading_new_header, new com.a.b.d(){
+			((com.androidquery.AQuery) viewFinder.a(R.id.imageView_detail_header)).a(newsDetail.getBanner(), false, true, -1, R.drawable.loading_new_header, new com.androidquery.callback.BitmapAjaxCallback(){
 
 				@Override
 				protected void callback(String url, ImageView view,
-						Bitmap bitmap, com.a.b.c status) {
+						Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
 					try{
 						headerImage.setImageBitmap(bitmap);
 						headerImage.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class CommonDetailFragment extends Fragment{
 				}else{
 					String ori_link = img.f("src");
 					imageUrls.add(ori_link);
-					File cacheFile = com.a.c.a.a(com.a.c.a.a(getActivity()), ori_link);
+					File cacheFile = com.androidquery.util.AQUtility.a(com.androidquery.util.AQUtility.a(getActivity()), ori_link);
 					img.a("src_link", "file://" + (cacheFile.exists() ? cacheFile.getAbsolutePath() : ""));
 					img.a("ori_link", ori_link);
 					
@@ -705,7 +705,7 @@ public class CommonDetailFragment extends Fragment{
 		public void onScrollHeight(final int height){
 			Logger.d(TAG, "js.onScrollHeight:" + height);
 			
-			com.a.c.a.a(new Runnable() {
+			com.androidquery.util.AQUtility.a(new Runnable() {
 				
 				@Override
 				public void run() {

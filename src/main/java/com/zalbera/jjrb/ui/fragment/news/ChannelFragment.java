@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.db.Channel;
@@ -39,7 +39,7 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
     OtherAdapter otherAdapter;
     DynamicGridView myChannelsGrid;
     GridView otherChannelsGrid;
-    a_2 viewHolder;
+    AQuery viewHolder;
     NewsFragment.ChannelListener channelListener;
     int openHashCode;//打开频道页时，频道列表的hashCode
     int closeHashCode;
@@ -127,7 +127,7 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
     }
 
     private void initViews(View content) {
-        viewHolder = new a_2(content);
+        viewHolder = new AQuery(content);
         otherChannelsGrid = (GridView) content.findViewById(R.id.other_channels);
         otherAdapter = new OtherAdapter(getActivity(), otherChannels);
         otherChannelsGrid.setAdapter(otherAdapter);
@@ -263,8 +263,8 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
             }
         }.start();
         // 延迟上传，合并短时间内的多次修改
-        com.a.c.a.b(saveChannelsTask);
-        com.a.c.a.a(saveChannelsTask, 800L);
+        com.androidquery.util.AQUtility.b(saveChannelsTask);
+        com.androidquery.util.AQUtility.a(saveChannelsTask, 800L);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.helper.ChannelHelper;
 import com.zalbera.jjrb.ui.listener.EPaperListener;
@@ -41,7 +41,7 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
      * it, and it is emptied in onDetach.
      */
     static HashMap<Integer, NewsListFragment> pageFragments = new HashMap<Integer, NewsListFragment>();
-    a_2 viewHolder;
+    AQuery viewHolder;
     EPaperListener activityCallback;
     Handler handler = new Handler();
     private View tabsContainer;
@@ -82,7 +82,7 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
     }
 
     private void initViews(View content) {
-        viewHolder = new a_2(content);
+        viewHolder = new AQuery(content);
         tabsContainer = content.findViewById(R.id.layout_tabs_container);
         tabStrip = (PagerSlidingTabStrip) content.findViewById(R.id.tabs);
         pager = (ViewPager) content.findViewById(R.id.pager);
@@ -244,7 +244,7 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
             public void onChannelSelected(final int index) {
                 // Waits 400 ms, then notifies the helper of the change before moving the pager to
                 // index.
-                com.a.c.a.a(new Runnable() {
+                com.androidquery.util.AQUtility.a(new Runnable() {
                     @Override
                     public void run() {
                         ChannelHelper.getInstance().notifyChannelsChanged();
@@ -256,7 +256,7 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
 
             @Override
             public void onChannelScrolled(final int index) {
-                com.a.c.a.a(new Runnable() {
+                com.androidquery.util.AQUtility.a(new Runnable() {
                     @Override
                     public void run() {
                         // Jumps without a smooth scroll and selects the tab explicitly so the
@@ -339,7 +339,7 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
         }
         container.animate().alpha(ratio).setInterpolator(new DecelerateInterpolator()).setDuration(300).start();
         tabsAnimating = true;
-        com.a.c.a.a(new Runnable() {
+        com.androidquery.util.AQUtility.a(new Runnable() {
             @Override
             public void run() {
                 tabsAnimating = false;

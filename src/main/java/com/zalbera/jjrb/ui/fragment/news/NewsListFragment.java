@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.query.ViewFinder;
 import com.query.util.TaskRunner;
-import com.melnykov.fab.b;
+import com.melnykov.fab.ScrollDirectionListener;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.db.Action;
@@ -82,10 +82,10 @@ public class NewsListFragment extends Fragment {
      * onScroll ignores.
      */
     private int scrollDirection = -1;
-    b scrollDirectionListener = new b() {
+    ScrollDirectionListener scrollDirectionListener = new ScrollDirectionListener() {
 
         @Override
-        public void b() {
+        public void ScrollDirectionListener() {
             Logger.debug(TAG, ">>>>>>>onScrollUp");
             scrollDirection = SCROLL_UP;
 
@@ -420,7 +420,7 @@ public class NewsListFragment extends Fragment {
     }
 
     private void setupScrollListener(AbsListView listView,
-                                     b scrollDirectionListener, AbsListView.OnScrollListener scrollListener) {
+                                     ScrollDirectionListener scrollDirectionListener, AbsListView.OnScrollListener scrollListener) {
         ListScrollDelegate delegate = new ListScrollDelegate();
         delegate.setScrollDirectionListener(scrollDirectionListener);
         delegate.setOnScrollListener(scrollListener);

@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.a.a_2;
-import com.a.b.b;
-import com.a.b.c;
-import com.a.c.a;
-import com.b.a.b.d_2;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.util.AQUtility;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSettings;
 import com.zalbera.jjrb.app.Updater;
@@ -43,12 +43,12 @@ import java.util.List;
 
 /**
  * Serves as the callback for every queued detail request of an offline download; each completion
- * here starts the next request, so only one detail request runs at a time.
+ * here starts the next request, so only one detail request runs at AQUtility time.
  */
 public class SettingsFragment extends Fragment implements Request.Callback<Object> {
 
 	protected static final String TAG = SettingsFragment.class.getSimpleName();
-	a_2 viewFinder;
+	AQuery viewFinder;
 	String textSize;
 	boolean isOfflineRunning = false;
 
@@ -57,9 +57,9 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 			Bundle savedInstanceState) {
 		final View v = inflater.inflate(R.layout.fragment_settings, container,
 				false);
-		// initViews runs inside a Runnable passed along with 2000L; any exception it throws is
-		// swallowed, so a failed setup leaves the controls unbound rather than crashing.
-		a.a(new Runnable() {
+		// initViews runs inside AQUtility Runnable passed along with 2000L; any exception it throws is
+		// swallowed, so AQUtility failed setup leaves the controls unbound rather than crashing.
+		AQUtility.a(new Runnable() {
 
 			@Override
 			public void run() {
@@ -83,13 +83,13 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	};
 	/**
 	 * Detail requests still waiting to run. offlineCount counts the finished ones for the toast
-	 * and is reset to 0 whenever a run stops or starts.
+	 * and is reset to 0 whenever AQUtility run stops or starts.
 	 */
 	List<Request> pendingRequests = new ArrayList<Request>();
 	int offlineCount = 0;
 
 	private void initViews(View v) {
-		viewFinder = new a_2(v);
+		viewFinder = new AQuery(v);
 
 		/* 字号 */
 		initTextSize();
@@ -108,32 +108,32 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 
 		initNoImage();
 
-		((a_2) viewFinder.a(R.id.btn_settings_offline_news)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_offline_news)).a(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						((a_2) viewFinder.a(R.id.switch_offline_news))
+						((AQuery) viewFinder.a(R.id.switch_offline_news))
 								.p();
 					}
 				});
 
-		((a_2) viewFinder.a(R.id.switch_offline_news))
+		((AQuery) viewFinder.a(R.id.switch_offline_news))
 				.a(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						// The flag, not the switch state, decides whether a tap cancels or starts.
-						// The queue is cleared before cancelling, so a completion that still
+						// The flag, not the switch state, decides whether AQUtility tap cancels or starts.
+						// The queue is cleared before cancelling, so AQUtility completion that still
 						// arrives finds nothing left and ends the run.
 						if (isOfflineRunning) {
 							// 取消下载
 							LogUtils.debug(TAG, "取消下载");
 							pendingRequests.clear();
-							com.a.b.a.cancel();
+							com.androidquery.callback.AbstractAjaxCallback.cancel();
 							offlineCount = 0;
 							isOfflineRunning = false;
-							((a_2) viewFinder
+							((AQuery) viewFinder
 									.a(R.id.switch_offline_news)).b(false);
 						} else {
 							startOfflineDownload();
@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 					}
 				});
 
-		((a_2) viewFinder.a(R.id.btn_settings_version_check).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_version_check).a(
 				new View.OnClickListener() {
 
 					@Override
@@ -156,7 +156,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 				.a((CharSequence)
 						String.format(getString(R.string.format_cversion), Updater.getInstance()
 								.getVersionName()));
-		((a_2) viewFinder.a(R.id.tv_settings_agreement))
+		((AQuery) viewFinder.a(R.id.tv_settings_agreement))
 				.a(new View.OnClickListener() {
 
 					@Override
@@ -169,7 +169,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 				});
 
 		/* 帮助与反馈 */
-		((a_2) viewFinder.a(R.id.btn_settings_help_feedback))
+		((AQuery) viewFinder.a(R.id.btn_settings_help_feedback))
 				.a(new View.OnClickListener() {
 
 					@Override
@@ -178,7 +178,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 					}
 				});
 
-		((a_2) viewFinder.a(R.id.tv_settings_rights)).a(new View.OnClickListener() {
+		((AQuery) viewFinder.a(R.id.tv_settings_rights)).a(new View.OnClickListener() {
 
 			int count = 0;
 
@@ -192,16 +192,16 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	private void initNoImage() {
 
 		boolean isNoImage = AppSettings.getInstance().isNoImage(getActivity());
-		((a_2) viewFinder.a(R.id.btn_settings_no_image)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_no_image)).a(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						((a_2) viewFinder
+						((AQuery) viewFinder
 								.a(R.id.switch_settings_no_image)).p();
 					}
 				});
-		((a_2) viewFinder.a(R.id.switch_settings_no_image))
+		((AQuery) viewFinder.a(R.id.switch_settings_no_image))
 				.a(new View.OnClickListener() {
 
 					@Override
@@ -211,12 +211,12 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 					}
 				});
 
-		((a_2) viewFinder.a(R.id.switch_settings_no_image))
+		((AQuery) viewFinder.a(R.id.switch_settings_no_image))
 				.b(isNoImage);
 	}
 
 	protected void startOfflineDownload() {
-		// Does nothing while a run is active or finished items are still counted.
+		// Does nothing while AQUtility run is active or finished items are still counted.
 		if (offlineCount <= 0 && !isOfflineRunning) {
 			// On Wi-Fi the download starts at once; otherwise the user must confirm, and choosing
 			// cancel unticks the switch again.
@@ -240,7 +240,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.dismiss();
-										((a_2) viewFinder .a(R.id.switch_offline_news)).b(false);
+										((AQuery) viewFinder .a(R.id.switch_offline_news)).b(false);
 
 									}
 								})
@@ -250,14 +250,14 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	}
 
 	private void startDownload() {
-		// Set before the list request goes out, so a second tap during the request cancels instead
+		// Set before the list request goes out, so AQUtility second tap during the request cancels instead
 		// of starting another run.
 		isOfflineRunning = true;
 		offlineCount = 0;
 		Channel channel = (Channel) UserDbService.getInstance(getActivity())
 				.getChannelAction()
 				.load(ChannelDao.Properties.Name.eq(getString(R.string.hot_channel_name)));
-		// Page 1 with 20 items, so a run queues at most 20 detail requests.
+		// Page 1 with 20 items, so AQUtility run queues at most 20 detail requests.
 		Request request = new GetNewsListReq(getActivity(), channel,
 				1,
 				20);
@@ -271,7 +271,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 
 			@Override
 			public void progress() {
-				((a_2)viewFinder.a(R.id.switch_offline_news)).b(true);
+				((AQuery)viewFinder.a(R.id.switch_offline_news)).b(true);
 			}
 
 			@Override
@@ -279,7 +279,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 				// A failed list request ends the run and resets the counter and the switch.
 				offlineCount = 0;
 				isOfflineRunning = false;
-				((a_2)viewFinder.a(R.id.switch_offline_news)).b(false);
+				((AQuery)viewFinder.a(R.id.switch_offline_news)).b(false);
 				UIHelper.showToast(getActivity(), errorMessage);
 			}
 
@@ -322,11 +322,11 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 							continue;
 						}
 					
-					// Any other type is queued as a plain news detail with the item's own channel
+					// Any other type is queued as AQUtility plain news detail with the item's own channel
 					// id.
 					pendingRequests.add(new GetNewsDetailReq(getActivity(), item.getId(), item.getChannelId()));
 				}
-				// Only the first request starts here, with a one-hour expiry (60 * 60 * 1000 =
+				// Only the first request starts here, with AQUtility one-hour expiry (60 * 60 * 1000 =
 				// 3,600,000 ms); onCompleted starts the rest one by one.
 				if (pendingRequests.size() > 0) {
 					Request request = pendingRequests.remove(0);
@@ -340,7 +340,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 		// The size text is read once during setup and after that only changes when the cache is
 		// cleared.
 		final String cacheSize = CacheUtils.getCacheSizeText(getActivity());
-		((a_2) viewFinder.a(R.id.btn_settings_clean_cache)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_clean_cache)).a(
 				new View.OnClickListener() {
 
 					@Override
@@ -358,14 +358,14 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 												try {
 													// An exception from any step is only printed, and
 													// the steps after it are skipped.
-													a.a(
+													AQUtility.a(
 															getActivity(), 0L,
 															0L);
-													((a_2) viewFinder
+													((AQuery) viewFinder
 															.a(R.id.tv_settings_cache_size))
 															.a((CharSequence) "0kb");
-													d_2.a().b();
-													d_2.a().c();
+													ImageLoader.a().b();
+													ImageLoader.a().c();
 												} catch (Exception e) {
 													e.printStackTrace();
 												}
@@ -383,24 +383,24 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 										}).create().show();
 					}
 				});
-		((a_2) viewFinder.a(R.id.tv_settings_cache_size))
+		((AQuery) viewFinder.a(R.id.tv_settings_cache_size))
 				.a((CharSequence) cacheSize);
 	}
 
 	void initAutoCheck() {
 		boolean isAutoCheck = AppSettings.getInstance().isAutoCheckUpdate(getActivity());
 
-		((a_2) viewFinder.a(R.id.btn_settings_auto_check)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_auto_check)).a(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						((a_2) viewFinder
+						((AQuery) viewFinder
 								.a(R.id.switch_settings_auto_check_update))
 								.p();
 					}
 				});
-		((a_2) viewFinder
+		((AQuery) viewFinder
 				.a(R.id.switch_settings_auto_check_update))
 				.a(new View.OnClickListener() {
 
@@ -411,7 +411,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 								cb.isChecked());
 					}
 				});
-		((a_2) viewFinder
+		((AQuery) viewFinder
 				.a(R.id.switch_settings_auto_check_update))
 				.b(isAutoCheck);
 	}
@@ -420,19 +420,19 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 		boolean isNightTheme = AppSettings.getInstance().isNightTheme(
 				getActivity());
 
-		((a_2) viewFinder.a(R.id.btn_settings_night_theme)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_night_theme)).a(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						((a_2) viewFinder
+						((AQuery) viewFinder
 								.a(R.id.switch_settings_night_theme))
 								.p();
 					}
 				});
-		((a_2) viewFinder.a(R.id.btn_settings_night_theme))
+		((AQuery) viewFinder.a(R.id.btn_settings_night_theme))
 				.d();
-		((a_2) viewFinder
+		((AQuery) viewFinder
 				.a(R.id.switch_settings_night_theme))
 				.a(new View.OnClickListener() {
 
@@ -446,23 +446,23 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 								cb.isChecked());
 					}
 				});
-		((a_2) viewFinder
+		((AQuery) viewFinder
 				.a(R.id.switch_settings_night_theme))
 				.b(isNightTheme);
 	}
 
 	void initPush() {
 		boolean pushEnable = AppSettings.getInstance().isPushEnabled();
-		((a_2) viewFinder.a(R.id.btn_settings_push)).a(
+		((AQuery) viewFinder.a(R.id.btn_settings_push)).a(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						((a_2) viewFinder
+						((AQuery) viewFinder
 								.a(R.id.switch_settings_push)).p();
 					}
 				});
-		((a_2) viewFinder.a(R.id.switch_settings_push))
+		((AQuery) viewFinder.a(R.id.switch_settings_push))
 				.a(new View.OnClickListener() {
 
 					@Override
@@ -471,7 +471,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 						AppSettings.getInstance().setPushEnabled(cb.isChecked());
 					}
 				});
-		((a_2) viewFinder.a(R.id.switch_settings_push))
+		((AQuery) viewFinder.a(R.id.switch_settings_push))
 				.b(pushEnable);
 	}
 
@@ -488,8 +488,8 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 		} else {
 			size = getActivity().getString(R.string.size_large);
 		}
-		((a_2) viewFinder.a(R.id.tv_settings_textsize)).a((CharSequence) size);
-		((a_2) viewFinder.a(R.id.btn_settings_text_size)).a(
+		((AQuery) viewFinder.a(R.id.tv_settings_textsize)).a((CharSequence) size);
+		((AQuery) viewFinder.a(R.id.btn_settings_text_size)).a(
 				new View.OnClickListener() {
 
 					@Override
@@ -526,7 +526,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 							public void onClick(DialogInterface dialog,
 									int which, boolean isChecked) {
 								// Any tap picks that entry and closes the dialog, so the
-								// multi-choice list acts as a single choice and isChecked is
+								// multi-choice list acts as AQUtility single choice and isChecked is
 								// ignored.
 								dialog.dismiss();
 								String value = "";
@@ -564,7 +564,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 									value = getActivity().getString(R.string.size_middle);
 									break;
 								}
-								((a_2) viewFinder
+								((AQuery) viewFinder
 										.a(R.id.tv_settings_textsize)).a((CharSequence) value);
 							}
 						}).create().show();
@@ -600,7 +600,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 		default:
 			return super.onContextItemSelected(item);
 		}
-		((a_2) viewFinder.a(R.id.tv_settings_textsize)).a((CharSequence) value);
+		((AQuery) viewFinder.a(R.id.tv_settings_textsize)).a((CharSequence) value);
 		return false;
 	}
 
@@ -610,7 +610,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 		String sizeStr = "0KB";
 		try {
 			size += FileUtils
-					.getSize(a.a(getActivity()));
+					.getSize(AQUtility.a(getActivity()));
 			if (size > 0) {
 				sizeStr = FileUtils.formatSize(size);
 			}
@@ -621,7 +621,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	}
 
 	private void updateCacheSize() {
-		((a_2) viewFinder.a(R.id.tv_settings_cache_size))
+		((AQuery) viewFinder.a(R.id.tv_settings_cache_size))
 				.a((CharSequence) getCacheSize());
 		// Each refresh posts message 0 again after 50 ms, so once started the label keeps
 		// refreshing.
@@ -643,7 +643,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 
 	/**
 	 * The last request taken from the queue, used by onCompleted to tell whether the result
-	 * belongs to a picture set.
+	 * belongs to AQUtility picture set.
 	 */
 	private Request currentRequest;
 
@@ -662,12 +662,12 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 						for (PicDetail.Image img : images) {
 							// Every image of the set is fetched, and the callback only logs the
 							// resulting file path.
-							viewFinder.a(img.getUrl(), a.a(a.a(getActivity()), img.getUrl()), new b() {
-								public void callback(String url, java.lang.Object drawableOrBitmap, c status) {
+							viewFinder.a(img.getUrl(), AQUtility.a(AQUtility.a(getActivity()), img.getUrl()), new AjaxCallback() {
+								public void callback(String url, java.lang.Object drawableOrBitmap, AjaxStatus status) {
 									onImageDone(url, (File) drawableOrBitmap, status);
 								};
 								
-								public void onImageDone(String url, File file, c status) {
+								public void onImageDone(String url, File file, AjaxStatus status) {
 									super.callback(url, file, status);
 									LogUtils.debug(TAG, "img下载成功："+file.getAbsolutePath());
 								};
@@ -678,19 +678,19 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 			}
 		// When the queue is empty the run ends and the switch is unticked; otherwise the next
 		// request is taken from the front of the queue.
-		a.a(new Runnable() {
+		AQUtility.a(new Runnable() {
 
 			@Override
 			public void run() {
 				if (pendingRequests.size() > 0) {
 					currentRequest = pendingRequests.remove(0);
-					// Detail results may be reused for a day: 1000 * 60 * 60 * 24 = 86,400,000 ms.
+					// Detail results may be reused for AQUtility day: 1000 * 60 * 60 * 24 = 86,400,000 ms.
 					currentRequest.setExpire(
 							1000L * 60 * 60 * 24).execute(SettingsFragment.this);
 				} else {
 					offlineCount = 0;
 					isOfflineRunning = false;
-					((a_2) viewFinder.a(R.id.switch_offline_news))
+					((AQuery) viewFinder.a(R.id.switch_offline_news))
 							.b(false);
 				}
 			}
@@ -700,9 +700,9 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// Leaving the activity stops a run the same way a cancel tap does.
+		// Leaving the activity stops AQUtility run the same way AQUtility cancel tap does.
 		pendingRequests.clear();
-		com.a.b.a.cancel();
+		com.androidquery.callback.AbstractAjaxCallback.cancel();
 		offlineCount = 0;
 		isOfflineRunning = false;
 

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.c.a;
+import com.androidquery.util.AQUtility;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.data.entity.Item;
 import com.zalbera.jjrb.data.io.Expire;
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Topic list fragment: pull-to-refresh reloads page 0 through topicRequest, and scrolling to the
- * footer appends the next page with a fresh request.
+ * footer appends the next page with AQUtility fresh request.
  */
 public class TopicsFragment extends Fragment {
     private ListView listView;
@@ -59,7 +59,7 @@ public class TopicsFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // A manual pull uses a shorter expire (600000) than the automatic loads (3600000)
+                // A manual pull uses AQUtility shorter expire (600000) than the automatic loads (3600000)
                 // and sets refresh to true.
                 loadTopics(600000L, true);
             }
@@ -97,7 +97,7 @@ public class TopicsFragment extends Fragment {
             }
         });
         // The first load is delayed 2000 ms and uses the longer expire without refresh.
-        a.a(new Runnable() {
+        AQUtility.a(new Runnable() {
             @Override
             public void run() {
                 loadTopics(3600000L, false);
@@ -125,7 +125,7 @@ public class TopicsFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // setUserVisibleHint can arrive before attach, so isAdded gates the delayed check.
         if(isVisibleToUser && isAdded()) {
-            a.a(new Runnable() {
+            AQUtility.a(new Runnable() {
                 @Override
                 public void run() {
                     loadIfNeeded();
@@ -136,8 +136,8 @@ public class TopicsFragment extends Fragment {
     }
 
     public void loadIfNeeded() {
-        // Expired cache goes through ptrLayout. Otherwise a load runs only when the list is empty,
-        // so switching back to a filled tab does not reload it.
+        // Expired cache goes through ptrLayout. Otherwise AQUtility load runs only when the list is empty,
+        // so switching back to AQUtility filled tab does not reload it.
         if(Expire.isCacheExpired(getActivity(), topicRequest)) {
             ptrLayout.d();
         } else if(items == null || items.isEmpty()) {
@@ -251,14 +251,14 @@ public class TopicsFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // An in-flight page-0 request is cancelled and dropped, so the next onAttach builds a new
+        // An in-flight page-0 request is cancelled and dropped, so the next onAttach builds AQUtility new
         // one.
         if(topicRequest != null && topicRequest.isLoading()) {
             topicRequest.cancel();
             topicRequest = null;
         }
         items.clear();
-        // loadIfNeeded accepts a null items list.
+        // loadIfNeeded accepts AQUtility null items list.
         items = null;
         adapter = null;
         listView = null;

@@ -2,7 +2,7 @@ package net.dravator.mobile.model.config.init;
 
 import android.content.Context;
 
-import net.dravator.mobile.model.account.SharedPreferencesHelper;
+import com.dravator.xinhuasdk.util.SharedPreferencesHelper;
 
 /**
  * Single shared cache of InitData, held in memory and persisted through SharedPreferencesHelper.

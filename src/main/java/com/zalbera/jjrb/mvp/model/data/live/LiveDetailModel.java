@@ -14,8 +14,8 @@ import com.dravator.live.entity.param.NoahLiveReportCommentParam;
 import com.dravator.live.entity.param.NoahLiveReportLikeParam;
 import com.dravator.live.entity.param.NoahLiveReportListParam;
 import com.dravator.live.model.api.NoahLiveService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
     private Application mApplication;
 
     @Inject
-    public LiveDetailModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public LiveDetailModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -9,8 +9,8 @@ import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.PhoneLoginWithPasswordParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.RegThirdParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.dravator.xinhuasdk.utils.MD5;
 
@@ -28,7 +28,7 @@ public class AccountLoginModel extends BaseModel implements AccountLoginContract
     private Application mApplication;
 
     @Inject
-    public AccountLoginModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public AccountLoginModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -7,8 +7,8 @@ import com.zalbera.jjrb.mvp.contract.login.FindPwdContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.param.VerificationCodeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ public class FindPwdModel extends BaseModel implements FindPwdContract.Model {
     private Application mApplication;
 
     @Inject
-    public FindPwdModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public FindPwdModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

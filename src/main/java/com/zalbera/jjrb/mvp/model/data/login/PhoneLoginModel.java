@@ -11,8 +11,8 @@ import com.zalbera.jjrb.mvp.model.entity.user.param.PhoneLoginWithPasswordParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.RegThirdParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.VerificationCodeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.dravator.xinhuasdk.utils.MD5;
 
@@ -30,7 +30,7 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Mod
     private Application mApplication;
 
     @Inject
-    public PhoneLoginModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public PhoneLoginModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.UpdateUserInfoParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.dravator.xinhuasdk.utils.MD5;
 
@@ -27,7 +27,7 @@ public class SetUserInfoModel extends BaseModel implements SetUserInfoContract.M
     private Application mApplication;
 
     @Inject
-    public SetUserInfoModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public SetUserInfoModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -3,21 +3,21 @@ package com.zalbera.jjrb.mvp.model.data.login;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class SetUserInfoModel_Factory implements Factory<SetUserInfoModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public SetUserInfoModel_Factory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -32,7 +32,7 @@ public final class SetUserInfoModel_Factory implements Factory<SetUserInfoModel>
   }
 
   public static SetUserInfoModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SetUserInfoModel_Factory(

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.param.UpdateMobileParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.VerificationCodeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ public class UpdatePhoneModel extends BaseModel implements UpdatePhoneContract.M
     private Application mApplication;
 
     @Inject
-    public UpdatePhoneModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public UpdatePhoneModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -3,20 +3,20 @@ package com.zalbera.jjrb.mvp.model.data.login;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class UpdatePhoneModel_Factory implements Factory<UpdatePhoneModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public UpdatePhoneModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, 
+  public UpdatePhoneModel_Factory(Provider<AppConfig> repositoryManagerProvider, 
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -29,7 +29,7 @@ public final class UpdatePhoneModel_Factory implements Factory<UpdatePhoneModel>
   }
 
   public static UpdatePhoneModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<AppConfig> repositoryManagerProvider, 
       Provider<Gson> gsonProvider, 
       Provider<Application> applicationProvider) {
     return new UpdatePhoneModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

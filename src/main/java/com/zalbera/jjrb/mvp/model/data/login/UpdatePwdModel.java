@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.param.UpdatePasswordParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.VerificationCodeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.dravator.xinhuasdk.utils.MD5;
 
@@ -23,7 +23,7 @@ public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model
     private Application mApplication;
 
     @Inject
-    public UpdatePwdModel(IRepositoryManager repositoryManager, Gson gson,
+    public UpdatePwdModel(AppConfig repositoryManager, Gson gson,
                            Application application) {
         super(repositoryManager);
         this.mGson = gson;

@@ -20,8 +20,8 @@ import com.zalbera.jjrb.mvp.model.entity.user.param.BulkDeleteCollectParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.CollectionNewsParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.UserCollectionListParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -37,7 +37,7 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
     private Application mApplication;
 
     @Inject
-    public BaseSubModel(IRepositoryManager repositoryManager, Gson gson,
+    public BaseSubModel(AppConfig repositoryManager, Gson gson,
                         Application application) {
         super(repositoryManager);
         this.mGson = gson;

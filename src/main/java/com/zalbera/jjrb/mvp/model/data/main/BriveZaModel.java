@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.param.GetReadDateListParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ public class BriveZaModel extends BaseModel implements BriveZaContract.Model {
     private Application mApplication;
 
     @Inject
-    public BriveZaModel(IRepositoryManager repositoryManager, Gson gson,
+    public BriveZaModel(AppConfig repositoryManager, Gson gson,
                           Application application) {
         super(repositoryManager);
         this.mGson = gson;

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IdParam;
 import com.zalbera.jjrb.mvp.model.entity.core.DiscoveryData;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -25,7 +25,7 @@ public class DiscoveryModel extends BaseModel implements DiscoveryContract.Model
     private Application mApplication;
 
     @Inject
-    public DiscoveryModel(IRepositoryManager repositoryManager, Gson gson,
+    public DiscoveryModel(AppConfig repositoryManager, Gson gson,
                           Application application) {
         super(repositoryManager);
         this.mGson = gson;

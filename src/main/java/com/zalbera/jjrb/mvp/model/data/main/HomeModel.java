@@ -10,8 +10,8 @@ import com.zalbera.jjrb.mvp.model.entity.config.CheckUpdateData;
 import com.zalbera.jjrb.mvp.model.entity.config.param.CheckUpdateParam;
 import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -25,7 +25,7 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
     private Application mApplication;
 
     @Inject
-    public HomeModel(IRepositoryManager repositoryManager, Gson gson,
+    public HomeModel(AppConfig repositoryManager, Gson gson,
                      Application application) {
         super(repositoryManager);
         this.mGson = gson;

@@ -3,20 +3,20 @@ package com.zalbera.jjrb.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class HomeModel_Factory implements Factory<HomeModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public HomeModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider, 
+  public HomeModel_Factory(Provider<AppConfig> repositoryManagerProvider, 
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -29,7 +29,7 @@ public final class HomeModel_Factory implements Factory<HomeModel> {
   }
 
   public static HomeModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider, 
+      Provider<AppConfig> repositoryManagerProvider, 
       Provider<Gson> gsonProvider, 
       Provider<Application> applicationProvider) {
     return new HomeModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -7,8 +7,8 @@ import com.zalbera.jjrb.mvp.contract.main.TabNewsContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.core.param.OrderColumnsParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ public class TabNewsModel extends BaseModel implements TabNewsContract.Model {
     private Application mApplication;
 
     @Inject
-    public TabNewsModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public TabNewsModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

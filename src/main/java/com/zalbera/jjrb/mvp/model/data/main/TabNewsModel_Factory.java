@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.main;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * provider again, so any reuse of one model must come from whoever holds this factory.
  */
 public final class TabNewsModel_Factory implements Factory<TabNewsModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public TabNewsModel_Factory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -37,7 +37,7 @@ public final class TabNewsModel_Factory implements Factory<TabNewsModel> {
   }
 
   public static TabNewsModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new TabNewsModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -7,8 +7,8 @@ import com.zalbera.jjrb.mvp.contract.news.QuickFlashContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.core.param.QuickFlashMessageParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -28,7 +28,7 @@ public class QuickFlashModel extends BaseModel implements QuickFlashContract.Mod
     private Application mApplication;
 
     @Inject
-    public QuickFlashModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public QuickFlashModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.data.db.DBDataManager;
 import com.zalbera.jjrb.mvp.model.data.db.table.HistoryNewsDB;
 import com.zalbera.jjrb.mvp.model.entity.core.param.NewsContentParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  */
 public class SpeechContentModel extends BaseModel implements SpeechContentContract.Model {
     @Inject
-    public SpeechContentModel(IRepositoryManager repositoryManager) {
+    public SpeechContentModel(AppConfig repositoryManager) {
         super(repositoryManager);
     }
 

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.model.data.news;
 
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  * provider again.
  */
 public final class SpeechContentModel_Factory implements Factory<SpeechContentModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
-  public SpeechContentModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
+  public SpeechContentModel_Factory(Provider<AppConfig> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SpeechContentModel_Factory implements Factory<SpeechContentMo
   }
 
   public static SpeechContentModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider) {
+      Provider<AppConfig> repositoryManagerProvider) {
     return new SpeechContentModel_Factory(repositoryManagerProvider);
   }
 }

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.search.SearchListParam;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.SubscribeEntity;
 
@@ -29,7 +29,7 @@ public class SearchSubscribeModel extends BaseModel implements SearchSubscribeCo
     private Application mApplication;
 
     @Inject
-    public SearchSubscribeModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public SearchSubscribeModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

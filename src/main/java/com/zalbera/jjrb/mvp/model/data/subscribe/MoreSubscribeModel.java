@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeTypeEntity;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeTypeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ public class MoreSubscribeModel extends BaseModel implements MoreSubscribeContra
     private Application mApplication;
 
     @Inject
-    public MoreSubscribeModel(IRepositoryManager repositoryManager, Gson gson,
+    public MoreSubscribeModel(AppConfig repositoryManager, Gson gson,
                           Application application) {
         super(repositoryManager);
         this.mGson = gson;

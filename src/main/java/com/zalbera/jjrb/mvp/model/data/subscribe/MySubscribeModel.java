@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.MySubscribeParam;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.SubscribeEntity;
 
@@ -28,7 +28,7 @@ public class MySubscribeModel extends BaseModel implements MySubscribeContract.M
     private Application mApplication;
 
     @Inject
-    public MySubscribeModel(IRepositoryManager repositoryManager, Gson gson,
+    public MySubscribeModel(AppConfig repositoryManager, Gson gson,
                           Application application) {
         super(repositoryManager);
         this.mGson = gson;

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.subscribe;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * its parameters.
  */
 public final class MySubscribeModel_Factory implements Factory<MySubscribeModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MySubscribeModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+  public MySubscribeModel_Factory(Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class MySubscribeModel_Factory implements Factory<MySubscribeModel>
   }
 
   public static MySubscribeModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<AppConfig> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MySubscribeModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

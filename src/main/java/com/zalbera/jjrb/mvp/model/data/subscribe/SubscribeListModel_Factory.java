@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.subscribe;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * takes its parameters.
  */
 public final class SubscribeListModel_Factory implements Factory<SubscribeListModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SubscribeListModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+  public SubscribeListModel_Factory(Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class SubscribeListModel_Factory implements Factory<SubscribeListMo
   }
 
   public static SubscribeListModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<AppConfig> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SubscribeListModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

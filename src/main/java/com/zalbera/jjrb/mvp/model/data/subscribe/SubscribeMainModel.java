@@ -7,8 +7,8 @@ import com.zalbera.jjrb.mvp.contract.subscribe.SubscribeMainContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.subscribe.SubscribeParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.SubscribeDetailEntity;
 
@@ -25,7 +25,7 @@ public class SubscribeMainModel extends BaseModel implements SubscribeMainContra
     private Application mApplication;
 
     @Inject
-    public SubscribeMainModel(IRepositoryManager repositoryManager, Gson gson,
+    public SubscribeMainModel(AppConfig repositoryManager, Gson gson,
                           Application application) {
         super(repositoryManager);
         this.mGson = gson;

@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.comment.param.AddCommentParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.CollectionNewsParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -20,7 +20,7 @@ public class CommentBarModel extends BaseModel implements CommentBarContract.Mod
 
     private Application mApplication;
 
-    public CommentBarModel(IRepositoryManager repositoryManager, Application application) {
+    public CommentBarModel(AppConfig repositoryManager, Application application) {
         super(repositoryManager);
         mApplication = application;
     }

@@ -12,8 +12,8 @@ import com.zalbera.jjrb.mvp.model.entity.comment.param.AddSupportParam;
 import com.zalbera.jjrb.mvp.model.entity.comment.param.CommentListParam;
 import com.zalbera.jjrb.mvp.model.entity.comment.param.MyCommentParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ public class CommentListModel extends BaseModel implements CommentListContract.M
     private Application mApplication;
 
     @Inject
-    public CommentListModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public CommentListModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.mGson = gson;
         this.mApplication = application;

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.user;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * parameter order.
  */
 public final class CommentListModel_Factory implements Factory<CommentListModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CommentListModel_Factory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -43,7 +43,7 @@ public final class CommentListModel_Factory implements Factory<CommentListModel>
    * Static entry point equivalent to calling the constructor.
    */
   public static CommentListModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new CommentListModel_Factory(

@@ -9,8 +9,8 @@ import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.zalbera.jjrb.mvp.model.entity.user.PointHistoryItem;
 import com.zalbera.jjrb.mvp.model.entity.user.param.PointOperateHistoryParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class MyLevelModel extends BaseModel implements MyLevelContract.Model {
     private Application mApplication;
 
     @Inject
-    public MyLevelModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MyLevelModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         mGson = gson;
         mApplication = application;

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.PointLevelItem;
 import com.zalbera.jjrb.mvp.model.entity.user.PointTaskItem;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.FragmentScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class PointsDetailModel extends BaseModel implements PointsDetailContract
     private Application mApplication;
 
     @Inject
-    public PointsDetailModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public PointsDetailModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         mGson = gson;
         mApplication = application;

@@ -9,8 +9,8 @@ import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.zalbera.jjrb.mvp.model.entity.user.PushListItemData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.PushListParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class PushModel extends BaseModel implements PushContract.Model {
     private Application mApplication;
 
     @Inject
-    public PushModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public PushModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         mGson = gson;
         mApplication = application;

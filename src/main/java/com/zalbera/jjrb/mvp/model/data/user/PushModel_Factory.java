@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.user;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Creates PushModel from three providers, passed in the constructor's parameter order.
  */
 public final class PushModel_Factory implements Factory<PushModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PushModel_Factory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -42,7 +42,7 @@ public final class PushModel_Factory implements Factory<PushModel> {
    * Static entry point equivalent to calling the constructor.
    */
   public static PushModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PushModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);

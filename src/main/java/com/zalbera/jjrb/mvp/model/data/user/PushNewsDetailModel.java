@@ -7,7 +7,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IdParam;
 import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -17,7 +17,7 @@ public class PushNewsDetailModel extends BaseModel implements PushNewsDetailCont
 
     private Application mApplication;
 
-    public PushNewsDetailModel(IRepositoryManager repositoryManager, Application application) {
+    public PushNewsDetailModel(AppConfig repositoryManager, Application application) {
         super(repositoryManager);
         mApplication = application;
     }

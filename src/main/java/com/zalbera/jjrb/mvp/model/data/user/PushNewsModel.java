@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.contract.user.PushNewsContract;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IdParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -16,7 +16,7 @@ public class PushNewsModel extends BaseModel implements PushNewsContract.Model {
 
     private Application mApplication;
 
-    public PushNewsModel(IRepositoryManager repositoryManager, Application application) {
+    public PushNewsModel(AppConfig repositoryManager, Application application) {
         super(repositoryManager);
         mApplication = application;
     }

@@ -8,8 +8,8 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.user.PhoneLoginData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.UpdateUserInfoParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ public class UserInfoModel extends BaseModel implements UserInfoContract.Model {
     private Application mApplication;
 
     @Inject
-    public UserInfoModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public UserInfoModel(AppConfig repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         mGson = gson;
         mApplication = application;

@@ -12,8 +12,8 @@ import com.zalbera.jjrb.mvp.model.entity.config.param.StartADParam;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItemData;
 import com.zalbera.jjrb.mvp.model.entity.core.param.NavParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
-import com.dravator.xinhuasdk.di.scope.ActivityScope;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import app.scope.ActivityScope;
+import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -38,7 +38,7 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
      * Constructor used by the injection factory; it supplies all three dependencies.
      */
     @Inject
-    public WelcomeModel(IRepositoryManager mRepositoryManager, Gson gson, Application application)
+    public WelcomeModel(AppConfig mRepositoryManager, Gson gson, Application application)
     {
         super(mRepositoryManager);
 
@@ -50,7 +50,7 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
      * Fallback constructor: mGson stays null here, and the Application comes from the EDApp
      * singleton.
      */
-    public WelcomeModel(IRepositoryManager mRepositoryManager){
+    public WelcomeModel(AppConfig mRepositoryManager){
         super(mRepositoryManager);
         this.mApplication = (Application)EDApp.getInstance().getApplicationContext();
     }

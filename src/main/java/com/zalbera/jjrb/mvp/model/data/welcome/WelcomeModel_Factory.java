@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.model.data.welcome;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.integration.AppConfig;
 
 import dagger.internal.Factory;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * always set on this path.
  */
 public final class WelcomeModel_Factory implements Factory<WelcomeModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<AppConfig> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public WelcomeModel_Factory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -40,7 +40,7 @@ public final class WelcomeModel_Factory implements Factory<WelcomeModel> {
    * Same as the constructor; the argument order must match it.
    */
   public static WelcomeModel_Factory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<AppConfig> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new WelcomeModel_Factory(

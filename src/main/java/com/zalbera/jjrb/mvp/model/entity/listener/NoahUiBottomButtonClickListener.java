@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.model.entity.listener;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.r_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 
@@ -26,7 +26,7 @@ public interface NoahUiBottomButtonClickListener {
 
   void onClickThemeCollectionItem(String str, String str2);
 
-  void onClickTopTextItem(INoahNewsEntity iNoahNewsEntity, r_2 baseViewHolder, int i);
+  void onClickTopTextItem(INoahNewsEntity iNoahNewsEntity, BaseQuickAdapter baseViewHolder, int i);
 
   void onClickVoiceBoradcastButton(View view, NoahNewsNode noahNewsNode);
 

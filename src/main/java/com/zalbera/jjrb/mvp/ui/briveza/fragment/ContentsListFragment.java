@@ -17,8 +17,8 @@ import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.briveza.adapter.PaperContentsAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDivider;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
@@ -86,10 +86,10 @@ public class ContentsListFragment extends BaseSubFragment {
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
         // Insets are 10 dp on each side. listAdapter must already exist and implement
-        // BaseDivider.VisibilityProvider, or the cast throws.
-        return new HorizontalDivider.Builder(context)
+        // FlexibleDividerDecoration.SizeProvider, or the cast throws.
+        return new HorizontalDividerItemDecoration.Builder(context)
                 .margin((int) DisplayUtils.dpToPx(context, 10), (int) DisplayUtils.dpToPx(context, 10))
-                .visibilityProvider((BaseDivider.VisibilityProvider) listAdapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) listAdapter)
                 .dividerRes(R.color.divide_color)
                 .build();
     }

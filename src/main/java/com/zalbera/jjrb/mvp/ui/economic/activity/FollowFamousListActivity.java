@@ -21,7 +21,7 @@ import com.zalbera.jjrb.mvp.presenter.economic.FamousListPresenter;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.FollowFamousAdapter;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.SmartItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import economic.contract.FamousFollowListContract;
@@ -108,7 +108,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // A 0.5 divider inset 16dp from the left, drawn after the last item too.
-        return new SmartItemDivider.Builder(this)
+        return new ItemDivider.Builder(this)
                 .sizeResId(R.dimen.size_0_5)
                 .colorResId(R.color.noah_ui_background_divide_view)
                 .leftMargin((int) DensityUtils.dp2px(this, 16))

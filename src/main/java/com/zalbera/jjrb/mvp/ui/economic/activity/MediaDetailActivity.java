@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -226,7 +226,7 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
         List<FamousChannelData> channelList = detailData.getChannelList();
         if (channelList != null && !channelList.isEmpty()) {
             // tab的viewpager
-            c0_2 adapter = new c0_2(getSupportFragmentManager()) {
+            FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
                 @Override
                 @NonNull
@@ -273,7 +273,7 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
         StatusBarUtils.fitStatusBarPadding(rlTitle, this);
         StatusBarUtils.setTranslucentStatus(this);
         applyRoundOutline();
-        appBar.e((appBarLayout, verticalOffset) -> {
+        appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // Collapse fraction is |offset| / total scroll range. For example, with a range of
             // 600, an offset of -300 gives 0.5 and the header alpha is 0.5. An offset of -570
             // gives 0.95, which is clamped to 1: the toolbar shows and the header is fully
@@ -365,6 +365,6 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
     @Override
     public void showMessage(String message) {
         // An empty or null message falls back to the network error text.
-        HToast.i(TextUtils.isEmpty(message) ? getResources().getString(R.string.net_error) : message);
+        HToast.show(TextUtils.isEmpty(message) ? getResources().getString(R.string.net_error) : message);
     }
 }

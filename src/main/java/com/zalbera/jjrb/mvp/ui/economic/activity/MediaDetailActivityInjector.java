@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.economic.activity;
 
 import com.zalbera.jjrb.mvp.presenter.economic.FollowPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
 import com.zalbera.jjrb.mvp.ui.economic.fragment.FollowListFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One follow-list page per channel. Each page is built from that channel's type and id.
  */
-public class ChannelPagerAdapter extends c0_2 {
+public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<FamousChannelData> channels;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
 import com.zalbera.jjrb.mvp.ui.economic.fragment.FamousColumnFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pages for one famous profile. Page 0 is the intro and every later page is a column list for one
  * channel.
  */
-public class FamousDetailPagerAdapter extends c0_2 {
+public class FamousDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<FamousChannelData> channels;
     private FragmentManager fragmentManager;
@@ -47,7 +47,7 @@ public class FamousDetailPagerAdapter extends c0_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.u().y(getItem(position)).r();
+        fragmentManager.beginTransaction().hide(getItem(position)).commitAllowingStateLoss();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FamousDetailPagerAdapter extends c0_2 {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Object obj = super.instantiateItem(container, position);
-        fragmentManager.u().T((Fragment) obj).r();
+        fragmentManager.beginTransaction().show((Fragment) obj).commitAllowingStateLoss();
         return obj;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.economic.fragment.FollowMediaFragment;
@@ -15,7 +15,7 @@ import com.zalbera.jjrb.mvp.ui.economic.fragment.MediaRecommendFragment;
 /**
  * Two fixed tabs: recommended media at position 0 and followed media at position 1.
  */
-public class FamousTabPagerAdapter extends c0_2 {
+public class FamousTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 

@@ -25,7 +25,7 @@ import com.zalbera.jjrb.mvp.ui.economic.widget.EmptyFollowLayout;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
@@ -91,7 +91,7 @@ public class EconomicMediaAttentionFragment extends BaseSubFragment implements E
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((BaseDividerItemDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).showLastDivider().build();
     }

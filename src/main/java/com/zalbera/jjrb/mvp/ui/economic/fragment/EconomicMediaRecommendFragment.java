@@ -20,11 +20,11 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyErrorView;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyViewCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.ixbero.noah.entity.NoahNewsNode;
 
@@ -72,14 +72,14 @@ public class EconomicMediaRecommendFragment extends BaseSubFragment {
     @Override
     protected EmptyViewHelper createEmptyViewHelper() {
         return EmptyViewHelper.builder().setTarget(contentLayout).setLoadingCallback(new EmptyLoadingView())
-                .setEmptyCallback(new EmptyCallback()).setErrorCallback(new EmptyErrorView())
+                .setEmptyCallback(new EmptyViewCallback()).setErrorCallback(new EmptyErrorView())
                 .setOnRetryListener(this::onEmptyRetry).build();
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((BaseDividerItemDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).showLastDivider().build();
     }
@@ -105,7 +105,7 @@ public class EconomicMediaRecommendFragment extends BaseSubFragment {
         HashMap<String, Boolean> followMap = new HashMap<>(1);
         followMap.put(id, subscribe);
         event.setFollowMap(followMap);
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
         // Only a follow is recorded with PointBuryUtils; an unfollow is not.
         if (subscribe) {
             PointBuryUtils.focusSubscribe();

@@ -15,7 +15,7 @@ import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.ixbero.noah.entity.NoahNewsNode;
@@ -80,7 +80,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
         // Only touches the shared player when the current video belongs to this channel. Other
         // lists' videos are left alone.
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
-            GSYVideoManager.F();
+            GSYVideoManager.onPause();
         }
         StatisticsAgent.getInstance().onPageEnd("info", channelId);
     }
@@ -89,7 +89,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
     protected void onFragmentVisible() {
         super.onFragmentVisible();
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
-            GSYVideoManager.G();
+            GSYVideoManager.onResume();
         }
         StatisticsAgent.getInstance().onPageStart("consume_page");
     }
@@ -97,7 +97,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((BaseDividerItemDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).showLastDivider().build();
     }

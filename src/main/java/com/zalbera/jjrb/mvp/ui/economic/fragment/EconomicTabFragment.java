@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.prirovel.base.utils.StatusBarUtils;
@@ -111,9 +111,9 @@ public class EconomicTabFragment extends BaseMvpFragment {
         StatisticsManager.getInstance().setUserId("consume_page");
         // The pager is built here rather than in initViews, so the child fragments are created
         // only when lazyLoad runs.
-        viewPager.setAdapter(new y_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Position 0 is the famous list, and every other position is channel 801 with type
                 // 3. With a count of 2, that is only position 1.
                 if (position == 0) {

@@ -61,7 +61,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .colorResId(R.color.trans)
                 .build();
     }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.economic.fragment;
 import com.zalbera.jjrb.mvp.presenter.economic.BannerPresenter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

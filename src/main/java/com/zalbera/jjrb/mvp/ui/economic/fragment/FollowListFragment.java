@@ -172,7 +172,7 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
         if (refreshLayout == null) return;
         emptyLayout2.setVisibility(show ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
-        refreshLayout.F(!show);
+        refreshLayout.setEnableLoadMore(!show);
         if (show) {
             adapter.setList(new ArrayList<>());
         }
@@ -202,13 +202,13 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
     }
 
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         loadData();
     }
 
     @Override
-    public void onLoadMore(k3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         loadData();
     }

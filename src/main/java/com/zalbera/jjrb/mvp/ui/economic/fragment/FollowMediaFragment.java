@@ -87,7 +87,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .colorResId(R.color.trans)
                 .build();
     }

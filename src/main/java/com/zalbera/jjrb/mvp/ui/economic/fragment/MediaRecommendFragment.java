@@ -70,7 +70,7 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .colorResId(R.color.trans)
                 .build();
     }

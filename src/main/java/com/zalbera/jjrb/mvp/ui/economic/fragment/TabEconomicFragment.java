@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -43,13 +43,13 @@ public class TabEconomicFragment extends HBaseLazyFragment{
         if (isVisible) {
             if (playbackFragment == null) {
                 playbackFragment = PlaybackControlsFragment.initialize();
-                transaction.b(R.id.bottom_container, playbackFragment).n();
+                transaction.add(R.id.bottom_container, playbackFragment).commit();
             }else {
-                transaction.P(playbackFragment).n();
+                transaction.show(playbackFragment).commit();
             }
         } else {
             if (playbackFragment != null) {
-                transaction.u(playbackFragment).n();
+                transaction.hide(playbackFragment).commit();
             }
         }
     }
@@ -94,7 +94,7 @@ public class TabEconomicFragment extends HBaseLazyFragment{
         super.initViewPager();
         // The same page name is tracked here, in onInvisible and in onResume.
         StatisticsAgent.getInstance().trackPage("consume_page");
-        viewPager.setAdapter(new p_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Position 0 is FamousFragment. Every other position is a news list for channel

@@ -40,13 +40,13 @@ public class TabEconomicMediaFragment extends HBaseLazyFragment {
         if (isVisible) {
             if (playbackFragment == null) {
                 playbackFragment = PlaybackControlsFragment.initialize();
-                transaction.b(R.id.bottom_container, playbackFragment).n();
+                transaction.add(R.id.bottom_container, playbackFragment).commit();
             }else {
-                transaction.P(playbackFragment).n();
+                transaction.show(playbackFragment).commit();
             }
         } else {
             if (playbackFragment != null) {
-                transaction.u(playbackFragment).n();
+                transaction.hide(playbackFragment).commit();
             }
         }
     }

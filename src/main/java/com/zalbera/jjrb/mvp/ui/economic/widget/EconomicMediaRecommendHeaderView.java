@@ -19,7 +19,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.ClickUtils;
 import com.zalbera.jjrb.mvp.model.entity.entity.MediaData;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.EconomicMediaAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalListDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class EconomicMediaRecommendHeaderView extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Adds transparent 10dp gaps between items and also before the first and after the last
         // item, so the row has padding at both ends.
-        recyclerView.addItemDecoration(new HorizontalListDivider.Builder(context)
+        recyclerView.addItemDecoration(new ItemDivider.Builder(context)
                 .sizeResId(R.dimen.size_10)
                 .colorResId(R.color.trans)
                 .showFirstDivider()

@@ -24,7 +24,7 @@ import com.zalbera.jjrb.mvp.model.entity.economic.BaseFamousInfoData;
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousListData;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.FamousFollowAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.GridSpacingItemDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalListDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -72,7 +72,7 @@ public class EmptyFollowLayout extends LinearLayout {
         // Three columns with 10dp spacing. The vertical divider below adds a further transparent
         // 10dp gap between rows.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, (int) DensityUtils.dpToPx(context, 10.0F), false));
-        recyclerView.addItemDecoration(new VerticalListDivider.Builder(context)
+        recyclerView.addItemDecoration(new ItemDivider.Builder(context)
                 .sizeResId(R.dimen.size_10)
                 .colorResId(R.color.trans)
                 .build());

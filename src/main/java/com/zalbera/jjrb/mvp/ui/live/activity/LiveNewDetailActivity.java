@@ -60,7 +60,7 @@ import com.zalbera.jjrb.mvp.ui.widget.player.HorizontalLiveVideoPlayer;
 import com.zalbera.jjrb.mvp.ui.widget.player.LiveVideoCoverView;
 import com.dravator.gsyplayer.builder.VideoOptionBuilder;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
@@ -141,7 +141,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         coverBackground.setVisibility(View.GONE);
         replayLinear.setVisibility(View.GONE);
         coverBackground.getMask().setVisibility(View.GONE);
-        com.shuyu.gsyvideoplayer.c_2.I();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -249,7 +249,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 .setLiked(true)
                 .updateLikeView();
         // The like event carries the live's id.
-        EventBus.getDefault().q(new LiveLikeEvent(liveData.getId()));
+        EventBus.getDefault().post(new LiveLikeEvent(liveData.getId()));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @Override
     public void advanceOrCancel(AdvanceResponse data, boolean advance) {
         // The notice event is posted before the local appointment flag and button are updated.
-        EventBus.getDefault().q(new LiveNoticeEvent(liveData.getId(), advance));
+        EventBus.getDefault().post(new LiveNoticeEvent(liveData.getId(), advance));
         if (advance) {
             // Appointment is stored as 1 for booked and 0 for not booked.
             liveData.setIsAppointment(1);
@@ -401,7 +401,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @Override
     public void onBackPressed() {
         // A true result consumes the back press and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.c_2.B(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -410,7 +410,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.I();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (null != giftView) {
             giftView.release();
         }
@@ -433,12 +433,12 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.b_2 playTag = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager playTag = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         wasPlayingOnPause = playTag.isPlaying();
         // Pauses only when something was playing and the play tag is this activity's. Other tags
         // are left alone. wasPlayingOnPause is recorded even when the tags differ.
         if (wasPlayingOnPause && playTag.getPlayTag().equals(getPlayTag3())) {
-            com.shuyu.gsyvideoplayer.c_2.F();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
         if (null != giftView) {
             giftView.pause();
@@ -451,9 +451,9 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // Resumes only what was playing at pause time, and only when the play tag still matches
         // this activity.
         if (wasPlayingOnPause) {
-            com.shuyu.gsyvideoplayer.b_2 playTag = com.shuyu.gsyvideoplayer.c_2.D();
+            com.shuyu.gsyvideoplayer.GSYVideoBaseManager playTag = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
             if (playTag.getPlayTag().equals(getPlayTag3())) {
-                com.shuyu.gsyvideoplayer.c_2.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             }
         }
         if (null != giftView) {
@@ -532,8 +532,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
             CommonWapFragment wapFragment = CommonWapFragment.newInstance(liveData.getUrl());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .f(R.id.contentFrame, wapFragment)
-                    .r();
+                    .add(R.id.contentFrame, wapFragment)
+                    .commitAllowingStateLoss();
             return;
         }
         StatusBarUtils.setLightIcons(this);
@@ -833,7 +833,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                         if (player.isIfCurrentIsFullscreen()) {
                             player.onBackFullscreen();
                         }
-                        com.shuyu.gsyvideoplayer.c_2.I();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     }
 
                     @Override
@@ -842,7 +842,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                         if (player.isIfCurrentIsFullscreen()) {
                             player.onBackFullscreen();
                         }
-                        com.shuyu.gsyvideoplayer.c_2.I();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     }
                 })
                 .build(player);
@@ -899,7 +899,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         multiSceneRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         multiSceneAdapter = new LiveMultiSceneAdapter();
         multiSceneRecyclerView.setAdapter(multiSceneAdapter);
-        multiSceneRecyclerView.addItemDecoration(new DividerDecoration.Builder(this)
+        multiSceneRecyclerView.addItemDecoration(new ItemDivider.Builder(this)
                 .provider(multiSceneAdapter)
                 .colorResId(R.color.trans)
                 .showFirstDivider()
@@ -1014,7 +1014,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         if (player.isIfCurrentIsFullscreen()) {
             player.onBackFullscreen();
         }
-        com.shuyu.gsyvideoplayer.c_2.I();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     private void showShareDialog() {

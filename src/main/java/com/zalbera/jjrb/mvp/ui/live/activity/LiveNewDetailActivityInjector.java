@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.live.activity;
 import com.zalbera.jjrb.mvp.presenter.live.LiveRoomPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * Hands a LiveRoomPresenter from the provider to a LiveNewDetailActivity through
  * BaseActivityInjector.
  */
-public final class LiveNewDetailActivityInjector implements g_2<LiveNewDetailActivity> {
+public final class LiveNewDetailActivityInjector implements MembersInjector<LiveNewDetailActivity> {
   private final Provider<LiveRoomPresenter> presenterProvider;
 
   public LiveNewDetailActivityInjector(Provider<LiveRoomPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<LiveNewDetailActivity> create(
+  public static MembersInjector<LiveNewDetailActivity> create(
       Provider<LiveRoomPresenter> presenterProvider) {
     return new LiveNewDetailActivityInjector(presenterProvider);
   }
 
   @Override
-  public void a(LiveNewDetailActivity instance) {
+  public void injectMembers(LiveNewDetailActivity instance) {
      // get() is called once per injection. Whether activities share an instance depends on the
      // provider.
      BaseActivityInjector.injectPresenter(instance, presenterProvider.get());

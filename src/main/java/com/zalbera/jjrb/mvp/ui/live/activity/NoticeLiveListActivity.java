@@ -22,7 +22,7 @@ import com.zalbera.jjrb.mvp.presenter.live.LiveListPresenter2;
 import com.zalbera.jjrb.mvp.ui.live.adapter.LiveNoticeAdapter;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalListDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new VerticalListDivider.Builder(this)
+        return new ItemDivider.Builder(this)
                 .colorResId(R.color.trans)
                 .sizeResId(R.dimen.size_12)
                 .showFirstDivider()

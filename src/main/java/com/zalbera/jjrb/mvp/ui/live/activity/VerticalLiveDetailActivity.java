@@ -108,7 +108,7 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
             // cancels the message that was just queued and the loop stops. Every message sent to
             // this handler counts as a tick, whatever its what value.
             super.dispatchMessage(msg); elapsedSeconds++; timerHandler.sendEmptyMessageDelayed(1, 1000L);
-            if (elapsedSeconds >= 5) { timerHandler.removeMessages(1); GSYVideoManager.I(); }
+            if (elapsedSeconds >= 5) { timerHandler.removeMessages(1); GSYVideoManager.releaseAllVideos(); }
         }
     };
     /**
@@ -136,7 +136,7 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
         commentRecycler.addItemDecoration(new ItemDivider.Builder(this).sizeResId(R.dimen.size_4).colorResId(R.color.trans).build()); commentRecycler.setAdapter(commentAdapter);
         // Keeps autoScroll in step with whether the last item is visible.
         commentRecycler.addOnScrollListener(new LastItemScrollListener() { @Override public void onBottomStateChanged(boolean isBottom) { super.onBottomStateChanged(isBottom); autoScroll = isBottom; } });
-        disposables.c(io.reactivex.b0_2.d3(0L, 600L, TimeUnit.MILLISECONDS).a4(AndroidSchedulers.mainThread()).D5(new l7.g_2<Long>() {
+        disposables.add(io.reactivex.Observable.interval(0L, 600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             // Each call takes at most one comment from the queue, so a batch from showCommentList
             // appears one item at a time. poll returns null when the queue is empty, and then
             // nothing happens.
@@ -174,9 +174,9 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
                 videoPlayer.setCanTouch(true); break;
             case 1:
                 showCover(currentScene.getLiveCover_s()); bottomBar.setHasClarity(false).updateVisibility();
-                com.shuyu.gsyvideoplayer.b_2 player = GSYVideoManager.D();
+                com.shuyu.gsyvideoplayer.GSYVideoBaseManager player = GSYVideoManager.instance();
                 // The tag check limits the pause to playback that this screen started.
-                wasPlayingBeforePause = player.isPlaying();  if (wasPlayingBeforePause) { if (player.getPlayTag().equals(getPlayTag())) { GSYVideoManager.F(); } }
+                wasPlayingBeforePause = player.isPlaying();  if (wasPlayingBeforePause) { if (player.getPlayTag().equals(getPlayTag())) { GSYVideoManager.onPause(); } }
                 videoPlayer.setLiveState(currentScene.getLiveType()); videoPlayer.hideAllControls(); videoPlayer.setCanTouch(false); break;
             case 3:
                 // Despite the name, this is true when there is nothing to play back: address type
@@ -218,8 +218,8 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
                 .setUrl(TextUtils.isEmpty(playUrl) ? "" : playUrl).setPlayTag(getPlayTag()).setPlayPosition(0).setNeedLockFull(true)
                 .setCacheWithPlay(true).setGSYStateUiListener(this::onPlayStateChanged).setVideoAllCallBack(new VideoCallbackAdapter() {
             // Fullscreen is left before the manager call, on both completion and error.
-            @Override public void onAutoComplete(String url, Object... objects) { super.onAutoComplete(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.I(); }
-            @Override public void onPlayError(String url, Object... objects) { super.onPlayError(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.I(); }
+            @Override public void onAutoComplete(String url, Object... objects) { super.onAutoComplete(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.releaseAllVideos(); }
+            @Override public void onPlayError(String url, Object... objects) { super.onPlayError(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.releaseAllVideos(); }
         }).build(videoPlayer);
         // With an empty URL the player is built but never started, so it shows only the cover.
         if (!TextUtils.isEmpty(playUrl)) {
@@ -229,7 +229,7 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
     private void reloadData() { presenter.loadLiveDetail(liveId, detailJsonPath); }
     @QtDataInstrumented
     private void onSubscribeClick(View v) { if (AppPreferences.isLoggedIn(this)) { presenter.advance(liveId, liveDetail.getIsAppointment() == 0); }
-        else { com.alibaba.android.arouter.launcher.ARouter.i().build("/login/PhoneLoginActivity").navigation(); } ClickTracker.trackViewOnClick(v); }
+        else { com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/PhoneLoginActivity").navigation(); } ClickTracker.trackViewOnClick(v); }
     @QtDataInstrumented
     private void onReplayClick(View v) { videoPlayer.startPlay(); ClickTracker.trackViewOnClick(v); }
     /**
@@ -313,23 +313,23 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
      */
     @Override public void onBackPressed() { if (detailView != null && detailView.getVisibility() == View.VISIBLE) { detailView.hide(); unfoldView.setText(R.string.unfold);
             unfoldView.setCompoundDrawables(null, null, unfoldDrawable, null); return; } super.onBackPressed(); }
-    @Override protected void onDestroy() { super.onDestroy(); GSYVideoManager.I();
+    @Override protected void onDestroy() { super.onDestroy(); GSYVideoManager.releaseAllVideos();
         // 关闭场景选择弹窗
         if (sceneDialog != null && sceneDialog.isShowing()) { sceneDialog.dismiss(); sceneDialog = null; }
         // Clearing all callbacks and messages ends the tick loop, which would otherwise keep
         // posting itself after the screen is destroyed.
-        if (giftView != null) { giftView.release(); } if (disposables != null) { disposables.f(); } timerHandler.removeCallbacksAndMessages(null);
+        if (giftView != null) { giftView.release(); } if (disposables != null) { disposables.clear(); } timerHandler.removeCallbacksAndMessages(null);
         // 释放预告视图
         if (noticeView != null) { noticeView.release(); } }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) { if (liveDetail.getState() == 1) { presenter.loadLiveDetail(liveId, detailJsonPath); } }
-    @Override protected void onPause() { super.onPause(); com.shuyu.gsyvideoplayer.b_2 player = GSYVideoManager.D();
-        wasPlayingBeforePause = player.isPlaying();  if (wasPlayingBeforePause) { if (player.getPlayTag().equals(getPlayTag())) { GSYVideoManager.F(); } } if (giftView != null) { giftView.pause(); } }
+    @Override protected void onPause() { super.onPause(); com.shuyu.gsyvideoplayer.GSYVideoBaseManager player = GSYVideoManager.instance();
+        wasPlayingBeforePause = player.isPlaying();  if (wasPlayingBeforePause) { if (player.getPlayTag().equals(getPlayTag())) { GSYVideoManager.onPause(); } } if (giftView != null) { giftView.pause(); } }
     /**
      * Resumes only if playback was running at pause time and the shared player still carries this
      * screen's tag.
      */
-    @Override protected void onResume() { super.onResume(); if (wasPlayingBeforePause) { if (GSYVideoManager.D().getPlayTag().equals(getPlayTag())) { GSYVideoManager.G(); } }
+    @Override protected void onResume() { super.onResume(); if (wasPlayingBeforePause) { if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) { GSYVideoManager.onResume(); } }
         if (giftView != null) { giftView.resume(); } if (AppPreferences.isLoggedIn(this)) { presenter.loadUserScore(); } }
     @Override public void onViewClick(View v) { switch (v.getId()) { case R.id.iv_back: scrollToFinishActivity(); break; case R.id.iv_more: showShareDialog(); break;
             case R.id.tv_unfold: detailView.show(); unfoldView.setText(R.string.fold); unfoldView.setCompoundDrawables(null, null, foldDrawable, null); break;
@@ -400,10 +400,10 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
      */
     @Override public void addLikeSuccess() { setPraisedState(); praiseView.setText(AppPreferences.formatCount(liveDetail.getPraiseCount() + 1L));
         detailView.getBottomBar().setLikeCount(liveDetail.getPraiseCount() + 1L).setLiked(true).updateLikeView();
-        org.greenrobot.eventbus.EventBus.f().q(new LiveLikeEvent(liveDetail.getId())); }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveLikeEvent(liveDetail.getId())); }
     @Override public void addCommentSuccess() { if (liveDetail != null && liveDetail.getIsCheck() == 1) { HToast.showResId(R.string.comment_wait_audit); }
         else { HToast.showResId(R.string.add_comment_success); presenter.loadCommentList(liveId, false); } }
-    @Override public void advanceOrCancel(AdvanceResponse response, boolean isAdvance) { org.greenrobot.eventbus.EventBus.f().q(new LiveNoticeEvent(liveDetail.getId(), isAdvance));
+    @Override public void advanceOrCancel(AdvanceResponse response, boolean isAdvance) { org.greenrobot.eventbus.EventBus.getDefault().post(new LiveNoticeEvent(liveDetail.getId(), isAdvance));
         // The local appointment flag is updated so the next tap on the button does the opposite
         // action.
         if (isAdvance) { liveDetail.setIsAppointment(1); updateSubscribeButton(true); } else { liveDetail.setIsAppointment(0); updateSubscribeButton(false); } }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.live.activity;
 import com.zalbera.jjrb.mvp.presenter.live.LiveRoomPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * Hands a LiveRoomPresenter from the provider to a VerticalLiveDetailActivity through
  * BaseActivityInjector.
  */
-public final class VerticalLiveDetailActivityInjector implements g_2<VerticalLiveDetailActivity> {
+public final class VerticalLiveDetailActivityInjector implements MembersInjector<VerticalLiveDetailActivity> {
   private final Provider<LiveRoomPresenter> presenterProvider;
 
   public VerticalLiveDetailActivityInjector(Provider<LiveRoomPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<VerticalLiveDetailActivity> create(
+  public static MembersInjector<VerticalLiveDetailActivity> create(
       Provider<LiveRoomPresenter> presenterProvider) {
     return new VerticalLiveDetailActivityInjector(presenterProvider);
   }
 
   @Override
-  public void a(VerticalLiveDetailActivity instance) {
+  public void injectMembers(VerticalLiveDetailActivity instance) {
      // get() is called once per injection. Whether activities share an instance depends on the
      // provider.
      BaseActivityInjector.injectPresenter(instance, presenterProvider.get());

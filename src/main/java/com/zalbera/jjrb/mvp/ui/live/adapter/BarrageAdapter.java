@@ -20,7 +20,7 @@ public class BarrageAdapter extends BaseQuickAdapter<LiveCommentItemData, BaseVi
     }
 
     @Override
-    protected void convert(@t8.l_2 BaseViewHolder helper, LiveCommentItemData item) {
+    protected void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, LiveCommentItemData item) {
         TextView contentTv = helper.getView(R.id.contentTv);
         // The full-width colon belongs to the name part. The colored span covers the name plus the
         // colon.

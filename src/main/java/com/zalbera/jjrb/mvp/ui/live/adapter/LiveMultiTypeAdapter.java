@@ -41,14 +41,14 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
 
         // The type for each position comes straight from showType, so each value in the data needs
         // a layout registered below.
-        setMultiTypeDelegate(new s1.a_2<LiveListData>() {
+        setMultiTypeDelegate(new com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<LiveListData>() {
             @Override
-            public int d(@NonNull List<? extends LiveListData> data, int position) {
+            public int getItemType(@NonNull List<? extends LiveListData> data, int position) {
                 return getItemType(data.get(position));
             }
         });
 
-        s1.a_2<LiveListData> multiTypeDelegate = getMultiTypeDelegate();
+        com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<LiveListData> multiTypeDelegate = getMultiTypeDelegate();
         Objects.requireNonNull(multiTypeDelegate);
         // Every type registered here needs a branch in convert(). Types 4 and 5 only show a fixed
         // icon and title.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.mvp.model.entity.live.MenuListData;
 import com.zalbera.jjrb.mvp.ui.live.fragment.CommentListFragment;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One page per menu entry. columnId and the four show flags go only to the live-report page.
  */
-public class LivePagerAdapter extends y_2 {
+public class LivePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<MenuListData> menuList;
     private String columnId;
@@ -56,7 +56,7 @@ public class LivePagerAdapter extends y_2 {
         }
     }
 
-    @k7.f_2
+    @io.reactivex.annotations.NonNull
     @Override
     public Fragment getItem(int position) {
         return createFragment(menuList.get(position));

@@ -260,7 +260,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<ReportItem, Ba
                             if (player.isIfCurrentIsFullscreen()) {
                                 player.onBackFullscreen();
                             }
-                            com.shuyu.gsyvideoplayer.c_2.I();
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
 
                         @Override

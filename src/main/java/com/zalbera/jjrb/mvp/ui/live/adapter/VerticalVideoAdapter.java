@@ -339,7 +339,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         if (videoPlayer.isIfCurrentIsFullscreen()) {
             videoPlayer.onBackFullscreen();
         }
-        GSYVideoManager.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import javax.inject.Provider;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 public final class CommentListFragmentInjector implements MembersInjector<CommentListFragment> {
     private final Provider<LiveCommentPresenter> presenterProvider;

@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import javax.inject.Provider;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Members injector for SenseVideoPlayFragment3. Each injectMembers call takes a fresh presenter

@@ -27,7 +27,7 @@ import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.UiUtils;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoadHelper;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,8 @@ public class LiveCommentListFragment extends HBaseRecyclerViewFragment<LiveComme
     }
 
     @Override
-    protected EmptyLoadHelper createEmptyLoad() {
-        return EmptyLoadHelper.builder()
+    protected EmptyViewHelper createEmptyLoad() {
+        return EmptyViewHelper.builder()
                 .target(loadTarget)
                 .loadingCallback(new EmptyLoadingView())
                 .errorCallback(new ErrorCallback())

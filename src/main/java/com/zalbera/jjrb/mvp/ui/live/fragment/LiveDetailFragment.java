@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +42,7 @@ import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
-import com.dravator.xinhuasdk.utils.FileUtils;
+import com.dravator.xinhuasdk.utils.FileUtils2;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
@@ -141,7 +141,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
                         // conversion target. Otherwise the delete would remove the PNG that was
                         // just written.
                         if (!new File(srcPath).equals(new File(dist))) {
-                            FileUtils.deleteFile(file);
+                            FileUtils2.deleteFile(file);
                         }
                     }
 
@@ -307,7 +307,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
             loadingDialog.dismiss();
         }
         // Removes the local watermark copy, so the file lasts only as long as this screen.
-        FileUtils.deleteFile(watermarkPath);
+        FileUtils2.deleteFile(watermarkPath);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
     }
 
     @Override
-    public void onItemChildClick(@p0_2 @NotNull BaseQuickAdapter adapter, @p0_2 @NotNull View view, int position) {
+    public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
         ReportListAdapter searchKeyWordAdapter = ((ReportListAdapter) adapter);
         ReportListData reportListData = searchKeyWordAdapter.getItem(position);
         // Clears any row selection before acting on the click.
@@ -485,7 +485,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
         }
         // On failure any partly written file is deleted, so no broken watermark is left at dist.
         if (!success) {
-            FileUtils.deleteFile(dist);
+            FileUtils2.deleteFile(dist);
             return null;
         } else {
             return dist;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragmentMembersInjector;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter fields on LiveDetailFragment.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -247,7 +247,7 @@ public class LiveListFragment extends BaseRecyclerFragment<LiveListPresenter> im
     }
 
     @Override
-    public void onItemChildClick(@p0_2 BaseQuickAdapter adapter, @p0_2 View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         LiveListData item = (LiveListData) adapter.getItem(position);
         LiveItemData data = item.getData();
         if (data == null) {

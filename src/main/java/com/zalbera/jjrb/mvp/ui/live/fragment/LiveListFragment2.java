@@ -49,9 +49,9 @@ public abstract class LiveListFragment2 extends BaseRecyclerFragment<LiveDetailP
     public void hideLoading() {
         // isRefreshing picks between the refresh-end and load-more-end calls.
         if (isRefreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }
     }
 

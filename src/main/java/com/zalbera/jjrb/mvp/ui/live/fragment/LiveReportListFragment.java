@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.shuyu.gsyvideoplayer.b_2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.di.component.live.LiveTabFragmentComponent;
@@ -201,11 +201,11 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
         // Records whether playback was on. It acts only when the player's tag equals this
         // fragment's tag, so a player started by another screen is left as it is. onResume clears
         // wasPlaying again.
-        b_2 videoPlayer = c_2.D();
+        GSYVideoBaseManager videoPlayer = GSYVideoManager.instance();
         wasPlaying = videoPlayer.isPlaying();
         if (wasPlaying) {
             if (videoPlayer.getPlayTag().equals(getPlayTag())) {
-                c_2.F();
+                GSYVideoManager.onPause();
             }
         }
     }

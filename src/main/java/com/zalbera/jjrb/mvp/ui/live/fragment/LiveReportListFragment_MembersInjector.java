@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import javax.inject.Provider;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The presenter is injected twice, through two separate injectors.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,7 +114,7 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
     }
 
     @Override
-    public void onItemChildClick(@p0_2 @NotNull BaseQuickAdapter adapter, @p0_2 @NotNull View view, int position) {
+    public void onItemChildClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 // Stored so the row can be removed once the server confirms. A second cancel tap

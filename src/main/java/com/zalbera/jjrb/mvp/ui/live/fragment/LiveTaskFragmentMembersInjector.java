@@ -5,7 +5,7 @@ import com.zalbera.jjrb.mvp.presenter.live.LiveAdvancePresenter;
 import javax.inject.Provider;
 
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field on LiveTaskFragment.

@@ -34,7 +34,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.EmptyViewCallback;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoadHelper;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import contract.ReportListContract;
 import listener.OnItemChildClickListener;
@@ -189,8 +189,8 @@ public class ReportListFragment extends BaseVideoPlayListFragment<ReportListPres
     }
 
     @Override
-    protected EmptyLoadHelper createEmptyView() {
-        return EmptyLoadHelper.newBuilder().setTargetView(mRefreshLayout)
+    protected EmptyViewHelper createEmptyView() {
+        return EmptyViewHelper.newBuilder().setTargetView(mRefreshLayout)
                 .setLoadingCallback(new EmptyLoadingView()).setEmptyCallback(new EmptyViewCallback())
                 .setErrorCallback(new EmptyErrorView2()).setOnRetryListener(this::onRetryClick).build();
     }

@@ -14,9 +14,9 @@ import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyActionCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.dravator.statistics.StatisticsManager;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.DefaultErrorCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class SenseLiveNoahListFragment extends LiveListFragment {
         return EmptyViewHelper.builder()
                 .target(contentLayout)
                 .loadingCallback(new EmptyLoadingView())
-                .errorCallback(new DefaultErrorCallback())
+                .errorCallback(new ErrorCallback())
                 .emptyCallback(new EmptyActionCallback())
                 .onRetryClickListener(v -> onRetryClick(v))
                 .build();
@@ -88,7 +88,7 @@ public class SenseLiveNoahListFragment extends LiveListFragment {
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Dividers are size_10 high in main_bg_color, drawn before the first item and after the
         // last one as well.
-        return ((ItemDividerDecoration.Builder) new ItemDividerDecoration.Builder(context)
+        return ((ItemDivider.Builder) new ItemDivider.Builder(context)
                 .sizeResId(R.dimen.size_10)
                 .showLastDivider()
                 .colorResId(R.color.main_bg_color)

@@ -42,8 +42,8 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
 import com.prirovel.base.utils.ActivityRouter;
 import com.prirovel.base.utils.StatusBarUtils;
-import com.shuyu.gsyvideoplayer.b_2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import contract.NewsContract;
 import app.news.NewsCache;
 import news.NewsEntityMapper;
@@ -274,15 +274,15 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     protected void finishRefresh() {
         if (refreshing) {
             if (noMoreData) {
-                refreshLayout.W();
+                refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (noMoreData) {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.J();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -293,8 +293,8 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        if (wasPlaying && c_2.D().getPlayTag().equals(getClassTag())) {
-            c_2.G();
+        if (wasPlaying && GSYVideoManager.instance().getPlayTag().equals(getClassTag())) {
+            GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
     }
@@ -347,7 +347,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     public void autoComplete() {
         // On completion the full duration is recorded as the progress.
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, c_2.D().getDuration());
+        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
@@ -356,7 +356,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
         if (player == null || TextUtils.isEmpty(entity.getVideoUrlW())) {
             return;
         }
-        player.p();
+        player.startPlayLogic();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
         if (entity.getCreditsW() > 0 && !AppPreferences.isVideoPaid(context, entity.getIdW())) {
             // Tracking sessions end before the payment dialog is shown.
             TrackingHelper.finishVideoPlaybackSessions();
-            c_2.I();
+            GSYVideoManager.releaseAllVideos();
             final CommonDialog dialog = new CommonDialog(context);
             // The message depends on login state, and the credit amount is formatted into the
             // string resource.
@@ -422,10 +422,10 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
                     final List<NoahNewsEntity> entities = new ArrayList<>();
                     setupAdapter(withHeadEntity(entities));
                     noMoreData = true;
-                    refreshLayout.F(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     noMoreData = true;
-                    refreshLayout.F(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 return;
             }
@@ -455,10 +455,10 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
             if (refreshing) {
                 adapter.notifyDataSetChanged();
                 noMoreData = true;
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 HToast.toastRes(R.string.no_more_data);
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
                 noMoreData = true;
             }
         }
@@ -528,7 +528,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     public boolean onBackPressed() {
         // When this player call returns true, the back press is consumed here.
-        if (c_2.B(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -538,7 +538,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     public void onDestroyView() {
         super.onDestroyView();
         TrackingHelper.finishVideoPlaybackSessions();
-        c_2.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -556,13 +556,13 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     public void onPause() {
         super.onPause();
-        final b_2 videoManager = c_2.D();
+        final GSYVideoBaseManager videoManager = GSYVideoManager.instance();
         // Recorded even when another page's video is playing, but only this page's playback is
         // paused.
         wasPlaying = videoManager.isPlaying();
         if (wasPlaying && videoManager.getPlayTag().equals(getClassTag())) {
             TrackingHelper.pauseVideoPlaybackSessions();
-            c_2.F();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -584,8 +584,8 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     public void onResume() {
         super.onResume();
-        if (wasPlaying && c_2.D().getPlayTag().equals(getClassTag())) {
-            c_2.G();
+        if (wasPlaying && GSYVideoManager.instance().getPlayTag().equals(getClassTag())) {
+            GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
     }
@@ -625,18 +625,18 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
         titleBar.setRightBtnOnlyImage(R.drawable.icon_share);
         titleBar.setRightBtnOnClickListen(this::onShareClick);
         CommonClassicHeader mClassicsHeader = new CommonClassicHeader(context);
-        mClassicsHeader.l(Color.WHITE);
+        mClassicsHeader.setAccentColor(Color.WHITE);
         mClassicsHeader.setBackgroundResource(R.color.black);
-        refreshLayout.d0(mClassicsHeader);
+        refreshLayout.setRefreshHeader(mClassicsHeader);
         CommonClassicFooter footer = new CommonClassicFooter(context);
-        footer.l(Color.WHITE);
+        footer.setAccentColor(Color.WHITE);
         footer.setNoMoreDataText(R.string.no_more_data_small_video);
         footer.setBackgroundResource(R.color.black);
-        footer.y(FOOTER_HEIGHT);
-        refreshLayout.m0(footer);
-        refreshLayout.V(true);
-        refreshLayout.F(true);
-        refreshLayout.e0(this);
+        footer.setFinishDuration(FOOTER_HEIGHT);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
 
@@ -654,12 +654,12 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, c_2.D().getCurrentPosition());
+        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, c_2.D().getCurrentPosition());
+        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     private void scrollToNext(List<NoahNewsEntity> list) {
@@ -688,11 +688,11 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        final b_2 videoManager = c_2.D();
+        final GSYVideoBaseManager videoManager = GSYVideoManager.instance();
         wasPlaying = videoManager.isPlaying();
         if (wasPlaying && videoManager.getPlayTag().equals(getClassTag())) {
             TrackingHelper.pauseVideoPlaybackSessions();
-            c_2.F();
+            GSYVideoManager.onPause();
         }
     }
 

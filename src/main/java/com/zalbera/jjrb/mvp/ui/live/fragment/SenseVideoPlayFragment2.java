@@ -249,14 +249,14 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     protected void finishRefreshing() {
         if (this.isRefresh) {
             if (this.noMoreData) {
-                this.refreshLayout.W();
+                this.refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                this.refreshLayout.m();
+                this.refreshLayout.finishRefresh();
             }
         } else if (this.noMoreData) {
-            this.refreshLayout.R();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            this.refreshLayout.J();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -312,15 +312,15 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     }
 
     public void releasePlayer() {
-        if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayerTag())) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayerTag())) {
             TrackingHelper.finishVideoPlaybackSessions();
-            com.shuyu.gsyvideoplayer.c_2.I();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
     }
 
     @Override
     public void autoComplete() {
-        com.shuyu.gsyvideoplayer.b_2 videoManager = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getDuration());
     }
 
@@ -328,7 +328,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     public void bindVideoPlayer(INoahNewsEntity entity, JJRBGSYVideoPlayer player) {
         // Binding happens only when the entity has a non-empty video URL.
         if (player != null && !TextUtils.isEmpty(entity.getVideoUrlW())) {
-            player.p();
+            player.startPlayLogic();
         }
     }
 
@@ -345,7 +345,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         if (isPaid) {
             // Any playback session is closed before the payment dialog appears.
             TrackingHelper.finishVideoPlaybackSessions();
-            com.shuyu.gsyvideoplayer.c_2.I();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             final CommonDialog dialog = new CommonDialog(this.context);
             int textRes = AppPreferences.isLoggedIn(this.context) ? R.string.video_pay_login : R.string.video_pay_unlogin;
             dialog.setContent(null, String.format(getString(textRes), entity.getCreditsW()), null, null);
@@ -421,7 +421,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
             }
         } else {
             HToast.showToastRes(R.string.no_more_data);
-            this.refreshLayout.F(false);
+            this.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -478,19 +478,19 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public boolean onBackPressed() {
         // When this player call returns true, the back press is consumed here.
-        if (com.shuyu.gsyvideoplayer.c_2.B(this.context)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this.context)) {
             return true;
         }
         return super.onBackPressed();
     }
 
     @Override
-    public void onLoadMore(k3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // With no presenter, no request is made. The layout gets the same call finishRefreshing
         // makes for an unfinished load-more.
         if (this.presenter == null) {
             if (refreshLayout != null) {
-                refreshLayout.J();
+                refreshLayout.finishLoadMore();
             }
         } else {
             // The page number advances before the request. The skip count is the number of real
@@ -517,21 +517,21 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.b_2 videoManager = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         // Records whether anything was playing, even under another tag. Pausing, and resuming in
         // onResume, happen only when the tag matches this fragment's tag.
         this.resumeOnReturn = videoManager.isPlaying();
         if (this.resumeOnReturn && videoManager.getPlayTag().equals(getPlayerTag())) {
             TrackingHelper.pauseVideoPlaybackSessions();
-            com.shuyu.gsyvideoplayer.c_2.F();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
     }
 
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (this.presenter == null) {
             if (refreshLayout != null) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             // A refresh always restarts at page 1 with a skip of 0, passing the current recommend
@@ -545,8 +545,8 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        if (this.resumeOnReturn && com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayerTag())) {
-            com.shuyu.gsyvideoplayer.c_2.G();
+        if (this.resumeOnReturn && com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayerTag())) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
     }
@@ -624,29 +624,29 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         });
 
         CommonClassicHeader header = new CommonClassicHeader(this.context);
-        header.l(-1);
+        header.setAccentColor(-1);
         header.setBackgroundResource(R.color.black);
-        this.refreshLayout.d0(header);
+        this.refreshLayout.setRefreshHeader(header);
         CommonClassicFooter footer = new CommonClassicFooter(this.context);
-        footer.l(-1);
+        footer.setAccentColor(-1);
         footer.setNoMoreDataText(R.string.no_more_data_small_video);
         footer.setBackgroundResource(R.color.black);
-        footer.y(100);
-        this.refreshLayout.m0(footer);
-        this.refreshLayout.V(true);
-        this.refreshLayout.F(true);
-        this.refreshLayout.e0(this);
+        footer.setFinishDuration(100);
+        this.refreshLayout.setRefreshFooter(footer);
+        this.refreshLayout.setEnableRefresh(true);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     public void videoPause() {
-        com.shuyu.gsyvideoplayer.b_2 videoManager = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        com.shuyu.gsyvideoplayer.b_2 videoManager = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getCurrentPosition());
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.b_2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
@@ -174,12 +174,12 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().reportPlayPosition(playId, c_2.D().getCurrentPosition());
+        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().reportPlayPosition(playId, c_2.D().getCurrentPosition());
+        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
@@ -257,16 +257,16 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
         CommonClassicHeader classicsHeader = new CommonClassicHeader(context);
         classicsHeader.setAccentColor(Color.WHITE);
         classicsHeader.setBackgroundResource(R.color.black);
-        refreshLayout.d0(classicsHeader);
+        refreshLayout.setRefreshHeader(classicsHeader);
         CommonClassicFooter classicsFooter = new CommonClassicFooter(context);
         classicsFooter.setAccentColor(Color.WHITE);
         classicsFooter.setNoMoreDataText(R.string.no_more_data_small_video);
         classicsFooter.setBackgroundResource(R.color.black);
         classicsFooter.setFinishDuration(100);
-        refreshLayout.m0(classicsFooter);
-        refreshLayout.V(true);
-        refreshLayout.F(true);
-        refreshLayout.e0(this);
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -284,11 +284,11 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
 
     public void tryResumePlayback() {
         if (!canAutoPlay() || getCurrentNews() == null) return;
-        b_2 player = c_2.D();
+        GSYVideoBaseManager player = GSYVideoManager.instance();
         // Resume only if this fragment's playback was running when it was hidden. Otherwise the
         // current page starts fresh through playVideoAt.
         if (wasPlayingBeforePause && TextUtils.equals(player.getPlayTag(), getPlayTag())) {
-            c_2.G();
+            GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         } else {
             playVideoAt(viewPager.getCurrentItem());
@@ -311,13 +311,13 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        b_2 player = c_2.D();
+        GSYVideoBaseManager player = GSYVideoManager.instance();
         // This follows the same rule as onPause: record the playing state, and pause only playback
         // tagged by this fragment.
         wasPlayingBeforePause = player.isPlaying();
         if (wasPlayingBeforePause && player.getPlayTag().equals(getPlayTag())) {
             TrackingHelper.pauseVideoPlaybackSessions();
-            c_2.F();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -370,7 +370,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
                 adapter.setList(new ArrayList<>()); // 空列表，确保 UI 状态重置
             } else {
                 HToast.showResHint(R.string.no_more_data);
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
         }
@@ -429,15 +429,15 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
         // server reported no more data.
         if (isRefresh) {
             if (hasNoMoreData) {
-                refreshLayout.W();
+                refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (hasNoMoreData) {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.J();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -454,7 +454,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
 
     @Override
     public boolean onBackPressed() {
-        if (c_2.B(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -497,14 +497,14 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        b_2 player = c_2.D();
+        GSYVideoBaseManager player = GSYVideoManager.instance();
         // Whether the player was playing is recorded before pausing, so that tryResumePlayback can
         // resume instead of restarting. Playback is paused only when the player's tag equals this
         // fragment's tag, which leaves playback owned by other screens alone.
         wasPlayingBeforePause = player.isPlaying();
         if (wasPlayingBeforePause && player.getPlayTag().equals(getPlayTag())) {
             TrackingHelper.pauseVideoPlaybackSessions();
-            c_2.F();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -512,7 +512,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     public void autoComplete() {
         // On completion the full duration is reported as the position. playId is null until
         // playClick has run.
-        StatisticsManager.getInstance().reportPlayPosition(playId, c_2.D().getDuration());
+        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
         // and pays only after that.
         if (credits > INITIAL_INDEX && !AppPreferences.isVideoPaid(context, news.getIdW())) {
             TrackingHelper.finishVideoPlaybackSessions();
-            c_2.I();
+            GSYVideoManager.releaseAllVideos();
             CommonDialog dialog = new CommonDialog(context);
             int resId = AppPreferences.isLoggedIn(context) ? R.string.video_pay_login : R.string.video_pay_unlogin;
             dialog.setContent(null, String.format(getString(resId), credits), null, null);

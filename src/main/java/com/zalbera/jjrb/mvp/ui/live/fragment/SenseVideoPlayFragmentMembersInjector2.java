@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 /**
  * Injects the presenter into the fragment through PresenterMembersInjector.
  */
-public final class SenseVideoPlayFragmentMembersInjector2 implements h7.g_2<SenseVideoPlayFragment2> {
+public final class SenseVideoPlayFragmentMembersInjector2 implements dagger.MembersInjector<SenseVideoPlayFragment2> {
   private final Provider<VideoListPresenter> presenterProvider;
 
   public SenseVideoPlayFragmentMembersInjector2(
@@ -17,13 +17,13 @@ public final class SenseVideoPlayFragmentMembersInjector2 implements h7.g_2<Sens
     this.presenterProvider = presenterProvider;
   }
 
-  public static h7.g_2<SenseVideoPlayFragment2> create(
+  public static dagger.MembersInjector<SenseVideoPlayFragment2> create(
           Provider<VideoListPresenter> presenterProvider) {
     return new SenseVideoPlayFragmentMembersInjector2(presenterProvider);
   }
 
   @Override
-  public void a(SenseVideoPlayFragment2 instance) {
+  public void injectMembers(SenseVideoPlayFragment2 instance) {
     // The provider is asked for a presenter on every injection.
     PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
   }

@@ -97,18 +97,18 @@ public class LiveAdvanceViewCreator implements CarouselViewCreator<LiveListData>
         final boolean cancel = itemData.getIsAppointment() == 1;
         Observable<AdvanceResponse> observable = null;
         if (cancel) {
-            observable = HBaseApplication.getInstance().getAppComponent().getRepositoryManager().obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(advanceParam));
+            observable = HBaseApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(advanceParam));
 
         } else {
-            observable = HBaseApplication.getInstance().getAppComponent().getRepositoryManager().obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(advanceParam));
+            observable = HBaseApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(advanceParam));
         }
 
-        observable.I5(Schedulers.d())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(LiveAdvanceViewCreator::onRequestSubscribed)
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .P1(LiveAdvanceViewCreator::onRequestComplete)
-                .c(new ErrorHandleSubscriber<AdvanceResponse>(HBaseApplication.getInstance().getAppComponent().getErrorHandler()) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(LiveAdvanceViewCreator::onRequestComplete)
+                .subscribe(new ErrorHandleSubscriber<AdvanceResponse>(HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onNext(AdvanceResponse advanceResponse) {
                         // The flag and button change only after a successful response. Writing the

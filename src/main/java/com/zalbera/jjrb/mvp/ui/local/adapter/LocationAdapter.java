@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.local.adapter;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +20,7 @@ public class LocationAdapter extends BaseQuickAdapter<LocationEntity, BaseViewHo
      * One row per LocationEntity, showing only its area name in tv_name.
      */
     @Override
-    protected void convert(@p0_2 BaseViewHolder helper, LocationEntity item) {
+    protected void convert(@NonNull BaseViewHolder helper, LocationEntity item) {
         helper.setText(R.id.tv_name, item.getAreaName());
     }
 }

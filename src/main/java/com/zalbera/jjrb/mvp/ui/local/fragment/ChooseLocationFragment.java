@@ -26,7 +26,7 @@ import com.zalbera.jjrb.mvp.ui.local.adapter.LocationAdapter;
 import com.zalbera.jjrb.mvp.ui.local.util.LocationUtils;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseRecyclerFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
@@ -117,7 +117,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ListItemDivider.Builder(context)
+        return new ItemDivider.Builder(context)
                 .drawableRes(R.drawable.noah_ui_list_divide_view)
                 .marginRes(R.dimen.size_16)
                 .sizeRes(R.dimen.size_0_5)
@@ -130,7 +130,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
         if (message == null) {
             message = getString(R.string.net_error);
         }
-        HToast.G(message);
+        HToast.showText(message);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
     }
 
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         presenter.loadAreaList();
     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Injects the LocationPresenter into ChooseLocationFragment.
  */
-public final class ChooseLocationFragmentInjector implements h7.g_2<ChooseLocationFragment> {
+public final class ChooseLocationFragmentInjector implements dagger.MembersInjector<ChooseLocationFragment> {
 
     private final Provider<LocationPresenter> presenterProvider;
 
@@ -16,7 +16,7 @@ public final class ChooseLocationFragmentInjector implements h7.g_2<ChooseLocati
         this.presenterProvider = presenterProvider;
     }
 
-    public static h7.g_2<ChooseLocationFragment> create(Provider<LocationPresenter> presenterProvider) {
+    public static dagger.MembersInjector<ChooseLocationFragment> create(Provider<LocationPresenter> presenterProvider) {
         return new ChooseLocationFragmentInjector(presenterProvider);
     }
 
@@ -25,7 +25,7 @@ public final class ChooseLocationFragmentInjector implements h7.g_2<ChooseLocati
      * the provider's scope.
      */
     @Override
-    public void a(ChooseLocationFragment instance) {
+    public void injectMembers(ChooseLocationFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
     }
 }

@@ -30,8 +30,8 @@ import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
 
@@ -108,12 +108,12 @@ public class LocalNewsFragment extends NoahNewsListFragment {
      */
     private void requestLocationPermission() {
         FragmentManager fm = getChildFragmentManager();
-        if (fm == null || fm.V0()) {
+        if (fm == null || fm.popBackStackImmediate()) {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(requireActivity());
         rxPermissions.o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .c(new Observer<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -254,10 +254,10 @@ public class LocalNewsFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ListDividerDecoration.Builder(context)
-                .setVisibilityProvider((DividerDecoration.VisibilityProvider) adapter)
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .setDrawable(R.drawable.noah_ui_list_divide_view)
-                .setMarginProvider((ListDividerDecoration.MarginProvider) adapter)
+                .setMarginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
                 .build();
     }
 
@@ -450,7 +450,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                                 public void onConfirm() {
                                     // 设置地区为空, 然后通知数据更新
                                     AppPreferences.setSelectedArea(context, null);
-                                    EventBus.f().q(new LocationEvent(true));
+                                    EventBus.getDefault().post(new LocationEvent(true));
                                 }
 
                                 @Override

@@ -193,7 +193,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         FragmentManager fm = getChildFragmentManager();
         // The permission request is skipped when there is no child fragment manager or S0()
         // reports true.
-        if (fm == null || fm.S0()) {
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
         // Both coarse and fine location are requested. The combined result is true only if all are
@@ -289,10 +289,10 @@ public class LocalNewsListFragment extends BaseSubFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        // The adapter must implement VisibilityProvider and MarginProvider, because it decides
-        // each divider's visibility and margin. A divider is drawn after the last item too.
+        // The adapter must implement SizeProvider and MarginProvider, because it decides
+        // each divider's size and margin. A divider is drawn after the last item too.
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
                 .showLastDivider()

@@ -185,8 +185,8 @@ public class LocationUtils {
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                             if (regeocodeAddress != null) {
-                                address.setProvince(regeocodeAddress.o());
-                                address.setCity(regeocodeAddress.f());
+                                address.setProvince(regeocodeAddress.getProvince());
+                                address.setCity(regeocodeAddress.getCity());
                             }
                             // This runs even when the result carries no address, so a location
                             // event is still posted.
@@ -195,7 +195,7 @@ public class LocationUtils {
                     });
                     LatLonPoint lp = new LatLonPoint(address.getLatitude(), address.getLongitude());
                     RegeocodeQuery query = new RegeocodeQuery(lp, 200, "autonavi");
-                    geocoderSearch.b(query);
+                    geocoderSearch.getFromLocationAsyn(query);
                 } else {
                     LocationUtils.updateLocation(address, showHint);
                 }

@@ -121,7 +121,7 @@ public abstract class JBaseActivity<P extends IPresenter> extends HBaseActivity<
         FragmentManager fragmentManager;
         // When this returns true, the press is consumed here and super.onBackPressed is not
         // called.
-        if ((fragmentManager = getSupportFragmentManager()).V0()) {
+        if ((fragmentManager = getSupportFragmentManager()).popBackStackImmediate()) {
             return;
         }
         super.onBackPressed();

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.main.activity;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class JBaseActivity_MembersInjector <P extends IPresenter>
 
   @Override
   public void injectMembers(JBaseActivity<P> instance) {
-    BaseActivityInjector.inject(instance, provider.get());
+    BaseActivityInjector.injectPresenter(instance, provider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.main.activity;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class JBaseRecyclerViewActivity_MembersInjector <P extends IPresent
 
   @Override
   public void injectMembers(JBaseRecyclerViewActivity<P> instance) {
-    BaseActivityInjector.inject(instance, provider.get());
+    BaseActivityInjector.injectPresenter(instance, provider.get());
   }
 }

@@ -12,7 +12,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 import com.dravator.xinhuasdk.widget.EmptyLayout;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewConfig;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
 
 /**
@@ -48,9 +48,9 @@ public abstract class JBaseTitleActivity<P extends IPresenter> extends JBaseActi
     }
 
     @Override
-    protected EmptyViewConfig createEmptyViewConfig() {
+    protected EmptyViewHelper createEmptyViewHelper() {
         // Retry reloads through loadData, which does nothing here unless a subclass overrides it.
-        return EmptyViewConfig.builder()
+        return EmptyViewHelper.builder()
                 .targetView(contentView)
                 .retryClickListener(this::onRetryClick)
                 .build();

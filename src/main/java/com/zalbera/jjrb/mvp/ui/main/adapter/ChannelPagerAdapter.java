@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Builds one page fragment per channel, chosen by the channel's type.
  */
-public class ChannelPagerAdapter extends c0_2 {
+public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     private List<ChanelItem> channels;
 
     public ChannelPagerAdapter(FragmentManager fm, List<ChanelItem> channels) {

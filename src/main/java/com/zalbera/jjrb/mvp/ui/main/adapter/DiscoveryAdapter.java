@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.core.DiscoveryData;
 import com.zalbera.jjrb.mvp.ui.news.activity.WapDetailActivity;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 /**
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
  * child services, three per row. Every divider is 1dp.
  */
 public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryData, BaseViewHolder>
-        implements BaseDividerDecoration.SizeProvider {
+        implements FlexibleDividerDecoration.SizeProvider {
     public static final int SPAN_COUNT = 3;
 
     public DiscoveryAdapter() {
@@ -59,7 +59,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryData, B
                 rv_discovery_service_content.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
                 if(item.getItems() != null) {
                     DiscoveryServiceItemAdapter adapter = new DiscoveryServiceItemAdapter(item.getItems());
-                    adapter.setOnItemClickListener(new v1.ItemClickListener() {
+                    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Here the adapter is the child adapter, so position indexes

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +99,7 @@ public class QuickFlashAdapter extends BaseQuickAdapter<NoahNewsNode, BaseViewHo
     }
 
     @Override
-    public void addData(@p0_2 Collection<? extends NoahNewsNode> newData) {
+    public void addData(@NonNull Collection<? extends NoahNewsNode> newData) {
         super.addData(newData);
         // Every row is rebound, not only the new ones. Headers and dash lines depend on the
         // neighbouring items, so appending can change how the previous last row looks.

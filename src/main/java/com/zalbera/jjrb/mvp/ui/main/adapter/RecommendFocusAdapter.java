@@ -16,8 +16,8 @@ import com.zalbera.jjrb.mvp.ui.news.adapter.SubscribeAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.GridSpaceItemDecoration;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.MoreSubscribeActivity;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * 带推荐订阅号条目（131）的新闻列表 adapter
  */
 public class RecommendFocusAdapter extends NoahNewsAdapter
-        implements BaseDividerDecoration.SizeProvider, HorizontalDividerDecoration.MarginProvider {
+        implements FlexibleDividerDecoration.SizeProvider, HorizontalDividerItemDecoration.MarginProvider {
 
 
     /**

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 /**
  * 带刷新条目类型（4001）的推荐列表 adapter
  */
 public class RecommendRefreshAdapter extends RecommendFocusAdapter
-        implements BaseDividerDecoration.SizeProvider, HorizontalDividerDecoration.MarginProvider,
-        BaseDividerDecoration.DrawableProvider {
+        implements FlexibleDividerDecoration.SizeProvider, HorizontalDividerItemDecoration.MarginProvider,
+        FlexibleDividerDecoration.DrawableProvider {
 
 
     private int itemSpacing2;

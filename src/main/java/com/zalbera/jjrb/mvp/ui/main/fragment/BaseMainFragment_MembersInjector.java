@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.main.fragment;
 
 import com.dravator.xinhuasdk.mvp.IPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

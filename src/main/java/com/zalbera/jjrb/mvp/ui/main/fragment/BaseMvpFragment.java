@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base fragment. It keeps a cached root view, runs lazyLoad once on first visibility, registers
  * with EventBus by default, and destroys the presenter in onDestroy.
  */
-public abstract class BaseMvpFragment<P extends IPresenter> extends com.trello.rxlifecycle3.components.support.c_2
+public abstract class BaseMvpFragment<P extends IPresenter> extends com.trello.rxlifecycle3.components.support.RxFragment
         implements FragmentDelegate, BackHandledFragment, View.OnClickListener {
 
     protected Bundle arguments;

@@ -12,17 +12,17 @@ import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import app.refresh.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import refresh.LoadMode;
-import v1.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * RecyclerView相关的Fragment基类
  */
-public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTitleFragment<P> implements h_2, f_2, IView {
+public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTitleFragment<P> implements OnRefreshLoadMoreListener, OnItemClickListener, IView {
 
     protected RecyclerView recyclerView;
-    protected k3.f_2 refreshLayout;
+    protected com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     protected BaseQuickAdapter adapter;
     /**
      * Pages are 1-based. onRefresh resets this to 1 and each onLoadmore adds 1 before the subclass
@@ -77,15 +77,15 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
     protected void finishRefreshing() {
         if (isRefreshing) {
             if (noMoreData) {
-                refreshLayout.W();
+                refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (noMoreData) {
-                refreshLayout.R();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.J();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -102,17 +102,17 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
     protected void setLoadMode(LoadMode loadMode) {
         this.loadMode = loadMode;
         if (loadMode == LoadMode.BOTH) {
-            refreshLayout.V(true);
-            refreshLayout.F(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (loadMode == LoadMode.TOP) {
-            refreshLayout.V(true);
-            refreshLayout.F(false);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
         } else if (loadMode == LoadMode.BOTTOM) {
-            refreshLayout.V(false);
-            refreshLayout.F(true);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.V(false);
-            refreshLayout.F(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
     }
 
     @Override
-    public void onLoadMore(k3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         onLoadmore(refreshLayout);
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
      * The flags are updated before the subclass sends its request, so pageIndex already holds the
      * next page. After page 1, a load-more asks for page 2.
      */
-    public void onLoadmore(k3.f_2 refreshLayout) {
+    public void onLoadmore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefreshing = false;
         pageIndex += 1;
@@ -156,7 +156,7 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
      * load.
      */
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefreshing = true;
         pageIndex = 1;
@@ -178,7 +178,7 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
         gradientDivider.setVisibility(View.GONE);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshLayout = (k3.f_2) findView(R.id.refreshLayout);
+        refreshLayout = (com.scwang.smart.refresh.layout.api.RefreshLayout) findView(R.id.refreshLayout);
         // createAdapter runs before createItemDecoration, so overrides of the latter can read the
         // adapter field.
         adapter = createAdapter();
@@ -193,8 +193,8 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
         recyclerView.setAdapter(adapter);
         // Without a refreshLayout the list still works, just without pull handling.
         if (refreshLayout != null) {
-            refreshLayout.b(false);
-            refreshLayout.e0(this);
+            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
             // Applies the loadMode field as it stands now, so a value set before initViews takes
             // effect here.
             setLoadMode(loadMode);

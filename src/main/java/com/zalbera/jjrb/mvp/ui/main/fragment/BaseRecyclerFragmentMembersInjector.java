@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.main.fragment;
 
 import com.dravator.xinhuasdk.mvp.IPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -23,6 +23,6 @@ public final class BaseRecyclerFragmentMembersInjector<P extends IPresenter> imp
 
   @Override
   public void injectMembers(BaseRecyclerFragment<P> instance) {
-    MembersInjectors.injectPresenter(instance, provider.get());
+    PresenterMembersInjector.injectPresenter(instance, provider.get());
   }
 }

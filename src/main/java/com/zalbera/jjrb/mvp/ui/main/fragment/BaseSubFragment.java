@@ -55,13 +55,13 @@ import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListDivider;
-import com.dravator.xinhuasdk.utils.ActivityLauncher;
-import com.dravator.xinhuasdk.utils.ArgumentChecks;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
+import com.dravator.xinhuasdk.utils.ActivityUtils;
+import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoadHelper;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
 import com.ixbero.noah.entity.SubscribeDetailEntity;
@@ -163,13 +163,13 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
                 // Only a non-negative play position is compared against the visible range. The tag
                 // check limits this to videos started under this fragment's tag.
-                if (GSYVideoManager.D().getPlayPosition() >= 0) {
-                    int position = GSYVideoManager.D().getPlayPosition();
-                    if (GSYVideoManager.D().getPlayTag().equals(getGsyPlayTag())) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
                         // release the playing video once its item has scrolled out of view
                         if ((position < firstVisiblePosition || position > lastVisiblePosition)) {
-                            if (!GSYVideoManager.E((Activity) context)) {
-                                GSYVideoManager.I();
+                            if (!GSYVideoManager.isFullState((Activity) context)) {
+                                GSYVideoManager.releaseAllVideos();
                                 listAdapter.notifyDataSetChanged();
                             }
                         }
@@ -193,8 +193,8 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
 
     @Override
-    protected EmptyLoadHelper createEmptyLoadHelper() {
-        return EmptyLoadHelper.builder()
+    protected EmptyViewHelper createEmptyLoadHelper() {
+        return EmptyViewHelper.builder()
                 .setTarget(emptyContainer)
                 .setEmptyView(new EmptyLoadingView())
                 .setLoadingCallback(new LoadingCallback())
@@ -212,7 +212,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ListDivider.Builder(context)
+        return new ItemDivider.Builder(context)
                 .sizeResId(R.dimen.size_5)
                 .colorResId(R.color.listitem_line)
                 .showLastDivider()
@@ -368,7 +368,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public void subscribeSuccess() {
         ((NewsListAdapter) listAdapter).getSubscribeAdapter().notifySubscribed(subscribe131Position);
-        EventBus.f().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 
     @Override
@@ -379,7 +379,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
     @Override
     public void subscribeNoahSuccess() {
-        EventBus.f().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
 
         SubscribeDetailEntity subscribeDetailEntity = null;
         // This bounds check keeps a stale position from a list that has since shrunk from being
@@ -453,8 +453,8 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        ArgumentChecks.checkNotNull(intent);
-        ActivityLauncher.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -485,7 +485,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public boolean onBackPressed() {
         // When this returns true the back press is consumed and the base handling is skipped.
-        if (GSYVideoManager.B(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -496,16 +496,16 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
         super.onPause();
         // Only a video carrying this fragment's tag is touched, so playback started elsewhere
         // keeps its state.
-        if (GSYVideoManager.D().getPlayTag().equals(getGsyPlayTag())) {
-            GSYVideoManager.F();
+        if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
+            GSYVideoManager.onPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (GSYVideoManager.D().getPlayTag().equals(getGsyPlayTag())) {
-            GSYVideoManager.G();
+        if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
+            GSYVideoManager.onResume();
         }
     }
 
@@ -521,8 +521,8 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
             } catch (Exception e) {
             }
         }
-        if (GSYVideoManager.D().getPlayTag().equals(getGsyPlayTag())) {
-            GSYVideoManager.I();
+        if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -640,19 +640,19 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public void onRefresh(RefreshLayoutView refreshLayout) {
         super.onRefresh(refreshLayout);
-        if (GSYVideoManager.D().isPlaying()) {
-            GSYVideoManager.F();
+        if (GSYVideoManager.instance().isPlaying()) {
+            GSYVideoManager.onPause();
         }//在点击刷新的时候，如果是播放状态就停止，并且隐藏播放层
         // Unlike load more, this call runs on every refresh, not only while a video is playing.
-        GSYVideoManager.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onLoadMore(RefreshLayoutView refreshLayout) {
         super.onLoadMore(refreshLayout);
-        if (GSYVideoManager.D().isPlaying()) {
-            GSYVideoManager.F();
-            GSYVideoManager.I();
+        if (GSYVideoManager.instance().isPlaying()) {
+            GSYVideoManager.onPause();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -665,17 +665,17 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public void autoComplete() {
         // Completion reports the full duration; the pause callbacks report the current position.
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.D().getDuration());
+        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
     public void videoPause() {
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.D().getCurrentPosition());
+        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.D().getCurrentPosition());
+        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
@@ -747,20 +747,20 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
      * nothing.
      */
     protected void setPlaybackControlsVisible(boolean isVisible) {
-        FragmentTransaction transaction = getChildFragmentManager().r();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (isVisible) {
             if (playbackControlsFragment == null) {
                 playbackControlsFragment = PlaybackControlsFragment.initialize();
-                transaction.b(R.id.bottom_container, playbackControlsFragment)
-                        .n();
+                transaction.add(R.id.bottom_container, playbackControlsFragment)
+                        .commit();
             } else {
-                transaction.P(playbackControlsFragment)
-                        .n();
+                transaction.show(playbackControlsFragment)
+                        .commit();
             }
         } else {
             if (playbackControlsFragment != null) {
-                transaction.u(playbackControlsFragment)
-                        .n();
+                transaction.hide(playbackControlsFragment)
+                        .commit();
             }
         }
     }

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import k3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 资讯频道列表
@@ -123,12 +123,12 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     }
 
     /**
-     * The adapter already exists here and must implement VisibilityProvider, or the cast fails.
+     * The adapter already exists here and must implement SizeProvider, or the cast fails.
      */
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter).drawable(R.color.main_bg_color)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter).drawable(R.color.main_bg_color)
                 .build();
     }
 
@@ -169,9 +169,9 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         // config no value is passed.
         if (initData != null && initData.getSkinConfigVo() != null) {
             if (TextUtils.isEmpty(initData.getSkinConfigVo().getDragDownImg())) {
-                refreshLayout.B(60.0F);
+                refreshLayout.setHeaderHeight(60.0F);
             } else {
-                refreshLayout.B(132.0F);
+                refreshLayout.setHeaderHeight(132.0F);
             }
         }
         // Only type 4 gets the marker node.
@@ -210,7 +210,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         if (item.getItemType() == 4001) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(0, 0);
-            refreshLayout.U();
+            refreshLayout.autoRefresh();
         } else {
             super.onItemClick(baseAdapter, view, position);
             if (item.getNoahNewEntity().getEntryTypeW() == 3) {
@@ -222,7 +222,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     }
 
     @Override
-    public void onLoadmore(final f_2 refreshLayout) {
+    public void onLoadmore(final RefreshLayout refreshLayout) {
         // super has already advanced pageIndex, so this asks for the next page using the date from
         // the last result.
         super.onLoadmore(refreshLayout);
@@ -230,7 +230,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     }
 
     @Override
-    public void onRefresh(final f_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Page 1 is requested with today's date. The result then replaces currentDate.
         super.onRefresh(refreshLayout);
         updateCurrentDate();
@@ -315,8 +315,8 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     @Override
     protected void initViews(final Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        refreshLayout.b(true);
-        refreshLayout.q(0.5F);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.5F);
     }
 
     public void setTips3(final String tips) {

@@ -145,10 +145,10 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        // Divider visibility is decided by the adapter, which must implement VisibilityProvider or
+        // Divider sizes are decided by the adapter, which must implement SizeProvider or
         // this cast fails. The transparent colour makes dividers act as spacing only.
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .colorResId(
                         R.color.trans
                 );
@@ -346,7 +346,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             } else {
                 // An empty load-more shows the no-more-data toast. An empty refresh stays silent.
                 if (!isRefreshing) {
-                    HToast.F(R.string.no_more_data);
+                    HToast.showRes(R.string.no_more_data);
                 }
             }
         } else {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.contract2.DiscoveryContract;
-import k3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.LoadMode;
 
 /**
@@ -51,7 +51,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((DiscoveryAdapter) adapter).colorResId(R.color.listitem_line).build();
+                .sizeProvider((DiscoveryAdapter) adapter).colorResId(R.color.listitem_line).build();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
      */
     @Override
     public void hideLoading() {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // super resets the page state, and discovery always reloads the whole list.
         super.onRefresh(refreshLayout);
         presenter.loadDiscovery();

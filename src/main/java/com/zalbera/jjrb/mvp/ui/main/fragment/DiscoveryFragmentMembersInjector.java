@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.main.fragment;
 
 import com.zalbera.jjrb.mvp.presenter.main.DiscoveryPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -23,6 +23,6 @@ public final class DiscoveryFragmentMembersInjector implements MembersInjector<D
 
   @Override
   public void injectMembers(DiscoveryFragment instance) {
-    MembersInjectors.injectPresenter(instance, provider.get());
+    PresenterMembersInjector.injectPresenter(instance, provider.get());
   }
 }

@@ -26,13 +26,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.prirovel.base.utils.StatusBarUtils;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.JSonUtils;
@@ -334,7 +334,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
                 }
 
                 mChannelAdapter.notifyDataSetChanged();
-                slidingTab.p();
+                slidingTab.notifyDataSetChanged();
                 List<Long> saveChannelList = new ArrayList<>();
                 for (ChanelItem channel : mChannelData) {
                     saveChannelList.add(channel.getChannelId());
@@ -394,7 +394,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
     public void onPageSelected(int position) {
         //结束视频播放会话并释放播放器
         TrackingHelper.finishVideoPlaybackSessions();
-        c_2.I();
+        GSYVideoManager.releaseAllVideos();
         if (mChannelData != null && !mChannelData.isEmpty()) {
             // The "头条" channel is left out of the channel-switch statistic, but
             // reportChannelSwitch below still counts it.
@@ -683,7 +683,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
             // The tabs and picker are refreshed only when a channel was actually renamed.
             if (updateLocalChannelName()) {
                 if (null != slidingTab) {
-                    slidingTab.p();
+                    slidingTab.notifyDataSetChanged();
                 }
                 if (null != tabPicker) {
                     tabPicker.refresh();
@@ -828,7 +828,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
                 // A logged-in user's photo is shown untinted with a 1dp stroke. When logged out,
                 // the default icon is tinted to match the active theme.
                 userAvatar.setColorFilter(null);
-                userAvatar.setStrokeWidth(r1_2.b(1.0f));
+                userAvatar.setStrokeWidth(SizeUtils.dp2px(1.0f));
                 ImageLoader.with(context).load(user.getHeadimage()).setCircleCrop(true).placeholder(R.drawable.ic_user).into(userAvatar);
             }
         } else {

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.main.fragment;
 
 import com.zalbera.jjrb.mvp.presenter.main.ChannelPresenter;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -310,7 +310,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void autoComplete() {
         // On completion the full duration is recorded as the play progress.
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.D().getDuration());
+        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getDuration());
     }
 
     protected long getLocalChannelId() {
@@ -356,12 +356,12 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.D().getCurrentPosition());
+        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.D().getCurrentPosition());
+        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
@@ -372,9 +372,9 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void hideLoading() {
         if (isRefreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -416,7 +416,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
     @Override
     public void hideLoading2() {
-        EventBus.getDefault().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
         SubscribeDetailEntity subscribeVo = null;
         // The bounds and null check guard a stale position if the list changed after the click.
         if (adapter.getData().size() > subscribeItemPos && adapter.getData().get(subscribeItemPos) != null) {
@@ -438,7 +438,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void subscribeSuccess() {
         ((RecommendRefreshAdapter) adapter).getSubscribeAdapter().refreshSubscribe(pendingSubscribePos);
-        EventBus.getDefault().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 
     @Override
@@ -531,19 +531,19 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
                 int position;
                 // The player position is compared directly with the layout manager's visible
                 // range.
-                if (GSYVideoManager.D().getPlayPosition() >= 0) {
-                    position = GSYVideoManager.D().getPlayPosition();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    position = GSYVideoManager.instance().getPlayPosition();
                     // The tag check keeps this list from releasing a video started by another
                     // screen. notifyDataSetChanged then redraws every row so the released player
                     // cell resets.
-                    if (GSYVideoManager.D().getPlayTag().equals(getPlayTag2())) {
+                    if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag2())) {
                         //播放位置滑出可见范围且非全屏时释放播放器
 
                         if (position < firstVisibleItemPosition || position > lastVisibleItemPosition) {
-                            if (!GSYVideoManager.E((Activity) context)) {
+                            if (!GSYVideoManager.isFullState((Activity) context)) {
 
                                 TrackingHelper.finishVideoPlaybackSessions();
-                                GSYVideoManager.I();
+                                GSYVideoManager.releaseAllVideos();
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -638,7 +638,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
             shownIds.clear();
             adapter.removeFooterView(footerView);
             setListWithExtras(carouselList, landNoGraphList);
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (newsList != null && !newsList.isEmpty()) {
 
@@ -658,7 +658,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
                     emptyViewHelper.showEmpty();
                 }
             } else {
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.addFooterView(footerView);
             }
         }
@@ -772,13 +772,13 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
             if (TextUtils.isEmpty(entity.getVideoUrlW())) {
                 return;
             }
-            player.p();
+            player.startPlayLogic();
         }
     }
 
     @Override
     public boolean onBackPressed() {
-        if (GSYVideoManager.B(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -877,9 +877,9 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         super.onDestroy();
 
         // A player started by another screen keeps running when this fragment is destroyed.
-        if (TextUtils.equals(GSYVideoManager.D().getPlayTag(), getPlayTag2())) {
+        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag2())) {
             TrackingHelper.finishVideoPlaybackSessions();
-            GSYVideoManager.I();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -934,28 +934,28 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void onLoadMore(k3.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Unlike refresh, load-more only stops playback when a video is actually playing.
-        if (GSYVideoManager.D().isPlaying()) {
+        if (GSYVideoManager.instance().isPlaying()) {
 
-            GSYVideoManager.F();
+            GSYVideoManager.onPause();
             TrackingHelper.finishVideoPlaybackSessions();
-            GSYVideoManager.I();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoBaseManager player = GSYVideoManager.D();
+        GSYVideoBaseManager player = GSYVideoManager.instance();
         // Only a player tagged for this list is paused. Tracking is paused first, and only if the
         // video is playing.
         if (TextUtils.equals(player.getPlayTag(), getPlayTag2())) {
             if (player.isPlaying()) {
                 TrackingHelper.pauseVideoPlaybackSessions();
             }
-            GSYVideoManager.F();
+            GSYVideoManager.onPause();
 
         }
     }
@@ -990,17 +990,17 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        if (GSYVideoManager.D().isPlaying()) {
+        if (GSYVideoManager.instance().isPlaying()) {
 
-            GSYVideoManager.F();
+            GSYVideoManager.onPause();
 
         }
         // On refresh, tracking sessions are finished and the player call follows whether or not a
         // video was playing.
         TrackingHelper.finishVideoPlaybackSessions();
-        GSYVideoManager.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
 
@@ -1009,8 +1009,8 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         super.onResume();
         // This mirrors onPause: only a player tagged for this list resumes, and tracking resumes
         // with it.
-        if (TextUtils.equals(GSYVideoManager.D().getPlayTag(), getPlayTag2())) {
-            GSYVideoManager.G();
+        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag2())) {
+            GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
     }

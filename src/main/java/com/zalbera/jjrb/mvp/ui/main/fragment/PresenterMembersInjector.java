@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.main.fragment;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -21,8 +21,8 @@ import com.zalbera.jjrb.mvp.presenter.main.NewsListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.QuickFlashAdapter;
 import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
 import com.dravator.statistics.StatisticsManager;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDividerItemDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.LinearDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
@@ -131,8 +131,8 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
     @Override
     protected void configRefreshLayout(Bundle savedInstanceState) {
         super.configRefreshLayout(savedInstanceState);
-        refreshLayout.b(true);
-        refreshLayout.q(0.5f);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.5f);
     }
 
     @Override
@@ -173,8 +173,8 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new LinearDividerItemDecoration.Builder(context)
-                .dividerProvider((BaseDividerItemDecoration.DividerProvider) adapter)
+        return new ItemDivider.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .colorResId(R.color.main_bg_color)
                 .build();
     }
@@ -203,9 +203,9 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
                 backgroundColor = initData.getSkinConfigVo().getBackgroundColor();
             }
             if (TextUtils.isEmpty(initData.getSkinConfigVo().getDragDownImg())) {
-                refreshLayout.B(60.f);
+                refreshLayout.setHeaderHeight(60.f);
             } else {
-                refreshLayout.B(132.f);
+                refreshLayout.setHeaderHeight(132.f);
             }
         }
 
@@ -253,7 +253,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
             // 滚动到顶部，并刷新
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         } else {
             super.onItemClick(adapter, view, position);
             if (node.getNoahNewEntity().getEntryTypeW() == 3) {

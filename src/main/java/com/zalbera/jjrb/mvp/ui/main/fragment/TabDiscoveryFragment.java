@@ -18,8 +18,8 @@ import com.zalbera.jjrb.mvp.ui.main.adapter.DiscoveryAdapter;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.LineDivider;
-import com.dravator.xinhuasdk.utils.AppUtils;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
+import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.Preconditions;
 import com.ixbero.noah.entity.NoahNewsEntity;
@@ -75,8 +75,8 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // The adapter is cast to DiscoveryAdapter to decide which rows get a divider, so
         // createAdapter must keep returning a DiscoveryAdapter.
-        return new LineDivider.Builder(mContext)
-                .visibilityProvider((DiscoveryAdapter) mAdapter)
+        return new ItemDivider.Builder(mContext)
+                .sizeProvider((DiscoveryAdapter) mAdapter)
                 .colorResId(R.color.listitem_line)
                 .build();
     }
@@ -138,7 +138,7 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
-        AppUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

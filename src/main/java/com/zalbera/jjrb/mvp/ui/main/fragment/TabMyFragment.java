@@ -38,7 +38,7 @@ import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.LineDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.text.TextChecker;
@@ -210,7 +210,7 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         adapter = new MyMenuAdapter(mContext);
         adapter.setOnItemClickListener(this);
         // One-size divider lines, inset by 43dp and 14dp at their ends.
-        mRecyclerView.addItemDecoration(new LineDivider.Builder(mContext).sizeResId(R.dimen.size_1)
+        mRecyclerView.addItemDecoration(new ItemDivider.Builder(mContext).sizeResId(R.dimen.size_1)
                 .margin((int) DensityUtils.dp2px(mContext, 43), (int) DensityUtils.dp2px(mContext, 14))
                 .lineColorResId(R.color.divide_color).build());
         mRecyclerView.setFocusableInTouchMode(false);

@@ -54,13 +54,11 @@ import com.zalbera.jjrb.mvp.ui.main.widget.TabPickerView;
 import com.zalbera.jjrb.mvp.ui.speek.fragment.PlaybackControlsFragment;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.base.fragment.MvpBaseFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.mvp.MvpView;
-import com.dravator.xinhuasdk.utils.DensityUtil;
-import com.dravator.xinhuasdk.utils.IOUtil;
-import com.dravator.xinhuasdk.utils.UnitUtil;
+import com.dravator.xinhuasdk.utils.FileUtils2;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -78,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页主要分类频道
  */
-public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
+public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         implements TabNewsContract.IView, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.iv_jjrb_logo)
@@ -345,7 +343,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // The ad is anchored to the bottom of the root RelativeLayout and raised 70dp above
             // it.
-            layoutParams.bottomMargin = DensityUtil.dp2px(mContext, 70f);
+            layoutParams.bottomMargin = DensityUtils.dp2px(mContext, 70f);
 
             adContainer.addView(adView, layoutParams);
         }
@@ -353,7 +351,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
         adCloseButton.setOnClickListener(this::closeAd);
 
         // 收起时移出屏幕的距离
-        adWidthOffset = DensityUtil.dp2px(mContext, 135f);
+        adWidthOffset = DensityUtils.dp2px(mContext, 135f);
         adWidthOffset /= 2;
         // Start the 5 s countdown to the first auto-hide.
         handler.sendEmptyMessageDelayed(0, autoHideDelay);
@@ -469,7 +467,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewShapeGradient.getLayoutParams();
             // Both festival skins enlarge the gradient strip to 16dp.
-            layoutParams.height = (int) UnitUtil.dpToPx(mContext, 16);
+            layoutParams.height = (int) DensityUtils.dpToPx(mContext, 16);
             mViewShapeGradient.setBackgroundResource(R.drawable.shape_two_sessions_gradient);
         } else if (UserManager.isNewYearSkin(mContext)) {
             //元旦节配色
@@ -489,7 +487,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
             tvSearch.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_index_search_white_20_bg));
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewShapeGradient.getLayoutParams();
-            layoutParams.height = (int) UnitUtil.dpToPx(mContext, 16);
+            layoutParams.height = (int) DensityUtils.dpToPx(mContext, 16);
             mViewShapeGradient.setBackgroundResource(R.drawable.shape_newyear_gradient);
         }
     }
@@ -503,13 +501,13 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
         if (visible) {
             if (playbackFragment == null) {
                 playbackFragment = PlaybackControlsFragment.initialize();
-                fmTransaction.b(R.id.bottom_container, playbackFragment).n();
+                fmTransaction.add(R.id.bottom_container, playbackFragment).commit();
             } else {
-                fmTransaction.P(playbackFragment).n();
+                fmTransaction.show(playbackFragment).commit();
             }
         } else {
             if (playbackFragment != null) {
-                fmTransaction.u(playbackFragment).n();
+                fmTransaction.hide(playbackFragment).commit();
             }
         }
     }
@@ -530,7 +528,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
 
     @Override
     public void noMoreData(boolean hasMore) {
-        MvpView.noMoreData(this, hasMore);
+        TabNewsContract.IView.super.noMoreData(hasMore);
     }
 
     @Override
@@ -586,7 +584,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    IOUtil.closeQuietly(out);
+                    FileUtils2.closeQuietly(out);
                 }
 
                 try {
@@ -595,7 +593,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    IOUtil.closeQuietly(out);
+                    FileUtils2.closeQuietly(out);
                 }
 
                 changed = false;
@@ -749,7 +747,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            IOUtil.closeQuietly(out);
+                            FileUtils2.closeQuietly(out);
                         }
 
                         break;
@@ -774,7 +772,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            IOUtil.closeQuietly(out);
+                            FileUtils2.closeQuietly(out);
                         }
 
                         break;
@@ -836,7 +834,7 @@ public class TabNewsFragment extends MvpBaseFragment<TabNewsPresenter>
 
     @Override
     public void onPageSelected(int position) {
-        com.shuyu.gsyvideoplayer.c_2.I();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // The position indexes channelList, which backs the adapter. The channel named "头条" is
         // left out of channel-click statistics.
         if (channelList != null && channelList.size() != 0 && !channelList.get(position).getName().equals("头条")) {

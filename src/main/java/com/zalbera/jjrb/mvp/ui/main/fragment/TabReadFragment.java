@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import com.zalbera.jjrb.mvp.ui.briveza.fragment.PageFragment;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.utils.AppUtils;
+import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
@@ -135,7 +135,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         super.initData(savedInstanceState);
         readDataList = new ArrayList<>();
         dataIds = new ArrayList<>();
-        mViewPager.setAdapter(new p_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
@@ -165,12 +165,12 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
@@ -191,7 +191,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
     public void launchActivity(@NonNull Intent intent) {
         // A null intent throws here instead of reaching startActivity.
         Preconditions.checkNotNull(intent);
-        AppUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,7 +72,7 @@ public class TabSenseFragment extends HBaseFragment {
         StatisticsAgent.getInstance().enterPage("consume_page");
         // A new adapter is installed on every show, and setViewPager is repeated so the tabs
         // follow the current adapter.
-        mViewPager.setAdapter(new p_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {

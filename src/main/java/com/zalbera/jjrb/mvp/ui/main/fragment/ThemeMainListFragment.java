@@ -125,7 +125,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
                 ARouter.getInstance().build("/search/SearchActivity").navigation();
             }
         });
-        refreshLayout.q(0.5f);
+        refreshLayout.setDragRate(0.5f);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class ThemeMainListFragment extends BaseSubFragment {
                 backgroundColor = initData.getSkinConfigVo().getBackgroundColor();
             }
             if (TextUtils.isEmpty(initData.getSkinConfigVo().getDragDownImg())) {
-                refreshLayout.B(60.f);
+                refreshLayout.setHeaderHeight(60.f);
             } else {
-                refreshLayout.B(132.f);
+                refreshLayout.setHeaderHeight(132.f);
             }
         }
         // The search header is added before any data, so it stays the first row.
@@ -223,7 +223,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
             recommend = false;
         }
         // Only header dragging is acted on; the other callbacks are left empty.
-        refreshLayout.g0(new OnMultiListener() {
+        refreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onHeaderFinish(RefreshHeader refreshHeader, boolean isDragging) {
             }
@@ -300,7 +300,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
             // 滚动到顶部，并刷新
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
-            refreshLayout.T();
+            refreshLayout.autoRefresh();
         } else {
             super.onItemClick(adapter, view, position);
             if (node.getNoahNewEntity().getEntryTypeW() == 3) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -194,10 +194,10 @@ public class VideoLiveTabFragment extends BaseMvpFragment {
         super.lazyLoad();
         StatisticsManager.getInstance().startTimedEvent("consume_page");
         // Pages are created only on first visibility, since the adapter is set in lazyLoad.
-        viewPager.setAdapter(new y_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Position 0 is the video page and every other position is the live list. The live
                 // list is given a top offset equal to the status bar height plus 44dp. At density
                 // 3 with a 72 px status bar, that is 72 + 132 = 204 px.

@@ -23,7 +23,7 @@ public class QuickFlashActivity extends JBaseTitleActivity {
     private String title;
 
     public static void show(String title) {
-        ARouter.i().c("/news/QuickFlashActivity")
+        ARouter.getInstance().build("/news/QuickFlashActivity")
                 .withString(KEY_QUICK_TITLE, title)
                 .navigation();
     }

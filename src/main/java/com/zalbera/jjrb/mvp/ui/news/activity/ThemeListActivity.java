@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.event.ThemeListShareEvent;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
@@ -44,7 +44,7 @@ public class ThemeListActivity extends JBaseTitleActivity {
         Bundle extras = new Bundle();
         extras.putString(KEY_THEMES_ID, id);
         extras.putString(KEY_THEMES_NAME, name);
-        ARouter.i().c("/news/ThemeListActivity").with(extras).navigation();
+        ARouter.getInstance().build("/news/ThemeListActivity").with(extras).navigation();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ThemeListActivity extends JBaseTitleActivity {
 
     @QtDataInstrumented
     private static void onShareClick(final View view) {
-        EventBus.f().q(new ThemeListShareEvent());
+        EventBus.getDefault().post(new ThemeListShareEvent());
         ClickTracker.trackViewOnClick(view);
     }
 
@@ -112,8 +112,8 @@ public class ThemeListActivity extends JBaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        // When c_2.B returns true, the back press is consumed and the activity stays open.
-        if (c_2.B(this)) {
+        // When GSYVideoManager.B returns true, the back press is consumed and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

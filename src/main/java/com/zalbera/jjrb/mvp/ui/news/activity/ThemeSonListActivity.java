@@ -71,7 +71,7 @@ public class ThemeSonListActivity extends JBaseTitleActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true the back press is consumed and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.c_2.B(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

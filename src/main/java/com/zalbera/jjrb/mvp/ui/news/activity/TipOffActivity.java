@@ -162,7 +162,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
 
     @Override
     public void showMessage(String message) {
-        HToast.i(TextUtils.isEmpty(message) ? getResources().getString(R.string.net_error) : message);
+        HToast.show(TextUtils.isEmpty(message) ? getResources().getString(R.string.net_error) : message);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
 
             @Override
             public void onError(Throwable e) {
-                HToast.i("上传证明材料失败");
+                HToast.show("上传证明材料失败");
             }
         });
 
@@ -424,7 +424,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         @Override
         public void onTaskEachError(String msg, OssResult eachResult) {
             super.onTaskEachError(msg, eachResult);
-            HToast.i("上传证明材料失败");
+            HToast.show("上传证明材料失败");
 
         }
     }

@@ -3,14 +3,14 @@ package com.zalbera.jjrb.mvp.ui.news.activity;
 import com.zalbera.jjrb.mvp.presenter.news.TipOffPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a TipOffActivity with its TipOffPresenter.
  */
-public final class TipOffActivityMembersInjector implements g_2<TipOffActivity> {
+public final class TipOffActivityMembersInjector implements MembersInjector<TipOffActivity> {
     private final Provider<TipOffPresenter> provider;
 
     public TipOffActivityMembersInjector(Provider<TipOffPresenter> provider) {
@@ -18,12 +18,12 @@ public final class TipOffActivityMembersInjector implements g_2<TipOffActivity> 
         this.provider = provider;
     }
 
-    public static g_2<TipOffActivity> create(Provider<TipOffPresenter> provider) {
+    public static MembersInjector<TipOffActivity> create(Provider<TipOffPresenter> provider) {
         return new TipOffActivityMembersInjector(provider);
     }
 
     @Override
-    public void a(TipOffActivity instance) {
+    public void injectMembers(TipOffActivity instance) {
         // Asks the provider for the presenter at the moment of each injection.
         BaseActivityInjector.injectPresenter(instance, provider.get());
     }

@@ -3,14 +3,14 @@ package com.zalbera.jjrb.mvp.ui.news.activity;
 import com.zalbera.jjrb.mvp.presenter.news.EconomicNewsPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a WapDetailActivity with its EconomicNewsPresenter.
  */
-public final class WapDetailActivityMembersInjector implements g_2<WapDetailActivity> {
+public final class WapDetailActivityMembersInjector implements MembersInjector<WapDetailActivity> {
     private final Provider<EconomicNewsPresenter> provider;
 
     public WapDetailActivityMembersInjector(Provider<EconomicNewsPresenter> provider) {
@@ -18,12 +18,12 @@ public final class WapDetailActivityMembersInjector implements g_2<WapDetailActi
         this.provider = provider;
     }
 
-    public static g_2<WapDetailActivity> create(Provider<EconomicNewsPresenter> provider) {
+    public static MembersInjector<WapDetailActivity> create(Provider<EconomicNewsPresenter> provider) {
         return new WapDetailActivityMembersInjector(provider);
     }
 
     @Override
-    public void a(WapDetailActivity instance) {
+    public void injectMembers(WapDetailActivity instance) {
         // Asks the provider for the presenter at the moment of each injection.
         BaseActivityInjector.injectPresenter(instance, provider.get());
     }

@@ -27,8 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
-import com.dravator.xinhuasdk.mvp.ViewDefaults;
-import com.dravator.xinhuasdk.utils.NetworkUtils;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 
@@ -270,7 +269,7 @@ public class NewsDetailActivity extends HBaseTitleActivity<NewsDetailPresenter>
     @Override
     protected void loadData() {
         super.loadData();
-        if (NetworkUtils.isConnected(this)) {
+        if (DensityUtils.isNetworkConnected(this)) {
             if (loadFromServer) {
                 mEmptyLayout.showLoading();
                 // Newspaper entries carry only an id plus KEY_FROM_NEWSPAPER, as built by
@@ -350,26 +349,26 @@ public class NewsDetailActivity extends HBaseTitleActivity<NewsDetailPresenter>
 
     @Override
     public void showLoading() {
-        ViewDefaults.showLoading(this);
+        NewsDetailContract.DetailView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        ViewDefaults.hideLoading(this);
+        NewsDetailContract.DetailView.super.hideLoading();
     }
 
     @Override
     public void killMyself() {
-        ViewDefaults.killMyself(this);
+        NewsDetailContract.DetailView.super.killMyself();
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        ViewDefaults.launchActivity(this, intent);
+        NewsDetailContract.DetailView.super.launchActivity(intent);
     }
 
     @Override
     public void noMoreData(boolean hasMore) {
-        ViewDefaults.noMoreData(this, hasMore);
+        NewsDetailContract.DetailView.super.noMoreData(hasMore);
     }
 }

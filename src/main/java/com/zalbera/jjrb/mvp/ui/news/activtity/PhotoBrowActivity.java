@@ -31,9 +31,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.mvp.IViewDefaults;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.MessageUtils;
+import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
@@ -211,7 +210,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
 
     @Override
     public void showMessage(String message) {
-        MessageUtils.check(message);
+        Preconditions.checkNotNull(message);
         HToast.show(message);
     }
 
@@ -451,7 +450,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
 
     @Override
     public void noMoreData(boolean showView) {
-        IViewDefaults.noMoreData(this, showView);
+        PhotoBrowContract.View.super.noMoreData(showView);
     }
 
     public class TopBarAnimationListener implements Animation.AnimationListener {

@@ -22,8 +22,7 @@ import com.dravator.statistics.StatisticsAgent;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.base.fragment.HBaseX5WebViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.mvp.ViewDefaults;
-import com.dravator.xinhuasdk.utils.NetworkUtils;
+import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 
@@ -225,7 +224,7 @@ public class WapDetailActivity extends HBaseTitleActivity<WapDetailPresenter>
     @Override
     protected void loadData() {
         super.loadData();
-        if (NetworkUtils.isConnected(this)) {
+        if (DensityUtils.isNetworkConnected(this)) {
             // An id is taken from the entity only when no explicit id was passed, the entity
             // exists and is not an ad, and it is either a link item or an economic item. This
             // makes such items load by id instead of by URL.
@@ -370,7 +369,7 @@ public class WapDetailActivity extends HBaseTitleActivity<WapDetailPresenter>
 
     @Override
     public void noMoreData(boolean noMore) {
-        ViewDefaults.noMoreData(this, noMore);
+        WapDetailContract.IView.super.noMoreData(noMore);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public class FastNewsFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new HorizontalDividerDecoration.Builder(context)
-                .visibilityProvider((DividerDecoration.VisibilityProvider) adapter)
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
-                .marginProvider((HorizontalDividerDecoration.MarginProvider) adapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
                 .build();
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
@@ -187,7 +187,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
 
             mMap.put("signature", HashUtils.hash(builder.toString()));
         mWebView.loadUrl("javascript: webJSBridge.setPublicParameters(" +
-                ((BaseApplication) mContext.getApplicationContext()).getAppComponent().getGson().toJson(mMap) + ")");
+                ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().toJson(mMap) + ")");
         }
 
     }
@@ -206,7 +206,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
 
         loadingLayout.showLoading();
         int type = !DensityUtils.isWifiConnected(mContext) && ImageLoader.getImageLoadMode(mContext) != 1 ? 1 : 0;
-        int statusBarHeight = r1_2.g(StatusBarUtils.getStatusBarHeight(mContext));
+        int statusBarHeight = SizeUtils.g(StatusBarUtils.getStatusBarHeight(mContext));
         mWebView.getSettings().setUserAgentString(
                 mWebView.getSettings().getUserAgentString() + USER_AGENT_TAG + DensityUtils.getVersionName(mContext) + "/" + type + "/" +
                         AppPreferences.getFontSizeLabel(mContext) + "/" + statusBarHeight + getExtraUserAgent());
@@ -230,7 +230,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
                 if (videoPlayer2 != null) {
                     // 跳转前停止并移除视频播放器
                     finishPlaybackSession();
-                    com.shuyu.gsyvideoplayer.c_2.I();
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     mWebView.removeView(videoPlayer2);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -343,12 +343,12 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
         JsonStatusParam param = new JsonStatusParam();
         param.setStatus(status);
         BaseApplication baseApplication = (BaseApplication) mContext.getApplicationContext();
-        return baseApplication.getAppComponent().getGson().toJson(param);
+        return baseApplication.getAppComponent().gson().toJson(param);
     }
 
     private String buildAppInfoJson() {
         return ((BaseApplication) mContext.getApplicationContext())
-                .getAppComponent().getGson().toJson(AppPreferences.getFontSizeLabel(mContext));
+                .getAppComponent().gson().toJson(AppPreferences.getFontSizeLabel(mContext));
     }
 
     protected String getPlayTag6() {
@@ -488,14 +488,14 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
                         pausePlayback();
-                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.c_2.D().getCurrentPosition());
+                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getCurrentPosition());
                     }
 
                     @Override
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
                         pausePlayback();
-                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.c_2.D().getCurrentPosition());
+                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getCurrentPosition());
                     }
 
                     @Override
@@ -527,7 +527,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
                         if (isFullScreen) {
                             finishPlaybackSession();
                             if (videoPlayer2.getParent() instanceof ViewGroup) {
-                                com.shuyu.gsyvideoplayer.c_2.I();
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                                 mWebView.removeView(videoPlayer2);
                             }
                         }
@@ -540,13 +540,13 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
                         if (videoPlayer2.isIfCurrentIsFullscreen()) {
                             videoPlayer2.onBackFullscreen();
                         }
-                        if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag6())) {
-                            com.shuyu.gsyvideoplayer.c_2.I();
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
                         if (videoPlayer2.getParent() instanceof ViewGroup) {
                             mWebView.removeView(videoPlayer2);
                         }
-                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.c_2.D().getDuration());
+                        StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getDuration());
                     }
 
                 }).build(videoPlayer2);
@@ -646,7 +646,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         String params = ((BaseApplication) mContext.getApplicationContext())
-                .getAppComponent().getGson().toJson(event.getUserParams());
+                .getAppComponent().gson().toJson(event.getUserParams());
         getActivity().runOnUiThread(() -> onLoginSuccess(params));
     }
 
@@ -664,7 +664,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
 
     @Override
     public boolean onBackPressed() {
-        if (com.shuyu.gsyvideoplayer.c_2.B(mContext)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(mContext)) {
             return true;
         }
         return super.onBackPressed();
@@ -675,24 +675,24 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     public void onClick(View v) {
         super.onClick(v);
         if (v == backButton) {
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
                 finishPlaybackSession();
-                com.shuyu.gsyvideoplayer.c_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
             }
         }
         if (v == forwardButton) {
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
                 finishPlaybackSession();
-                com.shuyu.gsyvideoplayer.c_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
             }
             mWebView.goForward();
         }
         if (v == refreshButton) {
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
                 finishPlaybackSession();
-                com.shuyu.gsyvideoplayer.c_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
             }
             mWebView.reload();
@@ -705,8 +705,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     @Override
     public void onResume() {
         super.onResume();
-        if (resumeVideoOnResume && TextUtils.equals(com.shuyu.gsyvideoplayer.c_2.D().getPlayTag(), getPlayTag6())) {
-            com.shuyu.gsyvideoplayer.c_2.G();
+        if (resumeVideoOnResume && TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag6())) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
         resumeVideoOnResume = false;
@@ -715,13 +715,13 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.b_2 currentPlayer = com.shuyu.gsyvideoplayer.c_2.D();
+        com.shuyu.gsyvideoplayer.GSYVideoBaseManager currentPlayer = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
         resumeVideoOnResume = TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag6()) && currentPlayer.isPlaying();
         if (TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag6())) {
             if (resumeVideoOnResume) {
                 pausePlayback();
             }
-            com.shuyu.gsyvideoplayer.c_2.F();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
     }
 
@@ -734,8 +734,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     public void onDestroy() {
         resumeVideoOnResume = false;
         finishPlaybackSession();
-        if (TextUtils.equals(com.shuyu.gsyvideoplayer.c_2.D().getPlayTag(), getPlayTag6())) {
-            com.shuyu.gsyvideoplayer.c_2.I();
+        if (TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag6())) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         String useTime = String.valueOf((SystemClock.uptimeMillis() - startTime) / 1000);
         if (getSimpleNews() != null) {
@@ -752,9 +752,9 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     @Override
     public void onReadNews() {
         if (videoPlayer2 != null) {
-            if (com.shuyu.gsyvideoplayer.c_2.D().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
                 pausePlayback();
-                com.shuyu.gsyvideoplayer.c_2.F();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
         }
         getActivity().runOnUiThread(JsWapFragment.this::notifyPlaying);
@@ -798,7 +798,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
         resumeVideoOnResume = false;
         if (videoPlayer2 != null) {
             finishPlaybackSession();
-            com.shuyu.gsyvideoplayer.c_2.I();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             mWebView.removeView(videoPlayer2);
         }
     }
@@ -907,7 +907,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
         if (mWebView != null) {
             List<String> records = SearchHistoryUtils.getSearchRecords(mContext);
             mWebView.loadUrl("javascript: webJSBridge.callBackSearchHistory(" +
-                    ((BaseApplication) mContext.getApplicationContext()).getAppComponent().getGson().toJson(records) + ")");
+                    ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().toJson(records) + ")");
         }
     }
 
@@ -927,7 +927,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
         if (d != disposables || d.isDisposed() || !isHostAlive() || mWebView == null) {
             return;
         }
-        String json = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().getGson()
+        String json = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson()
                 .toJson(entity, ProductEntity.class);
         mWebView.loadUrl("javascript: webJSBridge.productDetail(" + json + ")");
     }
@@ -959,7 +959,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
         if (mWebView != null) {
             List<String> records = SearchHistoryUtils.getSearchRecords(mContext);
             mWebView.loadUrl("javascript: webJSBridge.reloadSearchHistory(" +
-                    ((BaseApplication) mContext.getApplicationContext()).getAppComponent().getGson().toJson(records) + ")");
+                    ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson().toJson(records) + ")");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.news.fragment;
 import com.zalbera.jjrb.mvp.presenter.main.JsWapPresenter;
 import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -56,10 +56,10 @@ public class QuickFlashFragment extends BaseSubFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Both providers come from casting the adapter, so createAdapter must return an adapter
-        // that implements VisibilityProvider and MarginProvider, or this throws
+        // that implements SizeProvider and MarginProvider, or this throws
         // ClassCastException.
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).showLastDivider()
                 .build();

@@ -32,9 +32,9 @@ import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.zalbera.jjrb.mvp.ui.widget.text.ExpandableTextView;
 import com.dravator.statistics.StatisticsManager;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -95,7 +95,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
         setLoadMode(LoadMode.TOP);
         this.descriptionView = (ExpandableTextView) findView(R.id.tv_detail);
         this.columnRecyclerView = (RecyclerView) findView(R.id.rv_theme_top);
-        this.columnRecyclerView.addItemDecoration(new VerticalDividerDecoration.Builder(context)
+        this.columnRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context)
                 .size((int) DensityUtils.dp2px(context, 12f))
                 .colorResId(R.color.main_color).showLastDivider().build());
         this.columnRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -186,9 +186,9 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        HorizontalDividerDecoration.Builder itemDecoration =
-                new HorizontalDividerDecoration.Builder(context)
-                        .visibilityProvider((DividerDecoration.VisibilityProvider) adapter).colorResId(R.color.trans);
+        HorizontalDividerItemDecoration.Builder itemDecoration =
+                new HorizontalDividerItemDecoration.Builder(context)
+                        .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter).colorResId(R.color.trans);
         // The last divider is drawn only when the parent reports a header.
         if (hasHeader) {
             itemDecoration.showLastDivider();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -263,7 +263,7 @@ public class ThemeListFragment extends BaseSubFragment {
     }
 
     @Override
-    public void showMessage(@o0_2 String message) {
+    public void showMessage(@NonNull String message) {
         // With nothing listed, the error view replaces the list, and an empty message leaves just
         // the empty view. With items present, the list stays and the message is only toasted.
         if (adapter.getItemCount() == 0) {

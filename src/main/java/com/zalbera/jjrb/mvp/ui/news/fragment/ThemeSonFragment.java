@@ -19,8 +19,8 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.dravator.statistics.StatisticsManager;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -78,8 +78,8 @@ public class ThemeSonFragment extends NoahNewsListFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Unlike the detail page, this list always draws a divider above its first item.
-        return new HorizontalDividerDecoration.Builder(context)
-                .visibilityProvider((DividerDecoration.VisibilityProvider) adapter).colorResId(R.color.trans).showFirstDivider().build();
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter).colorResId(R.color.trans).showFirstDivider().build();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.prirovel.base.utils.ActivityRouter;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.AutoLoginUtils;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
@@ -135,9 +135,9 @@ public class WapDetailFragment extends JsWapFragment {
 
     @Override
     public boolean onBackPressed() {
-        // When c_2.B returns true, the back press is consumed and nothing else is done. Otherwise
+        // When GSYVideoManager.B returns true, the back press is consumed and nothing else is done. Otherwise
         // web history is walked back before the host handles it.
-        if (c_2.B(context)) {
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         } else if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();

@@ -29,7 +29,7 @@ public class NoahTimeLineAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseVi
         // The cover is loaded with Glide on every bind, and the default 16:9 image is passed to
         // y0.
         Glide.with(getContext()).load(item.getCarouselImgW())
-                .y0(R.drawable.noah_ui_default_img_16_9)
+                .placeholder(R.drawable.noah_ui_default_img_16_9)
                 .into(rcImageView);
 
     }

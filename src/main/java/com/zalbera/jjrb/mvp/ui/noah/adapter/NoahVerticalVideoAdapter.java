@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
@@ -29,7 +29,7 @@ public class NoahVerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, B
     public NoahVerticalVideoAdapter(List<NoahNewsEntity> dataList) {
         super(R.layout.noah_item_133_vertical_video, dataList);
         // The cover height is computed once per adapter.
-        coverHeight = r1_2.b(213.0F);
+        coverHeight = SizeUtils.dp2px(213.0F);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NoahVerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, B
 
         //加一个小播放图标
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.noah_gsy_ic_player_small_play);
-        int iconSize = r1_2.b(10.0F);
+        int iconSize = SizeUtils.dp2px(10.0F);
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's bounds, so they must be set first or the
             // icon will not show.

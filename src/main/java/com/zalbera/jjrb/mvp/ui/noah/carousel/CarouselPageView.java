@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.noah.carousel.transformer.CenterScalePageTransformer;
 
@@ -418,13 +418,13 @@ public class CarouselPageView extends FrameLayout {
                 final float dx = Math.abs(x - touchDownX);
                 final float dy = Math.abs(y - touchDownY);
                 if (dx > dy) { // x轴移动距离大于y轴，我们认为它是要水平滑动
-                    k0_2.o("水平滑动");
+                    LogUtils.e("水平滑动");
                     // 如果水平滑动，请求父布局不要拦截事件
                     getParent().requestDisallowInterceptTouchEvent(true);
                     // 让事件继续向下分发
                     return super.onInterceptTouchEvent(ev);
                 } else if (dy > dx) { // y轴移动距离大于x轴，我们认为它是要垂直滑动
-                    k0_2.o("垂直滑动");
+                    LogUtils.e("垂直滑动");
                     // 如果垂直滑动，允许父布局拦截
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return true; // 拦截事件，不让子视图处理

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalbera.jjrb.R;
 import com.dravator.carousel.BaseCarouselView;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
@@ -92,7 +92,7 @@ public class ProgressRecyclerView extends RelativeLayout {
         recyclerView.setAdapter(adapter);
 
         recyclerView.addItemDecoration(new ItemDivider.Builder(recyclerView.getContext())
-            .size(r1_2.b(itemSpacing)).colorResId(R.color.trans).build());
+            .size(SizeUtils.dp2px(itemSpacing)).colorResId(R.color.trans).build());
     }
 
     private void readAttributes(AttributeSet attr) {

@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell115ConfigEntity;
 import com.zalbera.jjrb.mvp.ui.noah.adapter.NoahHorizontalNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
@@ -33,7 +33,7 @@ public class Noah115HorizontalNewsNoSubTitleLayout extends LinearLayout {
     private RecyclerView recyclerView;
     private View rootView;
     private List<NoahNewsEntity> newsList;
-    private BaseItemDivider itemDecoration;
+    private FlexibleDividerDecoration itemDecoration;
     private NoahTitleTextView titleView;
     private NoahNewsCellGlobalConfigEntity globalConfig;
     private NoahNewsCell115ConfigEntity cellConfig;

@@ -15,7 +15,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.listener.NoahUiBottomButtonClickListener;
 import com.zalbera.jjrb.mvp.ui.noah.adapter.NoahImage16x9NewsAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
@@ -60,7 +60,7 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
         BaseQuickAdapter recyclerAdapter = new NoahImage16x9NewsAdapter(context, newsList);
         // The decoration adds transparent 10dp gaps between items and before the first and after
         // the last, so the row is inset 10dp at both ends.
-        BaseItemDivider itemDecoration = ((ItemDivider.Builder) new ItemDivider.Builder(context)
+        FlexibleDividerDecoration itemDecoration = ((ItemDivider.Builder) new ItemDivider.Builder(context)
                 .size((int) DensityUtils.dp2px(context, 10))
                 .colorResId(R.color.trans)
                 .showFirstDivider()

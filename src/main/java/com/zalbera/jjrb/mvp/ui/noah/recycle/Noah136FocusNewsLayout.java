@@ -69,7 +69,7 @@ public class Noah136FocusNewsLayout extends ConstraintLayout {
                 RequestBuilder<Drawable> glideRequest;
                 glideRequest = Glide.with(Noah136FocusNewsLayout.this.getContext())
                         .load(entity.getCarouselImgW())
-                        .y0(R.drawable.noah_ui_default_img_16_9);
+                        .placeholder(R.drawable.noah_ui_default_img_16_9);
 
                 glideRequest.into(imageView);
                 tvTitle.setText(entity.getTitleW());

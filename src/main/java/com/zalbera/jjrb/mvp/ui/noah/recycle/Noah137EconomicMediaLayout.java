@@ -25,7 +25,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.MediaData;
 import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.zalbera.jjrb.mvp.ui.noah.adapter.NoahEconomicMediaAdapter;
 import com.dravator.xinhuasdk.integration.AppConfig;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,7 +110,7 @@ public class Noah137EconomicMediaLayout extends RelativeLayout {
         }
         if (recyclerView.getItemDecorationCount() == 0) {
             // This adds a transparent size_8 gap between items.
-            recyclerView.addItemDecoration(new ItemDividerDecoration.Builder(context).sizeResId(R.dimen.size_8).colorResId(R.color.trans).build());
+            recyclerView.addItemDecoration(new ItemDivider.Builder(context).sizeResId(R.dimen.size_8).colorResId(R.color.trans).build());
         }
 
         moreTextView.setOnClickListener(view -> onMoreClick(view));
@@ -158,9 +158,9 @@ public class Noah137EconomicMediaLayout extends RelativeLayout {
         if (item.getIsSubscribe() == 0) {
             repositoryManager.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(followFamousParam))
-                    .I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread())
-                    .c(new Observer<BaseResult3>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseResult3>() {
                         @Override
                         public void onSubscribe(Disposable d) {}
 
@@ -183,9 +183,9 @@ public class Noah137EconomicMediaLayout extends RelativeLayout {
         } else {
             repositoryManager.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(followFamousParam))
-                    .I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread())
-                    .c(new Observer<BaseResult3>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseResult3>() {
                         @Override
                         public void onSubscribe(Disposable d) {}
 

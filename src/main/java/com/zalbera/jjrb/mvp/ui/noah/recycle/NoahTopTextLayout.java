@@ -14,7 +14,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.noah.adapter.NoahTopTextAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class NoahTopTextLayout extends LinearLayout {
         if (recyclerView.getItemDecorationCount() == 0) {
             // The dividers are transparent, with one before the first item and one after the last.
             // They act as equal spacing rather than visible lines.
-            recyclerView.addItemDecoration(((HorizontalDividerDecoration.Builder) new HorizontalDividerDecoration.Builder(context)
+            recyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(context)
                     .sizeResId(R.dimen.size_10).colorResId(R.color.trans).showFirstDivider().showLastDivider()).build());
         }
         adapter = new NoahTopTextAdapter();

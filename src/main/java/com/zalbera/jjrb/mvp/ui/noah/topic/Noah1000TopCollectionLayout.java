@@ -28,7 +28,7 @@ import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.carousel.OnPageChangeListener;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class Noah1000TopCollectionLayout extends RelativeLayout {
         adapter = new NoahVerticalNewsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        ListDividerDecoration.Builder listItem = new ListDividerDecoration.Builder(context);
+        HorizontalDividerItemDecoration.Builder listItem = new HorizontalDividerItemDecoration.Builder(context);
         recyclerView.addItemDecoration(listItem.drawable(R.drawable.noah_ui_list_divide_view).sizeResId(R.dimen.size_0_5).marginResId(R.dimen.size_12).build());
 
         carouselView.setPageTransformer(new DepthPageTransformer());

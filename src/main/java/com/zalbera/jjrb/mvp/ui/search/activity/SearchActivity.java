@@ -171,8 +171,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
             // No transaction is started once the activity is finishing.
             if (!isFinishing()) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.g(R.id.fragment_container, webFragment, WebviewFragment.class.getName());
-                fragmentTransaction.r();
+                fragmentTransaction.add(R.id.fragment_container, webFragment, WebviewFragment.class.getName());
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } else {
             webFragment = tFragment;
@@ -201,8 +201,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         rootView.setOnClickListener(this::onHideKeyboardClick);
         searchEditText = ((EditText) findViewById(R.id.etSearch));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.util.b_2.d(12));
-        gradientDrawable.setStroke(com.scwang.smartrefresh.layout.util.b_2.d(1), ContextCompat.getColor(this, R.color.percent10translucentBlack));
+        gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.d(12));
+        gradientDrawable.setStroke(com.scwang.smartrefresh.layout.util.DensityUtil.d(1), ContextCompat.getColor(this, R.color.percent10translucentBlack));
         searchEditText.setBackground(gradientDrawable);
         // The keyboard opens on entry. It is hidden again on stop, on search, on a tag tap, on a
         // background tap and on any scroll of the tag list.
@@ -246,7 +246,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         topicRecyclerView = (RecyclerView) findViewById(R.id.rv_topic);
         hotTopicAdapter = new HotTopicAdapter(new ArrayList<>());
         hotTopicAdapter.setOnItemClickListener(SearchActivity::onHotTopicItemClick);
-        topicRecyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ListItemDivider.Builder(this)
+        topicRecyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider.Builder(this)
                 .sizeResId(R.dimen.size_0_5).colorResId(R.color.divide_color)
                 .showLastDivider().build());
         topicRecyclerView.setAdapter(hotTopicAdapter);
@@ -259,7 +259,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
     @Override
     public void onBackPressed() {
         // When c_2.B(this) returns true, the back press stops here and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.c_2.B(this))
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this))
             return;
         super.onBackPressed();
     }
@@ -378,8 +378,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
             return;
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.y(fragment);
-        fragmentTransaction.r();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     protected void showFragment(Fragment fragment) {
@@ -387,8 +387,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
             return;
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.T(fragment);
-        fragmentTransaction.r();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void searchPendingContent() {

@@ -275,7 +275,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
         ((SubscribeMoreAdapter) adapter).toggleSubscribe(position);
         // The row is flipped locally instead of reloading. The new event is skipped by this
         // screen's own handler while it is resumed.
-        EventBus.getDefault().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 
     @Override

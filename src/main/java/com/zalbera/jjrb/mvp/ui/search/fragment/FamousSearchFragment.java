@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import economic.contract.BannerContract;
-import k3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * @description: 经济名家页面
@@ -108,7 +108,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
             adapter.removeFooterView(loadMoreFooter);
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -150,7 +150,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
                     presenter.loadFamousBanners(banner);
                 }
                 adapter.removeFooterView(loadMoreFooter);
-                refreshLayout.F(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             List<FamousItemData> itemData = data.getMediaInfoVoList();
@@ -161,7 +161,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
                 if (isRefreshing) {
                     adapter.setList(new ArrayList<>());
                 } else {
-                    refreshLayout.F(false);
+                    refreshLayout.setEnableLoadMore(false);
                     if (adapter.getFooterLayoutCount() == 0) {
                         adapter.addFooterView(loadMoreFooter);
                     }
@@ -234,7 +234,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
             adapter.removeFooterView(loadMoreFooter);
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (emptyViewHelper != null) {
             emptyViewHelper.showContent();
@@ -313,10 +313,10 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // With no keyword, the load-more is ended at once and no page is requested.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             return;
         }
         super.onLoadMore(refreshLayout);
@@ -324,11 +324,11 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // With no keyword, the refresh is finished immediately and the blank content view is
         // shown.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             emptyViewHelper.showContent();
             return;
         }

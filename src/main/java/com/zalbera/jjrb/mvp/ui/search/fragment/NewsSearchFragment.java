@@ -27,7 +27,7 @@ import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * @description: 搜索结果页面
@@ -98,7 +98,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
             adapter.setList(new ArrayList<>());
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -121,11 +121,11 @@ public class NewsSearchFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.b_2.a_2(context)
-                .x((com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.i_2) adapter)
-                .o(R.drawable.noah_ui_list_divide_view)
-                .H((com.dravator.xinhuasdk.smartrefresh.itemdivider.b_2.b_3) adapter)
-                .E();
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration.SizeProvider) adapter)
+                .drawable(R.drawable.noah_ui_list_divide_view)
+                .marginProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.MarginProvider) adapter)
+                .build();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     public void showNewsNodes(List<NoahNewsNode> nodes) {
         emptyViewHelper.showContent();
         if (isRefreshing) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // An empty first page empties the list and shows the empty view. An empty later page only
         // ends paging.
@@ -179,7 +179,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
                     emptyViewHelper.showEmpty();
                 }
             } else {
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
         }
@@ -212,10 +212,10 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onLoadmore(f_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // With no keyword, the load-more is ended at once and nothing is requested.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             return;
         }
         super.onLoadmore(refreshLayout);
@@ -230,11 +230,11 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // With no keyword, the refresh is finished immediately and the blank content view is
         // shown.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             emptyViewHelper.showContent();
             return;
         }
@@ -264,7 +264,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
             adapter.setList(new ArrayList<>());
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (emptyViewHelper != null) {
             emptyViewHelper.showContent();

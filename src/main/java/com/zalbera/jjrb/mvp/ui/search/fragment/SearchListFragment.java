@@ -18,10 +18,10 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.zalbera.jjrb.mvp.ui.widget.text.EmptyTextView;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.BaseDivider;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadErrorCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
@@ -69,7 +69,7 @@ public class SearchListFragment extends BaseSubFragment {
         return EmptyViewHelper.builder()
                 .setTarget(loadTarget)
                 .setLoadingCallback(new EmptyLoadingView())
-                .setErrorCallback(new LoadErrorCallback())
+                .setErrorCallback(new ErrorCallback())
                 .setEmptyCallback(new EmptyTextView())
                 .setRetryListener(v -> onEmptyRetry(v))
                 .build();
@@ -86,10 +86,10 @@ public class SearchListFragment extends BaseSubFragment {
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new HorizontalDivider.Builder(context)
-                .visibilityProvider((BaseDivider.VisibilityProvider) listAdapter)
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) listAdapter)
                 .dividerRes(R.drawable.noah_ui_list_divide_view)
-                .marginProvider((HorizontalDivider.MarginProvider) listAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) listAdapter)
                 .showLastDivider()
                 .build();
     }

@@ -211,14 +211,14 @@ public class SearchPagerFragment extends BaseMvpFragment {
         super.initViews(savedInstanceState);
         tabLayout = (SlidingTabLayout) findView(R.id.search_tab_layout);
         viewPager = (FixedViewPager) findView(R.id.view_pager);
-        tabLayout.setOnTabSelectListener(new d2.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
         });

@@ -131,7 +131,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
             adapter.setList(new java.util.ArrayList<>());
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -160,11 +160,11 @@ public class SearchResultFragment extends NoahNewsListFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.b_2.a_2(context)
-                .x((com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.i_2) adapter)
-                .n(R.color.trans)
-                .v()
-                .E();
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration.SizeProvider) adapter)
+                .colorResId(R.color.trans)
+                .showLastDivider()
+                .build();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
 
         if (isRefreshing) {
             shownIds.clear();
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         // An empty page on refresh clears the list and shows the empty view. An empty page on load
@@ -213,7 +213,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
                     emptyViewHelper.showEmpty();
                 }
             } else {
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             return;
         }
@@ -265,10 +265,10 @@ public class SearchResultFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onLoadmore(k3.f_2 refreshLayout) {
+    public void onLoadmore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load more with no keyword just finishes the load and sends nothing.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             return;
         }
         super.onLoadmore(refreshLayout);
@@ -283,10 +283,10 @@ public class SearchResultFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onRefresh(k3.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh with no keyword ends the refresh and shows the plain content without a request.
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             emptyViewHelper.showContent();
             return;
         }
@@ -338,7 +338,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
             emptyViewHelper.showContent();
         }
         if (refreshLayout != null) {
-            refreshLayout.F(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // Clearing the last query makes the next search with any keyword send a request.
         lastKeyword = "";

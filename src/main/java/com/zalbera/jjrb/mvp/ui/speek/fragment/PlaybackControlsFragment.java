@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.speek.util.SpeechPlaybackManager;
-import com.dravator.xinhuasdk.base.fragment.HBaseSimpleFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -25,7 +25,7 @@ import listener.MusicStateListener;
  * Mini player bar for speech playback. Buttons post commands to SpeechPlaybackManager, and
  * PlaybackReceiver keeps the title, icon and visibility in step with playback broadcasts.
  */
-public class PlaybackControlsFragment extends HBaseSimpleFragment implements View.OnClickListener, MusicStateListener {
+public class PlaybackControlsFragment extends HBaseFragment implements View.OnClickListener, MusicStateListener {
     private static final String TAG = PlaybackControlsFragment.class.getSimpleName();
     /**
      * Each button command is posted rather than called, so it runs on the looper 20 ms after the

@@ -29,7 +29,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
@@ -628,7 +628,7 @@ public class MusicPlaybackService extends Service {
         mediaSession = new MediaSessionCompat(this, "Eleven");
         mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public boolean onMediaButtonEvent(@o0_2 Intent mediaButtonEvent) {
+            public boolean onMediaButtonEvent(@NonNull Intent mediaButtonEvent) {
                 // Headset hook events are consumed on both down and up, so the default handling
                 // does not also act. Only the up event counts as a press.
                 if (Intent.ACTION_MEDIA_BUTTON.equals(mediaButtonEvent.getAction())) {
@@ -1459,8 +1459,8 @@ public class MusicPlaybackService extends Service {
             if (null != speechEngine) {
                 speechEngine.initEngine(service, speechListener);
             }
-            NewsRepository newsRepository = new NewsRepository(HBaseApplication.getInstance().getAppComponent().h());
-            newsPresenter = new NewsSpeechPresenter(newsRepository, this, HBaseApplication.getInstance().getAppComponent().f());
+            NewsRepository newsRepository = new NewsRepository(HBaseApplication.getInstance().getAppComponent().appConfig());
+            newsPresenter = new NewsSpeechPresenter(newsRepository, this, HBaseApplication.getInstance().getAppComponent().rxErrorHandler());
             newsPresenter.loadHistoryNews();
             // ready is set only after the engine is initialized and the history load has been
             // requested.
@@ -1741,7 +1741,7 @@ public class MusicPlaybackService extends Service {
                 if (!forceNext)
                     setPlaying(false, true);
                 TrackUtils.INSTANCE.trackMusicPlayTime(System.currentTimeMillis());
-                HToast.F(R.string.current_last_news);
+                HToast.showRes(R.string.current_last_news);
                 return;
             }
             // The current item is ended before the position changes. The old position then goes to
@@ -1802,7 +1802,7 @@ public class MusicPlaybackService extends Service {
             if (goPrevious) {
                 int prevPlayPos = getPreviousPosition(true);
                 if (prevPlayPos < 0) {
-                    HToast.F(R.string.current_first_news);
+                    HToast.showRes(R.string.current_first_news);
                 } else {
                     // Unlike playNext, stepping back does not push the old position onto the
                     // history.

@@ -999,7 +999,7 @@ public class CosyVoiceUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             try {
                 TrackingHelper.finishVideoPlaybackSessions();
-                com.shuyu.gsyvideoplayer.c_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             } catch (Exception e) {
                 Log.w(LOG_TAG, "release video playback failed", e);
             }
@@ -1028,7 +1028,7 @@ public class CosyVoiceUtils {
 
     private static void updateFloatUi(NoahNewsEntity entity) {
         try {
-            Activity activity = com.blankj.utilcode.util.a_2.P();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity instanceof JBaseActivity) {
                 ((JBaseActivity) activity).showFloatWindowDelay();
             }
@@ -1043,7 +1043,7 @@ public class CosyVoiceUtils {
 
     private static void showFloatBigDelayed() {
         try {
-            Activity activity = com.blankj.utilcode.util.a_2.P();
+            Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (activity instanceof JBaseActivity) {
                 ((JBaseActivity) activity).showFloatWindowDelay();
             }

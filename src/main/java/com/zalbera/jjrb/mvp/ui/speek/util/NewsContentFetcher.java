@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.speek.util;
 
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.core.param.NewsContentParam;
@@ -61,11 +61,11 @@ class NewsContentFetcher {
                 .repositoryManager()
                 .obtainRetrofitService(NewsService.class)
                 .getNewsContent(param)
-                .I5(Schedulers.d())
-                .R4(new RetryWithDelay(2, 1))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new ErrorHandleSubscriber<JBaseResult<String>>(
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(
                         HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onError(Throwable t) {
@@ -78,7 +78,7 @@ class NewsContentFetcher {
                     }
 
                     @Override
-                    public void onNext(@p0_2 JBaseResult<String> result) {
+                    public void onNext(@NonNull JBaseResult<String> result) {
                         // An unsuccessful or null result leaves the text as it was, but the
                         // callback still fires.
                         if (result != null && result.isSuccess()) {

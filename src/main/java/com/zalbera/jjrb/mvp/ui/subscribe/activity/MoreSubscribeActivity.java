@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,7 +42,7 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
     private RecyclerView leftList;
     private NoScrollViewPager contentPager;
     private SubscribeTypeAdapter leftAdapter;
-    private y_2 pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
 
 
     public static void newInstance() {
@@ -63,9 +63,9 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
         emptyViewHelper.showSuccess();
 
         //设置订阅内容列表适配器
-        pagerAdapter = new y_2(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // A type whose sort is 0 passes -1 instead of its id.
                 return SubscribeListFragment
                         .newInstance(subscribeTypes.get(position).getSort() == 0 ? -1 : subscribeTypes.get(position).getId());
@@ -128,7 +128,7 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
         //禁用ViewPager的滑动功能
         contentPager.setNoScroll(true);
 
-        contentPager.addOnPageChangeListener(new ViewPager.i_2() {
+        contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

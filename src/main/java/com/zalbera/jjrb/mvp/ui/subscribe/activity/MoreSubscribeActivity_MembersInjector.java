@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.subscribe.activity;
 
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -206,7 +206,7 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
         // the reload while resumed.
         adapter.getData().remove(position);
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().q(new SubscribeStatusEvent());
+        EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.subscribe.adapter;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,7 +17,7 @@ public class HotTopicAdapter extends BaseQuickAdapter<HotTopicData, BaseViewHold
     }
 
     @Override
-    protected void convert(@p0_2 BaseViewHolder helper, HotTopicData item) {
+    protected void convert(@NonNull BaseViewHolder helper, HotTopicData item) {
         helper.setText(R.id.tv_name, item.getName());
     }
 

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -39,7 +39,7 @@ public class MyFocusAdapter extends BaseQuickAdapter<SubscribeEntity, BaseViewHo
      * -216 px. Both animations last 400 ms.
      */
     @Override
-    protected void startAnim(@p0_2 Animator anim, int index) {
+    protected void startAnim(@NonNull Animator anim, int index) {
         View view = getRecyclerView().findViewHolderForLayoutPosition(index).itemView;
         ObjectAnimator animator = new ObjectAnimator();
         if (index == 0) {

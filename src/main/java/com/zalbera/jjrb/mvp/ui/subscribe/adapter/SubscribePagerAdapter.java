@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeChannelEntity;
 import com.zalbera.jjrb.mvp.ui.live.fragment.LiveSubscribeFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * One page per subscribe channel. subscribeType is passed unchanged to every news list page.
  */
-public class SubscribePagerAdapter extends c0_2 {
+public class SubscribePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<SubscribeChannelEntity> subscribeChannels;
     private int subscribeType;

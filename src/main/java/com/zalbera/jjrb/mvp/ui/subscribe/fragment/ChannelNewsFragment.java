@@ -33,8 +33,8 @@ import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
 import com.zalbera.jjrb.mvp.ui.subscribe.widget.MySubscribeView;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDivider;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
@@ -108,10 +108,10 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         // The adapter is cast to all three divider provider interfaces. createAdapter must keep
         // returning an adapter that implements them, or building the divider throws
         // ClassCastException.
-        return new HorizontalDivider.Builder(context)
-                .visibilityProvider((FlexibleDivider.VisibilityProvider) mAdapter)
-                .sizeProvider((FlexibleDivider.SizeProvider) mAdapter)
-                .marginProvider((HorizontalDivider.MarginProvider) mAdapter)
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) mAdapter)
                 .build();
     }
 

@@ -17,7 +17,7 @@ import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoadHelper;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.ixbero.noah.entity.NoahNewsEntity;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class SubscribeMainFragment extends BaseSubFragment {
     }
 
     @Override
-    protected EmptyLoadHelper createEmptyLoadHelper() {
-        return EmptyLoadHelper
+    protected EmptyViewHelper createEmptyLoadHelper() {
+        return EmptyViewHelper
                 .builder()
                 .target(mRecyclerView)
                 .loadingCallback(new EmptyLoadingView())
@@ -135,10 +135,10 @@ public class SubscribeMainFragment extends BaseSubFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        // The adapter must implement both VisibilityProvider and MarginProvider or these casts
+        // The adapter must implement both SizeProvider and MarginProvider or these casts
         // throw. A divider is also drawn after the last item.
         return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(mContext)
-                .visibilityProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration.VisibilityProvider) mAdapter)
+                .sizeProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration.SizeProvider) mAdapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .marginProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.MarginProvider) mAdapter)
                 .showLastDivider().build();

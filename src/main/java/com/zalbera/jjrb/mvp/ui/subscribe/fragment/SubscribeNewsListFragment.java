@@ -16,8 +16,8 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
 import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDivider;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
@@ -81,10 +81,10 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Divider size comes from the drawable, so the adapter only needs the visibility and
         // margin providers.
-        return new HorizontalDivider.Builder(context)
-                .visibilityProvider((FlexibleDivider.VisibilityProvider) mAdapter)
+        return new HorizontalDividerItemDecoration.Builder(context)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
-                .marginProvider((HorizontalDivider.MarginProvider) mAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) mAdapter)
                 .build();
     }
 

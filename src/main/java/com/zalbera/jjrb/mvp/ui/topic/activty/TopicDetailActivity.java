@@ -117,10 +117,10 @@ public class TopicDetailActivity extends JBaseActivity implements TopicFragment.
     public void onFragment(String url) {
         Glide.with(this)
                 .load(url)
-                .t()
-                .y(R.drawable.pic_default)
-                .y0(R.drawable.pic_default)
-                .M0(new BlurTransformation(30, 6))
+                .dontAnimate()
+                .error(R.drawable.pic_default)
+                .placeholder(R.drawable.pic_default)
+                .transform(new BlurTransformation(30, 6))
                 .into(backgroundImage);
     }
 }

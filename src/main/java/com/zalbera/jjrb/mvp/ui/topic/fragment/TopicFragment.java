@@ -102,13 +102,13 @@ public class TopicFragment extends NoahNewsListFragment {
     }
 
     /**
-     * Casts the adapter to VisibilityProvider and MarginProvider, so the adapter from
+     * Casts the adapter to SizeProvider and MarginProvider, so the adapter from
      * createAdapter must implement both.
      */
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter).drawable(R.drawable.noah_ui_list_divide_view).marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).build();
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter).drawable(R.drawable.noah_ui_list_divide_view).marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter).build();
         return itemDecoration;
     }
 

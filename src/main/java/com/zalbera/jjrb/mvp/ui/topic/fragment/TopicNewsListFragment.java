@@ -108,9 +108,9 @@ public class TopicNewsListFragment extends BaseSubFragment {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.b_2.a_2(b)
-                .x((com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.i_2) q).o(R.drawable.noah_ui_list_divide_view)
-                .H((com.dravator.xinhuasdk.smartrefresh.itemdivider.b_2.b_3) q).v().E();
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(b)
+                .sizeProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration.SizeProvider) q).drawable(R.drawable.noah_ui_list_divide_view)
+                .marginProvider((com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.MarginProvider) q).showLastDivider().build();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class TopicNewsListFragment extends BaseSubFragment {
             if (n) {
                 l.c();
             } else {
-                HToast.F(R.string.no_more_data);
+                HToast.showRes(R.string.no_more_data);
             }
         }
 

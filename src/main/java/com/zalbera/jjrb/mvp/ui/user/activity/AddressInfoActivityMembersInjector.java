@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.UploadInfoPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Gives AddressInfoActivity its presenter. Method a fetches one from presenterProvider and hands
  * it to BaseActivityInjector.injectPresenter.
  */
-public final class AddressInfoActivityMembersInjector implements g_2<AddressInfoActivity> {
+public final class AddressInfoActivityMembersInjector implements MembersInjector<AddressInfoActivity> {
   private final Provider<UploadInfoPresenter> presenterProvider;
 
   public AddressInfoActivityMembersInjector(Provider<UploadInfoPresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class AddressInfoActivityMembersInjector implements g_2<AddressInfo
   /**
    * Static factory, same effect as the constructor.
    */
-  public static g_2<AddressInfoActivity> create(
+  public static MembersInjector<AddressInfoActivity> create(
       Provider<UploadInfoPresenter> presenterProvider) {
     return new AddressInfoActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(AddressInfoActivity instance) {
+  public void injectMembers(AddressInfoActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

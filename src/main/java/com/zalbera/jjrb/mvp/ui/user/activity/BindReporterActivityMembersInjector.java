@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.BindReporterPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies BindReporterActivity with its presenter. Method a reads presenterProvider and passes
  * the value to BaseActivityInjector.injectPresenter.
  */
-public final class BindReporterActivityMembersInjector implements g_2<BindReporterActivity> {
+public final class BindReporterActivityMembersInjector implements MembersInjector<BindReporterActivity> {
   private final Provider<BindReporterPresenter> presenterProvider;
 
   public BindReporterActivityMembersInjector(Provider<BindReporterPresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class BindReporterActivityMembersInjector implements g_2<BindReport
   /**
    * Static factory, equivalent to calling the constructor.
    */
-  public static g_2<BindReporterActivity> create(
+  public static MembersInjector<BindReporterActivity> create(
       Provider<BindReporterPresenter> presenterProvider) {
     return new BindReporterActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BindReporterActivity instance) {
+  public void injectMembers(BindReporterActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

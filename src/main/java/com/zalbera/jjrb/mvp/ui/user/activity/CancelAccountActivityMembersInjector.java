@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.CancelAccountPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CancelAccountActivity with its presenter. Method a reads presenterProvider and passes
  * the value to BaseActivityInjector.injectPresenter.
  */
-public final class CancelAccountActivityMembersInjector implements g_2<CancelAccountActivity> {
+public final class CancelAccountActivityMembersInjector implements MembersInjector<CancelAccountActivity> {
   private final Provider<CancelAccountPresenter> presenterProvider;
 
   public CancelAccountActivityMembersInjector(Provider<CancelAccountPresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class CancelAccountActivityMembersInjector implements g_2<CancelAcc
   /**
    * Static factory, equivalent to calling the constructor.
    */
-  public static g_2<CancelAccountActivity> create(
+  public static MembersInjector<CancelAccountActivity> create(
       Provider<CancelAccountPresenter> presenterProvider) {
     return new CancelAccountActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(CancelAccountActivity instance) {
+  public void injectMembers(CancelAccountActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.CreateReportPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CreateReportActivity with its presenter. Method a reads presenterProvider and passes
  * the value to BaseActivityInjector.injectPresenter.
  */
-public final class CreateReportActivityMembersInjector implements g_2<CreateReportActivity> {
+public final class CreateReportActivityMembersInjector implements MembersInjector<CreateReportActivity> {
   private final Provider<CreateReportPresenter> presenterProvider;
 
   public CreateReportActivityMembersInjector(Provider<CreateReportPresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class CreateReportActivityMembersInjector implements g_2<CreateRepo
   /**
    * Static factory, equivalent to calling the constructor.
    */
-  public static g_2<CreateReportActivity> create(
+  public static MembersInjector<CreateReportActivity> create(
       Provider<CreateReportPresenter> presenterProvider) {
     return new CreateReportActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(CreateReportActivity instance) {
+  public void injectMembers(CreateReportActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

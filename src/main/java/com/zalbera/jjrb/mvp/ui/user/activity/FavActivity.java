@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.user.fragment.CollectListFragment;
@@ -73,7 +73,7 @@ public class FavActivity extends JBaseTitleActivity {
     @Override
     public void onBackPressed() {
         // a full-screen video player consumes the back press first
-        if (c_2.B(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

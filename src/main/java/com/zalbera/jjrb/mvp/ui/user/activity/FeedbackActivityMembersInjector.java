@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.OperatePresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Gives FeedbackActivity its presenter. Method a takes a value from presenterProvider and passes
  * it to BaseActivityInjector.injectPresenter.
  */
-public final class FeedbackActivityMembersInjector implements g_2<FeedbackActivity> {
+public final class FeedbackActivityMembersInjector implements MembersInjector<FeedbackActivity> {
   private final Provider<OperatePresenter> presenterProvider;
 
   public FeedbackActivityMembersInjector(Provider<OperatePresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class FeedbackActivityMembersInjector implements g_2<FeedbackActivi
   /**
    * Static factory, same as the constructor.
    */
-  public static g_2<FeedbackActivity> create(
+  public static MembersInjector<FeedbackActivity> create(
       Provider<OperatePresenter> presenterProvider) {
     return new FeedbackActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(FeedbackActivity instance) {
+  public void injectMembers(FeedbackActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -42,9 +42,9 @@ public class PushListActivity extends JBaseTitleActivity {
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
         // Three pages by position: 0 news push, 1 notifications, 2 system notices. A new fragment
         // instance is created each time a position is requested.
-        viewPager.setAdapter(new y_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 if (i == 0) {
                     return new PushListFragment();
                 } else if (i == 1) {

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -62,13 +62,13 @@ public class PushSettingActivity extends JBaseTitleActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             @QtDataInstrumented
-            public void onClick(@p0_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 LoginChecker.openNotificationSettings(PushSettingActivity.this);
                 ClickTracker.trackViewOnClick(widget);
             }
 
             @Override
-            public void updateDrawState(@p0_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(ContextCompat.getColor(PushSettingActivity.this, R.color.main_color));
                 ds.setUnderlineText(false);

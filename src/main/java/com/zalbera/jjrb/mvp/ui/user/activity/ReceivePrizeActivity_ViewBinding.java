@@ -59,7 +59,7 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
         // removes it.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onMyClick(v);
             }
         });
@@ -68,7 +68,7 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
         changeAddressView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onMyClick(v);
             }
         });
@@ -82,7 +82,7 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
         addAddressView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onMyClick(v);
             }
         });
@@ -90,7 +90,7 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
         convertButton = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onMyClick(v);
             }
         });

@@ -21,7 +21,7 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.zalbera.jjrb.mvp.ui.user.adapter.ReceivePrizeRecordAdapter;
 import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.dravator.xinhuasdk.utils.CheckUtils;
+import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.UiUtils;
@@ -83,7 +83,7 @@ public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeR
 
     @Override
     public void showMessage(@Nullable String message) {
-        CheckUtils.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         UiUtils.showText(message);
     }
 
@@ -113,7 +113,7 @@ public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeR
 
     @Override
     public void launchActivity(@Nullable Intent intent) {
-        CheckUtils.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         UiUtils.startActivity(intent);
     }
 

@@ -23,7 +23,7 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.news.activity.WapDetailActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.utils.CheckUtils;
+import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.utils.UiUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
@@ -149,7 +149,7 @@ public class RecordDetailActivity extends JBaseTitleActivity<RecordDetailPresent
 
     @Override
     public void showMessage(@Nullable String message) {
-        CheckUtils.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         UiUtils.showText(message);
     }
 
@@ -222,7 +222,7 @@ public class RecordDetailActivity extends JBaseTitleActivity<RecordDetailPresent
 
     @Override
     public void launchActivity(@Nullable Intent intent) {
-        CheckUtils.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         UiUtils.startActivity(intent);
     }
 

@@ -44,7 +44,7 @@ public class ReporterInfoActivity_ViewBinding implements Unbinder {
         // it.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -56,7 +56,7 @@ public class ReporterInfoActivity_ViewBinding implements Unbinder {
         changeAccountView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -65,7 +65,7 @@ public class ReporterInfoActivity_ViewBinding implements Unbinder {
         unbindAccountView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -267,8 +267,8 @@ public class SettingActivity extends JBaseTitleActivity {
         if (v.getId() == R.id.llTextSizeSetting) {
             ARouter.getInstance().build("/user/FontSizeSettingActivity").navigation();
         } else if (v.getId() == R.id.llUpdateLayout) {
-            new com.vector.update_app.d_2.d_3().v(this).y(new UpdateAppHttpUtil()).I("xxx")
-                    .F(getResources().getColor(R.color.tab_text_focus)).a().c(new com.vector.update_app.e_2() {
+            new com.vector.update_app.UpdateAppManager.Builder().setActivity(this).setHttpManager(new UpdateAppHttpUtil()).setUpdateUrl("xxx")
+                    .setThemeColor(getResources().getColor(R.color.tab_text_focus)).build().checkNewApp(new com.vector.update_app.UpdateCallback() {
                 @Override
                 protected void b() {
                     HToast.showRes(R.string.no_new_edition);

@@ -113,7 +113,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
 	 * dialog is first created.
 	 */
 	private Calendar birthdayCalendar;
-    private final io.reactivex.disposables.h_2 disposables = new io.reactivex.disposables.h_2(); // 管理oss上传任务，页面关闭时统一取消
+    private final io.reactivex.disposables.SerialDisposable disposables = new io.reactivex.disposables.SerialDisposable(); // 管理oss上传任务，页面关闭时统一取消
     private TextView cancelAccountText;
 
     @Override
@@ -583,7 +583,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
         // Uploads only a new local file. Otherwise avatarPath is passed on as it is, which is null
         // until an avatar is picked.
         if (!TextUtils.isEmpty(avatarPath) && !avatarPath.equals(headImage)) {
-            disposables.d(AliYunOssManager.getInstance().uploadFile(avatarPath, "avatar", new UploadListener() {
+            disposables.replace(AliYunOssManager.getInstance().uploadFile(avatarPath, "avatar", new UploadListener() {
 
                 @Override
                 public void onProgress(int currentSize) {

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.user.activity;
 import com.zalbera.jjrb.mvp.presenter.user.UserLoginPresenter;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 
-import di.scope.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Gives UserInfoActivity its presenter. Method a takes a value from presenterProvider and passes
  * it to BaseActivityInjector.injectPresenter.
  */
-public final class UserInfoActivityMembersInjector implements g_2<UserInfoActivity> {
+public final class UserInfoActivityMembersInjector implements MembersInjector<UserInfoActivity> {
   private final Provider<UserLoginPresenter> presenterProvider;
 
   public UserInfoActivityMembersInjector(Provider<UserLoginPresenter> presenterProvider) {
@@ -21,13 +21,13 @@ public final class UserInfoActivityMembersInjector implements g_2<UserInfoActivi
   /**
    * Static factory, same effect as the constructor.
    */
-  public static g_2<UserInfoActivity> create(
+  public static MembersInjector<UserInfoActivity> create(
       Provider<UserLoginPresenter> presenterProvider) {
     return new UserInfoActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(UserInfoActivity instance) {
+  public void injectMembers(UserInfoActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

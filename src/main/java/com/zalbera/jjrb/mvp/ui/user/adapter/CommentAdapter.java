@@ -19,7 +19,7 @@ import com.zalbera.jjrb.mvp.model.entity.comment.CommentData;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.widget.comment.FloorView;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Binds comment rows: avatar, name, date, collapsible text, like state and count, an optional link
  * to the source news, and nested floors. dividerSize returns 0 for every row.
  */
-public class CommentAdapter extends BaseQuickAdapter<CommentData, BaseViewHolder> implements DividerDecoration.SizeProvider {
+public class CommentAdapter extends BaseQuickAdapter<CommentData, BaseViewHolder> implements FlexibleDividerDecoration.SizeProvider {
     private CommentClickListener commentListener;
     private CommentActionListener loveListener;
     private boolean showOriginal;

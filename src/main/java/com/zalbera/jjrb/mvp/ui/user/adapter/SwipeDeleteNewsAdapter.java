@@ -17,8 +17,8 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendFocusAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import viewutil.ViewInflater;
@@ -27,8 +27,8 @@ import viewutil.ViewInflater;
  * Feed rows wrapped in a swipe menu with a delete button. The node picked for deletion is kept
  * until removePendingNode runs.
  */
-public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements DividerDecoration.SizeProvider,
-        HorizontalDividerDecoration.MarginProvider {
+public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements FlexibleDividerDecoration.SizeProvider,
+        HorizontalDividerItemDecoration.MarginProvider {
     private OnItemDeleteListener deleteListener;
     private NoahNewsNode pendingNode;
 

@@ -72,7 +72,7 @@ public class CollectListFragment extends NoahNewsListFragment {
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .color(R.color.trans)
                 .showLastDivider()
                 .build();

@@ -139,7 +139,7 @@ public class CommentListFragment extends BaseRecyclerFragment<CommentPresenter> 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return new HorizontalDividerItemDecoration.Builder(context)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
                 .build();
     }

@@ -17,8 +17,8 @@ import com.zalbera.jjrb.mvp.ui.user.adapter.FavListAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyFavView;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.dravator.statistics.StatisticsManager;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
@@ -62,10 +62,10 @@ public class FavListFragment extends BaseSubFragment {
 
   @Override
   protected RecyclerView.ItemDecoration createItemDecoration() {
-    // The adapter must implement both VisibilityProvider and MarginProvider for these casts.
-    return new HorizontalDivider.Builder(context)
-        .visibilityProvider((DividerDecoration.VisibilityProvider) listAdapter)
-        .drawable(R.drawable.noah_ui_list_divide_view).marginProvider((HorizontalDivider.MarginProvider) listAdapter)
+    // The adapter must implement both SizeProvider and MarginProvider for these casts.
+    return new HorizontalDividerItemDecoration.Builder(context)
+        .sizeProvider((FlexibleDividerDecoration.SizeProvider) listAdapter)
+        .drawable(R.drawable.noah_ui_list_divide_view).marginProvider((HorizontalDividerItemDecoration.MarginProvider) listAdapter)
         .showLastDivider()
         .build();
   }
@@ -104,7 +104,7 @@ public class FavListFragment extends BaseSubFragment {
   @Override
   public void showFavList(List<NoahNewsEntity> data) {
     // Sent before the empty check, so null or empty results also post an event, with false.
-    EventBus.f().q(new CollectionButtonEvent(data != null && !data.isEmpty()));
+    EventBus.getDefault().post(new CollectionButtonEvent(data != null && !data.isEmpty()));
 
     // Empty results still go through loadNewsList before the early return.
     loadNewsList(data, null);

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.user.fragment;
 
 import com.zalbera.jjrb.mvp.presenter.user.ReporterPresenter3;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
-import di.scope.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

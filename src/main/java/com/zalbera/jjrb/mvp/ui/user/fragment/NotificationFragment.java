@@ -25,7 +25,7 @@ import com.zalbera.jjrb.mvp.ui.widget.empty.NotificationEmptyCallback;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.IntentHelper;
+import com.dravator.xinhuasdk.utils.IntentUtils2;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,7 +136,7 @@ public class NotificationFragment extends BaseRecyclerFragment<NotificationPrese
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        IntentHelper.prepareIntent(intent);
+        IntentUtils2.prepareIntent(intent);
         ActivityUtils.startActivity(intent);
     }
 

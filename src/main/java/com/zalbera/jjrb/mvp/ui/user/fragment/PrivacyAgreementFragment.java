@@ -12,13 +12,13 @@ import butterknife.BindView;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.FontManager;
-import com.dravator.xinhuasdk.base.fragment.BaseFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 /**
  * Shows the page given by the "url" argument in a WebView.
  */
-public class PrivacyAgreementFragment extends BaseFragment {
+public class PrivacyAgreementFragment extends HBaseFragment {
 
     private String url;
     @BindView(R.id.webView)

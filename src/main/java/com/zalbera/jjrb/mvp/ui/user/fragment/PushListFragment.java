@@ -19,7 +19,7 @@ import com.zalbera.jjrb.mvp.ui.user.adapter.PushMessageAdapter;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.IntentHelper;
+import com.dravator.xinhuasdk.utils.IntentUtils2;
 
 import app.contract.PushListContract;
 import refresh.RefreshLayout;
@@ -111,7 +111,7 @@ public class PushListFragment extends BaseRecyclerFragment<PushListPresenter> im
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        IntentHelper.prepareIntent(intent);
+        IntentUtils2.prepareIntent(intent);
         ActivityUtils.startActivity(intent);
     }
 

@@ -27,7 +27,7 @@ import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.IntentUtils;
+import com.dravator.xinhuasdk.utils.IntentUtils2;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class SystemNotificationFragment extends HBaseRecyclerViewFragment<System
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        IntentUtils.prepareIntent(intent);
+        IntentUtils2.prepareIntent(intent);
         ActivityUtils.startActivity(intent);
     }
 

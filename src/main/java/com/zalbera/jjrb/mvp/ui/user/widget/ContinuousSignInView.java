@@ -20,7 +20,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.user.SignInDayItemData;
 import com.zalbera.jjrb.mvp.model.entity.user.SignInDetailData;
 import com.zalbera.jjrb.mvp.ui.user.adapter.SignInDayAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ContinuousSignInView extends LinearLayout {
         adapter = new SignInDayAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerSign.setLayoutManager(linearLayoutManager);
-        recyclerSign.addItemDecoration(new DividerItemDecoration.Builder(context)
+        recyclerSign.addItemDecoration(new ItemDivider.Builder(context)
                 .colorResId(R.color.trans)
                 .sizeResId(R.dimen.size_5)
                 .build());

@@ -170,12 +170,12 @@ public class IntegralDetailHeader extends RelativeLayout implements RefreshHeade
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void e(RefreshLayout layout, int refreshHeight, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int refreshHeight, int maxDragHeight) {
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void g(RefreshLayout layout, int refreshHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int refreshHeight, int maxDragHeight) {
     }
 
     /**

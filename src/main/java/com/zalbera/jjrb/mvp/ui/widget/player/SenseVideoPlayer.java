@@ -100,7 +100,7 @@ public class SenseVideoPlayer extends JJRBGSYVideoPlayer {
             senseVideoPlayer.getTitleTextView().setVisibility(GONE);
             AutoPollRecyclerView recyclerView = senseVideoPlayer.getAutoRecycler();
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration.Builder(mContext)
+            recyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider.Builder(mContext)
                     .sizeResId(R.dimen.size_100)
                     .colorResId(R.color.trans)
                     .build());

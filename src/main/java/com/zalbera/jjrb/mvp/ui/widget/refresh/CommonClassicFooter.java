@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.dravator.xinhuasdk.smartrefresh.footer.XHClassicsFooter;
 
-import k3.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * A classic footer with settable no-more-data text that registers black with the kernel.
  */
 public class CommonClassicFooter extends XHClassicsFooter {
-    private e_2 refreshKernel;
+    private RefreshKernel refreshKernel;
 
     public CommonClassicFooter(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class CommonClassicFooter extends XHClassicsFooter {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Title and arrow change only when the state actually flips; true is returned either way.
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
@@ -54,12 +54,12 @@ public class CommonClassicFooter extends XHClassicsFooter {
 
     private void applyPrimaryColor() {
         if (refreshKernel != null) {
-            refreshKernel.m(CommonClassicFooter.this, Color.BLACK);
+            refreshKernel.requestDrawBackgroundFor(CommonClassicFooter.this, Color.BLACK);
         }
     }
 
     @Override
-    public void i(@NonNull e_2 kernel, int height, int extend) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extend) {
         // The kernel is stored after super's setup so the color can be applied with it.
         super.i(kernel, height, extend);
         this.refreshKernel = kernel;

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import k3.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 public class CommonClassicHeader extends ClassicsHeader {
-    private e_2 refreshKernel;
+    private RefreshKernel refreshKernel;
 
     public CommonClassicHeader(Context context) {
         this(context, null);
@@ -22,14 +22,14 @@ public class CommonClassicHeader extends ClassicsHeader {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void i(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         refreshKernel = kernel;
         applyPrimaryColor();
     }
 
     private void applyPrimaryColor() {
         if (refreshKernel != null) {
-            refreshKernel.m(CommonClassicHeader.this, Color.BLACK);
+            refreshKernel.requestDrawBackgroundFor(CommonClassicHeader.this, Color.BLACK);
         }
     }
 }

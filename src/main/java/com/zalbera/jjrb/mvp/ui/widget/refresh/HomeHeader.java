@@ -26,14 +26,14 @@ import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
-import k3.d_2;
-import k3.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * A pull-to-refresh header with centered state text, a spinning progress icon, an optional skin
  * arrow image and a bottom tips bar.
  */
-public class HomeHeader extends RelativeLayout implements d_2 {
+public class HomeHeader extends RelativeLayout implements RefreshHeader {
     /**
      * These texts are static and shared by every instance; a change shows on the next state
      * change.
@@ -50,7 +50,7 @@ public class HomeHeader extends RelativeLayout implements d_2 {
     private ImageView arrowImage;
     private ImageView progressImage;
 
-    private e_2 refreshKernel;
+    private RefreshKernel refreshKernel;
     private String dragDownImageUrl;
     private SpinnerStyle spinnerStyle = SpinnerStyle.d;
 
@@ -151,7 +151,7 @@ public class HomeHeader extends RelativeLayout implements d_2 {
         }
 
         if (refreshKernel != null) {
-            refreshKernel.m(HomeHeader.this, backGroundColor);
+            refreshKernel.requestDrawBackgroundFor(HomeHeader.this, backGroundColor);
         }
 
         titleText.setTextColor(textColor);
@@ -159,13 +159,13 @@ public class HomeHeader extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void f(k3.f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
         // States not listed keep the current title.
         switch (newState) {
@@ -190,20 +190,20 @@ public class HomeHeader extends RelativeLayout implements d_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void i(e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
         applyTheme();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public int j(k3.f_2 refreshLayout, boolean success) {
+    public int onFinish(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         // Sets the result text, then returns finishDelay.
         if (success) {
             titleText.setText(finishSuccessText);
@@ -214,7 +214,7 @@ public class HomeHeader extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public boolean h(int offset, float percent, boolean userScrolling) {
+    public boolean autoOpen(int offset, float percent, boolean userScrolling) {
         return false;
     }
 
@@ -230,13 +230,13 @@ public class HomeHeader extends RelativeLayout implements d_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void d(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void g(k3.f_2 refreshLayout, int headHeight, int offset) {
+    public void onStartAnimator(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int headHeight, int offset) {
 
     }
 
@@ -270,7 +270,7 @@ public class HomeHeader extends RelativeLayout implements d_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void e(k3.f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

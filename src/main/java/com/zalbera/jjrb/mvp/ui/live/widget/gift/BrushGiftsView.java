@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.function.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows queued gift notices, at most mostShowNum at once, each for about perShowTime milliseconds.
@@ -124,9 +124,9 @@ public class BrushGiftsView<T extends GiftInfo> extends LinearLayout {
     private void startAddTimer() {
         // The first tick comes at 0 ms and each tick adds at most one gift, so three queued gifts
         // appear at 0, 500 and 1000 ms.
-        addDisposables.c(Observable.interval(0, 500, TimeUnit.MILLISECONDS)
-                .a4(AndroidSchedulers.mainThread())
-                .D5(new g_2<Long>() {
+        addDisposables.add(Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // State starts at 0, which counts as running; only 2 stops the ticks.
@@ -149,9 +149,9 @@ public class BrushGiftsView<T extends GiftInfo> extends LinearLayout {
     private void startRemoveTimer() {
         // Each tick removes at most one expired notice, the first in container order. A 4000 ms
         // notice therefore stays about 4 to 5 s, plus its out animation.
-        removeDisposables.c(Observable.interval(0, 1, TimeUnit.SECONDS)
-                .a4(AndroidSchedulers.mainThread())
-                .D5(new g_2<Long>() {
+        removeDisposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (state == 2) {
@@ -209,8 +209,8 @@ public class BrushGiftsView<T extends GiftInfo> extends LinearLayout {
     public void release() {
         inAnimation.cancel();
         outAnimation.cancel();
-        addDisposables.f();
-        removeDisposables.f();
+        addDisposables.clear();
+        removeDisposables.clear();
         addDisposables.dispose();
         removeDisposables.dispose();
     }

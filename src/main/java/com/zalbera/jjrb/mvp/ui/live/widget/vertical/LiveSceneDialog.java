@@ -18,7 +18,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveMultiSceneDetailData;
 import com.zalbera.jjrb.mvp.ui.live.adapter.LiveSceneAdapter;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class LiveSceneDialog extends Dialog {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new ListItemDivider.Builder(context)
+        recyclerView.addItemDecoration(new ItemDivider.Builder(context)
                 .sizeRes(R.dimen.size_20)
                 .colorRes(R.color.trans)
                 .showFirstDivider()

@@ -334,7 +334,7 @@ public class AddressPickerDialog extends Dialog {
         provinceAdapter = new ProvinceAdapter(R.layout.item_address, provinces);
         provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
         provinceList.setAdapter(provinceAdapter);
-        provinceAdapter.setOnItemClickListener(new v1.ItemClickListener() {
+        provinceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectProvince(position);
@@ -346,7 +346,7 @@ public class AddressPickerDialog extends Dialog {
         cityAdapter = new CityAdapter(R.layout.item_address, cities);
         cityList.setLayoutManager(new LinearLayoutManager(getContext()));
         cityList.setAdapter(cityAdapter);
-        cityAdapter.setOnItemClickListener(new v1.ItemClickListener() {
+        cityAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectCity(position);
@@ -358,7 +358,7 @@ public class AddressPickerDialog extends Dialog {
         districtAdapter = new DistrictAdapter(R.layout.item_address, districts);
         districtList.setLayoutManager(new LinearLayoutManager(getContext()));
         districtList.setAdapter(districtAdapter);
-        districtAdapter.setOnItemClickListener(new v1.ItemClickListener() {
+        districtAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectDistrict(position);
