@@ -11,13 +11,17 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 [ -f "$FRAMEWORK" ] || { echo "missing $FRAMEWORK: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 resdirs=() ; pkgs=()
-# AARs still built on the old support library are rewritten to androidx first
+# AARs still built on the old support library, and ARouter's processor, are rewritten to androidx first
 for lib in $(cat tools/jetify.txt); do
   for aar in $T/aars/$lib-*.aar; do
     [ -e "$aar" ] && [ ! -e "$aar.jetified" ] || continue
     java -cp "$T/jetifier/*" tools/Jetify.java "$aar" "$aar.tmp" && mv "$aar.tmp" "$aar" && touch "$aar.jetified"
   done
 done
+c=$T/arouter-compiler/arouter-compiler.jar
+if [ -e "$c" ] && [ ! -e "$c.jetified" ]; then
+  java -cp "$T/jetifier/*" tools/Jetify.java "$c" "$c.tmp" && mv "$c.tmp" "$c" && touch "$c.jetified"
+fi
 for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
