@@ -43,7 +43,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.util.SharedPreferencesUtil;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
-import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 
 import fm.jiecao.jcvideoplayer_lib2.JCVideoPlayerStandard2;

@@ -8,7 +8,7 @@ import com.dravator.edpaper.main.adapter.NewsListAdapter;
 import com.dravator.edpaper.main.model.BaseNewsNode;
 import com.dravator.edpaper.main.subscription.BaseSubFragment;
 import com.dravator.edpaper.util.statistics.StatisticsHelper;
-import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.listener.StickHeaderRecyclerListener;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.dravator.edpaper.util.statistics.StatisticsHelper;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import mobile.xinhuamm.common.util.InputMethodManagerUtil;
 
@@ -211,14 +211,14 @@ public class AccountLoginActivity extends HBaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(etAccount.getText().toString().trim()))
         {
             HToast.showLong(R.string.please_input_account);
-        } else if (!ValidateInputUtil.checkMobile(etAccount.getText().toString().trim()) && !ValidateInputUtil.checkEmail(etAccount.getText().toString().trim()))
+        } else if (!TextValidator.checkMobile(etAccount.getText().toString().trim()) && !TextValidator.checkEmail(etAccount.getText().toString().trim()))
         {
             HToast.showLong(R.string.please_input_account);
         } else
         {
             result = true;
             String pwd = etPwd.getText().toString();
-            if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || pwd.length() > 20 || !ValidateInputUtil.checkPwd(pwd))
+            if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || pwd.length() > 20 || !TextValidator.checkPwd(pwd))
             {
                 HToast.showLong(getString(R.string.input_correct_pwd));
                 result = false;

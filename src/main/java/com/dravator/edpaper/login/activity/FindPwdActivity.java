@@ -16,7 +16,7 @@ import com.dravator.edpaper.R;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import net.dravator.mobile.model.user.UpdatePasswordResult;
 import net.dravator.mobile.model.user.VerificationCodeResult;
@@ -101,7 +101,7 @@ public class FindPwdActivity extends HBaseActivity implements View.OnClickListen
             // Kept in a field because the asynchronous code result passes it on to the next
             // screen.
             phone = etPhoneNum.getText().toString();
-            if (!ValidateInputUtil.checkMobile(phone))
+            if (!TextValidator.checkMobile(phone))
             {
                 HToast.showShort(R.string.please_input_phone);
             } else

@@ -26,7 +26,7 @@ import com.dravator.edpaper.util.statistics.StatisticsHelper;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import mobile.xinhuamm.common.util.InputMethodManagerUtil;
 
@@ -171,7 +171,7 @@ public class PhoneLoginActivity extends HBaseActivity implements View.OnClickLis
         if (view.getId() == R.id.tvSendVerficationCode) {
             // The number is validated before the countdown starts, so an invalid number never
             // disables the send button.
-            if (!ValidateInputUtil.checkMobile(etPhoneNum.getText().toString().trim())) {
+            if (!TextValidator.checkMobile(etPhoneNum.getText().toString().trim())) {
                 HToast.showShort(R.string.please_input_phone);
             } else {
                 timeHandler.post(runnable);
@@ -185,7 +185,7 @@ public class PhoneLoginActivity extends HBaseActivity implements View.OnClickLis
         } else if (view.getId() == R.id.btnLogin) {
             // The number is checked first, then the code. The presenter is called only when both
             // pass.
-            if (!ValidateInputUtil.checkMobile(etPhoneNum.getText().toString().trim())) {
+            if (!TextValidator.checkMobile(etPhoneNum.getText().toString().trim())) {
                 HToast.showShort(R.string.please_input_phone);
             } else if (TextUtils.isEmpty(etVerficationCode.getText().toString())) {
                 HToast.showShort(R.string.please_input_code);

@@ -20,7 +20,7 @@ import com.dravator.edpaper.R;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.util.HDevice;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import net.dravator.mobile.model.user.UpdatePasswordResult;
 import net.dravator.mobile.model.user.VerificationCodeResult;
@@ -173,7 +173,7 @@ public class UpdatePwdActivity extends HBaseActivity implements View.OnClickList
                 String pwd = etPwd.getText().toString();
                 // Accepts only 6 to 20 characters that also pass checkPwd. For example, a
                 // 5-character password is rejected before checkPwd runs.
-                if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || pwd.length() > 20 || !ValidateInputUtil.checkPwd(pwd)) {
+                if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || pwd.length() > 20 || !TextValidator.checkPwd(pwd)) {
                     HToast.showLong(getString(R.string.input_correct_pwd));
                 } else {
                     mPresenter.updatePwd(phoneNum, etVerficationCode.getText().toString(), pwd);

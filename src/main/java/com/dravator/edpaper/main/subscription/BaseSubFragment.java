@@ -22,7 +22,7 @@ import com.dravator.edpaper.main.model.BaseNewsNode;
 import com.dravator.edpaper.util.statistics.StatisticsDelegator;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
-import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 
 import fm.jiecao.jcvideoplayer_lib2.JCVideoPlayer;

@@ -38,7 +38,7 @@ import com.dravator.xinhuasdk.widget.pullzoom.manager.ExpandLinearLayoutManager;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 import com.dravator.xinhuasdk.widget.text.FontTextView;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import net.dravator.mobile.model.account.HAccountHelper;
 import net.dravator.mobile.model.config.init.InitDataHelper;
@@ -247,7 +247,7 @@ public class TabMyFragment extends HBaseFragment implements BaseRecyclerAdapter.
         String nickName = "";
         if (!TextUtils.isEmpty(user.getUsernick())) {
             nickName = user.getUsernick();
-        } else if (ValidateInputUtil.checkMobile(user.getAccount())) {
+        } else if (TextValidator.checkMobile(user.getAccount())) {
             nickName = UserNickNameShowUnits.doHandleUName(user.getAccount());
         } else if (mobile.dravator.common.util.ValidateInputUtil.checkEmail(user.getAccount())) {
             nickName = user.getAccount();

@@ -24,7 +24,7 @@ import com.dravator.edpaper.util.statistics.StatisticsHelper;
 import com.dravator.edpaper.widget.tag.model.Tag;
 import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.listener.StickHeaderRecyclerListener;
 

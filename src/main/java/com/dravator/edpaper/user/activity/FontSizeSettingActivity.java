@@ -13,7 +13,7 @@ import com.dravator.edpaper.user.model.FontSizeEntity;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.util.SharedPreferencesUtil;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.DividerItemDecoration;
-import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.RecyclerViewManager;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.RefreshRecyclerView;
 import com.dravator.xinhuasdk.widget.refresh_recyclerview.adapter.BaseRecyclerAdapter;

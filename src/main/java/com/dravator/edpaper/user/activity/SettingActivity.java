@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.fresco.HFresco;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.util.SharedPreferencesUtil;
 import com.dravator.xinhuasdk.widget.dialog.ConfirmDialog;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import net.dravator.mobile.model.account.HAccountHelper;
 import net.dravator.mobile.model.config.init.InitData;
@@ -90,7 +90,7 @@ public class SettingActivity extends HBaseTitleActivity implements View.OnClickL
         llSetPwdLayout.setOnClickListener(this);
         // The change-password row appears only for a logged-in user whose account passes the
         // mobile-number check, because that flow sends a code to this number.
-        if(HAccountHelper.getInstance(this).isLogin() && ValidateInputUtil.checkMobile(HAccountHelper.getInstance(this).getUser().getAccount())){
+        if(HAccountHelper.getInstance(this).isLogin() && TextValidator.checkMobile(HAccountHelper.getInstance(this).getUser().getAccount())){
             llSetPwdLayout.setVisibility(View.VISIBLE);
         }else{
             llSetPwdLayout.setVisibility(View.GONE);

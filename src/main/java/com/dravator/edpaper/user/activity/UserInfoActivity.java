@@ -25,7 +25,7 @@ import com.dravator.xinhuasdk.util.HDevice;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.zalbera.jjrb.app.util.SimpleDate;
 import com.dravator.xinhuasdk.widget.dialog.InputDialog;
-import com.dravator.xinhuasdk.widget.text.ValidateInputUtil;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -280,7 +280,7 @@ public class UserInfoActivity extends HBaseTitleActivity implements View.OnClick
                         @Override
                         public void onSure(String newEmail) {
                             // The dialog stays open until the address passes checkEmail.
-                            if (!ValidateInputUtil.checkEmail(newEmail)) {
+                            if (!TextValidator.checkEmail(newEmail)) {
                                 HToast.showShort("邮箱格式有误");
                             } else {
                                 email = newEmail;

@@ -7,6 +7,8 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.style.DynamicDrawableSpan;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -66,7 +68,7 @@ public class SpannableTextView extends AppCompatTextView {
             // A drawable draws nothing until its bounds are set, so it takes its intrinsic size
             // here.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            DrawableSpan drawableSpan = new DrawableSpan(drawable, 2);
+            ImageSpan drawableSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER);
             spannableString.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -48,7 +48,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.IntentUtils2;
-import com.dravator.xinhuasdk.widget.text.InputChecker;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -170,7 +170,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
     @Override
     public void onViewClick(View view) {
         if (view.getId() == R.id.tvSendVerficationCode) {
-            if (!InputChecker.isPhoneNumber(etPhoneNum.getText().toString().trim())) {
+            if (!TextValidator.isPhoneNumber(etPhoneNum.getText().toString().trim())) {
                 HToast.show(R.string.please_input_phone);
                 return;
             }
@@ -191,7 +191,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
                 HToast.showHint(getString(R.string.need_check_agreement));
                 return;
             }
-            if (!InputChecker.isPhoneNumber(etPhoneNum.getText().toString().trim())) {
+            if (!TextValidator.isPhoneNumber(etPhoneNum.getText().toString().trim())) {
                 HToast.show(R.string.please_input_phone);
                 return;
             }
@@ -349,7 +349,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
             HToast.showInfo(R.string.please_input_account);
             return false;
         } else {
-            if (!InputChecker.isPhoneNumber(etPhoneNum.getText().toString().trim()) && !InputChecker.isAccountName(etPhoneNum.getText().toString().trim())) {
+            if (!TextValidator.isPhoneNumber(etPhoneNum.getText().toString().trim()) && !TextValidator.isAccountName(etPhoneNum.getText().toString().trim())) {
                 HToast.showInfo(R.string.input_account_type_error);
                 return false;
             } else {
@@ -376,8 +376,8 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
             setGetCodeEnabel(true);
         }
         if (isPwdLoginType) {
-            if (InputChecker.isPhoneNumber(etPhoneNum.getText().toString().trim())
-                    || InputChecker.isAccountName(etPhoneNum.getText().toString().trim())) {
+            if (TextValidator.isPhoneNumber(etPhoneNum.getText().toString().trim())
+                    || TextValidator.isAccountName(etPhoneNum.getText().toString().trim())) {
                 if (etVerficationCode.getText().length() >= 6 && etVerficationCode.getText().length() <= 20) {
                     btnLogin.setEnabled(true);
                 } else {
@@ -387,7 +387,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
                 btnLogin.setEnabled(false);
             }
         } else {
-            if (InputChecker.isPhoneNumber(etPhoneNum.getText().toString().trim())
+            if (TextValidator.isPhoneNumber(etPhoneNum.getText().toString().trim())
                     && etVerficationCode.getText().length() == 6) {
                 btnLogin.setEnabled(true);
             } else {

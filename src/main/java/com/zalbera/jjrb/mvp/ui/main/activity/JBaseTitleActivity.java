@@ -114,7 +114,7 @@ public abstract class JBaseTitleActivity<P extends IPresenter> extends JBaseActi
         // Passing false adds nothing and does not remove a back button that was already set.
         if (isVisible) {
             //设置返回按钮
-            mTitleBar.e(null, R.mipmap.ic_common_back, this::onBackClick);
+            mTitleBar.setLeftBtn(null, R.mipmap.ic_common_back, this::onBackClick);
         }
     }
 

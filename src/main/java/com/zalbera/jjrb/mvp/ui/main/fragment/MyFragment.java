@@ -41,7 +41,7 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.TextChecks;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import app.contract2.SignInContract;
 import listener.ItemClickListener;
@@ -148,9 +148,9 @@ public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements 
         String uName = "";
         if (!TextUtils.isEmpty(user.getUsernick())) {
             uName = user.getUsernick();
-        } else if (TextChecks.isPhoneNumber(user.getAccount())) {
+        } else if (TextValidator.isPhoneNumber(user.getAccount())) {
             uName = UserNickNameShowUnits.doHandleUName(user.getAccount());
-        } else if (TextChecks.isEmail(user.getAccount())) {
+        } else if (TextValidator.isEmail(user.getAccount())) {
             uName = user.getAccount();
         }
         loginButton.setVisibility(View.GONE);

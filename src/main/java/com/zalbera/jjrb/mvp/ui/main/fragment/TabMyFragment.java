@@ -41,7 +41,7 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.TextChecker;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 
@@ -363,9 +363,9 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         String accountStr = "";
         if (!TextUtils.isEmpty(user.getUsernick())) {
             accountStr = user.getUsernick();
-        } else if (TextChecker.isMobile(user.getAccount())) {
+        } else if (TextValidator.isMobile(user.getAccount())) {
             accountStr = UserNickNameShowUnits.doHandleUName(user.getAccount());
-        } else if (TextChecker.isEmail(user.getAccount())) {
+        } else if (TextValidator.isEmail(user.getAccount())) {
             accountStr = user.getAccount();
         }
 

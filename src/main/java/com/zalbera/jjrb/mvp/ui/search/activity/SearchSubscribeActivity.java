@@ -143,7 +143,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
         super.initWidget(savedInstanceState);
         mTitleBar.setVisibility(View.GONE);
         XHClassicsFooter xhClassicsFooter = new XHClassicsFooter(this);
-        xhClassicsFooter.setFooterMode(0);
+        xhClassicsFooter.setFinishDuration(0);
         refreshLayout.setFooter(xhClassicsFooter);
         searchEditText = (EditText) findViewById(R.id.et_search);
         DensityUtils.showSoftInput(this, searchEditText);

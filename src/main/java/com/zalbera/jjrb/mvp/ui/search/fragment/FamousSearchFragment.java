@@ -360,7 +360,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         XHClassicsFooter footer = new XHClassicsFooter(context);
-        footer.y(0);
+        footer.setFinishDuration(0);
         refreshLayout.m0(footer);
         // Inflated against recyclerView for its layout params but not attached. It is added only
         // when paging runs out, with a fixed height of 77 dp.

@@ -275,7 +275,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         XHClassicsFooter footer = new XHClassicsFooter(context);
-        footer.y(0);
+        footer.setFinishDuration(0);
         refreshLayout.m0(footer);
         emptyViewHelper.showContent();
     }

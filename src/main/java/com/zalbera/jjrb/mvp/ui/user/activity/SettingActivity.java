@@ -25,7 +25,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.text.MobileNumberUtils;
+import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class SettingActivity extends JBaseTitleActivity {
         User info = AppPreferences.getCurrentUser(this);
         // The row shows only for accounts that are mobile numbers, because changing the password
         // sends a verification code to that number.
-        if (!TextUtils.isEmpty(info.getAccount()) && MobileNumberUtils.isMobileNumber(info.getAccount())) {
+        if (!TextUtils.isEmpty(info.getAccount()) && TextValidator.isMobileNumber(info.getAccount())) {
             setPwdLayout.setVisibility(View.VISIBLE);
         } else {
             setPwdLayout.setVisibility(View.GONE);

@@ -272,7 +272,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                         public void onConfirm(String text) {
                             // Only text that passes isEmail is stored; anything else keeps the
                             // dialog open.
-                            if (!com.dravator.xinhuasdk.widget.text.TextChecker.isEmail(text)) {
+                            if (!com.dravator.xinhuasdk.widget.text.TextValidator.isEmail(text)) {
                                 HToast.showMessageRes(R.string.email_format_is_wrong);
                                 return;
                             }

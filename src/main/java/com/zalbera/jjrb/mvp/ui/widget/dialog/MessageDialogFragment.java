@@ -360,7 +360,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
             inputView.setVisibility(View.GONE);
         } else if (type == TYPE_INPUT) {
             contentView.setVisibility(View.GONE);
-            inputView.h(inputHint);
+            inputView.setEtHint(inputHint);
             // Square corners with a light gray border of strokeWidth pixels.
             if (inputBackgroundDrawable == null) {
                 inputBackgroundDrawable = createRoundedDrawable(0, Color.WHITE, strokeWidth, Color.LTGRAY);
