@@ -2,9 +2,9 @@
 """Recomputes the build's exclusion list (developer tool, not run by the build).
 
 Compiles every Java source with javac against the Maven class path plus target/classes (run `mvn generate-sources`
-first), drops the files that fail, and repeats until the rest compiles. With --shrink-only the current list in pom.xml is
-the start (files leave it only if they now compile), so the list never grows by accident. Writes the list into pom.xml
-between the EXCLUDES markers, whole folders as folder/**.
+first), drops the files that fail, and repeats until the rest compiles. Prints the files that were built before and
+fail now (the list should only shrink). Writes the list into pom.xml between the EXCLUDES markers, whole folders as
+folder/**.
 """
 import os, re, subprocess, sys
 
@@ -37,13 +37,12 @@ def expand(patterns):
 
 
 current = re.findall(r'<exclude>([^<]+)</exclude>', pom[pom.find(START):pom.find(END)])
-excluded = {SRC + '/' + f for f in expand(current)} if '--shrink-only' in sys.argv else set()
-start_set = set(excluded)
+was_excluded = {SRC + '/' + f for f in expand(current)}
+excluded = set()
 out_dir = os.path.join(root, 'target', 'exclusions-check')
 os.makedirs(out_dir, exist_ok=True)
 while True:
     srcs = [f for f in files if f not in excluded]
-    # in shrink mode a file may leave the list only if it compiles; a file outside it that fails is reported
     listing = os.path.join(root, 'target', 'exclusions-srcs.txt')
     open(listing, 'w').write('\n'.join(srcs))
     r = subprocess.run(['javac', '-proc:none', '-nowarn', '-Xlint:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
@@ -56,9 +55,8 @@ while True:
     if not bad:
         sys.exit(r.stderr[-4000:])
     excluded |= bad
-grew = sorted(f for f in excluded - start_set if '--shrink-only' in sys.argv)
-for f in grew:
-    print('now failing (was built):', f)
+for f in sorted(excluded - was_excluded):
+    print('now failing (was built or new):', f)
 
 rel = {f[len(SRC) + 1:] for f in excluded if f.startswith(SRC + '/')}
 lines = []

@@ -26,11 +26,15 @@ wanted = {}
 for rel in FIRST_COMMIT_R:
     wanted.update(ids(os.path.join(root, rel)))
 defined = ids(sys.argv[1])
-entries = sorted((k, v) for k, v in wanted.items() if k in defined)
+# Debian's aapt requires the first type (0x01) to be attr, while those files number anim 0x01 and attr 0x04: their
+# anims and attrs can't keep the numbers and take the ones aapt gives (README, "Resources").
+entries = sorted((k, v) for k, v in wanted.items() if k in defined and k[0] not in ('anim', 'attr'))
 os.makedirs(os.path.join(sys.argv[2], 'values'), exist_ok=True)
 with open(os.path.join(sys.argv[2], 'values', 'public.xml'), 'w', encoding='utf-8') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for (kind, name), num in entries:
+        if kind == 'id':  # an id made by @+id in a layout counts as defined for <public> only when declared
+            f.write('    <item type="id" name="%s" />\n' % name)
         f.write('    <public type="%s" name="%s" id="0x%08x" />\n' % (kind, name, num))
     f.write('</resources>\n')
 print(len(entries))

@@ -55,10 +55,10 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0){
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else{
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -78,7 +78,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
     public Observable<EconomicNewsItemData> getContentDetail2(String id) {
         EconomicNewsDetailParam param = new EconomicNewsDetailParam();
         param.setId(id);
-        return appConfig.obtainRetrofitService(EconomicService.class).getContentDetail(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getContentDetail(ClassToMap.objectToMap(param));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
         param.setCommentId(commentId);
         // Unlike the other calls here, the parameter object goes to NewsService as is, not
         // flattened through ClassToMap.
-        return appConfig.obtainRetrofitService(NewsService.class).getNewsCommentList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getNewsCommentList(param);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
         param.setId(id);
         // The type travels as decimal text, so 2 is sent as "2".
         param.setType(String.valueOf(type));
-       return appConfig.obtainRetrofitService(LiveService.class)
+       return repositoryManager.obtainRetrofitService(LiveService.class)
                .addVisitCount(ClassToMap.objectToMap(param));
     }
 }

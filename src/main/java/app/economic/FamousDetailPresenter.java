@@ -46,10 +46,10 @@ public class FamousDetailPresenter extends BaseModel implements FamousDetailCont
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0){
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else{
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -62,7 +62,7 @@ public class FamousDetailPresenter extends BaseModel implements FamousDetailCont
     public Observable<FamousDetailData> getFamousDetail(String mediaId) {
         GetFamousInfoParam param=new GetFamousInfoParam();
         param.setMediaId(mediaId);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getFamousInfo(ClassToMap.objectToMap(param));
     }
 

@@ -45,7 +45,7 @@ public class FamousListPresenter extends BaseModel implements BannerContract.Mod
         param.setPageNum(pageNum);
         param.setPageSize(10);
         param.setKeyword(keyword);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getFamousList(ClassToMap.objectToMap(param));
     }
 
@@ -65,13 +65,13 @@ public class FamousListPresenter extends BaseModel implements BannerContract.Mod
      */
     @Override
     public Observable<BannerNewsJsonData> getBannerNews(String bannerId) {
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getBannerNews(bannerId + "#url_ignore");
     }
 
     @Override
     public Observable<FamousBannerJsonData> getFamousBanner(String bannerId) {
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getFamousBanner(bannerId + "#url_ignore");
     }
 }

@@ -53,7 +53,7 @@ public class FollowedFamousPresenter extends BaseModel implements FamousFollowLi
     public Observable<BaseListResult<FamousListData>> getFollowList(int page) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(page);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getFollowFamousList(ClassToMap.objectToMap(param));
     }
 }

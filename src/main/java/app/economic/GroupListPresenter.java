@@ -42,7 +42,7 @@ public class GroupListPresenter extends BaseModel implements FamousChannelContra
     @Override
     public Observable<BaseListResult<FamousChannelData>> getChannelList() {
         BaseParam2 param=new BaseParam2();
-        return appConfig.obtainRetrofitService(EconomicService.class).getGroupList(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getGroupList(ClassToMap.objectToMap(param));
     }
 
     /**

@@ -44,7 +44,7 @@ public class MediaInfoPresenter extends BaseModel implements FamousMediaContract
     public Observable<FamousDetailData> getMediaInfo(String mediaId) {
         GetMediaInfoParam param=new GetMediaInfoParam();
         param.setMediaId(mediaId);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getFamousInfo(ClassToMap.objectToMap(param));
     }
 
@@ -57,10 +57,10 @@ public class MediaInfoPresenter extends BaseModel implements FamousMediaContract
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(mediaId);
         if (type==0) {
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else {
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }

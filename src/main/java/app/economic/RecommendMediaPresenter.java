@@ -46,14 +46,14 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
     public Observable<BaseListResult<FamousListData>> getRecommendList(int pageNum) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
-        return appConfig.obtainRetrofitService(EconomicService.class).getRecommendMediaList(ClassToMap.objectToMap(param));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getRecommendMediaList(ClassToMap.objectToMap(param));
     }
 
     @Override
     public Observable<BaseListResult<FamousListData>> getHotList(int pageNum) {
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
-        return appConfig.obtainRetrofitService(EconomicService.class).
+        return repositoryManager.obtainRetrofitService(EconomicService.class).
                 getMediaSubscribeMore(ClassToMap.objectToMap(param));
     }
 
@@ -65,7 +65,7 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
         GetGroupMediaListParam param=new GetGroupMediaListParam();
         param.setGroupId(groupId);
         param.setPageNum(pageNum);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .getGroupMediaList(ClassToMap.objectToMap(param));
     }
 
@@ -76,7 +76,7 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
     public Observable<BaseResult3> unfollow(String mediaIds) {
         SubscribeMediaByIdsParam param=new SubscribeMediaByIdsParam();
         param.setMediaIds(mediaIds);
-        return appConfig.obtainRetrofitService(EconomicService.class)
+        return repositoryManager.obtainRetrofitService(EconomicService.class)
                 .subscribeMediaByIds(ClassToMap.objectToMap(param));
     }
 
@@ -89,10 +89,10 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
         FollowFamousParam param=new FollowFamousParam();
         param.setMediaId(id);
         if (type==0) {
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .followFamous(ClassToMap.objectToMap(param));
         }else {
-            return appConfig.obtainRetrofitService(EconomicService.class)
+            return repositoryManager.obtainRetrofitService(EconomicService.class)
                     .cancelFollow(ClassToMap.objectToMap(param));
         }
     }
@@ -106,7 +106,7 @@ public class RecommendMediaPresenter extends BaseModel implements FamousListCont
         BaseListParam param=new BaseListParam();
         param.setPageNum(pageNum);
         param.setPageSize(6);
-        return appConfig.obtainRetrofitService(EconomicService.class).getRecommendMediaLisV4(
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getRecommendMediaLisV4(
                 ClassToMap.objectToMap(param));
     }
 

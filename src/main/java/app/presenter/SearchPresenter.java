@@ -40,7 +40,7 @@ public class SearchPresenter extends BaseModel implements SearchContract.Model {
 
 	@Override
 	public Observable<JBaseResult<AdvertisementEntity>> getSearchAdvertisement() {
-		return mvpManager.getIAppService(NewsService.class).getSearchAdvertisement();
+		return repositoryManager.obtainRetrofitService(NewsService.class).getSearchAdvertisement();
 	}
 
 	@Override
@@ -48,17 +48,17 @@ public class SearchPresenter extends BaseModel implements SearchContract.Model {
 		// The IdParam carries only the advertisement id, which is passed through unchecked.
 		IdParam param = new IdParam();
 		param.setId(advertisementId);
-		return mvpManager.getIAppService(NewsService.class).getAdvertisementDetail(param);
+		return repositoryManager.obtainRetrofitService(NewsService.class).getAdvertisementDetail(param);
 	}
 
 	@Override
 	public Observable<JBaseResult<List<HotTopicData>>> getHotTopic() {
-		return mvpManager.getIAppService(NewsService.class).getHotTopic();
+		return repositoryManager.obtainRetrofitService(NewsService.class).getHotTopic();
 	}
 
 	@Override
 	public Observable<JBaseResult<List<HotWordData>>> getHotwords() {
-		return mvpManager.getIAppService(NewsService.class).getHotwords();
+		return repositoryManager.obtainRetrofitService(NewsService.class).getHotwords();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class SubscribePresenter extends BaseModel implements SubscribeContract.M
 		SearchListParam param = new SearchListParam(application);
 		param.setSearchContent(searchKey);
 		param.setCurrent(current);
-		return mvpManager.getIAppService(NewsService.class).getSearchSubscribeList(param);
+		return repositoryManager.obtainRetrofitService(NewsService.class).getSearchSubscribeList(param);
 	}
 
 	@Override
@@ -59,6 +59,6 @@ public class SubscribePresenter extends BaseModel implements SubscribeContract.M
 		param.setSubscribeId(subscribeId);
 		// Only the values 1 and 2 are ever sent: 1 for checked and 2 for unchecked.
 		param.setType(checkedStatus ? 1 : 2);
-		return mvpManager.getIAppService(NewsService.class).subscribe(param);
+		return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.dravator.xinhuasdk.integration.AppConfig;
 
-import app.data.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -42,7 +42,7 @@ public class MySubscribePresenter extends BaseModel implements MySubscribeContra
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class MySubscribePresenter extends BaseModel implements MySubscribeContra
         MySubscribeParam mySubscribeParam=new MySubscribeParam(application);
         // current is passed through unchecked.
         mySubscribeParam.setCurrent(current);
-        return appConfig.obtainRetrofitService(NewsService.class).getMySubscribeList(mySubscribeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getMySubscribeList(mySubscribeParam);
     }
 }

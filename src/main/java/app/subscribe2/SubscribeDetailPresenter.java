@@ -39,7 +39,7 @@ public class SubscribeDetailPresenter extends BaseModel implements SubscribeDeta
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SubscribeDetailPresenter extends BaseModel implements SubscribeDeta
         SubscribeParam subscribeParam = new SubscribeParam(application);
         // No type is set here, unlike operateSubscribe.
         subscribeParam.setSubscribeId(subscribeId);
-        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeDetail(subscribeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeDetail(subscribeParam);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SubscribeListPresenter extends BaseModel implements SubscribeListCo
         // current and subscribeType are passed through unchecked; their order does not matter.
         subscribeListParam.setCurrent(current);
         subscribeListParam.setSubscribeType(subscribeType);
-        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeList(subscribeListParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeList(subscribeListParam);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SubscribeListPresenter extends BaseModel implements SubscribeListCo
         subscribeParam.setSubscribeId(subscribeId);
         // true sends type 1, false sends type 2; no other value is produced.
         subscribeParam.setType(isSubscribe?1:2);
-        return appConfig.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(subscribeParam);
     }
 
     @Override

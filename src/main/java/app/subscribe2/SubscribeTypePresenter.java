@@ -40,7 +40,7 @@ public class SubscribeTypePresenter extends BaseModel implements SubscribeTypeCo
         SubscribeTypeParam subscribeTypeParam = new SubscribeTypeParam(application);
         // Always requests the first page.
         subscribeTypeParam.setCurrent(1);
-        return appConfig.obtainRetrofitService(NewsService.class).getSubscribeTypeList(subscribeTypeParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeTypeList(subscribeTypeParam);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class HotTopicPresenter extends BaseModel implements TopicContracts.Topic
         TopicListParam  param=new TopicListParam(application);
         param.setCurrent(pageNo);
         param.setName(pageTag);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getTopicList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getTopicList(param);
     }
 
     @Override

@@ -37,5 +37,6 @@ public interface NoahNewsContract {
         void showMoreNews(List<NoahNewsEntity> list);
         void showMessage4(String message);
         void showVideoInfo(VideoEntity videoEntity);
+        void noMoreData(boolean noMore);
     }
 }

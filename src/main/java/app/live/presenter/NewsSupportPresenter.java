@@ -15,14 +15,14 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
-import contract.VideoContract;
+import live.mvp.NoahVideoContract;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
 @FragmentScope
-public class NewsSupportPresenter extends BaseModel implements VideoContract.Model {
+public class NewsSupportPresenter extends BaseModel implements NoahVideoContract.NoahVideoModel {
     private Gson gson;
     private Application application;
 

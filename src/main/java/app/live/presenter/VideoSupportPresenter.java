@@ -15,14 +15,14 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
-import contract.NewsContract;
+import live.mvp.NoahNewsContract;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
 @FragmentScope
-public class VideoSupportPresenter extends BaseModel implements NewsContract.Model {
+public class VideoSupportPresenter extends BaseModel implements NoahNewsContract.NoahNewsModel {
     private Gson gson;
     private Application application;
 

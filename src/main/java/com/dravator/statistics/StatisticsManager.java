@@ -155,7 +155,7 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
     }
 
     @Override
-    public void consumeNews(String newsId, String newsTitle, String catalogId, String catalogTitle,
+    public void trackConsumeExtended(String newsId, String newsTitle, String catalogId, String catalogTitle,
                             String author, String url, long timeLengthInMills, String extra) {
         // 不做统计
     }
@@ -406,6 +406,390 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         if (isInitialized()) {
             sdkClient.setSubChannel(channel);
         }
+    }
+
+    /**
+     * 开始计时事件：记录 eventId 的开始时间，下一次记录同名事件（如 consume_page）时带上时长
+     */
+    public void startTimedEvent(String eventId) {
+        if (isInitialized()) {
+            sdkClient.timeEvent(eventId);
+        }
+    }
+
+    // ---- 页面计时：开始（页面可见时传入计时事件名，即 "consume_page"） ----
+
+    public void onPageStart(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void recordPageStart(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void trackPageStart(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void enterPage(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void trackPage(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void recordPage(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void reportPageEvent(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    /**
+     * Callers pass the timed event name ("consume_page") when their page stops, so the clock starts here.
+     */
+    public void reportPageEnd(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    public void pageEnd(String eventId) {
+        startTimedEvent(eventId);
+    }
+
+    // ---- 页面计时：结束（记录 consume_page，带页面名、文稿编号、文档类型） ----
+
+    public void onPageEnd(String pageName) {
+        recordTimedEvent(pageName);
+    }
+
+    public void onPageEnd(String pageName, String pageId) {
+        recordEventWithValue(pageName, pageId);
+    }
+
+    public void onPageEnd(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void leavePage(String pageName) {
+        recordTimedEvent(pageName);
+    }
+
+    public void reportPageView(String pageName) {
+        recordTimedEvent(pageName);
+    }
+
+    public void pageStart(String pageName) {
+        recordTimedEvent(pageName);
+    }
+
+    public void reportPageStart(String pageName, String pageId) {
+        recordEventWithValue(pageName, pageId);
+    }
+
+    public void onNewsPageEnd(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void recordPageLeave(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void recordDetailView(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void recordNewsEvent(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void recordView(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    public void trackEvent(String pageName, String pageId, int docType) {
+        consumePage(pageName, pageId, docType);
+    }
+
+    // ---- 新闻展示 / 点击 ----
+
+    public void reportNewsExposure(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void trackNewsExposure(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void newsExposure(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void onNewsExposure(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void onNewsExpose(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void onNewsShow(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void recordListEvent(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void reportExposure(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void recordNewsIds(String listIds, String columnId) {
+        showNews(listIds, columnId);
+    }
+
+    public void reportNewsClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void trackNewsClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void newsClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void onNewsClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void recordInnerItemClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void recordItemEvent(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void reportClick(String newsId, String columnId) {
+        clickNews(newsId, columnId);
+    }
+
+    public void reportCarouselClick(String newsId, String columnId) {
+        clickBannerNews(newsId, columnId);
+    }
+
+    public void recordCarouselClick(String newsId, String columnId) {
+        clickBannerNews(newsId, columnId);
+    }
+
+    public void trackCarouselNewsClick(String newsId, String columnId) {
+        clickBannerNews(newsId, columnId);
+    }
+
+    public void carouselNewsClick(String newsId, String columnId) {
+        clickBannerNews(newsId, columnId);
+    }
+
+    public void recordPeriod(String date) {
+        showNewspaper(date);
+    }
+
+    public void setPaperPeriod(String date) {
+        showNewspaper(date);
+    }
+
+    // ---- 广告 / 专题入口（第二个参数为版位：scroll、list、search、topic...） ----
+
+    public void recordAdShow(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void trackAdExposure(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void adExposure(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void reportSpecialExposure(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void reportSubjectExposure(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void trackEntryView(String listIds, String position) {
+        showAds(listIds, position);
+    }
+
+    public void recordAdClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void trackAdClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void adClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void reportSpecialClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void reportSubjectClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void trackEntryClick(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void recordCarouselScroll(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void clickAtlas(String adsId, String position) {
+        clickAds(adsId, position);
+    }
+
+    public void recordSearch(int searchType, String keyword) {
+        trackSearch(searchType, keyword);
+    }
+
+    // ---- 直播 / 视频 ----
+
+    public void recordLiveIds(String listIds) {
+        showLive(listIds);
+    }
+
+    public void reportLiveExposure(String listIds) {
+        showLive(listIds);
+    }
+
+    public void recordIds(String listIds) {
+        showLive(listIds);
+    }
+
+    public void reportIds(String listIds) {
+        showLive(listIds);
+    }
+
+    public void reportExposure(String listIds) {
+        showVideo(listIds);
+    }
+
+    public void recordNewsIds(String listIds) {
+        showVideo(listIds);
+    }
+
+    public void recordPlayProgress(String videoId, long timeLengthInMills) {
+        consumeVideo(videoId, timeLengthInMills);
+    }
+
+    public void recordVideoProgress(String videoId, long timeLengthInMills) {
+        consumeVideo(videoId, timeLengthInMills);
+    }
+
+    public void reportPlayPosition(String videoId, long timeLengthInMills) {
+        consumeVideo(videoId, timeLengthInMills);
+    }
+
+    public void trackVideoProgress(String videoId, long timeLengthInMills) {
+        consumeVideo(videoId, timeLengthInMills);
+    }
+
+    // ---- 用户行为 ----
+
+    public void recordLike(String newsId) {
+        likeNews(newsId);
+    }
+
+    public void recordNewsLike(String newsId) {
+        likeNews(newsId);
+    }
+
+    public void reportLike(String newsId) {
+        likeNews(newsId);
+    }
+
+    public void trackLike(String newsId) {
+        likeNews(newsId);
+    }
+
+    public void reportLikeClick(String videoId, int type) {
+        likeVideo(videoId, type);
+    }
+
+    public void recordShare(String newsId, String toPlatform, int docType) {
+        share(newsId, toPlatform, docType);
+    }
+
+    public void recordNewsCollect(String newsId, int docType) {
+        collect(newsId, docType);
+    }
+
+    public void recordCommentEvent(String newsId, String content, int docType) {
+        comment(newsId, content, docType);
+    }
+
+    public void subscribe(String relatedId) {
+        focus(relatedId);
+    }
+
+    public void trackSubscribe(String relatedId) {
+        focus(relatedId);
+    }
+
+    public void recordSubscribe(String relatedId) {
+        focus(relatedId);
+    }
+
+    public void unsubscribe(String relatedId) {
+        cancelFocus(relatedId);
+    }
+
+    public void cancelSubscribe(String relatedId) {
+        cancelFocus(relatedId);
+    }
+
+    public void trackUnsubscribe(String relatedId) {
+        cancelFocus(relatedId);
+    }
+
+    public void recordUnsubscribe(String relatedId) {
+        cancelFocus(relatedId);
+    }
+
+    public void onChannelSwitch(String columnId, String columnName) {
+        clickColumn(columnId, columnName);
+    }
+
+    public void onChannelClick(String columnId, String columnName) {
+        clickColumn(columnId, columnName);
+    }
+
+    public void trackLogin() {
+        userLogin();
+    }
+
+    public void onUserLogin() {
+        userLogin();
+    }
+
+    public void trackRegister() {
+        userRegister();
+    }
+
+    public void onUserRegister() {
+        userRegister();
     }
 
 }

@@ -2,9 +2,9 @@ package com.ixbero.noah;
 
 import android.content.Context;
 
-import com.ixbero.noah.entity.NoahLayoutShowType;
-import com.ixbero.noah.entity.NoahNewsAllConfigEntity;
-import com.ixbero.noah.listener.INoahShowType;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsAllConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahShowType;
 import com.ixbero.noah.utils.NoahJsonUtils;
 
 /**

@@ -34,6 +34,7 @@ import com.lantavel.picture_edit.fragment.CropFragment;
 import com.lantavel.picture_edit.fragment.DoodleFragment;
 import com.lantavel.picture_edit.fragment.FilterFragment;
 import com.lantavel.picture_edit.fragment.MosaicFragment;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 import com.lantavel.picture_edit.utils.BitmapUtils;
 import com.lantavel.picture_edit.utils.WindowInsetsHelper;
 
@@ -49,7 +50,7 @@ import java.util.List;
  * Hosts the edit tools as fragments over a preview. bitmapHistory plus currentStep give undo/redo,
  * and the saved PNG path goes back to the caller under PICTURE_EDIT_PATH.
  */
-public class PictureEditActivity extends FragmentActivity implements View.OnClickListener, callback.BitmapEditListener {
+public class PictureEditActivity extends FragmentActivity implements View.OnClickListener, BitmapEditListener {
     private static final String TAG = "PictureEditActivity";
     /**
      * Used both as the intent extra holding the input image path and as the bundle key that passes

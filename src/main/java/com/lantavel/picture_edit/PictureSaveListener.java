@@ -2,7 +2,7 @@ package com.lantavel.picture_edit;
 
 import java.io.File;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callback for picture saving; both methods must be implemented.

@@ -44,10 +44,10 @@ import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.IntentUtils2;
 
-import annotation.Required;
+
 import app.live.report.LiveActivityDetailBinding;
 import app.live.LiveDetailContract;
-import listener.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import model.CommentItem;
 import model.LiveItem;
 import model.ReportItem;
@@ -352,7 +352,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     }
 
     @Override
-    public void onLoadMore(@Required RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         presenter.loadReportList(liveId, pageIndex);
     }
@@ -507,7 +507,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
                 .setVideoTitle(null)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);

@@ -22,7 +22,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.ArrayList;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.binding.BaseRecyclerViewBinding2;
 import app.live.LiveListContract;
 import entity.LiveItem;

@@ -5,6 +5,10 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ixbero.noah.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.LiveRelationEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.LotteryInfoEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import java.util.List;
 import java.util.Objects;

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import java.util.List;
 import java.util.Objects;

@@ -2,12 +2,12 @@ package com.ixbero.noah.listener;
 
 import android.os.Parcelable;
 
-import com.ixbero.noah.entity.LiveRelationEntity;
-import com.ixbero.noah.entity.LotteryInfoEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.LiveRelationEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.LotteryInfoEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahThemeCollectionEntity;
-import com.ixbero.noah.entity.SubscribeDetailEntity;
-import com.ixbero.noah.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import java.util.List;
 

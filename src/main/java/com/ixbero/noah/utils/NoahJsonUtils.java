@@ -3,7 +3,7 @@ package com.ixbero.noah.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ixbero.noah.entity.NoahNewsAllConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsAllConfigEntity;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,8 +2,8 @@ package com.lantavel.picture_edit.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +23,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     private Context mContext;
-    private List<FilterEntity> mFilterList;
+    private List<FilterItem> mFilterList;
     private Bitmap mOriginalBitmap;
-    private OnItemClickListener onItemClickListener;
+    private OnFilterClickListener onItemClickListener;
     private GPUImage mGpuImage;
     private Map<Integer, Bitmap> bitmapMap;
-    public FilterAdapter(Context context, List<FilterEntity> filterList, Bitmap originalBitmap) {
+    public FilterAdapter(Context context, List<FilterItem> filterList, Bitmap originalBitmap) {
         mContext = context;
         mFilterList = filterList;
         mOriginalBitmap = originalBitmap;
@@ -52,7 +52,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             bitmapMap.clear();
         }
     }
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnFilterClickListener(OnFilterClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -83,7 +83,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position, bitmapMap.get(position));
+                    onItemClickListener.onFilterSelected(position, bitmapMap.get(position));
                 }
             }
         });
@@ -102,7 +102,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
     }
 
-    public  interface OnItemClickListener {
-        void onItemClick(int position, Bitmap imageBitmap);
+    /**
+     * 释放滤镜预览图
+     */
+    public void release() {
+        clearBitmapCache();
+        mGpuImage.deleteImage();
+    }
+
+    public  interface OnFilterClickListener {
+        void onFilterSelected(int position, Bitmap imageBitmap);
     }
 }

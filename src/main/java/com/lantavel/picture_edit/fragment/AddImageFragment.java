@@ -25,7 +25,7 @@ import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.adapter.WatermarkAdapter;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
-import listener.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 import java.util.ArrayList;
 import java.util.List;

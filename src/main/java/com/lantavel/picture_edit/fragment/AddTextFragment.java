@@ -24,8 +24,8 @@ import com.lantavel.picture_edit.core.TextItem;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
 import com.lantavel.picture_edit.view.TextEditDialog;
-import listener.BitmapEditListener;
-import listener.EditorStateListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.listener.EditorStateListener;
 
 /**
  * 添加文字

@@ -25,7 +25,7 @@ import com.quick.qt.analytics.autotrack.FragmentTracker;
 import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.ColorAdjustFilter;
-import listener.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 /**
  * Adjusts brightness, saturation and contrast with one shared SeekBar. Each mode keeps its own
@@ -138,7 +138,7 @@ public class AdjustFragment extends Fragment implements View.OnClickListener {
                 if (adjuster == null) {
                     adjuster = new ColorAdjustFilter(bitmap);
                 } else {
-                    adjuster.setBitmap(bitmap);
+                    adjuster.setSourceBitmap(bitmap);
                 }
                 break;
             case MODE_BRIGHTNESS:

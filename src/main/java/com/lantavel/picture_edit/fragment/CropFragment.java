@@ -24,7 +24,7 @@ import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.core.EditMode;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
-import callback.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 /**
  * Crop screen built around an IMGView in clip mode. Arguments must be set before the view is

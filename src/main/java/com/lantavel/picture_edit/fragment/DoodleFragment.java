@@ -24,7 +24,7 @@ import com.lantavel.picture_edit.core.EditMode;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
 import com.lantavel.picture_edit.view.XyColorRadioGroup;
-import callback.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 /**
  * Doodle screen: an IMGView in doodle mode, a colour group that sets the pen colour, and back and

@@ -28,7 +28,7 @@ import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.adapter.FilterAdapter;
 import com.lantavel.picture_edit.adapter.FilterItem;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
-import callback.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.core.EditMode;
 import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
-import callback.BitmapEditListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
 
 /**
  * Mosaic screen: an IMGView in mosaic mode with a revert button that calls undoMosaic.

@@ -1,6 +1,7 @@
 package com.lantavel.picture_edit.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.view.Window;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -45,6 +48,24 @@ public class WindowInsetsHelper {
             // case insets were already delivered.
             requestInsetsWhenAttached(view);
         }
+    }
+
+    /**
+     * 设置状态栏：图标深色/浅色，以及是否透明（内容画到状态栏下）
+     *
+     * @param darkIcons   true 深色图标（浅色背景），false 浅色图标
+     * @param transparent true 状态栏透明
+     */
+    public static void setStatusBarMode(Activity activity, boolean darkIcons, boolean transparent) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Window window = activity.getWindow();
+        if (transparent) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(darkIcons);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.umeng.share.sharePerform.DefultShareListener;
 import com.umeng.share.sharePerform.IShareBehaviour;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.carousel.CarouselView;
+import com.dravator.carousel.CarouselView2;
 import com.dravator.umeng_share.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SharePageBoard extends Dialog implements OnShareItemClick{
     private Activity mActivity;
     private LinearLayout contentContain;
     private TextView tvCancel;
-    private CarouselView<List<ShareItemInfo>> shareBanner;
+    private CarouselView2<List<ShareItemInfo>> shareBanner;
 
     //----------------------------------- 从ShareAllConfig拿
     private IShareListener shareListener;

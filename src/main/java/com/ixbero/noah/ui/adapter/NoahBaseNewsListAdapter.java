@@ -69,9 +69,9 @@ import com.ixbero.noah.ui.topic.Noah308TopBottomTextMiddleVideoLayout;
 import com.ixbero.noah.ui.topic.Noah309BackgroundVideoBottomTitleLayout;
 import com.ixbero.noah.ui.topic.Noah310BackgroundVideoTopTitleLayout;
 import com.ixbero.noah.ui.topic.Noah311BackgroundVideoBottomTextLayout;
-import com.ixbero.noah.ui.widget.JJRBGSYVideoPlayer;
-import com.ixbero.noah.ui.widget.NoahSubscribeHeadLayout;
-import com.ixbero.noah.ui.widget.RollingTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubscribeHeadLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.RollingTextView;
 
 import java.util.ArrayList;
 import java.util.List;

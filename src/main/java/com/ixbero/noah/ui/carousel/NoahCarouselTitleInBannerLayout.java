@@ -16,7 +16,7 @@ import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import java.util.ArrayList;
 import java.util.List;

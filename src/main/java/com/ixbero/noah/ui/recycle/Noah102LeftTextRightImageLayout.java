@@ -19,9 +19,9 @@ import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.recycle.NoahNewsCell102ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahCommonImageView;
-import com.ixbero.noah.ui.widget.NoahRecycleItemBottomToolsLayout;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahRecycleItemBottomToolsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import com.ixbero.noah.utils.NoahViewSizeUtils;
 
 /**

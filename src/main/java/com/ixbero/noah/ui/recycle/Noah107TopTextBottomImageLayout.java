@@ -14,8 +14,8 @@ import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.recycle.NoahNewsCell107ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahCommonImageView;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import com.ixbero.noah.utils.ImageSizeUtils;
 
 import config.ConfigManager;

@@ -15,9 +15,9 @@ import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.recycle.NoahNewsCell110ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahCommonImageView;
-import com.ixbero.noah.ui.widget.NoahSubsidiaryTextView;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import config.ConfigManager;
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahRecycleItemBottomToolsLayout;
-import com.ixbero.noah.ui.widget.NoahSubscribeHeadLayout;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahRecycleItemBottomToolsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubscribeHeadLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import com.ixbero.noah.utils.ImageSizeUtils;
 
 /**

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahCommonImageView;
-import com.ixbero.noah.ui.widget.NoahRecycleItemBottomToolsLayout;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahRecycleItemBottomToolsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 /**
  * Card with a top image, a title, an optional summary and a bottom tool bar, all inflated from one

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.recycle.NoahNewsCell115ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.ixbero.noah.ui.adapter.HorizontalNewsNoSubTitleAdapter;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import java.util.ArrayList;
 import java.util.List;

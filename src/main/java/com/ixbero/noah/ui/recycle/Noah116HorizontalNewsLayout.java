@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.ui.R;
 import com.ixbero.noah.ui.adapter.HorizontalNewsAdapter;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import itemclick.OnAdapterItemClickListener;
 import nullness.NonNullParam;

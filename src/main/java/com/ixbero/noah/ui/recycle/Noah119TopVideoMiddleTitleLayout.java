@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.JJRBGSYVideoPlayer;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 
 /**
  * Video card with a player and like, share and comment controls. The getters expose the child

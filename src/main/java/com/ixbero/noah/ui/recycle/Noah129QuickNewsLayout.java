@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.RollingTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.RollingTextView;
 
 /**
  * Quick-news row with a logo image beside a rolling text view.

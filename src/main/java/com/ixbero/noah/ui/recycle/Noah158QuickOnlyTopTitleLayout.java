@@ -15,8 +15,8 @@ import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahRecycleBottomEntity;
 import com.ixbero.noah.entity.recycle.NoahNewsCell158ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahSubsidiaryTextView;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import config.ConfigManager;
 

@@ -16,10 +16,10 @@ import com.dravator.xinhuasdk.utils.DisplayUtils;
 import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.topic.NoahNewsCell300ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.widget.NoahSubsidiaryTextView;
-import com.ixbero.noah.ui.widget.NoahSummaryTextView;
-import com.ixbero.noah.ui.widget.NoahTitleTextView;
-import com.ixbero.noah.ui.widget.NoahTopicBottomToolsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSummaryTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
+import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTopicBottomToolsLayout;
 import com.ixbero.noah.utils.ImageSizeUtils;
 
 import o6.ConfigManager;

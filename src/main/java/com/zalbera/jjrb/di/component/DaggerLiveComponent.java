@@ -137,7 +137,7 @@ public final class DaggerLiveComponent implements LiveComponent {
       return new DaggerLiveComponent(this);
     }
 
-    public DaggerLiveComponentBuilder liveModule(LivePlayerModule liveModule) {
+    public DaggerLiveComponentBuilder livePlayerModule(LivePlayerModule liveModule) {
       // Null is rejected at once with NullPointerException, so build only catches a setter that
       // was never called.
       this.liveModule = Preconditions.checkNotNull(liveModule);

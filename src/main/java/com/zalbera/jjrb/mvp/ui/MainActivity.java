@@ -72,7 +72,7 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.HomeNewsFragment;
 import com.zalbera.jjrb.mvp.ui.main.fragment.VideoLiveTabFragment;
 import com.zalbera.jjrb.mvp.ui.news.activity.ThemeListActivity;
 import com.zalbera.jjrb.mvp.ui.news.fragment.WebviewFragment;
-import com.zalbera.jjrb.mvp.ui.widget.NoScrollViewPager;
+import com.prirovel.push.widget.NoScrollViewPager;
 import com.umeng.socialize.UMShareAPI;
 import com.vector.update_app.UpdateAppManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -81,15 +81,15 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import tabs.CustomTabEntity;
-import tabs.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import tabs.TitledItem;
 
 import app.contract2.JumpContract;
 
 import com.prirovel.base.utils.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-
-import live.entity.TitledItem;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -137,14 +137,14 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
     private final Class[] fragmentClasses = {HomeNewsFragment.class, WebviewFragment.class, VideoLiveTabFragment.class, HomeFragment.class,
             EconomicMediaTabFragment.class};
     private static final String KEY_POSITION_STATE = "KEY_CURRENT_POSITION";
-    private NoScrollViewPager viewPager;
-    private CommonTabLayout tabLayout;
-    private LinearLayout windowContainer;
-    private ImageView windowInfoImage;
-    private ImageView closeWindowImage;
-    private MaterialCalendarView calendarView;
-    private LinearLayout calendarContainer;
-    private TextView closeCalendarView;
+    NoScrollViewPager viewPager;
+    CommonTabLayout tabLayout;
+    LinearLayout windowContainer;
+    ImageView windowInfoImage;
+    ImageView closeWindowImage;
+    MaterialCalendarView calendarView;
+    LinearLayout calendarContainer;
+    TextView closeCalendarView;
     private TextView calendarYearText;
     private TextView calendarMonthText;
     private ImageView yearPreviousArrow;
@@ -163,7 +163,7 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
     private boolean resumed;
     private boolean homePageTracked;
     private String lastTrackedPage;
-    private RelativeLayout bottomNavBar;
+    RelativeLayout bottomNavBar;
     private int currentTab = 0;
     private Intent pendingIntent;
     private boolean loggedIn;
@@ -178,7 +178,7 @@ public class MainActivity extends JBaseActivity<AppInitPresenter> implements Jum
      * Tab switches stop and release every video before paging, so playback and its tracking
      * session never continue behind another tab. The chosen position is also persisted.
      */
-    private final TabSelectListener tabSelectListener = new TabSelectListener() {
+    private final OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
         public void onTabSelect(int position) {
             currentTab = position;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.zalbera.jjrb.R;
-import com.zalbera.jjrb.mvp.ui.widget.NoScrollViewPager;
+import com.prirovel.push.widget.NoScrollViewPager;
 
 /**
  * Binds MainActivity's views and click handlers. unbind may run only once, since a second call
@@ -43,41 +43,41 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_content_view, "field 'mViewPager'", NoScrollViewPager.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", CommonTabLayout.class);
-    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.rl_tab_bottom, "field 'mBottomView'", RelativeLayout.class);
-    target.llWindowContainer = Utils.findRequiredViewAsType(source, R.id.llWindowContainer, "field 'llWindowContainer'", LinearLayout.class);
-    target.ivWindowInfo = Utils.findRequiredViewAsType(source, R.id.ivWindowInfo, "field 'ivWindowInfo'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_content_view, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+    target.bottomNavBar = Utils.findRequiredViewAsType(source, R.id.rl_tab_bottom, "field 'bottomNavBar'", RelativeLayout.class);
+    target.windowContainer = Utils.findRequiredViewAsType(source, R.id.llWindowContainer, "field 'windowContainer'", LinearLayout.class);
+    target.windowInfoImage = Utils.findRequiredViewAsType(source, R.id.ivWindowInfo, "field 'windowInfoImage'", ImageView.class);
     // The view is also kept in a field so that unbind can later clear its click listener.
-    view = Utils.findRequiredView(source, R.id.ivCloseWindow, "field 'ivCloseWindow' and method 'myClick'");
-    target.ivCloseWindow = Utils.castView(view, R.id.ivCloseWindow, "field 'ivCloseWindow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivCloseWindow, "field 'closeWindowImage' and method 'onClick'");
+    target.closeWindowImage = Utils.castView(view, R.id.ivCloseWindow, "field 'closeWindowImage'", ImageView.class);
     closeWindowView = view;
     // The debouncing listener ignores further clicks until its posted re-enable runs, then passes
-    // the view to myClick. All three click views share myClick, which must tell them apart by the
-    // view passed.
+    // the view to onClick. All three click views share onClick, which tells them apart by the view
+    // passed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onClick(p0);
       }
     });
-    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", MaterialCalendarView.class);
-    view = Utils.findRequiredView(source, R.id.llCalendarContainer, "field 'llCalendarContainer' and method 'myClick'");
-    target.llCalendarContainer = Utils.castView(view, R.id.llCalendarContainer, "field 'llCalendarContainer'", LinearLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+    view = Utils.findRequiredView(source, R.id.llCalendarContainer, "field 'calendarContainer' and method 'onClick'");
+    target.calendarContainer = Utils.castView(view, R.id.llCalendarContainer, "field 'calendarContainer'", LinearLayout.class);
     calendarContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCloseCalendar, "field 'tvCloseCalendar' and method 'myClick'");
-    target.tvCloseCalendar = Utils.castView(view, R.id.tvCloseCalendar, "field 'tvCloseCalendar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCloseCalendar, "field 'closeCalendarView' and method 'onClick'");
+    target.closeCalendarView = Utils.castView(view, R.id.tvCloseCalendar, "field 'closeCalendarView'", TextView.class);
     closeCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onClick(p0);
       }
     });
   }
@@ -91,15 +91,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mViewPager = null;
-    target.mTabLayout = null;
-    target.mBottomView = null;
-    target.llWindowContainer = null;
-    target.ivWindowInfo = null;
-    target.ivCloseWindow = null;
-    target.mCalendarView = null;
-    target.llCalendarContainer = null;
-    target.tvCloseCalendar = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.bottomNavBar = null;
+    target.windowContainer = null;
+    target.windowInfoImage = null;
+    target.closeWindowImage = null;
+    target.calendarView = null;
+    target.calendarContainer = null;
+    target.closeCalendarView = null;
 
     // Removing the listeners detaches the anonymous listeners, which hold target, from the views.
     closeWindowView.setOnClickListener(null);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prirovel.push.mvp.model.entity.PushRecordListData;
 import com.prirovel.pushlibrary.R;
 
-import annotations.NotNullParam;
+import androidx.annotation.NonNull;
 
 /**
  * @describe 直播记录列表适配器
@@ -20,7 +20,7 @@ public class PushRecordAdapter extends BaseQuickAdapter<PushRecordListData, Base
     }
 
     @Override
-    protected void convert(@NotNullParam BaseViewHolder helper, PushRecordListData item) {
+    protected void convert(@NonNull BaseViewHolder helper, PushRecordListData item) {
         TextView tvPushUrl = helper.getView(R.id.tv_push_url);
         TextView tvCreateTime = helper.getView(R.id.tv_create_time);
         TextView tvResolution = helper.getView(R.id.tv_resolution_ratio);

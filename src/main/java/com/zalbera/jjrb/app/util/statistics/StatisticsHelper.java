@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import jetyun.gulfstream.android.sdk.Modifier2;
+import jetyun.gulfstream.android.sdk.Gulfstream;
 
 /**
  * Each public method fills one event table named after it, e.g. jjrbAdsClick writes
@@ -393,8 +393,8 @@ public final class StatisticsHelper {
 
     /**
      * Drops the event silently on a null context, an empty table name, a null map, the first app
-     * launch, when Modifier2.x0().I() is false, or when any key or value is empty. Only a fully
-     * filled map reaches Modifier2.x0().Y.
+     * launch, when Gulfstream.sharedInstance().isInitialized() is false, or when any key or value is empty. Only a fully
+     * filled map reaches Gulfstream.sharedInstance().recordEvent.
      */
     private static void recordEvent(Context context, String tableName, HashMap<String, String> dataMap) {
         if (context == null || TextUtils.isEmpty(tableName) || dataMap == null) {
@@ -404,7 +404,7 @@ public final class StatisticsHelper {
         if (AppPreferences.isFirstOpenApp(context)) {
             return;
         }
-        if (!Modifier2.x0().I()) {
+        if (!Gulfstream.sharedInstance().isInitialized()) {
             return;
         }
         // One blank entry cancels the entire event; single fields are not skipped.
@@ -413,7 +413,7 @@ public final class StatisticsHelper {
                 return;
             }
         }
-        Modifier2.x0().Y(tableName, dataMap, 1);
+        Gulfstream.sharedInstance().recordEvent(tableName, dataMap, 1);
     }
 
     /**

@@ -67,7 +67,7 @@ object DownloadUtil {
 
     fun getDownloadTaskName(imgUrl: String) :String? {
         // When this yields an empty name, the file name taken from the URL is used instead.
-        var name = zlc.season.rxdownload4.utils.b_2.e(imgUrl)
+        var name = zlc.season.rxdownload4.utils.getFileNameFromUrl(imgUrl)
         if (TextUtils.isEmpty(name)) {
             name = getDownloadFileName(imgUrl)
         }
@@ -105,7 +105,7 @@ object DownloadUtil {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { status ->
-                    callback?.onProgress((status.b() * 1.0f / status.c()), status.c())
+                    callback?.onProgress((status.downloadSize * 1.0f / status.totalSize), status.totalSize)
                 },
                 { throwable ->
                     callback?.onFailure()

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.google.gson.Gson;
 import app.economic.FamousListPresenter;
 import app.economic.FamousListPresenterFactory;
-import com.zalbera.jjrb.di.module.economic.FamousListModule;
-import com.zalbera.jjrb.di.module.economic.FamousListModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.FamousListModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.BannerModule;
+import com.zalbera.jjrb.di.module.economic.BannerModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.BannerModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.BannerPresenter;
 import com.zalbera.jjrb.mvp.presenter.economic.BannerPresenter_Factory;
 import com.zalbera.jjrb.mvp.ui.economic.fragment.FamousListFragment;
@@ -29,12 +29,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Serves two fragment types from one graph. Every DoubleCheck provider keeps a single instance per
  * component.
  */
-public final class DaggerEconomicFragmentComponent implements EconomicFragmentComponent {
+public final class DaggerEconomicFragmentComponent {
   private Provider<FamousListPresenter> presenterProvider;
 
   private Provider<BannerContract.Model> fragmentModuleProvider;
 
-  private Provider<BannerContract.View> fragmentViewProvider;
+  private Provider<BannerContract.View2> fragmentViewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -78,10 +78,10 @@ public final class DaggerEconomicFragmentComponent implements EconomicFragmentCo
 
     // Needs presenterProvider already set.
     this.fragmentModuleProvider =
-        DoubleCheck.provider(FamousListModuleModelFactory.create(builder.fragmentModule, presenterProvider));
+        DoubleCheck.provider(BannerModuleModelFactory.create(builder.fragmentModule, presenterProvider));
 
     this.fragmentViewProvider =
-        DoubleCheck.provider(FamousListModuleViewFactory.create(builder.fragmentModule));
+        DoubleCheck.provider(BannerModuleViewFactory.create(builder.fragmentModule));
 
     // Not cached; each get calls the AppComponent again.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -104,12 +104,10 @@ public final class DaggerEconomicFragmentComponent implements EconomicFragmentCo
    * If one component injects both a FamousSearchFragment and a FamousListFragment, the two
    * fragments share one presenter.
    */
-  @Override
   public void inject(FamousSearchFragment famousSearchFragment) {
     fillSearchFragment(famousSearchFragment);
   }
 
-  @Override
   public void injectFragment(
       FamousListFragment famousListFragment) {
     fillEconomicFragment(famousListFragment);
@@ -135,7 +133,7 @@ public final class DaggerEconomicFragmentComponent implements EconomicFragmentCo
   }
 
   public static final class DaggerEconomicFragmentComponentBuilder {
-    private FamousListModule fragmentModule;
+    private BannerModule fragmentModule;
 
     private AppComponent appComponent;
 
@@ -146,9 +144,9 @@ public final class DaggerEconomicFragmentComponent implements EconomicFragmentCo
      * fragmentModule and appComponent are both required. A missing one throws
      * IllegalStateException here, not at injection time.
      */
-    public EconomicFragmentComponent build() {
+    public DaggerEconomicFragmentComponent build() {
       if (fragmentModule == null) {
-        throw new IllegalStateException(FamousListModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(BannerModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -156,7 +154,7 @@ public final class DaggerEconomicFragmentComponent implements EconomicFragmentCo
       return new DaggerEconomicFragmentComponent(this);
     }
 
-    public DaggerEconomicFragmentComponentBuilder fragmentModule(FamousListModule fragmentModule) {
+    public DaggerEconomicFragmentComponentBuilder bannerModule(BannerModule fragmentModule) {
       // Null throws NullPointerException immediately, so build only detects a setter never called.
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;

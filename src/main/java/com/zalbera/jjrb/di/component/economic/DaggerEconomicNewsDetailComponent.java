@@ -5,9 +5,9 @@ import android.app.Application;
 import com.google.gson.Gson;
 import app.economic.EconomicNewsPresenter;
 import app.economic.EconomicNewsPresenterFactory;
-import com.zalbera.jjrb.di.module.economic.EconomicNewsDetailModule;
-import com.zalbera.jjrb.di.module.economic.EconomicNewsDetailModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.EconomicNewsDetailModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.NewsDetailModule;
+import com.zalbera.jjrb.di.module.economic.NewsDetailModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.NewsDetailModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.EconomicDetailPresenter;
 import com.zalbera.jjrb.mvp.presenter.economic.EconomicDetailPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.economic.activity.EconomicNewsDetailActivity;
@@ -33,7 +33,7 @@ public final class DaggerEconomicNewsDetailComponent implements EconomicNewsDeta
 
   private Provider<NewsDetailContract.Model> economicModuleProvider;
 
-  private Provider<NewsDetailContract.View> economicViewProvider;
+  private Provider<NewsDetailContract.View2> economicViewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -78,10 +78,10 @@ public final class DaggerEconomicNewsDetailComponent implements EconomicNewsDeta
 
     // Uses both the module and the cached presenter, so it comes after presenterProvider.
     this.economicModuleProvider =
-        DoubleCheck.provider(EconomicNewsDetailModuleModelFactory.create(builder.economicModule, presenterProvider));
+        DoubleCheck.provider(NewsDetailModuleModelFactory.create(builder.economicModule, presenterProvider));
 
     this.economicViewProvider =
-        DoubleCheck.provider(EconomicNewsDetailModuleViewFactory.create(builder.economicModule));
+        DoubleCheck.provider(NewsDetailModuleViewFactory.create(builder.economicModule));
 
     // These adapters do not cache; each get calls the AppComponent.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -115,7 +115,7 @@ public final class DaggerEconomicNewsDetailComponent implements EconomicNewsDeta
   }
 
   public static final class DaggerEconomicNewsDetailComponentBuilder {
-    private EconomicNewsDetailModule economicModule;
+    private NewsDetailModule economicModule;
 
     private AppComponent appComponent;
 
@@ -128,7 +128,7 @@ public final class DaggerEconomicNewsDetailComponent implements EconomicNewsDeta
      */
     public EconomicNewsDetailComponent build() {
       if (economicModule == null) {
-        throw new IllegalStateException(EconomicNewsDetailModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NewsDetailModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -136,7 +136,7 @@ public final class DaggerEconomicNewsDetailComponent implements EconomicNewsDeta
       return new DaggerEconomicNewsDetailComponent(this);
     }
 
-    public DaggerEconomicNewsDetailComponentBuilder economicModule(EconomicNewsDetailModule economicModule) {
+    public DaggerEconomicNewsDetailComponentBuilder economicModule(NewsDetailModule economicModule) {
       // A null argument throws NullPointerException here, so build's checks only see setters that
       // were skipped.
       this.economicModule = Preconditions.checkNotNull(economicModule);

@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.component.economic;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import economicmodel.FamousDetailPresenter;
-import economicmodel.FamousDetailPresenterFactory;
+import app.economic.FamousDetailPresenter;
+import app.economic.FamousDetailPresenterFactory;
 import com.zalbera.jjrb.di.module.economic.FamousDetailModule;
 import com.zalbera.jjrb.di.module.economic.FamousDetailModuleModelFactory;
 import com.zalbera.jjrb.di.module.economic.FamousDetailModuleViewFactory;
@@ -31,7 +31,7 @@ public final class DaggerFamousDetailComponent implements FamousDetailComponent 
 
   private Provider<FamousDetailContract.Model> famousModuleProvider;
 
-  private Provider<FamousDetailContract.View> famousViewProvider;
+  private Provider<FamousDetailContract.View2> famousViewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -40,7 +40,7 @@ public final class DaggerFamousDetailComponent implements FamousDetailComponent 
   private AppLifecycleProvider appLifecycleProvider;
 
   /**
-   * Holds the com.zalbera.jjrb.mvp.presenter.economic type, not the imported economicmodel one.
+   * Holds the com.zalbera.jjrb.mvp.presenter.economic type, not the imported app.economic one.
    */
   private Provider<com.zalbera.jjrb.mvp.presenter.economic.FamousDetailPresenter> famousPresenterProvider;
 
@@ -70,7 +70,7 @@ public final class DaggerFamousDetailComponent implements FamousDetailComponent 
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
-    // This is the economicmodel presenter, cached once per component for the model.
+    // This is the app.economic presenter (the model), cached once per component for the model.
     this.presenterProvider =
         DoubleCheck.provider(
             FamousDetailPresenterFactory.create(
@@ -105,7 +105,7 @@ public final class DaggerFamousDetailComponent implements FamousDetailComponent 
   }
 
   /**
-   * The cast names the full package to avoid the imported economicmodel class with the same simple
+   * The cast names the full package to avoid the imported app.economic class with the same simple
    * name.
    */
   private FamousDetailActivity injectActivity(FamousDetailActivity instance) {

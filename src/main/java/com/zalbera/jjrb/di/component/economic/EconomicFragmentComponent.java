@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.economic;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.economic.FollowListModule;
-import com.zalbera.jjrb.di.module.economic.FollowListModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.FollowListModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.FamousListModule;
+import com.zalbera.jjrb.di.module.economic.FamousListModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.FamousListModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousPresenter;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousPresenter_Factory;
 import com.zalbera.jjrb.mvp.ui.economic.fragment.FollowListFragment;
@@ -24,7 +24,7 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Supplies FollowListFragment with a FamousPresenter built from one FollowListModule and one
+ * Supplies FollowListFragment with a FamousPresenter built from one FamousListModule and one
  * AppComponent. Every object cached here is scoped to this component instance.
  */
 public final class EconomicFragmentComponent implements EconomicListFragmentComponent {
@@ -57,7 +57,7 @@ public final class EconomicFragmentComponent implements EconomicListFragmentComp
 
 
   public static final class Builder {
-    private FollowListModule module;
+    private FamousListModule module;
 
     private AppComponent appComponent;
 
@@ -67,7 +67,7 @@ public final class EconomicFragmentComponent implements EconomicListFragmentComp
     /**
      * Null is refused immediately with a NullPointerException, not deferred to build().
      */
-    public Builder setModule(FollowListModule module){
+    public Builder setModule(FamousListModule module){
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -83,7 +83,7 @@ public final class EconomicFragmentComponent implements EconomicListFragmentComp
      */
     public EconomicListFragmentComponent build() {
       if(module==null){
-        throw new IllegalStateException(FollowListModule.class.getCanonicalName()+" must be set");
+        throw new IllegalStateException(FamousListModule.class.getCanonicalName()+" must be set");
       }
       if(appComponent==null){
         throw new IllegalStateException(AppComponent.class.getCanonicalName()+" must be set");
@@ -104,8 +104,8 @@ public final class EconomicFragmentComponent implements EconomicListFragmentComp
     // DoubleCheck remembers its first result, so the data, model, view and presenter objects exist
     // at most once per component.
     this.dataProvider = DoubleCheck.provider(RecommendMediaPresenterFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.apiServiceProvider = DoubleCheck.provider(FollowListModuleModelFactory.create(builder.module, dataProvider));
-    this.cacheServiceProvider = DoubleCheck.provider(FollowListModuleViewFactory.create(builder.module));
+    this.apiServiceProvider = DoubleCheck.provider(FamousListModuleModelFactory.create(builder.module, dataProvider));
+    this.cacheServiceProvider = DoubleCheck.provider(FamousListModuleViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.integrationConfigProvider = new IntegrationConfigProvider(builder.appComponent);
     // applicationProvider is also used by the data factory. The AppComponent-backed providers do

@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.economic;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.economic.FollowModule;
-import com.zalbera.jjrb.di.module.economic.FollowModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.FollowModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.FamousChannelModule;
+import com.zalbera.jjrb.di.module.economic.FamousChannelModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.FamousChannelModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.ChannelPresenter;
 import com.zalbera.jjrb.mvp.presenter.economic.ChannelPresenter_Factory;
 import com.zalbera.jjrb.mvp.ui.economic.activity.FollowActivity;
@@ -24,7 +24,7 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires the FollowActivity presenter graph from one FollowModule and one AppComponent. Each
+ * Wires the FollowActivity presenter graph from one FamousChannelModule and one AppComponent. Each
  * component instance keeps its own cached objects.
  */
 public final class FollowActivityComponent implements FollowComponent {
@@ -57,7 +57,7 @@ public final class FollowActivityComponent implements FollowComponent {
 
 
   public static final class Builder {
-    private FollowModule module;
+    private FamousChannelModule module;
 
     private AppComponent appComponent;
 
@@ -67,7 +67,7 @@ public final class FollowActivityComponent implements FollowComponent {
     /**
      * Passing null fails here with a NullPointerException, not later in build().
      */
-    public Builder setModule(FollowModule module){
+    public Builder setModule(FamousChannelModule module){
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -82,7 +82,7 @@ public final class FollowActivityComponent implements FollowComponent {
      */
     public FollowComponent build() {
       if(module==null){
-        throw new IllegalStateException(FollowModule.class.getCanonicalName()+" must be set");
+        throw new IllegalStateException(FamousChannelModule.class.getCanonicalName()+" must be set");
       }
       if(appComponent==null){
         throw new IllegalStateException(AppComponent.class.getCanonicalName()+" must be set");
@@ -103,8 +103,8 @@ public final class FollowActivityComponent implements FollowComponent {
     // DoubleCheck keeps the first result, so the data, model, view and presenter objects are made
     // once per component and reused afterwards.
     this.dataProvider = DoubleCheck.provider(GroupListPresenterFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.apiServiceProvider = DoubleCheck.provider(FollowModuleModelFactory.create(builder.module, dataProvider));
-    this.cacheServiceProvider = DoubleCheck.provider(FollowModuleViewFactory.create(builder.module));
+    this.apiServiceProvider = DoubleCheck.provider(FamousChannelModuleModelFactory.create(builder.module, dataProvider));
+    this.cacheServiceProvider = DoubleCheck.provider(FamousChannelModuleViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.integrationConfigProvider = new IntegrationConfigProvider(builder.appComponent);
     // applicationProvider is shared with the data factory above. The AppComponent-backed providers

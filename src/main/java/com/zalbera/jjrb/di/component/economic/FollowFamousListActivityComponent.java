@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.economic;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.economic.FollowFamousListModule;
-import com.zalbera.jjrb.di.module.economic.FollowFamousListModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.FollowFamousListModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.FamousFollowListModule;
+import com.zalbera.jjrb.di.module.economic.FamousFollowListModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.FamousFollowListModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousListPresenter;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousListPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.economic.activity.FollowFamousListActivity;
@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds the FamousListPresenter graph for FollowFamousListActivity from one
- * FollowFamousListModule and one AppComponent. The cached objects live as long as this component
+ * FamousFollowListModule and one AppComponent. The cached objects live as long as this component
  * instance.
  */
 public final class FollowFamousListActivityComponent implements FollowFamousListComponent {
@@ -58,7 +58,7 @@ public final class FollowFamousListActivityComponent implements FollowFamousList
 
 
   public static final class Builder {
-    private FollowFamousListModule module;
+    private FamousFollowListModule module;
 
     private AppComponent appComponent;
 
@@ -69,7 +69,7 @@ public final class FollowFamousListActivityComponent implements FollowFamousList
      * A null argument is rejected here with a NullPointerException, so build() only has to handle
      * setters that were never called.
      */
-    public Builder setModule(FollowFamousListModule module){
+    public Builder setModule(FamousFollowListModule module){
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -85,7 +85,7 @@ public final class FollowFamousListActivityComponent implements FollowFamousList
      */
     public FollowFamousListComponent build() {
       if(module==null){
-        throw new IllegalStateException(FollowFamousListModule.class.getCanonicalName()+" must be set");
+        throw new IllegalStateException(FamousFollowListModule.class.getCanonicalName()+" must be set");
       }
       if(appComponent==null){
         throw new IllegalStateException(AppComponent.class.getCanonicalName()+" must be set");
@@ -106,8 +106,8 @@ public final class FollowFamousListActivityComponent implements FollowFamousList
     // DoubleCheck stores the first result, so the data, model, view and presenter objects are each
     // created at most once per component.
     this.dataProvider = DoubleCheck.provider(FollowedFamousPresenterFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.apiServiceProvider = DoubleCheck.provider(FollowFamousListModuleModelFactory.create(builder.module, dataProvider));
-    this.cacheServiceProvider = DoubleCheck.provider(FollowFamousListModuleViewFactory.create(builder.module));
+    this.apiServiceProvider = DoubleCheck.provider(FamousFollowListModuleModelFactory.create(builder.module, dataProvider));
+    this.cacheServiceProvider = DoubleCheck.provider(FamousFollowListModuleViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.integrationConfigProvider = new IntegrationConfigProvider(builder.appComponent);
     // applicationProvider feeds both this factory and the data factory. The AppComponent-backed

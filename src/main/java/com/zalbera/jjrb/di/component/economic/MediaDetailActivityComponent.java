@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.economic;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.economic.MediaDetailModule;
-import com.zalbera.jjrb.di.module.economic.MediaDetailModuleModelFactory;
-import com.zalbera.jjrb.di.module.economic.MediaDetailModuleViewFactory;
+import com.zalbera.jjrb.di.module.economic.FamousMediaModule;
+import com.zalbera.jjrb.di.module.economic.FamousMediaModuleModelFactory;
+import com.zalbera.jjrb.di.module.economic.FamousMediaModuleViewFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.EconomicPresenterFactory;
 import com.zalbera.jjrb.mvp.presenter.economic.FollowPresenter;
 import com.zalbera.jjrb.mvp.ui.economic.activity.MediaDetailActivity;
@@ -24,7 +24,7 @@ import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Supplies MediaDetailActivity with a FollowPresenter built from one MediaDetailModule and one
+ * Supplies MediaDetailActivity with a FollowPresenter built from one FamousMediaModule and one
  * AppComponent. Cached objects are scoped to this component instance.
  */
 public final class MediaDetailActivityComponent implements MediaDetailComponent {
@@ -57,7 +57,7 @@ public final class MediaDetailActivityComponent implements MediaDetailComponent 
 
 
   public static final class Builder {
-    private MediaDetailModule module;
+    private FamousMediaModule module;
 
     private AppComponent appComponent;
 
@@ -68,7 +68,7 @@ public final class MediaDetailActivityComponent implements MediaDetailComponent 
      * Null fails right away with a NullPointerException, so build() only has to detect setters
      * that were never called.
      */
-    public Builder setModule(MediaDetailModule module){
+    public Builder setModule(FamousMediaModule module){
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -84,7 +84,7 @@ public final class MediaDetailActivityComponent implements MediaDetailComponent 
      */
     public MediaDetailComponent build() {
       if(module==null){
-        throw new IllegalStateException(MediaDetailModule.class.getCanonicalName()+" must be set");
+        throw new IllegalStateException(FamousMediaModule.class.getCanonicalName()+" must be set");
       }
       if(appComponent==null){
         throw new IllegalStateException(AppComponent.class.getCanonicalName()+" must be set");
@@ -105,8 +105,8 @@ public final class MediaDetailActivityComponent implements MediaDetailComponent 
     // DoubleCheck keeps its first result, so the data, model, view and presenter objects are each
     // created once per component.
     this.dataProvider = DoubleCheck.provider(MediaInfoPresenterFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.apiServiceProvider = DoubleCheck.provider(MediaDetailModuleModelFactory.create(builder.module, dataProvider));
-    this.cacheServiceProvider = DoubleCheck.provider(MediaDetailModuleViewFactory.create(builder.module));
+    this.apiServiceProvider = DoubleCheck.provider(FamousMediaModuleModelFactory.create(builder.module, dataProvider));
+    this.cacheServiceProvider = DoubleCheck.provider(FamousMediaModuleViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.integrationConfigProvider = new IntegrationConfigProvider(builder.appComponent);
     // applicationProvider also goes to the data factory above. The AppComponent-backed providers

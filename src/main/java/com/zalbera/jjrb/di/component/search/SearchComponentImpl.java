@@ -21,8 +21,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import app.search.contract.SearchContract;
-import searchmodel.SearchModel;
-import searchmodel.SearchModel_Factory;
+import app.presenter.SearchPresenter_Factory;
 
 /**
  * SearchActivity 的注入组件实现
@@ -52,7 +51,7 @@ public final class SearchComponentImpl implements SearchComponent {
 
   private Provider<SearchPresenter> presenterProvider;
 
-  private Provider<SearchModel> searchModelProvider;
+  private Provider<app.presenter.SearchPresenter> searchModelProvider;
 
   /**
    * Both setSearchModule and setAppComponent must be called before build(), or build() throws.
@@ -72,18 +71,18 @@ public final class SearchComponentImpl implements SearchComponent {
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
     // One SearchModel per component, built from the app config, Gson and Application on first use.
-    this.searchModelProvider = DoubleCheck.provider(SearchModel_Factory
+    this.searchModelProvider = DoubleCheck.provider(SearchPresenter_Factory
         .create(integrationProvider, gsonProvider, applicationProvider));
 
     // The module's model binding is given the cached SearchModel provider, so every model request
     // in this component sees the same SearchModel.
     this.modelProvider =
-        DoubleCheck.provider(SearchPageModuleProvideModelFactory.create(
+        DoubleCheck.provider(SearchPageModuleProvideViewFactory.create(
             builder.searchModule, searchModelProvider));
 
     // The view comes from the SearchPageModule instance passed to the builder.
     this.viewProvider =
-        DoubleCheck.provider(SearchPageModuleProvideViewFactory.create(builder.searchModule));
+        DoubleCheck.provider(SearchPageModuleProvideModelFactory.create(builder.searchModule));
 
     // Only the presenter uses these two, so it is enough that they are set before it.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);

@@ -21,8 +21,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import app.search.contract.SubscribeContract;
-import searchmodel.SearchSubscribeModel;
-import searchmodel.SearchSubscribeModel_Factory;
+import app.presenter.SubscribePresenter_Factory;
 
 /**
  * SearchSubscribeActivity 的注入组件实现
@@ -44,7 +43,7 @@ public final class SearchSubscribeComponentImpl implements SearchSubscribeCompon
 
   private Provider<SubscribePresenter> presenterProvider;
 
-  private Provider<SearchSubscribeModel> searchSubscribeModelProvider;
+  private Provider<app.presenter.SubscribePresenter> searchSubscribeModelProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -61,19 +60,19 @@ public final class SearchSubscribeComponentImpl implements SearchSubscribeCompon
 
     // One SearchSubscribeModel per component, made lazily from the app config, Gson and
     // Application.
-    this.searchSubscribeModelProvider = DoubleCheck.provider(SearchSubscribeModel_Factory
+    this.searchSubscribeModelProvider = DoubleCheck.provider(SubscribePresenter_Factory
         .create(integrationProvider, gsonProvider, applicationProvider));
 
     // The SearchListModule binding wraps the cached model, so it also yields one model for this
     // component.
     this.modelProvider =
-        DoubleCheck.provider(SearchListModuleProvideModelFactory.create(
+        DoubleCheck.provider(SearchListModuleProvideViewFactory.create(
             builder.searchSubscribeModule,
             searchSubscribeModelProvider));
 
     // The view is whatever the SearchListModule supplied to the builder provides.
     this.viewProvider =
-        DoubleCheck.provider(SearchListModuleProvideViewFactory.create(
+        DoubleCheck.provider(SearchListModuleProvideModelFactory.create(
             builder.searchSubscribeModule));
 
     // The presenter is the only user of these two; they just have to exist before it is created.

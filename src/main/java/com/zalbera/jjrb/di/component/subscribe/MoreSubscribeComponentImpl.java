@@ -15,8 +15,6 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.integration.AppManager;
 
 import app.subscribe.SubscribeTypeContract;
-import subscribemodel.MoreSubscribeModel;
-import subscribemodel.MoreSubscribeModel_Factory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -52,7 +50,7 @@ public final class MoreSubscribeComponentImpl implements MoreSubscribeComponent 
 
   private Provider<SubscribeTypePresenter> presenterProvider;
 
-  private Provider<MoreSubscribeModel> moreSubscribeModelProvider;
+  private Provider<app.subscribe2.SubscribeTypePresenter> moreSubscribeModelProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -69,7 +67,7 @@ public final class MoreSubscribeComponentImpl implements MoreSubscribeComponent 
 
     // One MoreSubscribeModel per component, made on first use from the app config, Gson and
     // Application.
-    this.moreSubscribeModelProvider = DoubleCheck.provider(MoreSubscribeModel_Factory.create(
+    this.moreSubscribeModelProvider = DoubleCheck.provider(app.subscribe2.SubscribeTypePresenterFactory.create(
         integrationProvider, gsonProvider, applicationProvider));
 
     // The SubscribeModule subscription binding takes the cached model provider, so it reuses one

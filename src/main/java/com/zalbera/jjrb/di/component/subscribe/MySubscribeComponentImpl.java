@@ -21,8 +21,6 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import app.subscribe.MySubscribeContract;
-import app.subscribe.MySubscribeModel;
-import subscribemodel.MySubscribeModel_Factory;
 
 /**
  * MySubscribeActivity 的注入组件实现
@@ -44,13 +42,13 @@ public final class MySubscribeComponentImpl implements MySubscribeComponent {
   /**
    * The model, view and presenter are DoubleCheck-wrapped, giving one instance each per component.
    */
-  private Provider<MySubscribeContract.Model> modelProvider;
+  private Provider<MySubscribeContract.MySubscribeModel> modelProvider;
 
-  private Provider<MySubscribeContract.View2> viewProvider;
+  private Provider<MySubscribeContract.MySubscribeView2> viewProvider;
 
   private Provider<MySubscribePresenter> presenterProvider;
 
-  private Provider<MySubscribeModel> mySubscribeModelProvider;
+  private Provider<app.subscribe2.MySubscribePresenter> mySubscribeModelProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -67,7 +65,7 @@ public final class MySubscribeComponentImpl implements MySubscribeComponent {
 
     // One MySubscribeModel per component, built lazily from the app config, Gson and Application.
     this.mySubscribeModelProvider =
-        DoubleCheck.provider(MySubscribeModel_Factory.create(
+        DoubleCheck.provider(app.subscribe2.MySubscribePresenterFactory.create(
             integrationProvider, gsonProvider, applicationProvider));
 
     // The SecondSubscribeModule binding receives the cached model provider, so it keeps returning

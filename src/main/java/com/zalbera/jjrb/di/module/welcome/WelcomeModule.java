@@ -1,37 +1,38 @@
 package com.zalbera.jjrb.di.module.welcome;
 
+import com.zalbera.jjrb.mvp.contract.welcome.WelcomeContract;
+import com.zalbera.jjrb.mvp.model.data.welcome.WelcomeModel;
+
 import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
-import startup.WelcomePresenter;
-import welcome.WelcomeContract;
 
 /**
  * 提供WelcomeModel对象的module
  */
 @Module
 public class WelcomeModule {
-    private WelcomeContract.WelcomeView provider;
+    private WelcomeContract.View view;
 
     /**
-     * Keeps the view exactly as passed; provideWelcomeComponent later returns this same reference.
+     * Keeps the view exactly as passed; provideWelcomeView later returns this same reference.
      */
-    public WelcomeModule(WelcomeContract.WelcomeView view) {
-        this.provider = view;
-    }
-
-    /**
-     * WelcomePresenter is returned as the WelcomeModel interface, not wrapped.
-     */
-    @Provides
-    @ActivityScope
-    WelcomeContract.WelcomeModel bindWelcome(WelcomePresenter presenter) {
-        return presenter;
+    public WelcomeModule(WelcomeContract.View view) {
+        this.view = view;
     }
 
     @Provides
     @ActivityScope
-    WelcomeContract.WelcomeView provideWelcomeComponent() {
-        return provider;
+    WelcomeContract.View provideWelcomeView() {
+        return view;
+    }
+
+    /**
+     * The injected WelcomeModel is returned as the contract's Model, not wrapped.
+     */
+    @Provides
+    @ActivityScope
+    WelcomeContract.Model provideWelcomeModel(WelcomeModel model) {
+        return model;
     }
 }

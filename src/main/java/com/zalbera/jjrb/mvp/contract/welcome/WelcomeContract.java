@@ -6,7 +6,7 @@ import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItemData;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
-import com.ixbero.noah.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 
 import io.reactivex.Observable;
 
@@ -23,5 +23,11 @@ public interface WelcomeContract {
 
     interface View extends IView {
         void showNav();
+
+        /**
+         * The init request has ended (either way): ask for the privacy agreement when it is still
+         * missing, otherwise go on.
+         */
+        void initPrivateProtocol();
     }
 }

@@ -11,7 +11,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.scope.FragmentScope;
 
@@ -54,18 +54,18 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     public void loadNewsBanners(String type, final int page) {
         // There is no retryWhen, so a failed news banner request is tried once. page is final
         // because the anonymous subscriber captures it.
-        mModel.getBannerNews(type)
+        model.getBannerNews(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForNewsBanner(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForNewsBanner)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BannerNewsJsonData>(errorHandler) {
                     // No isSuccess check. The data and the caller's page go to the view unchanged.
                     @Override
                     public void onNext(BannerNewsJsonData data) {
-                        mRootView.handleBannerNews(data, page);
+                        view.handleBannerNews(data, page);
                     }
 
                     // Empty and without super, so a failed banner leaves the view as it was and
@@ -83,17 +83,17 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     public void loadFamousBanners(String type) {
         // Tried once with no retry. Like the news banner, failures are dropped silently in
         // onError.
-        mModel.getFamousBanner(type)
+        model.getFamousBanner(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForFamousBanner(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForFamousBanner)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<FamousBannerJsonData>(errorHandler) {
                     @Override
                     public void onNext(FamousBannerJsonData data) {
-                        mRootView.handleFamousBanner(data);
+                        view.handleFamousBanner(data);
                     }
 
                     @Override
@@ -109,29 +109,29 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     public void loadEconomicFamous(int page) {
         // Shares getEconomicFamous with the keyword search; only the keyword argument differs.
         // This path, unlike the banners, retries twice one second apart.
-        mModel.getEconomicFamous(page, "")
+        model.getEconomicFamous(page, "")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForEconomicFamous(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForEconomicFamous)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicFamousData>(errorHandler) {
                     // The whole response goes to handleEconomicFamous, not just a list, so paging
                     // is up to the view.
                     @Override
                     public void onNext(@Nullable EconomicFamousData data) {
                         if (data.isSuccess()) {
-                            mRootView.handleEconomicFamous(data);
+                            view.handleEconomicFamous(data);
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -142,27 +142,27 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     public void loadEconomicFamousByKeyword(int page, String keyword) {
         // The keyword is passed through unchanged, and results use the same view callback as the
         // unfiltered load.
-        mModel.getEconomicFamous(page, keyword)
+        model.getEconomicFamous(page, keyword)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForEconomicFamousByKeyword(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForEconomicFamousByKeyword)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicFamousData>(errorHandler) {
                     @Override
                     public void onNext(@Nullable EconomicFamousData data) {
                         if (data.isSuccess()) {
-                            mRootView.handleEconomicFamous(data);
+                            view.handleEconomicFamous(data);
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -173,7 +173,7 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     }
 
     private void hideLoadingForEconomicFamous() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     private void showLoadingForEconomicFamousByKeyword(Disposable disposable) throws Exception {
@@ -181,7 +181,7 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     }
 
     private void hideLoadingForEconomicFamousByKeyword() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -193,7 +193,7 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
      * The hide hooks are paired by name with their loads, not by position in the file.
      */
     private void hideLoadingForFamousBanner() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     private void showLoadingForFamousBanner(Disposable disposable) throws Exception {
@@ -201,7 +201,7 @@ public class BannerPresenter extends BasePresenter<BannerContract.Model, BannerC
     }
 
     private void hideLoadingForNewsBanner() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**

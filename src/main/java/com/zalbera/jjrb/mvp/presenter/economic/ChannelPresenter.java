@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.scope.FragmentScope;
 
@@ -54,14 +54,14 @@ public class ChannelPresenter extends BasePresenter<FamousChannelContract.Model,
     public void loadChannels() {
         // The request runs on io, and doOnSubscribe and the callbacks run on main. Up to two
         // retries one second apart, so there are at most three attempts before onError.
-        mModel.getChannelList()
+        model.getChannelList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForChannels(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForChannels)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousChannelData>>(errorHandler) {
                     // Only a successful result replaces the view's channel groups. Otherwise the
                     // server message is shown and the current groups stay.
@@ -69,9 +69,9 @@ public class ChannelPresenter extends BasePresenter<FamousChannelContract.Model,
                     public void onNext(@Nullable BaseListResult<FamousChannelData> data) {
                         if (data.isSuccess()) {
                             //分类变化
-                            mRootView.handleGroupList(data.getList());
+                            view.handleGroupList(data.getList());
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
@@ -79,7 +79,7 @@ public class ChannelPresenter extends BasePresenter<FamousChannelContract.Model,
                     // view gets a null message.
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class ChannelPresenter extends BasePresenter<FamousChannelContract.Model,
     }
 
     private void hideLoadingForChannels() throws Exception {
-        this.mRootView.hideLoading();
+        this.view.hideLoading();
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import economic.contract.NewsDetailContract;
 
@@ -52,7 +52,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
         // The request runs on io; the later subscribeOn(mainThread) only affects the empty
         // doOnSubscribe. There are up to two retries, one second apart, before the error reaches
         // onError.
-        mModel.getContentDetail2(nodeId).subscribeOn(Schedulers.io())
+        model.getContentDetail2(nodeId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })
@@ -102,7 +102,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
      */
     public void loadCommentList(String nodeid, int pagesize, int pageindex, long logonid) {
         // Lifecycle binding here uses RxUtils, while the other requests use RxUtils2.
-        mModel.getCommentList(nodeid, pagesize, pageindex, logonid).subscribeOn(Schedulers.io())
+        model.getCommentList(nodeid, pagesize, pageindex, logonid).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })
@@ -137,7 +137,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
      */
     public void submitReport(String targetId, int type) {
         // The response and any error are ignored.
-        mModel.unfollow(targetId, type)
+        model.unfollow(targetId, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -163,7 +163,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
     public void follow(String targetId, int type) {
         // On success the view gets back the type passed in, not anything read from the response.
         // The request is retried up to twice, one second apart.
-        mModel.follow(targetId, type)
+        model.follow(targetId, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

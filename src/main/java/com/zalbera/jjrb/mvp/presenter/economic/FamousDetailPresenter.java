@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import economic.contract.FamousDetailContract;
 
@@ -49,7 +49,7 @@ public class FamousDetailPresenter extends BasePresenter<FamousDetailContract.Mo
     public void follow(String targetId, int type) {
         // Runs on io with up to two retries, one second apart. On success the view receives the
         // caller's type unchanged; response data is not used.
-        mModel.follow(targetId, type)
+        model.follow(targetId, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -86,7 +86,7 @@ public class FamousDetailPresenter extends BasePresenter<FamousDetailContract.Mo
      * wins. A non-success result shows the server's getMsg() text.
      */
     public void loadFamousInfo(String memberCode) {
-        mModel.getFamousDetail(memberCode).subscribeOn(Schedulers.io())
+        model.getFamousDetail(memberCode).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })

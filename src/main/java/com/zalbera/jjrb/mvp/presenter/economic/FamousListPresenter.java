@@ -45,7 +45,7 @@ public class FamousListPresenter extends BasePresenter<FamousFollowListContract.
         // The request runs on io because the subscribeOn nearest the source wins. The later
         // subscribeOn(mainThread) only moves the empty doOnSubscribe hook. RetryWithDelay(2, 1)
         // allows up to two retries one second apart, so three attempts in all.
-        mModel.getFollowList(userId).subscribeOn(Schedulers.io())
+        model.getFollowList(userId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })

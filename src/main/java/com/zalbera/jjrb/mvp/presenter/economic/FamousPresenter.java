@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -39,7 +39,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     private AppManager appManager;
 
     /**
-     * Model and view go to BasePresenter, whose mModel and mRootView the load methods use.
+     * Model and view go to BasePresenter, whose model and view the load methods use.
      */
     @Inject
     public FamousPresenter(FamousListContract.Model model, FamousListContract.View2 rootView,
@@ -59,14 +59,14 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
         // moves doOnSubscribe to the main thread. retryWhen sits above doOnSubscribe, so a retry
         // resubscribes just the request and the loading hook fires once. RetryWithDelay(2, 1)
         // allows two retries one second apart, so there are at most three attempts.
-        mModel.getListByCategory(groupId, page)
+        model.getListByCategory(groupId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForFamousList(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForFamousList)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousListData>>(errorHandler) {
                     // A false isSuccess() is still a delivered response. It shows the server
                     // message and never reaches onError. On success the items are appended through
@@ -74,9 +74,9 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
                     @Override
                     public void onNext(@Nullable BaseListResult<FamousListData> data) {
                         if (data.isSuccess()) {
-                            mRootView.handleMoreList(data.getList());
+                            view.handleMoreList(data.getList());
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
@@ -85,7 +85,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
                     // message.
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -96,27 +96,27 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     public void loadFamousListByCategory(int page) {
         // This requests getHotList by page. Like the other list loads, it hands the result to
         // handleMoreList. Threading and retry match loadFamousList.
-        mModel.getHotList(page)
+        model.getHotList(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForCategory(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForCategory)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousListData>>(errorHandler) {
                     @Override
                     public void onNext(@Nullable BaseListResult<FamousListData> data) {
                         if (data.isSuccess()) {
-                            mRootView.handleMoreList(data.getList());
+                            view.handleMoreList(data.getList());
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -126,14 +126,14 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
      **/
     public void loadMoreFamous(int page) {
         // This is the only list load that tells the view whether more pages exist.
-        mModel.getHistoryList(page)
+        model.getHistoryList(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForPage(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForPage)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousListData>>(errorHandler) {
                     @Override
                     public void onNext(BaseListResult<FamousListData> data) {
@@ -141,15 +141,15 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
                             // The "more pages" flag is page < getPages(). Page 2 of 5 gives true;
                             // page 5 of 5 gives false. page is the requested argument, not a value
                             // from the response.
-                            mRootView.handleListData(data.getList(), page < data.getPages());
+                            view.handleListData(data.getList(), page < data.getPages());
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -166,34 +166,34 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
      * when the subscription is disposed early.
      */
     private void hideLoadingForPage() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
      * 加载更多推荐列表
      **/
     public void loadRecommendFamous(int page) {
-        mModel.getRecommendList(page)
+        model.getRecommendList(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForRecommend(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForRecommend)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousListData>>(errorHandler) {
                     @Override
                     public void onNext(@Nullable BaseListResult<FamousListData> data) {
                         if (data.isSuccess()) {
-                            mRootView.handleMoreList(data.getList());
+                            view.handleMoreList(data.getList());
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -203,7 +203,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     }
 
     private void hideLoadingForRecommend() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -212,7 +212,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     public void follow(FamousListData famousListData, int position) {
         // The model gets position along with the id. famousListData and position are captured so a
         // success updates the same item that was passed in.
-        mModel.follow(famousListData.getId(), position)
+        model.follow(famousListData.getId(), position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForFollow(disposable))
@@ -221,22 +221,22 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
                 .doFinally(() -> {
                     hideLoadingForFollow();
                 })
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
                             // Follow reports back per item. unfollow below only calls
                             // finishLoading.
-                            mRootView.handleItemFollow(famousListData, position);
+                            view.handleItemFollow(famousListData, position);
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
 
@@ -247,7 +247,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     }
 
     private void hideLoadingForFollow() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -256,7 +256,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     public void unfollow(String id) {
         // Only the id is sent and no position is tracked. On success the view just gets
         // finishLoading, with no item-level callback.
-        mModel.unfollow(id)
+        model.unfollow(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForUnfollow(disposable))
@@ -265,21 +265,21 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
                 .doFinally(() -> {
                     hideLoadingForUnfollow();
                 })
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
 
-                            mRootView.finishLoading();
+                            view.finishLoading();
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     }
 
     private void hideLoadingForFamousList() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -299,7 +299,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     }
 
     private void hideLoadingForCategory() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -308,7 +308,7 @@ public class FamousPresenter extends BasePresenter<FamousListContract.Model, Fam
     }
 
     private void hideLoadingForUnfollow() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.scope.FragmentScope;
 
@@ -53,7 +53,7 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
     public void follow(String id, int position) {
         // position goes to the model and is captured for handleFollow, so the view updates the row
         // it passed in. Up to two retries one second apart.
-        mModel.follow(id, position)
+        model.follow(id, position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForFollow(disposable))
@@ -62,16 +62,16 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
                 .doFinally(() -> {
                     hideLoadingForFollow();
                 })
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     // A false isSuccess() is a delivered response. The server message is shown and
                     // handleFollow is not called.
                     @Override
                     public void onNext(@Nullable BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.handleFollow(position);
+                            view.handleFollow(position);
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
@@ -79,7 +79,7 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
                     // null message.
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -91,27 +91,27 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
     public void loadMediaInfo(String mediaId) {
         // Runs on io with the same two retries. On success the whole detail object goes to
         // handleMediaInfo.
-        mModel.getMediaInfo(mediaId)
+        model.getMediaInfo(mediaId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingForDetail(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingForDetail)
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<FamousDetailData>(errorHandler) {
                     @Override
                     public void onNext(@Nullable FamousDetailData data) {
                         if (data.isSuccess()) {
-                            mRootView.handleMediaInfo(data);
+                            view.handleMediaInfo(data);
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
     }
 
     private void hideLoadingForDetail() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     private void showLoadingForFollow(Disposable disposable) throws Exception {
@@ -132,7 +132,7 @@ public class FollowPresenter extends BasePresenter<FamousMediaContract.Model, Fa
     }
 
     private void hideLoadingForFollow() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**

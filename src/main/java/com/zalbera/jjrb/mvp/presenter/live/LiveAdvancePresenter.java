@@ -14,7 +14,7 @@ import app.scope.FragmentScope;
 
 import live.mvp.LiveTaskContract;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -9,7 +9,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import live.mvp.LiveHomeListContract;
 
@@ -61,7 +61,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveHomeListContract.Live
                 .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<LiveListResponse>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 LiveListResponse listForceResult) {
+                    public void onNext(@Nullable LiveListResponse listForceResult) {
                         if (listForceResult.isSuccess()) {
                             // Only the list is passed on, not the whole response as
                             // LiveListPresenter does.
@@ -73,7 +73,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveHomeListContract.Live
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable e) {
+                    public void onError(@Nullable Throwable e) {
                         // Errors surface as a message with no text.
                         view.showMessage(null);
                     }

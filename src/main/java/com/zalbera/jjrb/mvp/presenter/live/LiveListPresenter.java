@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import live.mvp.LiveListContract;
 
@@ -103,7 +103,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListMo
                 .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<LiveListResponse>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 LiveListResponse listForceResult) {
+                    public void onNext(@Nullable LiveListResponse listForceResult) {
                         // An unsuccessful response reaches the view only as its msg text.
                         if (listForceResult.isSuccess()) {
                             view.showLiveList(listForceResult);
@@ -113,7 +113,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListMo
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable e) {
+                    public void onError(@Nullable Throwable e) {
                         view.showMessage(null);
                     }
                 });

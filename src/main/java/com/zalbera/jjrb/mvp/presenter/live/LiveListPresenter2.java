@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.scope.FragmentScope;
 

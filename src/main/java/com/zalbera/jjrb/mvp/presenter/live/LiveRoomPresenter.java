@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import app.scope.ActivityScope;
 
@@ -179,14 +179,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<RewardConfigData>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 RewardConfigData result) {
+                    public void onNext(@Nullable RewardConfigData result) {
                         if (result.isSuccess()) {
                             mView.showReward(result.canReward());
                         }
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         mView.showMessage(null);
                     }
                 });
@@ -204,7 +204,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<BaseResult2<Integer>>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 BaseResult2<Integer> result) {
+                    public void onNext(@Nullable BaseResult2<Integer> result) {
                         if (result.isSuccess()) {
                             mView.rewardSuccess(result.getData());
                         } else {
@@ -213,7 +213,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         mView.showMessage(null);
                     }
                 });
@@ -305,12 +305,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<BasicResponse>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 BasicResponse result) {
+                    public void onNext(@Nullable BasicResponse result) {
 
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<AdvanceResponse>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 AdvanceResponse response) {
+                    public void onNext(@Nullable AdvanceResponse response) {
                         if (response.isSuccess()) {
                             mView.advanceOrCancel(response, isAdvance);
                         } else {
@@ -342,7 +342,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         mView.showMessage(null);
                     }
                 });
@@ -369,7 +369,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
             Observable.interval(0, 10, TimeUnit.SECONDS)
                     .flatMap(new Function<Long, ObservableSource<BaseListResult<LiveCommentItemData>>>() {
                         @Override
-                        public ObservableSource<BaseListResult<LiveCommentItemData>> apply(@Nullable2 Long aLong) throws Exception {
+                        public ObservableSource<BaseListResult<LiveCommentItemData>> apply(@Nullable Long aLong) throws Exception {
                             // Read on every tick, so each request starts from the newest comment
                             // the view holds. This runs on the interval's computation thread, not
                             // the main thread, because subscribeOn(io) does not move interval's
@@ -383,7 +383,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     .subscribe(new ErrorHandleSubscriber<BaseListResult<LiveCommentItemData>>(errorHandler) {
 
                         @Override
-                        public void onNext(@Nullable2 BaseListResult<LiveCommentItemData> response) {
+                        public void onNext(@Nullable BaseListResult<LiveCommentItemData> response) {
                             if (response.isSuccess()) {
                                 // This stream has no lifecycle binding, so the view is checked
                                 // before use.
@@ -396,7 +396,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                         // Any error ends the whole polling stream, and with this empty onError it
                         // stops with no message.
                         @Override
-                        public void onError(@Nullable2 Throwable t) {
+                        public void onError(@Nullable Throwable t) {
                         }
                     });
         } else {
@@ -409,14 +409,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     .subscribe(new ErrorHandleSubscriber<BaseListResult<LiveCommentItemData>>(errorHandler) {
 
                         @Override
-                        public void onNext(@Nullable2 BaseListResult<LiveCommentItemData> response) {
+                        public void onNext(@Nullable BaseListResult<LiveCommentItemData> response) {
                             if (response.isSuccess()) {
                                 mView.showCommentList(response.getList());
                             }
                         }
 
                         @Override
-                        public void onError(@Nullable2 Throwable t) {
+                        public void onError(@Nullable Throwable t) {
                             mView.showMessage(null);
                         }
                     });
@@ -434,7 +434,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<LiveNewDetailResponse>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 LiveNewDetailResponse response) {
+                    public void onNext(@Nullable LiveNewDetailResponse response) {
                         // A non-success response shows the empty state rather than a message.
                         if (response.isSuccess()) {
                             mView.showLiveDetail(response);
@@ -445,7 +445,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
 
                     // The message is shown first, then the empty state.
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         mView.showMessage(null);
                         mView.showEmpty();
                     }
@@ -470,14 +470,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribe(new ErrorHandleSubscriber<JBaseJsonPageResult<LiveMultiSceneDetailData>>(errorHandler) {
 
                     @Override
-                    public void onNext(@Nullable2 JBaseJsonPageResult<LiveMultiSceneDetailData> response) {
+                    public void onNext(@Nullable JBaseJsonPageResult<LiveMultiSceneDetailData> response) {
                         // There is no success check here: whatever getData returns goes to the
                         // view.
                         mView.showMultiScene(response.getData());
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         mView.showMessage(null);
                         // A null list is passed on error so the view gets the same call as for an
                         // empty result.
@@ -508,7 +508,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
             Observable.interval(0, 6, TimeUnit.SECONDS)
                     .flatMap(new Function<Long, ObservableSource<BaseResult2<RewardRecordResponse>>>() {
                         @Override
-                        public ObservableSource<BaseResult2<RewardRecordResponse>> apply(@Nullable2 Long aLong) throws Exception {
+                        public ObservableSource<BaseResult2<RewardRecordResponse>> apply(@Nullable Long aLong) throws Exception {
                             // The start id is read from the view on every tick, on the interval's
                             // computation thread.
                             String startId = mView.getNextStartId();
@@ -519,7 +519,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                     .subscribe(new ErrorHandleSubscriber<BaseResult2<RewardRecordResponse>>(errorHandler) {
                         @Override
-                        public void onNext(@Nullable2 BaseResult2<RewardRecordResponse> response) {
+                        public void onNext(@Nullable BaseResult2<RewardRecordResponse> response) {
                             if (response.isSuccess()) {
                                 // This stream has no lifecycle binding, so the view is checked
                                 // before use.
@@ -530,7 +530,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                         }
 
                         @Override
-                        public void onError(@Nullable2 Throwable t) {
+                        public void onError(@Nullable Throwable t) {
                         }
                     });
         } else {
@@ -542,14 +542,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     .subscribe(new ErrorHandleSubscriber<BaseResult2<RewardRecordResponse>>(errorHandler) {
 
                         @Override
-                        public void onNext(@Nullable2 BaseResult2<RewardRecordResponse> response) {
+                        public void onNext(@Nullable BaseResult2<RewardRecordResponse> response) {
                             if (response.isSuccess()) {
                                 mView.handleRewardList(response.getData());
                             }
                         }
 
                         @Override
-                        public void onError(@Nullable2 Throwable t) {
+                        public void onError(@Nullable Throwable t) {
                             mView.showMessage(null);
                         }
                     });

@@ -47,16 +47,16 @@ public class LocationPresenter extends BasePresenter<LocationContract.Model, Loc
     }
 
     private void finishLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     public void loadAreaList() {
-        mModel.getAreaList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishLoading()).compose(RxUtils2.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<LocationEntity>>(rxErrorHandler) {
+        model.getAreaList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishLoading()).compose(RxUtils2.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<LocationEntity>>(rxErrorHandler) {
             @Override
             public void onError(Throwable t) {
                 // Overrides onError without calling super, so rxErrorHandler never sees these
                 // failures. The view only gets a null message.
-                mRootView.showMessage(null);
+                view.showMessage(null);
             }
 
             @Override
@@ -65,9 +65,9 @@ public class LocationPresenter extends BasePresenter<LocationContract.Model, Loc
                 // and shows the server message instead.
                 if(homeDataResult != null) {
                     if (homeDataResult.isSuccess() && homeDataResult.getData() != null) {
-                        mRootView.showAreaList(homeDataResult.getData().getList());
+                        view.showAreaList(homeDataResult.getData().getList());
                     } else {
-                        mRootView.showMessage(homeDataResult.getMessage());
+                        view.showMessage(homeDataResult.getMessage());
                     }
                 }
             }

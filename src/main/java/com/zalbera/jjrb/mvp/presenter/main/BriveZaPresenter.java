@@ -33,7 +33,7 @@ public class BriveZaPresenter extends BasePresenter<BriveZaContract.BriveZaModel
     private AppManager appManager;
 
     /**
-     * Model and view are passed to BasePresenter and used as mModel and mRootView.
+     * Model and view are passed to BasePresenter and used as model and view.
      */
     @Inject
     public BriveZaPresenter(BriveZaContract.BriveZaModel model, BriveZaContract.BriveZaView rootView
@@ -47,11 +47,11 @@ public class BriveZaPresenter extends BasePresenter<BriveZaContract.BriveZaModel
     private static void onLoadSubscribe(Disposable disposable) throws Exception {}
 
     /**
-     * Serves as the closing action of loadReadList's chain. It calls mRootView without a null
+     * Serves as the closing action of loadReadList's chain. It calls view without a null
      * check.
      */
     private void dismissLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -61,12 +61,12 @@ public class BriveZaPresenter extends BasePresenter<BriveZaContract.BriveZaModel
     public void loadReadList(String date){
         // date is passed on unchecked. RetryWithDelay(2, 1) allows up to three attempts one second
         // apart.
-        mModel.getReadDataList(date)
+        model.getReadDataList(date)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onLoadSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> dismissLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<ReadDataListItemData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ArrayList<ReadDataListItemData>> listBaseJson) {
@@ -74,16 +74,16 @@ public class BriveZaPresenter extends BasePresenter<BriveZaContract.BriveZaModel
                         // server's message is shown.
                         boolean isSuccess = listBaseJson.isSuccess();
                         if (isSuccess) {
-                            mRootView.showReadDataList(listBaseJson.getData());
+                            view.showReadDataList(listBaseJson.getData());
                         } else {
-                            mRootView.showMessage(listBaseJson.getMessage());
+                            view.showMessage(listBaseJson.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // Passes a null message, so showMessage must accept null.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }

@@ -103,27 +103,27 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // subscribeOn(mainThread) only moves the doOnSubscribe hook above it onto the main thread.
         // RetryWithDelay(2, 1) resubscribes up to twice, one second apart, before onError is
         // reached. The same chain shape repeats in every request below.
-        mModel.getTopNews(showNum).subscribeOn(Schedulers.io())
+        model.getTopNews(showNum).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeTopNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterTopNews())
-                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
                         // The view gets a null message rather than anything taken from the
                         // throwable.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showFocusNews(jBaseResult.getData());
+                            view.showFocusNews(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // There is no retryWhen here, so one failure goes straight to onError. The map runs on the
         // io thread that delivers the response, which keeps node building off the main thread. The
         // subscribeOn(io) after it only decides where subscription starts.
-        mModel.getEconomicNews(date, categoryId, columnId)
+        model.getEconomicNews(date, categoryId, columnId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribeColumnNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -141,34 +141,34 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterEconomicSearch())
-                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(mRootView))
+                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicNewsListResult>(errorHandler) {
                     @Override
                     public void onNext(EconomicNewsListResult baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.showNewsNodes(baseResult.getNewsNodeList());
+                            view.showNewsNodes(baseResult.getNewsNodeList());
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
 
 
     public void loadHotTopics() {
-        mModel.getHotTopic()
+        model.getHotTopic()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeHotTopics(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onTerminateHotTopics())
-                .compose(RxUtils.<JBaseResult<List<HotTopicData>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<HotTopicData>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<HotTopicData>>>(errorHandler) {
 
                     // Errors are dropped silently, with no message. A failed result in onNext is
@@ -180,7 +180,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     @Override
                     public void onNext(JBaseResult<List<HotTopicData>> hotTopicDataBaseResult) {
                         if (hotTopicDataBaseResult.isSuccess()) {
-                            mRootView.showHotTopic(hotTopicDataBaseResult.getData());
+                            view.showHotTopic(hotTopicDataBaseResult.getData());
                         }
                     }
                 });
@@ -188,8 +188,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
 
     public void loadNewsDetail(String id) {
         // There is no lifecycle binding here, so callbacks can arrive after the view is gone.
-        // onNext checks mRootView before using it.
-        mModel.getNewsDetail(id)
+        // onNext checks view before using it.
+        model.getNewsDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeNewsDetail(disposable))
@@ -200,72 +200,72 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     @Override
                     public void onError(Throwable t) {
                         // On error, HToast.F gets R.string.net_error instead of a view message, so
-                        // this path does not depend on mRootView.
+                        // this path does not depend on view.
                         HToast.showRes(R.string.net_error);
                     }
 
                     @Override
                     public void onNext(JBaseResult<NoahNewsEntity> jBaseResult) {
-                        if (mRootView != null) {
+                        if (view != null) {
                             // getData() is passed on without checking isSuccess, so the view may
                             // receive null.
-                            mRootView.getJumpNewsDetailSuccess(jBaseResult.getData());
+                            view.getJumpNewsDetailSuccess(jBaseResult.getData());
                         }
                     }
                 });
     }
 
     public void loadLiveRelatedNews(String columnId) {
-        mModel.getLiveRelativeNews(columnId)
+        model.getLiveRelativeNews(columnId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeLiveNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterLiveNews())
-                .compose(RxUtils.<JBaseJsonPageResult<LiveRelativeNewsEntity>>bindToDestroy(mRootView))
+                .compose(RxUtils.<JBaseJsonPageResult<LiveRelativeNewsEntity>>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseJsonPageResult<LiveRelativeNewsEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseJsonPageResult<LiveRelativeNewsEntity> jBaseResult) {
                         // The page result goes to the view without a success check, and onError
                         // passes null, so showLiveRelatedNews must accept both.
-                        mRootView.showLiveRelatedNews(jBaseResult);
+                        view.showLiveRelatedNews(jBaseResult);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showLiveRelatedNews(null);
+                        view.showLiveRelatedNews(null);
                     }
                 });
     }
 
     public void loadPageNews(int showNum) {
-        mModel.getNewsPageList(showNum)
+        model.getNewsPageList(showNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribePageNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterPageNews())
-                .compose(RxUtils.<JBaseResult<JPage<NoahNewsEntity>>>bindToDestroy(mRootView))
+                .compose(RxUtils.<JBaseResult<JPage<NoahNewsEntity>>>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<JPage<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<JPage<NoahNewsEntity>> jBaseResult) {
                         // A failed result or one with null data shows nothing, not even a message.
                         if (jBaseResult.isSuccess() && jBaseResult.getData() != null) {
-                            mRootView.showTopNews(jBaseResult.getData().getRecords());
+                            view.showTopNews(jBaseResult.getData().getRecords());
                         }
                     }
                 });
     }
 
     public void searchMediaContent(MediaContentSearchParam param) {
-        mModel.searchMediaContent(param)
+        model.searchMediaContent(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSearchMedia(disposable))
@@ -274,71 +274,71 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterSearchMedia())
-                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(mRootView))
+                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicNewsListResult>(errorHandler) {
                     @Override
                     public void onNext(EconomicNewsListResult baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.showNewsNodes(baseResult.getNewsNodeList());
+                            view.showNewsNodes(baseResult.getNewsNodeList());
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
 
     public void loadMediaList() {
-        mModel.getMediaList(new BaseParam2())
+        model.getMediaList(new BaseParam2())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeMediaList(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterMediaList())
-                .compose(RxUtils.<BaseListResult<MediaData>>bindToDestroy(mRootView))
+                .compose(RxUtils.<BaseListResult<MediaData>>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<MediaData>>(errorHandler) {
                     @Override
                     public void onNext(BaseListResult<MediaData> dataBaseListResult) {
                         if (dataBaseListResult.isSuccess()) {
-                            mRootView.showMediaList(dataBaseListResult.getList());
+                            view.showMediaList(dataBaseListResult.getList());
                         } else {
-                            mRootView.showMessage(dataBaseListResult.getMsg());
+                            view.showMessage(dataBaseListResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
 
     public void loadColumnNews(long categoryId, int showNum) {
-        mModel.getColumnNews(categoryId, showNum)
+        model.getColumnNews(categoryId, showNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeEconomicPage(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterEconomicPage())
-                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> listBaseResult) {
                         if (listBaseResult.isSuccess()) {
-                            mRootView.showRefreshedNews(listBaseResult.getData());
+                            view.showRefreshedNews(listBaseResult.getData());
                         } else {
-                            mRootView.showMessage(listBaseResult.getMessage());
+                            view.showMessage(listBaseResult.getMessage());
                         }
                     }
                 });
@@ -350,18 +350,18 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // This path has no retryWhen, so one failure goes straight to onError. Later pages fetch
         // the news only.
         if (showNum == 1) {
-            Observable.zip(mModel.getMySubscribeList2(),
-                    mModel.getFocusNews(showNum), (subscribeListResult, newSubscribeResult) -> mergeSubscribeData(subscribeListResult, newSubscribeResult))
+            Observable.zip(model.getMySubscribeList2(),
+                    model.getFocusNews(showNum), (subscribeListResult, newSubscribeResult) -> mergeSubscribeData(subscribeListResult, newSubscribeResult))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> onSubscribeSubscribeNews(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoadingAfterSubscribe())
-                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(mRootView))
+                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
@@ -370,33 +370,33 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                             // mergeSubscribeData, which forces the code to 0 whenever it may add a
                             // header.
                             if (moreNewsResult.getCode() == 0 && moreNewsResult.getData() != null) {
-                                mRootView.showNewsPage(moreNewsResult.getData());
+                                view.showNewsPage(moreNewsResult.getData());
                             } else {
-                                mRootView.showMessage(moreNewsResult.getMessage());
+                                view.showMessage(moreNewsResult.getMessage());
                             }
                         }
                     });
-        } else if (mModel != null)
-            mModel.getFocusNews(showNum)
+        } else if (model != null)
+            model.getFocusNews(showNum)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onSubscribeSubscribeFetch(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoadingAfterSubscribeFetch())
-                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(mRootView))
+                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> moreNewsResult) {
                             if (moreNewsResult.getCode() == 0 && moreNewsResult.getData() != null) {
-                                mRootView.showNewsPage(moreNewsResult.getData());
+                                view.showNewsPage(moreNewsResult.getData());
                             } else {
-                                mRootView.showMessage(moreNewsResult.getMessage());
+                                view.showMessage(moreNewsResult.getMessage());
                             }
                         }
                     });
@@ -435,26 +435,26 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void searchNews(NewSearchListParam param) {
-        mModel.searchNews(param)
+        model.searchNews(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeNewsSearch(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterNewsSearch())
-                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showSearchResult(jBaseResult.getData());
+                            view.showSearchResult(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -473,8 +473,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
             // and its onError tries the cache once more before showing a message.
             IndexListResult cachedResult = readCachedIndexList(cacheKey);
             if (cachedResult != null) {
-                mRootView.showIndexList(cachedResult);
-                mRootView.hideLoading();
+                view.showIndexList(cachedResult);
+                view.hideLoading();
                 return;
             }
         }
@@ -483,16 +483,16 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // back here for every newsType other than 99, 8 and 7.
         if(TextUtils.isEmpty(cachedLabel)) {
             loadConfigAndNews(newsId, newsType, showNum, extra);
-        } else if (mModel != null) {
-            // When mModel is null and a label is cached, nothing is requested.
-            mModel.getIndexList(newsId, newsType, showNum, extra)
+        } else if (model != null) {
+            // When model is null and a label is cached, nothing is requested.
+            model.getIndexList(newsId, newsType, showNum, extra)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onSubscribeIndexList(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoadingAfterIndexList())
-                    .compose(RxUtils.<JBaseResult<IndexListResult>>bindToDestroy(mRootView))
+                    .compose(RxUtils.<JBaseResult<IndexListResult>>bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<IndexListResult>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
@@ -501,11 +501,11 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                             if (showNum == 1) {
                                 IndexListResult cached = readCachedIndexList(cacheKey);
                                 if (cached != null) {
-                                    mRootView.showIndexList(cached);
+                                    view.showIndexList(cached);
                                     return;
                                 }
                             }
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
@@ -516,18 +516,18 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                                 if (showNum == 1) {
                                     cacheIndexList(cacheKey, jBaseResult.getData());
                                 }
-                                mRootView.showIndexList(jBaseResult.getData());
+                                view.showIndexList(jBaseResult.getData());
                             } else {
                                 // A non-zero code or missing data on the first page also falls
                                 // back to the cached copy before any message is shown.
                                 if (showNum == 1) {
                                     IndexListResult cached = readCachedIndexList(cacheKey);
                                     if (cached != null) {
-                                        mRootView.showIndexList(cached);
+                                        view.showIndexList(cached);
                                         return;
                                     }
                                 }
-                                mRootView.showMessage(jBaseResult.getMessage());
+                                view.showMessage(jBaseResult.getMessage());
                             }
                         }
                     });
@@ -535,77 +535,77 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadRecommendList(int flag) {
-        // When mModel is null, nothing is requested.
-        if (mModel != null)
-            mModel.getBannerNews(flag)
+        // When model is null, nothing is requested.
+        if (model != null)
+            model.getBannerNews(flag)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onSubscribeRecommend(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoadingAfterRecommend())
-                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(mRootView))
+                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> moreNewsResult) {
                             if (moreNewsResult.getCode() == 0 && moreNewsResult.getData() != null) {
-                                mRootView.showMoreNews(moreNewsResult.getData());
+                                view.showMoreNews(moreNewsResult.getData());
                             } else {
-                                mRootView.showMessage(moreNewsResult.getMessage());
+                                view.showMessage(moreNewsResult.getMessage());
                             }
                         }
                     });
     }
 
     public void loadFamousList(int page) {
-        mModel.getFamousList(page)
+        model.getFamousList(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeFamous(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterFamous())
-                .compose(RxUtils2.bindToDestroy(mRootView))
+                .compose(RxUtils2.bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<FamousListData>>(errorHandler) {
                     @Override
                     public void onNext(BaseListResult<FamousListData> baseListResult) {
                         if (baseListResult.isSuccess()) {
                             // The has-more flag is page < getPages(). With 3 pages, page 2 gives
                             // true and page 3 gives false, so page counts from 1 like getPages.
-                            mRootView.showFamousList(baseListResult.getList(), page < (baseListResult.getPages()));
+                            view.showFamousList(baseListResult.getList(), page < (baseListResult.getPages()));
                         } else {
-                            mRootView.showMessage(baseListResult.getMsg());
+                            view.showMessage(baseListResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable2 Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
 
     public void loadMediaListAndCache() {
-        mModel.getMediaPage(new BaseParam2())
+        model.getMediaPage(new BaseParam2())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeMediaList(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterMediaList())
-                .compose(RxUtils.<BaseListResult<MediaData>>bindToDestroy(mRootView))
+                .compose(RxUtils.<BaseListResult<MediaData>>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseListResult<MediaData>>(errorHandler) {
                     @Override
                     public void onNext(BaseListResult<MediaData> dataBaseListResult) {
                         if (dataBaseListResult.isSuccess()) {
-                            mRootView.showMediaList(dataBaseListResult.getList());
+                            view.showMediaList(dataBaseListResult.getList());
                         } else {
-                            mRootView.showMessage(dataBaseListResult.getMsg());
+                            view.showMessage(dataBaseListResult.getMsg());
                         }
                         // Economic news page 1 is reloaded whatever the media list result, so the
                         // news loads even when the media request fails. Both requests end in their
@@ -615,33 +615,33 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                         reloadEconomicNews(1);
                     }
                 });
     }
 
     public void loadSpecialNews(String columnId, int showNum) {
-        mModel.getNewsList2(columnId, showNum)
+        model.getNewsList2(columnId, showNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSpecial(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterSpecial())
-                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showSearchResult(jBaseResult.getData());
+                            view.showSearchResult(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -652,7 +652,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         BaseListParam baseListParam = new BaseListParam();
         baseListParam.setPageNum(showNum);
         baseListParam.setPageSize(10);
-        mModel.getEconomicNewsPage(baseListParam)
+        model.getEconomicNewsPage(baseListParam)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeEconomicPage(disposable))
@@ -661,20 +661,20 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterEconomicPage())
-                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(mRootView))
+                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicNewsListResult>(errorHandler) {
                     @Override
                     public void onNext(EconomicNewsListResult baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.showNewsNodes(baseResult.getNewsNodeList());
+                            view.showNewsNodes(baseResult.getNewsNodeList());
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     // This is the only subscriber that overrides onSubscribe. It passes the
@@ -698,81 +698,81 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadSubscribeEntities(int flag) {
-        mModel.getSubscribeListByType(flag)
+        model.getSubscribeListByType(flag)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSubscribeList(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterSubscribeList())
-                .compose(RxUtils.<JBaseResult<List<SubscribeEntity>>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<List<SubscribeEntity>>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<SubscribeEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.getMySubscribeListSuccess(jBaseResult.getData());
+                            view.getMySubscribeListSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
     }
 
     public void loadTaggedNews(int channelId, long channelInfoId, int type, int showNum) {
-        // Nothing is requested when mModel is null. Note that the model takes type before
+        // Nothing is requested when model is null. Note that the model takes type before
         // channelInfoId, unlike this method's parameter order.
-        if (mModel != null)
-            mModel.getNewsPage(channelId, type, channelInfoId, showNum)
+        if (model != null)
+            model.getNewsPage(channelId, type, channelInfoId, showNum)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onSubscribeTagged(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> hideLoadingAfterTagged())
-                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(mRootView))
+                    .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> jBaseResult) {
                             if (jBaseResult.getCode() == 0 && jBaseResult.getData() != null) {
-                                mRootView.showChannelNews(jBaseResult.getData());
+                                view.showChannelNews(jBaseResult.getData());
                             } else {
-                                mRootView.showMessage(jBaseResult.getMessage());
+                                view.showMessage(jBaseResult.getMessage());
                             }
                         }
                     });
     }
 
     public void loadSpecialDetail(String specialId) {
-        mModel.getSpecialDetail2(specialId)
+        model.getSpecialDetail2(specialId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSpecialDetail(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterSpecialDetail())
-                .compose(RxUtils.<JBaseResult<SpecialDetailEntity>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<SpecialDetailEntity>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SpecialDetailEntity>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<SpecialDetailEntity> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showSpecialDetail(jBaseResult.getData());
+                            view.showSpecialDetail(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -781,26 +781,26 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     public void loadNewsByCategory(int categoryId, int showNum) {
         // The model takes showNum first and categoryId second, the reverse of this method's
         // parameters.
-        mModel.getChannelNews(showNum, categoryId)
+        model.getChannelNews(showNum, categoryId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeCategory(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterCategory())
-                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(mRootView))
+                .compose(RxUtils.<JBaseResult<List<NoahNewsEntity>>>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showSubscribeNews(jBaseResult.getData());
+                            view.showSubscribeNews(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -809,8 +809,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     public void loadConfigAndNews(long newsId, int newsType, int showNum, String extra) {
         InitParam initParam = new InitParam(application);
         // Uses three retries instead of the two used elsewhere. There is no lifecycle binding, so
-        // every callback checks mRootView before touching the view.
-        mModel.getConfig(initParam)
+        // every callback checks view before touching the view.
+        model.getConfig(initParam)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(disposable -> onSubscribeConfig(disposable))
@@ -820,8 +820,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        if (mRootView != null) {
-                            mRootView.showMessage(application.getString(R.string.net_error));
+                        if (view != null) {
+                            view.showMessage(application.getString(R.string.net_error));
                         }
                     }
 
@@ -832,11 +832,11 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                             // error text. The sign passed in comes from the same InitParam that
                             // built the request.
                             if (InitConfigParser.parseAndApply(result.getData(), initParam.getSign()) == null) {
-                                if (mRootView != null) {
-                                    mRootView.showMessage(application.getString(R.string.net_error));
+                                if (view != null) {
+                                    view.showMessage(application.getString(R.string.net_error));
                                 }
                             } else {
-                                if (mRootView != null) {
+                                if (view != null) {
                                     switch (newsType) {
                                         case 99:
                                             // newsType 99 treats newsId as a category id. The
@@ -861,8 +861,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                                 }
                             }
                         } else {
-                            if (mRootView != null) {
-                                mRootView.showMessage(result.getMessage());
+                            if (view != null) {
+                                view.showMessage(result.getMessage());
                             }
                         }
                     }
@@ -881,18 +881,18 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void subscribeColumn(String columnId, boolean subscribe) {
-        mModel.setSubscribe(columnId, subscribe)
+        model.setSubscribe(columnId, subscribe)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSubscribeColumn(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterSubscribeColumn())
-                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -901,35 +901,35 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                         // unboxing from throwing when data is missing. The server message is shown
                         // in both cases.
                         if (jBaseResult.getData() != null && jBaseResult.getData()) {
-                            mRootView.subscribeSuccess();
+                            view.subscribeSuccess();
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
                 });
     }
 
     public void unsubscribe(String subscribeId) {
-        mModel.getMediaInfo(subscribeId)
+        model.getMediaInfo(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeUnsubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterUnsubscribe())
-                .compose(RxUtils2.bindToDestroy(mRootView))
+                .compose(RxUtils2.bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable2 BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.unsubscribeSuccess();
+                            view.unsubscribeSuccess();
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable2 Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -938,39 +938,39 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
      * There is no onError override, so failures get only ErrorHandleSubscriber's default handling.
      */
     public void postComment(String newsId, int newsType, int commentType) {
-        mModel.addCollect(newsId, newsType, commentType)
+        model.addCollect(newsId, newsType, commentType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeComment(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onTerminateComment())
-                .compose(RxUtils.<JBaseResult>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showError(jBaseResult.getMessage());
+                            view.showError(jBaseResult.getMessage());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
     }
 
     public void cancelSubscribe(String columnId, boolean subscribe) {
-        mModel.setSubscribe(columnId, subscribe)
+        model.setSubscribe(columnId, subscribe)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeCancelSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterCancelSubscribe())
-                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -978,9 +978,9 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                         // Same success rule as subscribeColumn: only Boolean.TRUE triggers the
                         // callback, and the message is always shown.
                         if (booleanBaseResult.getData() != null && booleanBaseResult.getData()) {
-                            mRootView.cancelSubscribeSuccess();
+                            view.cancelSubscribeSuccess();
                         }
-                        mRootView.showMessage(booleanBaseResult.getMessage());
+                        view.showMessage(booleanBaseResult.getMessage());
                     }
                 });
     }
@@ -1002,14 +1002,14 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         }
         // There is no onError override, so failures get only ErrorHandleSubscriber's default
         // handling and the view gets no message.
-        mModel.isCollected(back, newsEntity.getCreditsW())
+        model.isCollected(back, newsEntity.getCreditsW())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribePayVideo(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onTerminatePayVideo())
-                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult<Boolean>>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> back) {
@@ -1020,9 +1020,9 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                             // Stores the raw getIdW() string, not the parsed Long, before playback
                             // starts.
                             AppPreferences.appendVideoPay(application, newsEntity.getIdW());
-                            mRootView.playVideo(newsEntity, player);
+                            view.playVideo(newsEntity, player);
                         } else {
-                            mRootView.showMessage(back.getMessage());
+                            view.showMessage(back.getMessage());
                         }
                     }
 
@@ -1030,14 +1030,14 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void submitFeedback(String newsId, int newsType, int feedbackType) {
-        mModel.deleteCollect(newsId, newsType, feedbackType)
+        model.deleteCollect(newsId, newsType, feedbackType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSubmitFeedback(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onTerminateFeedback())
-                .compose(RxUtils.<JBaseResult>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
@@ -1049,16 +1049,16 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     @Override
                     public void onNext(JBaseResult jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showMessage3("");
+                            view.showMessage3("");
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
     }
 
     public void addCollect(String mediaId) {
-        mModel.getMediaUrl(mediaId)
+        model.getMediaUrl(mediaId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeAddCollect(disposable))
@@ -1069,64 +1069,64 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     @Override
                     public void onNext(BaseResult3 baseResult3) {
                         if (baseResult3.isSuccess()) {
-                            mRootView.showMediaInfo(baseResult3.getMsg(), mediaId);
+                            view.showMediaInfo(baseResult3.getMsg(), mediaId);
                         } else {
-                            mRootView.showMessage(baseResult3.getMsg());
+                            view.showMessage(baseResult3.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
 
     public void deleteCollects(List<BulkDeleteCollectParam> list) {
-        mModel.bulkDeleteCollect(list)
+        model.bulkDeleteCollect(list)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeDeleteCollects(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onTerminateDeleteCollects())
-                .compose(RxUtils.<JBaseResult>bindToLifecycle(mRootView))
+                .compose(RxUtils.<JBaseResult>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult baseResult) {
                         if (baseResult.isSuccess()) {
                             // Reports the first entry's news id, so the list must hold at least
                             // one entry. get(0) on an empty list throws inside onNext.
-                            mRootView.showMediaInfo(baseResult.getMessage(), list.get(0).getNewsId());
+                            view.showMediaInfo(baseResult.getMessage(), list.get(0).getNewsId());
                         } else {
-                            mRootView.showMessage(baseResult.getMessage());
+                            view.showMessage(baseResult.getMessage());
                         }
                     }
                 });
     }
 
     public void updateFavorite(String mediaId, boolean isCollected) {
-        mModel.updateMediaState(mediaId, isCollected)
+        model.updateMediaState(mediaId, isCollected)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeEconomicFirst(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterUpdateFavorite())
-                .compose(RxUtils2.bindToDestroy(mRootView))
+                .compose(RxUtils2.bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(@Nullable2 BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.showSubscribeResult(mediaId, isCollected);
+                            view.showSubscribeResult(mediaId, isCollected);
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable2 Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -1139,7 +1139,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         BaseListParam baseListParam = new BaseListParam();
         baseListParam.setPageNum(showNum);
         baseListParam.setPageSize(10);
-        mModel.getEconomicNewsList(baseListParam)
+        model.getEconomicNewsList(baseListParam)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribeMedia(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -1147,20 +1147,20 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterEconomicFirst())
-                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(mRootView))
+                .compose(RxUtils.<EconomicNewsListResult>bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicNewsListResult>(errorHandler) {
                     @Override
                     public void onNext(EconomicNewsListResult baseResult) {
                         if (baseResult.isSuccess()) {
-                            mRootView.showNewsNodes(baseResult.getNewsNodeList());
+                            view.showNewsNodes(baseResult.getNewsNodeList());
                         } else {
-                            mRootView.showMessage(baseResult.getMsg());
+                            view.showMessage(baseResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -1211,101 +1211,101 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
 
     /**
      * doFinally also runs when the chain is disposed, which can happen after the view is detached;
-     * that is why mRootView is checked. Every hideLoadingAfter method below repeats this pattern.
+     * that is why view is checked. Every hideLoadingAfter method below repeats this pattern.
      */
     private void hideLoadingAfterTopNews() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterLiveNews() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterPageNews() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterSearchMedia() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterMediaList() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterFamous() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterRecommend() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterIndexList() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterNewsSearch() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterSubscribe() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterSubscribeFetch() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterUpdateFavorite() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterEconomicFirst() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterCancelSubscribe() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterEconomicSearch() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterCategory() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
@@ -1317,20 +1317,20 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     private void hideLoadingAfterSpecialDetail() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterAddCollect() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterTagged() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
@@ -1338,8 +1338,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     private void hideLoadingAfterSubscribeList() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
@@ -1376,8 +1376,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     private void hideLoadingAfterUnsubscribe() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
@@ -1394,8 +1394,8 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     private void hideLoadingAfterEconomicPage() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
@@ -1469,14 +1469,14 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     private void hideLoadingAfterSubscribeColumn() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 
     private void hideLoadingAfterSpecial() throws Exception {
-        if (mRootView != null) {
-            mRootView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 

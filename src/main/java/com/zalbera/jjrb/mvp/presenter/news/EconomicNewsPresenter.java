@@ -68,7 +68,7 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
     public void loadNewsDetail(String uuid) {
         // Any unsuccessful reply shows a null message instead of server text, the same as a
         // transport error after two retries one second apart.
-        mModel.getNewsDetail(uuid)
+        model.getNewsDetail(uuid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -77,21 +77,21 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
         })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<NewsDetailEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<NewsDetailEntity> result) {
                         if (result.isSuccess()) {
-                            mRootView.showNewsDetail(result.getData());
+                            view.showNewsDetail(result.getData());
                         } else {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
                     }
 
                     // Overriding without super keeps errors away from the RxErrorHandler.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                 });
@@ -104,7 +104,7 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
     public void loadNewsDetailByUrl(String linkUrl) {
         // Same flow and error handling as loadNewsDetail, but the model resolves the article from
         // its link.
-        mModel.getNewsDetailByUrl(linkUrl)
+        model.getNewsDetailByUrl(linkUrl)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -113,20 +113,20 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
         })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<NewsDetailEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<NewsDetailEntity> result) {
                         if (result.isSuccess()) {
-                            mRootView.showNewsDetail(result.getData());
+                            view.showNewsDetail(result.getData());
                         } else {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                 });
@@ -137,13 +137,13 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
      * is not touched. It binds with RxUtils2 rather than RxUtils.
      */
     public void loadBasicData(String itemId,int type) {
-        mModel.getBasicData(itemId,type)
+        model.getBasicData(itemId,type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                   })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BasicResponse>(errorHandler) {
                     @Override
                     public void onNext(@Nullable BasicResponse result) {
@@ -159,28 +159,28 @@ public class EconomicNewsPresenter extends BasePresenter<EconomicNewsContract.Ec
      * JBaseResult wrapper. hideLoading runs once after success or error.
      */
     public void loadEconomicNews(String string) {
-        mModel.getEconomicNews(string)
+        model.getEconomicNews(string)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> mRootView.hideLoading())
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .doAfterTerminate(() -> view.hideLoading())
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<EconomicNewsItemData>(errorHandler) {
                     @Override
                     public void onNext(@Nullable EconomicNewsItemData data) {
                         if (data.isSuccess()) {
-                            mRootView.handleContentDetail(data);
+                            view.handleContentDetail(data);
                         } else {
-                            mRootView.showMessage(data.getMsg());
+                            view.showMessage(data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }

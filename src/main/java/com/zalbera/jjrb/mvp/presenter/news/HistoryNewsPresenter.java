@@ -29,10 +29,10 @@ public class HistoryNewsPresenter extends BasePresenter<HistoryNewsContract.Hist
 
     /**
      * None of this class's calls are bound to the view lifecycle, so a result can arrive when the
-     * view is gone. Each onNext therefore checks mRootView for null.
+     * view is gone. Each onNext therefore checks view for null.
      */
     public void loadNewsTitle(String newsIds, int appId) {
-        mModel.getNewsTitle(newsIds, appId)
+        model.getNewsTitle(newsIds, appId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -46,8 +46,8 @@ public class HistoryNewsPresenter extends BasePresenter<HistoryNewsContract.Hist
                     public void onNext(JBaseResult<String> jBaseResult) {
                         // Only successful replies reach the view. Failed replies and errors are
                         // dropped without a message.
-                        if (jBaseResult.isSuccess() && mRootView != null) {
-                            mRootView.showNewsTitle(jBaseResult.getData());
+                        if (jBaseResult.isSuccess() && view != null) {
+                            view.showNewsTitle(jBaseResult.getData());
                         }
                     }
 
@@ -64,7 +64,7 @@ public class HistoryNewsPresenter extends BasePresenter<HistoryNewsContract.Hist
      * A null list from the model is not shown. Retry and threading follow loadNewsTitle.
      */
     public void loadHistory() {
-        mModel.getHistoryList()
+        model.getHistoryList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -76,8 +76,8 @@ public class HistoryNewsPresenter extends BasePresenter<HistoryNewsContract.Hist
                 .subscribe(new ErrorHandleSubscriber<List<HistoryNewsDB>>(errorHandler) {
                     @Override
                     public void onNext(List<HistoryNewsDB> list) {
-                        if (list != null && mRootView != null) {
-                            mRootView.showHistory(list);
+                        if (list != null && view != null) {
+                            view.showHistory(list);
                         }
                     }
 
@@ -99,7 +99,7 @@ public class HistoryNewsPresenter extends BasePresenter<HistoryNewsContract.Hist
     }
 
     public void countNewsRecords(long startTime, long endTime) {
-        mModel.countNewsRecords(startTime, endTime)
+        model.countNewsRecords(startTime, endTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

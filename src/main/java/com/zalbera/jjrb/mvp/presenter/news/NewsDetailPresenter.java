@@ -53,7 +53,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
      * are made. Results arrive on the main thread.
      */
     public void getNewsDetail(long id) {
-        mModel.getNewsDetail(id)
+        model.getNewsDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -61,13 +61,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<NewsDetailEntity>>(mErrorHandler) {
                     // Overrides without calling super, so the base error handling is skipped and
                     // the view gets only a null message.
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -75,9 +75,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                         // Any response where isSuccess() is false is shown the same way as a
                         // failure.
                         if (response.isSuccess()) {
-                            mRootView.showNewsDetail(response.getData());
+                            view.showNewsDetail(response.getData());
                         } else {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
                     }
                 });

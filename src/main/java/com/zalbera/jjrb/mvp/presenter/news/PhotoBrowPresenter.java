@@ -51,7 +51,7 @@ public class PhotoBrowPresenter extends BasePresenter<PhotoBrowContract.Model, P
      * ErrorHandleSubscriber's own handling with mErrorHandler.
      */
     public void getPictureDetail(long id) {
-        mModel.getPictureDetail(id)
+        model.getPictureDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -59,15 +59,15 @@ public class PhotoBrowPresenter extends BasePresenter<PhotoBrowContract.Model, P
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<NewsDetailEntity>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<NewsDetailEntity> response) {
                         // A failed response shows the server's message rather than a null one.
                         if (response.isSuccess()) {
-                            mRootView.showPictureDetail(response.getData());
+                            view.showPictureDetail(response.getData());
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });

@@ -56,7 +56,7 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailContract.
         // Retries up to twice, one second apart, and is tied to the view's lifecycle. onError is
         // not overridden, so failures go to the base ErrorHandleSubscriber and its RxErrorHandler.
         // An unsuccessful reply shows the server message.
-        mModel.getPictureDetail(uuid)
+        model.getPictureDetail(uuid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -65,14 +65,14 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
         })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<NewsDetailEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<NewsDetailEntity> result) {
                         if (result.isSuccess()) {
-                            mRootView.showPictureDetail(result.getData());
+                            view.showPictureDetail(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
 

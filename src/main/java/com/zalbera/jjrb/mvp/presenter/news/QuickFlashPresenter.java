@@ -43,27 +43,27 @@ public class QuickFlashPresenter extends BasePresenter<QuickFlashContract.Model,
     }
 
     /**
-     * current is passed straight to the model as the page value. When mModel is null, no request
+     * current is passed straight to the model as the page value. When model is null, no request
      * is made.
      */
     public void getQuickList(int current) {
-        if (mModel != null) {
+        if (model != null) {
             // Runs on io with up to two retries one second apart. doFinally hides the loading
             // indicator whether the request completes, fails or is disposed.
-            mModel.getQuickMessageList(current)
+            model.getQuickMessageList(current)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> {
                     }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> mRootView.hideLoading())
-                    .compose(RxUtils.bindToLifecycle(mRootView))
+                    .doFinally(() -> view.hideLoading())
+                    .compose(RxUtils.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                         // Does not call super, so mErrorHandler never sees the error and the view
                         // gets a null message.
                         @Override
                         public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
@@ -71,9 +71,9 @@ public class QuickFlashPresenter extends BasePresenter<QuickFlashContract.Model,
                             // Success here means code 0 with non-null data, not isSuccess(). A
                             // code-0 response with null data falls through to the server message.
                             if (response.getCode() == 0 && response.getData() != null) {
-                                mRootView.getQuickListSuccess(response.getData());
+                                view.getQuickListSuccess(response.getData());
                             } else {
-                                mRootView.showMessage(response.getMessage());
+                                view.showMessage(response.getMessage());
                             }
                         }
                     });

@@ -68,29 +68,29 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
         // mainThread subscribeOn only moves doOnSubscribe. A failed request is retried up to
         // twice, one second apart, before onError. hideLoading runs after success or error, but
         // not when the lifecycle binding disposes the stream.
-        mModel.getSpecialDetail(id)
+        model.getSpecialDetail(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doAfterTerminate(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SpecialDetailEntity>>(errorHandler) {
                     // This does not call super, so errors skip the RxErrorHandler and the view
                     // only gets a null message.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<SpecialDetailEntity> result) {
                         if (result.isSuccess()) {
-                            mRootView.showNewsList(flattenSpecialNews(result.getData()));
+                            view.showNewsList(flattenSpecialNews(result.getData()));
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -128,7 +128,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
             HToast.show(R.string.video_pay_data_error);
             return;
         }
-        mModel.payForVideo(articleId, entity.getCreditsW())
+        model.payForVideo(articleId, entity.getCreditsW())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -137,7 +137,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> result) {
@@ -146,9 +146,9 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
                         // stored under the raw getIdW() string, not the parsed Long.
                         if (result.isSuccess() && Boolean.TRUE.equals(result.getData())) {
                             AppPreferences.appendVideoPay(application, entity.getIdW());
-                            mRootView.onVideoPaySuccess(entity, jjrbgsyVideoPlayer);
+                            view.onVideoPaySuccess(entity, jjrbgsyVideoPlayer);
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -167,7 +167,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
     }
 
     public void sendComment(String content, int id, int type) {
-        mModel.sendComment(content, id, type)
+        model.sendComment(content, id, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -176,14 +176,14 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mRootView.onSendCommentSuccess(result.getMessage());
+                            view.onSendCommentSuccess(result.getMessage());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -195,15 +195,15 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
      * loadSpecialDetail apply.
      */
     public void loadIndexNews(long id, int page, int size) {
-        mModel.getIndexNewsList(id, page, size)
+        model.getIndexNewsList(id, page, size)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doAfterTerminate(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<IndexListResult>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<IndexListResult> result) {
@@ -212,15 +212,15 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
                             // A successful reply with no data passes a null list to
                             // filterVideoEntities.
                             List<NoahNewsEntity> newsList = indexListResult == null ? null : indexListResult.getNewsList();
-                            mRootView.showNewsList(NewsEntityMapper.filterVideoEntities(newsList));
+                            view.showNewsList(NewsEntityMapper.filterVideoEntities(newsList));
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }

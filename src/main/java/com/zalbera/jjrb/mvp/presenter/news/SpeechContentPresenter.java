@@ -38,7 +38,7 @@ public class SpeechContentPresenter extends BasePresenter<SpeechContentContract.
      * late, so the view is null-checked before use. Errors are dropped without notice.
      */
     public void getNewsContent(long id, int docType) {
-        mModel.getNewsContent(id, docType)
+        model.getNewsContent(id, docType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -56,8 +56,8 @@ public class SpeechContentPresenter extends BasePresenter<SpeechContentContract.
                     @Override
                     public void onNext(JBaseResult<String> response) {
                         // An unsuccessful response is ignored and no message is shown.
-                        if (response.isSuccess() && mRootView != null) {
-                            mRootView.showNewsContent(response.getData());
+                        if (response.isSuccess() && view != null) {
+                            view.showNewsContent(response.getData());
                         }
                     }
                 });
@@ -69,7 +69,7 @@ public class SpeechContentPresenter extends BasePresenter<SpeechContentContract.
      * both ignored.
      */
     public void insertHistory(long id, long timestamp) {
-        mModel.insertHistory(id, timestamp)
+        model.insertHistory(id, timestamp)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -96,7 +96,7 @@ public class SpeechContentPresenter extends BasePresenter<SpeechContentContract.
      * still passed on.
      */
     public void getHistoryNewsList() {
-        mModel.getHistoryNewsList()
+        model.getHistoryNewsList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -112,8 +112,8 @@ public class SpeechContentPresenter extends BasePresenter<SpeechContentContract.
 
                     @Override
                     public void onNext(List<HistoryNewsDB> result) {
-                        if (result != null && mRootView != null)
-                            mRootView.showHistoryNewsList(result);
+                        if (result != null && view != null)
+                            view.showHistoryNewsList(result);
                     }
                 });
     }

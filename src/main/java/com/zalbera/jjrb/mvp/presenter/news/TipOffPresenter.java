@@ -44,13 +44,13 @@ public class TipOffPresenter extends BasePresenter<TipOffContract.Model, TipOffC
      * failure message.
      */
     public void addTip2(AddTipParams addTipParams) {
-        mModel.addTip(addTipParams)
+        model.addTip(addTipParams)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterTerminate())
-                .compose(RxUtils2.bindToLifecycle(mRootView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
@@ -65,10 +65,10 @@ public class TipOffPresenter extends BasePresenter<TipOffContract.Model, TipOffC
                         // A null result counts as a failure; handleAddSuccess runs only for a
                         // non-null result whose isSuccess() is true.
                         if (jBaseResult != null && jBaseResult.isSuccess()) {
-                            mRootView.showMessage("举报成功");
-                            mRootView.handleAddSuccess();
+                            view.showMessage("举报成功");
+                            view.handleAddSuccess();
                         } else {
-                            mRootView.showMessage("举报失败");
+                            view.showMessage("举报失败");
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public class TipOffPresenter extends BasePresenter<TipOffContract.Model, TipOffC
      * Clears the view's loading indicator; the matching show hook does nothing.
      */
     private void hideLoadingAfterTerminate() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     @Override

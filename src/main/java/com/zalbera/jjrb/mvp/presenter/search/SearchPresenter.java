@@ -59,20 +59,20 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     public void loadAdvertisement(String codes) {
         // A failed request is retried up to 2 more times, 1 second apart, so it is tried at most 3
         // times before onError.
-        mModel.getAdvertisement(codes)
+        model.getAdvertisement(codes)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showAdvertisementLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideAdvertisementLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<AdvertisementEntity> jbs) {
                         // A result that is not successful is dropped without telling the view.
                         if (jbs.isSuccess()) {
-                            mRootView.advertisementDetail(jbs.getData());
+                            view.advertisementDetail(jbs.getData());
                         }
                     }
 
@@ -89,19 +89,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      * Same retry rule as loadAdvertisement; on success the hot topic list goes to showHotTopic.
      */
     public void loadHotTopic() {
-        mModel.getHotTopic()
+        model.getHotTopic()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showHotTopicLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideHotTopicLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<HotTopicData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<HotTopicData>> jbs) {
                         if (jbs.isSuccess()) {
-                            mRootView.showHotTopic(jbs.getData());
+                            view.showHotTopic(jbs.getData());
                         }
                     }
 
@@ -117,19 +117,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      * Same retry rule as loadAdvertisement; on success the hot word list goes to showHotWordList.
      */
     public void loadHotWords() {
-        mModel.getHotwords()
+        model.getHotwords()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showHotWordsLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideHotWordsLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<HotWordData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<HotWordData>> jbs) {
                         if (jbs.isSuccess()) {
-                            mRootView.showHotWordList(jbs.getData());
+                            view.showHotWordList(jbs.getData());
                         }
                     }
 
@@ -181,19 +181,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
      * showAdvertisement rather than advertisementDetail.
      */
     public void loadSearchAdvertisement() {
-        mModel.getSearchAdvertisement()
+        model.getSearchAdvertisement()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showSearchAdvertLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideSearchAdvertLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<AdvertisementEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<AdvertisementEntity> jbs) {
                         if (jbs.isSuccess()) {
-                            mRootView.showAdvertisement(jbs.getData());
+                            view.showAdvertisement(jbs.getData());
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
-import com.ixbero.noah.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -56,7 +56,7 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
     public void searchSubscribeList(int current, String keyWord) {
         // io runs the request and results come back on the main thread. There are at most 3
         // attempts, 1 second apart.
-        mModel
+        model
                 .getSearchSubscribeList(keyWord, current)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -67,15 +67,15 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
                 .doFinally(() -> {
                     // This runs after success, error or disposal, so loading is hidden whatever
                     // the outcome.
-                    mRootView.hideLoading();
+                    view.hideLoading();
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
                         // The default error path is replaced: the view receives null, not the
                         // throwable's text.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -83,9 +83,9 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
                         // On a non-success result the server message is shown in place of the
                         // list.
                         if (listJBaseResult.isSuccess()) {
-                            mRootView.showSearchSubscribeList(listJBaseResult.getData());
+                            view.showSearchSubscribeList(listJBaseResult.getData());
                         } else {
-                            mRootView.showMessage(listJBaseResult.getMessage());
+                            view.showMessage(listJBaseResult.getMessage());
                         }
                     }
                 });
@@ -95,7 +95,7 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
      * position is only passed back to the view on success, so it can update that row.
      */
     public void subscribe(long subscribeId, int position) {
-        mModel
+        model
                 .subscribe(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -104,13 +104,13 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.hideLoading();
+                    view.hideLoading();
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -118,9 +118,9 @@ public class SearchSubscribePresenter extends BasePresenter<SearchSubscribeContr
                         // Success here depends on the Boolean data alone, not on isSuccess(). The
                         // message is shown in both cases.
                         if (jBaseResult.getData().booleanValue()) {
-                            mRootView.operateSubscribeSuccess(position);
+                            view.operateSubscribeSuccess(position);
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
                 });
     }

@@ -56,23 +56,23 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
      * The model takes name before type, the reverse of this method's parameter order.
      */
     public void searchSubscribe(int type, String name) {
-        mModel.getSubscribeList(name, type)
+        model.getSubscribeList(name, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showSubscribeLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideSubscribeLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<List<SubscribeEntity>> jbs) {
                         // When the result is not successful, the server's message is shown instead
                         // of a list.
                         if (jbs.isSuccess()) {
-                            mRootView.showSearchSubscribeList(jbs.getData());
+                            view.showSearchSubscribeList(jbs.getData());
                         }else{
-                            mRootView.showMessage(jbs.getMessage());
+                            view.showMessage(jbs.getMessage());
                         }
                     }
 
@@ -80,7 +80,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
                     public void onError(Throwable t) {
                         // Does not call super, so errorHandler is skipped after the retries; the
                         // view gets a null message and must cope with it.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -91,29 +91,29 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
      * apart.
      */
     public void operateSubscribe(String code, int position, boolean isSubs) {
-        mModel.operateSubscribe(code, isSubs)
+        model.operateSubscribe(code, isSubs)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showOperateLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideOperateLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jbs) {
                         // The outcome is read from getData() alone, not from isSuccess(); the
                         // server's message is shown whether or not the operation took effect.
                         if (jbs.getData()) {
-                            mRootView.operateSubscribeSuccess(position);
+                            view.operateSubscribeSuccess(position);
                         }
-                        mRootView.showMessage(jbs.getMessage());
+                        view.showMessage(jbs.getMessage());
 
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
      * ever clears the view's loading state.
      */
     private void hideSubscribeLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     private static void showOperateLoading(Disposable it) throws Exception {
@@ -135,6 +135,6 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.Model, S
     }
 
     private void hideOperateLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 }

@@ -52,7 +52,7 @@ public class MoreSubscribePresenter extends BasePresenter<MoreSubscribeContract.
     public void getSubscribeTypeList() {
         // io runs the request and the result arrives on the main thread. There are at most 3
         // attempts, 1 second apart.
-        mModel
+        model
                 .getSubscribeTypeList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -62,7 +62,7 @@ public class MoreSubscribePresenter extends BasePresenter<MoreSubscribeContract.
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeTypeEntity>>>(mErrorHandler) {
                     // This empty override skips the default path, so a failure shows nothing and
                     // never reaches mErrorHandler.
@@ -74,7 +74,7 @@ public class MoreSubscribePresenter extends BasePresenter<MoreSubscribeContract.
                     public void onNext(JBaseResult<List<SubscribeTypeEntity>> response) {
                         // A non-success response is dropped with no message to the view.
                         if (response.isSuccess()) {
-                            mRootView.getSubscribeTypeListSuccess(response.getData());
+                            view.getSubscribeTypeListSuccess(response.getData());
                         }
                     }
                 });

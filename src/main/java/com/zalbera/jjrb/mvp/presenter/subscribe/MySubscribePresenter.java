@@ -57,22 +57,22 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
         // only moves doOnSubscribe to the main thread. RetryWithDelay(2, 1) gives up to 3
         // attempts, 1 second apart. hideLoading sits in doFinally, so it runs after success, error
         // or disposal.
-        mModel.loadMySubscribeList(siteId)
+        model.loadMySubscribeList(siteId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(MySubscribePresenter::onLoadStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterLoad)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
 
                     @Override
                     public void onNext(JBaseResult<List<SubscribeEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.getMySubscribeListSuccess(jBaseResult.getData());
+                            view.getMySubscribeListSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
 
@@ -80,7 +80,7 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
                     // gets a null message.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                 });
@@ -90,7 +90,7 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
     }
 
     private void hideLoadingAfterLoad() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -111,14 +111,14 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
      * back to operateSubscribeSuccess.
      */
     public void operateSubscribe(String id, int position, boolean isSubscribe) {
-        mModel.operateSubscribe(id, isSubscribe)
+        model.operateSubscribe(id, isSubscribe)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(MySubscribePresenter::onOperateStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterOperate)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jBaseResult) {
@@ -126,14 +126,14 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
                         // counts the same as false. The message is shown in both cases, after the
                         // success callback.
                         if(jBaseResult.getData() != null && jBaseResult.getData()){
-                            mRootView.operateSubscribeSuccess(position);
+                            view.operateSubscribeSuccess(position);
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -142,6 +142,6 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
     }
 
     private void hideLoadingAfterOperate() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 }

@@ -54,22 +54,22 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContr
         // The first subscribeOn keeps the model call on the io thread; the second only moves
         // doOnSubscribe to the main thread. RetryWithDelay(2, 1) allows up to 3 attempts, 1 second
         // apart. hideLoading runs in doFinally after success, error or disposal.
-        mModel.loadSubscribeDetail(id)
+        model.loadSubscribeDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(SubscribeDetailPresenter::onLoadStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterLoad)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SubscribeDetailEntity>>(errorHandler) {
 
                     @Override
                     public void onNext(JBaseResult<SubscribeDetailEntity> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.getSubscribeDetailSuccess(jBaseResult.getData());
+                            view.getSubscribeDetailSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
 
@@ -77,7 +77,7 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContr
                     // gets a null message.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                 });
@@ -87,7 +87,7 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContr
     }
 
     private void hideLoadingAfterLoad() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -108,28 +108,28 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContr
      * data is true.
      */
     public void subscribe(String id, boolean isSubscribe) {
-        mModel.operateSubscribe(id, isSubscribe)
+        model.operateSubscribe(id, isSubscribe)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(SubscribeDetailPresenter::onOperateStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterOperate)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jBaseResult) {
                         // The null check guards the Boolean unboxing, so a null result counts as
                         // false. The message is shown in both cases, after any success callback.
                         if(jBaseResult.getData()!=null && jBaseResult.getData()){
-                            mRootView.subscribeSuccess();
+                            view.subscribeSuccess();
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -138,6 +138,6 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailContr
     }
 
     private void hideLoadingAfterOperate() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 }

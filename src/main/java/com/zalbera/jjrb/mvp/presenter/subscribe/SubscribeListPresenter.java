@@ -57,22 +57,22 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListContract.
         // subscribeOn keeps the call on the io thread, and RetryWithDelay(2, 1) allows up to 3
         // attempts, 1 second apart. hideLoading runs in doFinally after success, error or
         // disposal.
-        mModel.loadSubscribeList(siteId, typeId)
+        model.loadSubscribeList(siteId, typeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(SubscribeListPresenter::onLoadStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterLoad)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeEntity>>>(errorHandler) {
 
                     @Override
                     public void onNext(JBaseResult<List<SubscribeEntity>> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mRootView.showSubscribeList(jBaseResult.getData());
+                            view.showSubscribeList(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
 
@@ -80,7 +80,7 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListContract.
                     // gets a null message.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                 });
@@ -90,7 +90,7 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListContract.
     }
 
     private void hideLoadingAfterLoad() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -111,28 +111,28 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListContract.
      * back to operateSubscribeSuccess.
      */
     public void operateSubscribe(String id, int position, boolean isSubscribe) {
-        mModel.operateSubscribe(id, isSubscribe)
+        model.operateSubscribe(id, isSubscribe)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(SubscribeListPresenter::onOperateStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterOperate)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jBaseResult) {
                         // The null check guards the Boolean unboxing, so a null result counts as
                         // false. The message is shown either way, after the success callback.
                         if(jBaseResult.getData() != null && jBaseResult.getData()){
-                            mRootView.operateSubscribeSuccess(position);
+                            view.operateSubscribeSuccess(position);
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -141,6 +141,6 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListContract.
     }
 
     private void hideLoadingAfterOperate() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 }

@@ -8,7 +8,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
-import com.ixbero.noah.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -53,7 +53,7 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
     public void subscribe(long subscribeId) {
         // A failed request is retried up to two times, one second apart, so there are at most
         // three attempts. hideLoading runs after success, error or disposal.
-        mModel.subscribe(subscribeId)
+        model.subscribe(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -61,14 +61,14 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     // This overrides the handler's error path without calling super, so
                     // RxErrorHandler does not see the error and the view only gets a null message.
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -76,9 +76,9 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
                         // subscribeSuccess fires only when data is true. The server message is
                         // shown in every case.
                         if (jBaseResult.getData()) {
-                            mRootView.subscribeSuccess();
+                            view.subscribeSuccess();
                         }
-                        mRootView.showMessage(jBaseResult.getMessage());
+                        view.showMessage(jBaseResult.getMessage());
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
     public void getSubscribeDetail(long subscribeId) {
         // Same retry and threading rules as subscribe: at most three attempts, with results
         // delivered on the main thread.
-        mModel.getSubscribeDetail(subscribeId)
+        model.getSubscribeDetail(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -97,12 +97,12 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SubscribeDetailEntity>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -110,9 +110,9 @@ public class SubscribeMainPresenter extends BasePresenter<SubscribeMainContract.
                         // On a failed result no detail is passed to the view and only the server
                         // message is shown.
                         if (jBaseResult.isSuccess()) {
-                            mRootView.getSubscribeDetailSuccess(jBaseResult.getData());
+                            view.getSubscribeDetailSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });

@@ -56,21 +56,21 @@ public class SubscribeTypePresenter extends BasePresenter<SubscribeTypeContract.
         // The first subscribeOn wins for the source, so the model call runs on the io thread; the
         // second subscribeOn only makes doOnSubscribe run on the main thread. RetryWithDelay(2, 1)
         // allows up to 3 attempts with 1 second between them.
-        mModel.loadSubscribeTypes()
+        model.loadSubscribeTypes()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(SubscribeTypePresenter::onSubscribeStart)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(SubscribeTypePresenter::onFinally)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<SubscribeTypeEntity>>>(errorHandler) {
 
                     @Override
                     public void onNext(JBaseResult<List<SubscribeTypeEntity>> jBaseResult) {
 
                         if (jBaseResult.isSuccess()) {
-                            mRootView.getSubscribeTypeListSuccess(jBaseResult.getData());
+                            view.getSubscribeTypeListSuccess(jBaseResult.getData());
                         }
 
                     }

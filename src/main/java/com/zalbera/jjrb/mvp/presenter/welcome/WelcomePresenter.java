@@ -8,6 +8,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.InitConfigParser;
 import com.zalbera.jjrb.event.InitEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.config.StartADData;
 import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.dravator.xinhuasdk.base.BaseApplication;
@@ -21,7 +22,7 @@ import javax.inject.Inject;
 
 import app.scope.ActivityScope;
 
-import app.welcome.WelcomeContract;
+import com.zalbera.jjrb.mvp.contract.welcome.WelcomeContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -33,14 +34,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.WelcomeModelImpl;
+import com.zalbera.jjrb.mvp.model.data.welcome.WelcomeModel;
 
 /**
  * Presenter for the welcome screen. It fetches the init config, then always goes on to load the
  * start-page ads.
  */
 @ActivityScope
-public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel, WelcomeContract.WelcomeView> {
+public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, WelcomeContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -48,7 +49,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
     private boolean shouldShowError;
 
     @Inject
-    public WelcomePresenter(WelcomeContract.WelcomeModel model, WelcomeContract.WelcomeView rootView
+    public WelcomePresenter(WelcomeContract.Model model, WelcomeContract.View rootView
             , RxErrorHandler handler, Application application, AppManager cache) {
         super(model, rootView);
         this.errorHandler = handler;
@@ -76,7 +77,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
      */
     private void onInitComplete() throws Exception {
         if (null != mRootView) {
-            ((WelcomeContract.WelcomeView) mRootView).initPrivateProtocol();
+            ((WelcomeContract.View) mRootView).initPrivateProtocol();
         }
         loadStartAds();
     }
@@ -98,7 +99,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
         }
         // The request runs on io. The later subscribeOn(mainThread) puts doOnSubscribe on the main
         // thread. RetryWithDelay(2, 1) allows up to three attempts in all.
-        mModel.getStartAds()
+        mModel.getStartAD()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(WelcomePresenter::showAdLoading)
@@ -144,7 +145,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
         // This is kept in a local because its sign is needed to parse the response.
         final InitParam initParam = new InitParam(application);
         mModel
-                .fetchInitConfig(initParam).subscribeOn(Schedulers.io())
+                .inits(initParam).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(WelcomePresenter::showInitLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -158,7 +159,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
                             //显示网络错误
                             if (null != mRootView) {
                                 if (null != application) {
-                                    ((WelcomeContract.WelcomeView) mRootView).showMessage(application.getString(R.string.net_error));
+                                    ((WelcomeContract.View) mRootView).showMessage(application.getString(R.string.net_error));
                                 }
                             }
                         }
@@ -171,20 +172,20 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
                     public void onNext(JBaseResult<String> initConfigEntityJBaseEntity) {
                         if (!initConfigEntityJBaseEntity.isSuccess()) {
                             if (shouldShowError && null != mRootView) {
-                                ((WelcomeContract.WelcomeView) mRootView).showMessage(initConfigEntityJBaseEntity.getMessage());
+                                ((WelcomeContract.View) mRootView).showMessage(initConfigEntityJBaseEntity.getMessage());
                             }
                             EventBus.getDefault().post(new InitEvent(false));
                         } else {
                             // A null parse result is treated like a network error: the same
                             // message and InitEvent(false).
-                            InitParam.Data inData = InitConfigParser.parseAndApply(initConfigEntityJBaseEntity.getData(), initParam.getSign());
+                            InitData inData = InitConfigParser.parseAndApply(initConfigEntityJBaseEntity.getData(), initParam.getSign());
                             if (inData != null) {
                                 EventBus.getDefault().post(new InitEvent(true));
                             } else {
                                 if (shouldShowError) {
                                     if (null != mRootView) {
                                         if (null != application) {
-                                            ((WelcomeContract.WelcomeView) mRootView).showMessage(application.getString(R.string.net_error));
+                                            ((WelcomeContract.View) mRootView).showMessage(application.getString(R.string.net_error));
                                         }
                                     }
                                 }
@@ -199,8 +200,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeModel
      * Constructor for use without injection. It builds its own model and error handler, and leaves
      * cache unset.
      */
-    public WelcomePresenter(Activity activity, WelcomeContract.WelcomeView view) {
-        super(new WelcomeModelImpl(((BaseApplication) activity.getApplication()).getAppComponent().repositoryManager()), view);
+    public WelcomePresenter(Activity activity, WelcomeContract.View view) {
+        super(new WelcomeModel(((BaseApplication) activity.getApplication()).getAppComponent().repositoryManager()), view);
         if (errorHandler == null) {
             errorHandler = ((BaseApplication) activity.getApplication()).getAppComponent().rxErrorHandler();
         }

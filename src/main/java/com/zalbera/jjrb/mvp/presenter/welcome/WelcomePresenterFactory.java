@@ -6,7 +6,7 @@ import com.dravator.xinhuasdk.integration.AppManager;
 
 import dagger.internal.Factory;
 
-import app.welcome.WelcomeContract;
+import com.zalbera.jjrb.mvp.contract.welcome.WelcomeContract;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Factory that builds a WelcomePresenter from five providers. Each get() creates a new instance.
  */
 public final class WelcomePresenterFactory implements Factory<WelcomePresenter> {
-    private final Provider<WelcomeContract.WelcomeModel> welcomeModelProvider;
+    private final Provider<WelcomeContract.Model> welcomeModelProvider;
 
-    private final Provider<WelcomeContract.WelcomeView> welcomeViewProvider;
+    private final Provider<WelcomeContract.View> welcomeViewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -30,8 +30,8 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
      * Providers are only stored here. Dependencies are resolved later, on each get().
      */
     public WelcomePresenterFactory(
-            Provider<WelcomeContract.WelcomeModel> welcomeModelProvider,
-            Provider<WelcomeContract.WelcomeView> welcomeViewProvider,
+            Provider<WelcomeContract.Model> welcomeModelProvider,
+            Provider<WelcomeContract.View> welcomeViewProvider,
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<AppManager> cacheProvider) {
@@ -58,8 +58,8 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
      * Static entry point, equivalent to calling the constructor with the same providers.
      */
     public static WelcomePresenterFactory create(
-            Provider<WelcomeContract.WelcomeModel> welcomeModelProvider,
-            Provider<WelcomeContract.WelcomeView> welcomeViewProvider,
+            Provider<WelcomeContract.Model> welcomeModelProvider,
+            Provider<WelcomeContract.View> welcomeViewProvider,
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<AppManager> cacheProvider) {

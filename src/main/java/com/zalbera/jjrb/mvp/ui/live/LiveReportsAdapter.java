@@ -20,7 +20,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.live.NoahLiveConfigure;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.live.OnLiveEventClickListener;
 import com.dravator.live.entity.NoahLiveCommentEntity;
 import com.dravator.live.entity.NoahLiveReportEntity;
@@ -220,7 +220,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(mContext, 71));
         ivImg.getLayoutParams().width = width;
         ivImg.getLayoutParams().height = (int) (width * VIDEO_WIDTH_HEIGHT_RATIO_9_16);
-        ImageLoader.with(mContext).placeHolder(NoahLiveConfigure.getPlaceHolderBig16_9()).scale(1)
+        ImageLoader.with(mContext).placeHolder(LiveInfoCache.getPrimaryColor()).scale(1)
                 .load(item.picturesThumb).into(ivImg);
         // An empty thumbnail hides the view; the load above still runs.
         if (TextUtils.isEmpty(item.picturesThumb)) {
@@ -259,7 +259,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
             // lists must be in the same order.
             String[] imgs = imgString.split("\\|");
             for (int i = 0; i < imgs.length; i++) {
-                ImageLoader.with(mContext).placeHolder(NoahLiveConfigure.getPlaceHolderSmall4_3())
+                ImageLoader.with(mContext).placeHolder(LiveInfoCache.getSecondaryColor())
                         .scale(1).load(imgs[i]).into(ivImg[i]);
                 if (!TextUtils.isEmpty(item.pictures)) {
                     // 图集
@@ -306,7 +306,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
                 mSecondLl.setVisibility(View.GONE);
             }
             for (int i = 0; i < imgs.length; i++) {
-                ImageLoader.with(mContext).placeHolder(NoahLiveConfigure.getPlaceHolderSmall4_3())
+                ImageLoader.with(mContext).placeHolder(LiveInfoCache.getSecondaryColor())
                         .scale(1).load(imgs[i]).into(ivImg[i]);
                 ivImg[i].setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.pictures)) {

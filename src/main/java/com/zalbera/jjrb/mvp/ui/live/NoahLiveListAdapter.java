@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbera.jjrb.R;
-import com.dravator.live.NoahLiveConfigure;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.live.entity.NoahLiveEntity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
@@ -50,7 +50,7 @@ public class NoahLiveListAdapter extends BaseQuickAdapter<NoahLiveEntity, BaseVi
         ivCover.getLayoutParams().height = (int) (mScreenWidth * NOAH_IMAGE_9_TO_16);
         // The size is set even for a null item, so an empty row keeps the 16:9 height.
         if (item != null) {
-            ImageLoader.with(mContext).placeHolder(NoahLiveConfigure.getPlaceHolderBig16_9()).load(item.cover)
+            ImageLoader.with(mContext).placeHolder(LiveInfoCache.getPrimaryColor()).load(item.cover)
                     .into(ivCover);
             tvNum.setText(item.numOfPartakeString);
             tvTitle.setText(item.topic);

@@ -365,12 +365,12 @@ public class JsBridge {
 
     private void handleGetAppInfo() {
         JsonAppInfo appInfo = new JsonAppInfo();
-        appInfo.setToken(AppPreferences.getToken());
+        appInfo.setToken(AppPreferences.getCachedLabel());
         appInfo.setFontSize(AppPreferences.getFontSize(context));
-        appInfo.setUserId(AppPreferences.getUserId(context));
+        appInfo.setUserId(AppPreferences.getCurrentUserId(context));
         appInfo.setUserName(AppPreferences.getUserName(context));
         appInfo.setAppVersion(DensityUtils.getAppVersion(context));
-        appInfo.setClientLabel(AppPreferences.getClientLabel(context));
+        appInfo.setClientLabel(AppPreferences.getOrCreateImei(context));
         appInfo.setNetwork(DensityUtils.getNetwork(context));
         appInfo.setWordMode(ImageLoader.getWordMode(context));
         appInfo.setWeixin(isPackageInstalled(WECHAT_PACKAGE) ? 1 : 0);
@@ -640,9 +640,9 @@ public class JsBridge {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setCancelable(false);
-        builder.n(context.getString(R.string.clear_all_the_answers));
-        builder.B(R.string.sure, new ClearAnswersClickListener(this));
-        builder.r(R.string.cancel, null);
+        builder.setMessage(context.getString(R.string.clear_all_the_answers));
+        builder.setPositiveButton(R.string.sure, new ClearAnswersClickListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
         builder.create().show();
     }
 

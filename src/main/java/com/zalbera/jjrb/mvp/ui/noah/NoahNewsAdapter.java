@@ -132,51 +132,51 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
         // The show-type values are read once here. The layout table below and every comparison in
         // convert and bindCommonFields use this same snapshot.
         this.showTypeConfig = NoahConfigManager.getInstance(context).getShowType();
-        m(showTypeConfig.getNoah101(), R.layout.noah_101_recycle_item);
+        addItemType(showTypeConfig.getNoah101(), R.layout.noah_101_recycle_item);
         // 102 shares the 101 layout, and convert binds both with bindLeftImageRightText.
-        m(showTypeConfig.getNoah102(), R.layout.noah_101_recycle_item);
-        m(showTypeConfig.getNoah103(), R.layout.noah_103_recycle_item);
-        m(showTypeConfig.getNoah104(), R.layout.noah_104_recycle_item);
-        m(showTypeConfig.getNoah105(), R.layout.noah_105_recycle_item);
-        m(showTypeConfig.getNoah106(), R.layout.noah_106_recycle_item);
-        m(showTypeConfig.getNoah107(), R.layout.noah_107_recycle_item);
-        m(showTypeConfig.getNoah108(), R.layout.noah_108_recycle_item);
-        m(showTypeConfig.getNoah109(), R.layout.noah_109_recycle_item);
-        m(showTypeConfig.getNoah110(), R.layout.noah_110_recycle_item);
-        m(showTypeConfig.getNoah111(), R.layout.noah_111_recycle_item);
-        m(showTypeConfig.getNoah112(), R.layout.noah_112_recycle_item);
-        m(showTypeConfig.getNoah113(), R.layout.noah_113_recycle_item);
-        m(showTypeConfig.getNoah114(), R.layout.noah_114_recycle_item);
-        m(showTypeConfig.getNoah115(), R.layout.noah_115_recycle_item);
-        m(showTypeConfig.getNoah116(), R.layout.noah_116_recycle_item);
-        m(showTypeConfig.getNoah119(), R.layout.noah_119_recycle_item);
-        m(showTypeConfig.getNoah132(), R.layout.noah_132_topic_item);
-        m(showTypeConfig.getNoah133(), R.layout.noah_133_topic_item);
-        m(showTypeConfig.getNoah134(), R.layout.noah_134_recycle_item);
-        m(showTypeConfig.getNoah135(), R.layout.noah_135_recycle_item);
-        m(showTypeConfig.getNoah136(), R.layout.noah_136_recycle_item);
-        m(showTypeConfig.getNoah137(), R.layout.noah_137_recycle_item);
-        m(showTypeConfig.getNoah138(), R.layout.noah_138_recycle_item);
-        m(showTypeConfig.getNoah158(), R.layout.noah_158_recycle_item);
-        m(showTypeConfig.getNoah159(), R.layout.noah_159_recycle_item);
-        m(showTypeConfig.getNoah160(), R.layout.noah_160_recycle_item);
-        m(showTypeConfig.getNoah164(), R.layout.noah_164_recycle_item);
-        m(showTypeConfig.getNoah300(), R.layout.noah_300_topic_item);
-        m(showTypeConfig.getNoah301(), R.layout.noah_301_topic_item);
-        m(showTypeConfig.getNoah302(), R.layout.noah_302_topic_item);
-        m(showTypeConfig.getNoah303(), R.layout.noah_303_topic_item);
-        m(showTypeConfig.getNoah304(), R.layout.noah_304_topic_item);
-        m(showTypeConfig.getNoah305(), R.layout.noah_305_topic_item);
-        m(showTypeConfig.getNoah306(), R.layout.noah_306_topic_item);
-        m(showTypeConfig.getNoah307(), R.layout.noah_307_topic_item);
-        m(showTypeConfig.getNoah308(), R.layout.noah_308_topic_item);
-        m(showTypeConfig.getNoah309(), R.layout.noah_309_topic_item);
-        m(showTypeConfig.getNoah310(), R.layout.noah_310_topic_item);
-        m(showTypeConfig.getNoah311(), R.layout.noah_311_topic_item);
-        m(showTypeConfig.getNoah1000(), R.layout.noah_1000_topic_item);
-        m(showTypeConfig.getNoah901(), R.layout.noah_901_recycle_item);
-        m(showTypeConfig.getNoah129(), R.layout.noah_129_recycle_item);
-        m(showTypeConfig.getNoah902(), R.layout.noah_902_recycle_item);
+        addItemType(showTypeConfig.getNoah102(), R.layout.noah_101_recycle_item);
+        addItemType(showTypeConfig.getNoah103(), R.layout.noah_103_recycle_item);
+        addItemType(showTypeConfig.getNoah104(), R.layout.noah_104_recycle_item);
+        addItemType(showTypeConfig.getNoah105(), R.layout.noah_105_recycle_item);
+        addItemType(showTypeConfig.getNoah106(), R.layout.noah_106_recycle_item);
+        addItemType(showTypeConfig.getNoah107(), R.layout.noah_107_recycle_item);
+        addItemType(showTypeConfig.getNoah108(), R.layout.noah_108_recycle_item);
+        addItemType(showTypeConfig.getNoah109(), R.layout.noah_109_recycle_item);
+        addItemType(showTypeConfig.getNoah110(), R.layout.noah_110_recycle_item);
+        addItemType(showTypeConfig.getNoah111(), R.layout.noah_111_recycle_item);
+        addItemType(showTypeConfig.getNoah112(), R.layout.noah_112_recycle_item);
+        addItemType(showTypeConfig.getNoah113(), R.layout.noah_113_recycle_item);
+        addItemType(showTypeConfig.getNoah114(), R.layout.noah_114_recycle_item);
+        addItemType(showTypeConfig.getNoah115(), R.layout.noah_115_recycle_item);
+        addItemType(showTypeConfig.getNoah116(), R.layout.noah_116_recycle_item);
+        addItemType(showTypeConfig.getNoah119(), R.layout.noah_119_recycle_item);
+        addItemType(showTypeConfig.getNoah132(), R.layout.noah_132_topic_item);
+        addItemType(showTypeConfig.getNoah133(), R.layout.noah_133_topic_item);
+        addItemType(showTypeConfig.getNoah134(), R.layout.noah_134_recycle_item);
+        addItemType(showTypeConfig.getNoah135(), R.layout.noah_135_recycle_item);
+        addItemType(showTypeConfig.getNoah136(), R.layout.noah_136_recycle_item);
+        addItemType(showTypeConfig.getNoah137(), R.layout.noah_137_recycle_item);
+        addItemType(showTypeConfig.getNoah138(), R.layout.noah_138_recycle_item);
+        addItemType(showTypeConfig.getNoah158(), R.layout.noah_158_recycle_item);
+        addItemType(showTypeConfig.getNoah159(), R.layout.noah_159_recycle_item);
+        addItemType(showTypeConfig.getNoah160(), R.layout.noah_160_recycle_item);
+        addItemType(showTypeConfig.getNoah164(), R.layout.noah_164_recycle_item);
+        addItemType(showTypeConfig.getNoah300(), R.layout.noah_300_topic_item);
+        addItemType(showTypeConfig.getNoah301(), R.layout.noah_301_topic_item);
+        addItemType(showTypeConfig.getNoah302(), R.layout.noah_302_topic_item);
+        addItemType(showTypeConfig.getNoah303(), R.layout.noah_303_topic_item);
+        addItemType(showTypeConfig.getNoah304(), R.layout.noah_304_topic_item);
+        addItemType(showTypeConfig.getNoah305(), R.layout.noah_305_topic_item);
+        addItemType(showTypeConfig.getNoah306(), R.layout.noah_306_topic_item);
+        addItemType(showTypeConfig.getNoah307(), R.layout.noah_307_topic_item);
+        addItemType(showTypeConfig.getNoah308(), R.layout.noah_308_topic_item);
+        addItemType(showTypeConfig.getNoah309(), R.layout.noah_309_topic_item);
+        addItemType(showTypeConfig.getNoah310(), R.layout.noah_310_topic_item);
+        addItemType(showTypeConfig.getNoah311(), R.layout.noah_311_topic_item);
+        addItemType(showTypeConfig.getNoah1000(), R.layout.noah_1000_topic_item);
+        addItemType(showTypeConfig.getNoah901(), R.layout.noah_901_recycle_item);
+        addItemType(showTypeConfig.getNoah129(), R.layout.noah_129_recycle_item);
+        addItemType(showTypeConfig.getNoah902(), R.layout.noah_902_recycle_item);
     }
 
     @Override
@@ -952,7 +952,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setPlayPosition(position + getHeaderLayoutCount())
-                .setVideoAllCallBack(new callback.VideoCallbackAdapter() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     // videoPlayerStatusListener is used without a null check in the start, stop
                     // and auto-complete callbacks, so it must be set before any video in this
                     // adapter is played.

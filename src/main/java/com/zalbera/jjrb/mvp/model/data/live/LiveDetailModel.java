@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
 import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
-import com.dravator.live.NoahLiveConfigure;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.live.entity.NoahLiveEntity;
 import com.dravator.live.entity.base.NoahLiveBaseResponse;
 import com.dravator.live.entity.param.NoahLiveDetailParam;
@@ -50,7 +50,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
     @Override
     public Observable<NoahLiveBaseResponse<NoahLiveEntity>> getLiveDetail(long id, int upNum) {
         NoahLiveDetailParam param = new NoahLiveDetailParam();
-        String url = NoahLiveConfigure.getLiveAddressIp() + "/h5/live/getInfo.json";
+        String url = LiveInfoCache.getTitle() + "/h5/live/getInfo.json";
         param.setId(id);
         param.setUpNum(upNum);
         param.setIdentityType("app");
@@ -60,7 +60,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
     @Override
     public Observable<NoahLiveBaseResponse<ArrayList<LiveReportEntity>>> getReportList(long id, int page) {
         NoahLiveReportListParam param = new NoahLiveReportListParam();
-        String url = NoahLiveConfigure.getLiveAddressIp() + "/h5/report/getById.json";
+        String url = LiveInfoCache.getTitle() + "/h5/report/getById.json";
         param.setId(id);
         param.setPage(page);
         return mRepositoryManager.obtainRetrofitService(NewsService.class).getById(url, param);
@@ -69,8 +69,8 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
     @Override
     public Observable<NoahLiveBaseResponse> addLike(long reportId, String reviewer, String userId) {
         NoahLiveReportLikeParam param = new NoahLiveReportLikeParam();
-        String url = NoahLiveConfigure.getLiveAddressIp() + "/h5/comment/addLike.json";
-        param.setCompanyId(NoahLiveConfigure.getCompanyId());
+        String url = LiveInfoCache.getTitle() + "/h5/comment/addLike.json";
+        param.setCompanyId(LiveInfoCache.getLiveId());
         param.setReportId(reportId);
         param.setReviewer(reviewer);
         param.setUserId(userId);
@@ -81,8 +81,8 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
     @Override
     public Observable<NoahLiveBaseResponse> addComment(long liveId, long reportId, String content, String reviewer, String userId) {
         NoahLiveReportCommentParam param = new NoahLiveReportCommentParam();
-        String url = NoahLiveConfigure.getLiveAddressIp() + "/h5/comment/addComment.json";
-        param.setCompanyId(NoahLiveConfigure.getCompanyId());
+        String url = LiveInfoCache.getTitle() + "/h5/comment/addComment.json";
+        param.setCompanyId(LiveInfoCache.getLiveId());
         param.setLiveId(liveId);
         param.setReportId(reportId);
         param.setContent(content);

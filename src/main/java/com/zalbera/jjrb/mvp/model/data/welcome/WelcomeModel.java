@@ -15,7 +15,7 @@ import com.zalbera.jjrb.mvp.model.jApi.NewsService;
 import app.scope.ActivityScope;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.ixbero.noah.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 
 import io.reactivex.Observable;
 
@@ -74,7 +74,7 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
     public Observable<JBaseResult<ArrayList<StartADData>>> getStartAD()
     {
         StartADParam param = new StartADParam(mApplication);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getStartAdv(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getStartAdv(param);
     }
 
     /**
@@ -83,18 +83,18 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
     @Override
     public Observable<JBaseResult<String>> inits(InitParam param)
     {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     @Override
     public Observable<JBaseResult<ChanelItemData>> getNav() {
         NavParam param = new NavParam(mApplication);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getChanelItem();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getChanelItem();
     }
 
     @Override
     public Observable<JBaseResult<List<NoahNewsEntity>>> getAdvPopWindowInfo() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getAdvPopWindowInfo();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getAdvPopWindowInfo();
     }
 
 }

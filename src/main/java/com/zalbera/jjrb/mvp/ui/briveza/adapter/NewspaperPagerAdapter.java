@@ -155,16 +155,16 @@ public class NewspaperPagerAdapter extends PagerAdapter {
         });
         // Area overlays are only set when the page has at least one news item.
         if (readDataListItemData.getNewsList() != null && !readDataListItemData.getNewsList().isEmpty()) {
-            photoView.setAreaList(readDataListItemData.getNewsList(), container, readDataListItemData);
+            photoView.bindAreas(readDataListItemData.getNewsList(), container, readDataListItemData);
         }
         // Full page image is only downloaded on Wi-Fi or when the image setting allows it
         boolean wifiType = "WIFI".equals(DensityUtils.getNetworkType(context)) || ImageLoader.getLoadMode(context) == 1;
         if (wifiType) {
             // The image is requested at original size. RGB_565 uses 2 bytes per pixel instead of
             // 4.
-            Glide.with(context).asBitmap().load(readDataListItemData.getPageImage()).y(
+            Glide.with(context).asBitmap().load(readDataListItemData.getPageImage()).placeholder(
                     R.mipmap.default_img_big_4_3
-            ).y0(
+            ).error(
                     R.mipmap.default_img_big_4_3
             ).format(
                     DecodeFormat.PREFER_RGB_565

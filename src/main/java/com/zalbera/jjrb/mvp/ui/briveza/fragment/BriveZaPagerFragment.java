@@ -10,7 +10,7 @@ import com.zalbera.jjrb.event.BriveZaEvent;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMvpFragment;
 import com.zalbera.jjrb.mvp.ui.briveza.adapter.NewspaperPagerAdapter;
-import com.zalbera.jjrb.mvp.ui.briveza.widget.VerticalViewPager;
+import com.dravator.carousel.VerticalViewPager;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 

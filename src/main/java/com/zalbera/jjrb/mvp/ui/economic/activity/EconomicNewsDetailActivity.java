@@ -35,7 +35,7 @@ import com.zalbera.jjrb.mvp.ui.news.fragment.NewsDetailFragment;
 import com.zalbera.jjrb.mvp.ui.widget.comment.NewsCommentBar;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.FontSizeDialog;
 import com.zalbera.jjrb.di.component.economic.DaggerEconomicNewsDetailComponent;
-import com.zalbera.jjrb.di.module.economic.EconomicNewsDetailModule;
+import com.zalbera.jjrb.di.module.economic.NewsDetailModule;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.statistics.StatisticsManager;
@@ -43,9 +43,9 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
-import converter.EconomicDataConverter;
+import news.NewsEntityMapper;
 
-import economic.NewsDetailContract;
+import economic.contract.NewsDetailContract;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
  * response, then attaches the comment bar and the detail fragment.
  */
 @Route(path = "/economic/EconomicNewsDetailActivity")
-public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetailPresenter> implements NewsDetailContract.View, FontSizeDialog.FontSizeChangeListener {
+public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetailPresenter> implements NewsDetailContract.View2, FontSizeDialog.FontSizeChangeListener {
     public static final String KEY_NEWS_ITEMS = "KEY_NEWS_ITEMS";
     private LinearLayout bottomCommentBar;
     private NewsCommentBar commentBar;
@@ -94,7 +94,7 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
             mEmptyLayout.showLoading();
             // Both calls use the mpId when it is non-empty, else the plain id. Keep the two
             // expressions in sync.
-            mPresenter.submitReport(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId(), EconomicDataConverter.convertNewsType(newsEntity.getNewsTypeW()));
+            mPresenter.submitReport(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId(), NewsEntityMapper.toNewsContentType(newsEntity.getNewsTypeW()));
             mPresenter.loadContentDetail(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId());
         } else {
             mEmptyLayout.showNetError();
@@ -157,7 +157,7 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
 
         // The entity is replaced by the converted one, so later shares, comments and follows use
         // the server data.
-        newsEntity = EconomicDataConverter.toNewsEntity(economicNewsItemData, true);
+        newsEntity = NewsEntityMapper.toNoahNewsEntity(economicNewsItemData, true);
 
         if (commentBar != null) {
             // The old bar is removed before a new one is created, so repeated loads never stack
@@ -338,8 +338,8 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerEconomicNewsDetailComponent
                 .builder()
-                .initialize(appComponent)
-                .economicNewsDetailModule(new EconomicNewsDetailModule(this))
+                .appComponent(appComponent)
+                .economicModule(new NewsDetailModule(this))
                 .build()
                 .inject(this);
 

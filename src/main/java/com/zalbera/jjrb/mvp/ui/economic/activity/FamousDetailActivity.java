@@ -212,7 +212,7 @@ public class FamousDetailActivity extends JBaseActivity<FamousDetailPresenter> i
             case R.id.btn_follow:
                 // 1 is sent while followed and 0 while not followed. handleFollow sets followed
                 // only when it receives 0.
-                mPresenter.changeFollow(famousId, (followed ? 1 : 0));
+                mPresenter.follow(famousId, (followed ? 1 : 0));
                 break;
             default:
                 break;
@@ -224,7 +224,7 @@ public class FamousDetailActivity extends JBaseActivity<FamousDetailPresenter> i
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerFamousDetailComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .famousDetailModule(new FamousDetailModule(this))
                 .build()
                 .inject(this);
@@ -245,7 +245,7 @@ public class FamousDetailActivity extends JBaseActivity<FamousDetailPresenter> i
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //加载名家详情
-        mPresenter.loadFamousDetail(famousId);
+        mPresenter.loadFamousInfo(famousId);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.di.component.economic.FollowActivityComponent;
-import com.zalbera.jjrb.di.module.economic.FollowModule;
+import com.zalbera.jjrb.di.module.economic.FamousChannelModule;
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
 import com.zalbera.jjrb.mvp.presenter.economic.ChannelPresenter;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.ChannelPagerAdapter;
@@ -89,8 +89,8 @@ public class FollowActivity extends JBaseActivity<ChannelPresenter> implements F
     public void setupActivityComponent(AppComponent appComponent) {
         FollowActivityComponent
                 .builder()
-                .initialize(appComponent)
-                .followModule(new FollowModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new FamousChannelModule(this))
                 .build()
                 .inject(this);
     }
@@ -111,7 +111,7 @@ public class FollowActivity extends JBaseActivity<ChannelPresenter> implements F
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //加载推荐名记
-        mPresenter.loadGroupList();
+        mPresenter.loadChannels();
     }
 
     @Override

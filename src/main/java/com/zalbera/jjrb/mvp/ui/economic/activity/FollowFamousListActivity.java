@@ -14,7 +14,7 @@ import com.prirovel.base.utils.ActivityRouter;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.di.component.economic.FollowFamousListActivityComponent;
-import com.zalbera.jjrb.di.module.economic.FollowFamousListModule;
+import com.zalbera.jjrb.di.module.economic.FamousFollowListModule;
 import com.zalbera.jjrb.mvp.model.entity.economic.BaseFamousInfoData;
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousListData;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousListPresenter;
@@ -86,8 +86,8 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     public void setupActivityComponent(AppComponent appComponent) {
         FollowFamousListActivityComponent
                 .builder()
-                .initialize(appComponent)
-                .followFamousListModule(new FollowFamousListModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new FamousFollowListModule(this))
                 .build()
                 .inject(this);
     }
@@ -125,7 +125,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //加载关注的名记列表
-        mPresenter.loadFollowList(page);
+        mPresenter.loadFamousList(page);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
         super.onRefresh(refreshLayout);
         // super runs first, so the request uses whatever page value the base class holds after its
         // own refresh handling.
-        mPresenter.loadFollowList(page);
+        mPresenter.loadFamousList(page);
     }
 
     @Override
     public void onLoadMore(PullRefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Same order as refresh: super runs first, then the request reads page.
-        mPresenter.loadFollowList(page);
+        mPresenter.loadFamousList(page);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.app.util.share.ShareUtil;
 import com.zalbera.jjrb.di.component.economic.MediaDetailActivityComponent;
-import com.zalbera.jjrb.di.module.economic.MediaDetailModule;
+import com.zalbera.jjrb.di.module.economic.FamousMediaModule;
 import com.zalbera.jjrb.event.FollowEvent;
 import com.zalbera.jjrb.event.LoginEvent;
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousChannelData;
@@ -351,8 +351,8 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         MediaDetailActivityComponent.builder()
-                .initialize(appComponent)
-                .economicModule(new MediaDetailModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new FamousMediaModule(this))
                 .build()
                 .inject(this);
     }

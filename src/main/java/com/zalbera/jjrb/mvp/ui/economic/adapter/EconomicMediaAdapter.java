@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Horizontal strip of media heads. Every cell gets the same fixed width, so about four and a half

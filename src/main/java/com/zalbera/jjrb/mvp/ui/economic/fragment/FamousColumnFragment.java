@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
@@ -88,7 +88,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
         // The first load, refresh and load-more all use the same call and differ only in
         // pageIndex.
         super.initData(savedInstanceState);
-        presenter.loadColumnPage(famousId, itemId, pageIndex,skipType);
+        presenter.loadEconomicNews(famousId, itemId, pageIndex,skipType);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class FamousColumnFragment extends NoahNewsListFragment {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.loadColumnPage(famousId, itemId, pageIndex,skipType);
+        presenter.loadEconomicNews(famousId, itemId, pageIndex,skipType);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.loadColumnPage(famousId, itemId, pageIndex,skipType);
+        presenter.loadEconomicNews(famousId, itemId, pageIndex,skipType);
     }
 
     @Override

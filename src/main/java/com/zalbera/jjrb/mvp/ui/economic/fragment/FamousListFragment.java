@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prirovel.base.utils.ActivityRouter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.ClickUtils;
 import com.zalbera.jjrb.di.component.economic.DaggerEconomicFragmentComponent;
@@ -143,7 +143,7 @@ public class FamousListFragment extends BaseRecyclerFragment<BannerPresenter> im
         DaggerEconomicFragmentComponent
                 .builder()
                 .appComponent(appComponent)
-                .economicModule(new BannerModule(this))
+                .bannerModule(new BannerModule(this))
                 .build()
                 .injectFragment(this);
     }

@@ -13,7 +13,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.ClickUtils;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.di.component.economic.EconomicFragmentComponent;
-import com.zalbera.jjrb.di.module.economic.EconomicModuleM;
+import com.zalbera.jjrb.di.module.economic.FamousListModule;
 import com.zalbera.jjrb.event.FollowEvent;
 import com.zalbera.jjrb.mvp.model.entity.economic.BaseFamousInfoData;
 import com.zalbera.jjrb.mvp.model.entity.economic.FamousListData;
@@ -126,8 +126,8 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         EconomicFragmentComponent.builder()
-                .initialize(appComponent)
-                .module(new EconomicModuleM(this))
+                .setAppComponent(appComponent)
+                .setModule(new FamousListModule(this))
                 .build()
                 .inject(this);
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.EDApp;
@@ -114,7 +114,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
             } else {
                 if (!isEmptyRecommend) {
                     pageIndex = 1;
-                    presenter.loadMediaPage(pageIndex);
+                    presenter.loadFamousList(pageIndex);
                 }
             }
             return;
@@ -162,12 +162,12 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
     public void showMediaList(List<MediaData> datas) {
         if (datas == null || datas.isEmpty()) {
             hasFollow = false;
-            presenter.loadMediaPage(pageIndex);
+            presenter.loadFamousList(pageIndex);
             return;
         }
         hasFollow = true;
         setEmptyState(false);
-        presenter.loadFollowedNews(pageIndex);
+        presenter.loadEconomicNewsPage(pageIndex);
         followAdapter.setList(null);
         MediaData mediaData = new MediaData();
         mediaData.setName("全部关注");
@@ -212,7 +212,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
         // below 1, so 3 becomes 2 and 1 stays 1. The load-more spinner is closed here because no
         // response will close it.
         if (isLogin && hasFollow)
-            presenter.loadFollowedNews(pageIndex);
+            presenter.loadEconomicNewsPage(pageIndex);
         else {
             pageIndex = Math.max(1, pageIndex - 1);
             refreshLayout.finishLoadMore();
@@ -224,14 +224,14 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
         // hasFollow is cleared so news results stay ignored until showMediaList runs again.
         // Logged-in users go through their followed media. Guests get the recommended media page
         // directly.
-        presenter.resetPaging();
+        presenter.cancelRequests();
         super.onRefresh(refreshLayout);
         hasFollow = false;
         if (DensityUtils.isNetworkConnected(context)) {
             if (isLogin)
-                presenter.loadFollowedMedia();
+                presenter.loadMediaList();
             else
-                presenter.loadMediaPage(pageIndex);
+                presenter.loadFamousList(pageIndex);
         }
         else
             emptyViewHelper.showNetError();
@@ -283,7 +283,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
 
     @Override
     public void onIdsChosen(String ids) {
-        presenter.submitFollow(ids);
+        presenter.unsubscribe(ids);
     }
 
     /**
@@ -292,7 +292,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
     @Override
     public void onChooseReset() {
         pageIndex += 1;
-        presenter.loadMediaPage(pageIndex);
+        presenter.loadFamousList(pageIndex);
     }
 
     /**

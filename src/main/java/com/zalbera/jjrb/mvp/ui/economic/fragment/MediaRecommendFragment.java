@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
@@ -119,13 +119,13 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
 
     @Override
     public void onClickSubscribeButton(String id, int type, boolean nextState) {
-        presenter.subscribe(id, nextState);
+        presenter.updateFavorite(id, nextState);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.loadRecommendNews(pageIndex);
+        presenter.reloadEconomicNews(pageIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,7 +141,7 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (DensityUtils.isNetworkConnected(context))
-            presenter.loadRecommendMedia();
+            presenter.loadMediaListAndCache();
         else
             emptyViewHelper.showNetError();
     }

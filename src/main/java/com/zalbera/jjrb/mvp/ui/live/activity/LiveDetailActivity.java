@@ -39,7 +39,7 @@ import com.zalbera.jjrb.mvp.presenter.live.LiveDetailPresenter;
 import com.zalbera.jjrb.mvp.ui.live.LiveReportsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.live.NoahLiveConfigure;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.live.OnLiveEventClickListener;
 import com.dravator.live.entity.NoahLiveCommentEntity;
 import com.dravator.live.entity.NoahLiveEntity;
@@ -148,7 +148,7 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveDetailPres
 
 
         mCoverImageView = (ImageView) mCoverView.findViewById(R.id.iv_player_cover);
-        mCoverImageView.setImageResource(NoahLiveConfigure.getPlaceHolderBig16_9());
+        mCoverImageView.setImageResource(LiveInfoCache.getPrimaryColor());
         mWifiAlertLL = (LinearLayout) mCoverView.findViewById(R.id.ll_player_alert);
         mContinueBtn = (TextView) mCoverView.findViewById(R.id.tv_player_alert);
         mWifiAlertTextView = (TextView) mCoverView.findViewById(R.id.tv_wifi_alert);
@@ -425,7 +425,7 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveDetailPres
         // Clearing the flag means cover, title and summary are set from the first detail response
         // only. Later polls do not reload the cover image.
         isUpdateLiveInfo = false;
-        ImageLoader.with(this).placeHolder(NoahLiveConfigure.getPlaceHolderBig16_9())
+        ImageLoader.with(this).placeHolder(LiveInfoCache.getPrimaryColor())
                 .load(mLive.cover)
                 .scale(1)
                 .into(mCoverImageView);

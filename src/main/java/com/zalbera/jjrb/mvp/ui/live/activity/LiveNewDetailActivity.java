@@ -58,7 +58,7 @@ import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
 import com.zalbera.jjrb.mvp.ui.widget.player.HorizontalLiveVideoPlayer;
 import com.zalbera.jjrb.mvp.ui.widget.player.LiveVideoCoverView;
-import com.dravator.gsyplayer.builder.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import live.mvp.LiveRoomContract;
 
 /**
@@ -814,9 +814,9 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // next stream.
         player.setClarity(3);
         player.setClarityListener(this);
-        player.preparePlayer();
+        player.resetPlayer();
 
-        new VideoOptionBuilder()
+        new GSYVideoOptionBuilder()
                 .setThumbImageView(coverView)
                 .setVideoTitle(liveData.getTitle())
                 .setUrl(TextUtils.isEmpty(playUrl) ? "" : playUrl)
@@ -824,7 +824,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 .setPlayPosition(0)
                 .setNeedLockFull(true)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);

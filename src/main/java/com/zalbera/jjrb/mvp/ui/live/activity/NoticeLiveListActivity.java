@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.mvp.LiveAdvanceListContract;
-import listener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,7 +39,7 @@ import refresh.RefreshView;
  * 直播的预告页面
  */
 @Route(path = "/live/NoticeLiveListActivity")
-public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPresenter2> implements LiveAdvanceListContract.LiveAdvanceListView, ItemChildClickListener {
+public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPresenter2> implements LiveAdvanceListContract.LiveAdvanceListView, OnItemChildClickListener {
 
     /**
      * 按钮防重复点击标识

@@ -67,7 +67,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import live.mvp.LiveRoomContract;
-import callback.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -214,9 +214,9 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
         final VerticalVideoCoverView coverWrapper = new VerticalVideoCoverView(this);
         coverWrapper.setOnClickListener(this::onReplayClick); coverWrapper.loadCover(coverUrl);
 
-        new com.dravator.gsyplayer.builder.VideoOptionBuilder().setThumbImageView(coverWrapper).setVideoTitle("")
+        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setThumbImageView(coverWrapper).setVideoTitle("")
                 .setUrl(TextUtils.isEmpty(playUrl) ? "" : playUrl).setPlayTag(getPlayTag()).setPlayPosition(0).setNeedLockFull(true)
-                .setCacheWithPlay(true).setGSYStateUiListener(this::onPlayStateChanged).setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setCacheWithPlay(true).setGSYStateUiListener(this::onPlayStateChanged).setVideoAllCallBack(new GSYSampleCallBack() {
             // Fullscreen is left before the manager call, on both completion and error.
             @Override public void onAutoComplete(String url, Object... objects) { super.onAutoComplete(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.releaseAllVideos(); }
             @Override public void onPlayError(String url, Object... objects) { super.onPlayError(url, objects); if (videoPlayer.isIfCurrentIsFullscreen()) { videoPlayer.onBackFullscreen(); } GSYVideoManager.releaseAllVideos(); }

@@ -12,7 +12,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.DateUtils;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveItemData;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
-import com.dravator.live.LiveImageConfig;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
@@ -72,7 +72,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListData, BaseViewHold
         if (item != null) {
             LiveItemData itemData = item.getData();
             ImageLoader.with(getContext())
-                    .placeholder(LiveImageConfig.getPlaceholder())
+                    .placeholder(LiveInfoCache.getPrimaryColor())
                     .load(itemData.getmCoverImg_s())
                     .into(ivCover);
 

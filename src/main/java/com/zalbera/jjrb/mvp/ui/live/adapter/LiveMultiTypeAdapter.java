@@ -17,7 +17,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveItemData;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
-import com.dravator.live.LiveImageConfig;
+import com.dravator.live.LiveInfoCache;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
         setMultiTypeDelegate(new com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<LiveListData>() {
             @Override
             public int getItemType(@NonNull List<? extends LiveListData> data, int position) {
-                return getItemType(data.get(position));
+                return LiveMultiTypeAdapter.this.getItemType(data.get(position));
             }
         });
 
@@ -52,10 +52,10 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
         Objects.requireNonNull(multiTypeDelegate);
         // Every type registered here needs a branch in convert(). Types 4 and 5 only show a fixed
         // icon and title.
-        multiTypeDelegate.a(2, R.layout.recycler_item_video_recommend);
-        multiTypeDelegate.a(3, R.layout.recycler_item_video_normal);
-        multiTypeDelegate.a(4, R.layout.recycler_item_living_header);
-        multiTypeDelegate.a(5, R.layout.recycler_item_replay_header);
+        multiTypeDelegate.addItemType(2, R.layout.recycler_item_video_recommend);
+        multiTypeDelegate.addItemType(3, R.layout.recycler_item_video_normal);
+        multiTypeDelegate.addItemType(4, R.layout.recycler_item_living_header);
+        multiTypeDelegate.addItemType(5, R.layout.recycler_item_replay_header);
 
         // Taps on these views go to the child-click listener, not the item click.
         addChildClickViewIds(R.id.iv_share_big);
@@ -114,7 +114,7 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
         String url = data.getmCoverImg_s();
         // The decode is sized to itemWidth × itemHeight, and sizeMultiplier 0.5 roughly halves
         // each side.
-        RequestOptions options = new RequestOptions().y0(LiveImageConfig.getPlaceholder()).override(itemWidth, itemHeight).sizeMultiplier(0.5f);
+        RequestOptions options = new RequestOptions().placeholder(LiveInfoCache.getPrimaryColor()).override(itemWidth, itemHeight).sizeMultiplier(0.5f);
         Glide.with(getContext()).load(url).apply(options).into(ivImg);
     }
 

@@ -86,7 +86,7 @@ public class LiveNoticeAdapter extends BaseQuickAdapter<LiveListData, BaseViewHo
             }
             ImageView coverView = helper.getView(R.id.iv_img);
             ImageLoader.with(getContext())
-                    .placeholder(LiveInfoCache.getPlaceholderRes())
+                    .placeholder(LiveInfoCache.getPrimaryColor())
                     .load(liveItemData.getmCoverImg_s())
                     .into(coverView);
 

@@ -27,7 +27,7 @@ import imageviewer.ImageViewerHost;
 import livedata.BaseReportItem;
 import livedata.CommentItem;
 import reportdata.ReportItem;
-import videocallback.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -252,7 +252,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<ReportItem, Ba
                     .setShowFullAnimation(false)
                     .setNeedLockFull(true)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new VideoCallbackAdapter() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);

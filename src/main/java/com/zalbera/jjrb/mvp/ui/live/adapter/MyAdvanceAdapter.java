@@ -12,7 +12,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveNewDetailData;
 import com.zalbera.jjrb.mvp.model.entity.user.LiveTaskResponse;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Description:我的预约

@@ -24,10 +24,10 @@ import com.zalbera.jjrb.app.util.DateUtils;
 import com.zalbera.jjrb.mvp.model.entity.live.ReportCommentListData;
 import com.zalbera.jjrb.mvp.model.entity.live.ReportListData;
 import com.zalbera.jjrb.mvp.ui.widget.player.LiveVideoPlayer;
-import com.dravator.gsyplayer.builder.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
-import callback.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.decoration.GridSpacingItemDecoration;
 
 import java.util.HashMap;
@@ -262,14 +262,14 @@ public class ReportListAdapter extends BaseMultiItemQuickAdapter<ReportListData,
                     .into(coverImageView);
 
             String videoUrl = data.getVideoPath();
-            new VideoOptionBuilder()
+            new GSYVideoOptionBuilder()
                     .setThumbImageView(coverView)
                     .setUrl(TextUtils.isEmpty(videoUrl) ? "" : videoUrl)
                     .setPlayTag(playTag)
                     .setPlayPosition(holder.getLayoutPosition())
                     .setNeedLockFull(true)
                     .setCacheWithPlay(true)
-                    .setVideoAllCallBack(new VideoCallbackAdapter() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);

@@ -27,7 +27,7 @@ import com.zalbera.jjrb.mvp.ui.live.widget.VideoNewsListener;
 import com.zalbera.jjrb.mvp.ui.news.activity.NewsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.zalbera.jjrb.mvp.ui.widget.player.SenseVideoPlayer;
-import com.dravator.gsyplayer.builder.PlayerOptionBuilder;
+
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
@@ -147,13 +147,14 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         JJRBGSYVideoPlayer gsyVideoPlayer = videoPlayer;
 
         currentPlayer = videoPlayer;
-        gsyVideoPlayer.bindNews(item);
+        gsyVideoPlayer.finishSessionIfChanged(item);
+        gsyVideoPlayer.setNewsData(item);
         final String playUrl = item.getVideoUrlW();
         final boolean playing = videoPlayer.getCurrentPlayer().isInPlayingState();
         boolean sameUrl = TextUtils.equals(videoPlayer.getVideoUrl(), playUrl);
         // Rebinding a row whose player is already playing this same news and URL returns here.
         // Rebuilding the options below would restart or reset that playback.
-        if (playing && sameUrl && gsyVideoPlayer.isCurrentNews(item)) {//正在播放，并且是正常的同地址数据不处理
+        if (playing && sameUrl && gsyVideoPlayer.isSameNews(item)) {//正在播放，并且是正常的同地址数据不处理
             return;
         }
 
@@ -172,7 +173,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         ImageLoader.with(getContext()).load(item.getVideoCover()).into(ivPlayerCover);
 
         // 构造gsyVideoPlayer配置
-        GSYVideoOptionBuilder builder = new PlayerOptionBuilder();
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
 
         // These are one-element arrays so the anonymous callback and the lambdas can change the
         // flags. checkClick means the start icon was just clicked and tracker() has already logged
@@ -195,7 +196,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
-                        gsyVideoPlayer.trackPlayEnd(item);
+                        gsyVideoPlayer.finishSessionIfSame(item);
                         if (statusListener != null) {
                             statusListener.autoComplete();
                         }
@@ -205,7 +206,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
-                        gsyVideoPlayer.trackResume(item);
+                        gsyVideoPlayer.resumeSessionForNews(item);
                         tracker();
                     }
 
@@ -213,7 +214,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onClickResumeFullscreen(String url, Object... objects) {
                         super.onClickResumeFullscreen(url, objects);
-                        gsyVideoPlayer.trackResume(item);
+                        gsyVideoPlayer.resumeSessionForNews(item);
                         tracker();
                     }
 
@@ -221,7 +222,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
-                        gsyVideoPlayer.trackPause(item);
+                        gsyVideoPlayer.pauseSessionForNews(item);
                         if (statusListener != null) {
                             statusListener.videoPause();
                         }
@@ -231,7 +232,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
-                        gsyVideoPlayer.trackPause(item);
+                        gsyVideoPlayer.pauseSessionForNews(item);
                         if (statusListener != null) {
                             statusListener.videoPauseFullScreen();
                         }
@@ -241,7 +242,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                     @Override
                     public void onPlayError(String url, Object... objects) {
                         super.onPlayError(url, objects);
-                        gsyVideoPlayer.trackPlayEnd(item);
+                        gsyVideoPlayer.finishSessionIfSame(item);
                         // On a play error the row is also taken out of full screen and released.
                         releasePlayer(gsyVideoPlayer, helper.getLayoutPosition());
                     }
@@ -267,7 +268,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
                         // The holder is recycled and these callbacks keep the item from the bind
                         // that created them. If the player now shows other news, nothing is
                         // tracked.
-                        if (!gsyVideoPlayer.isCurrentNews(item)) {
+                        if (!gsyVideoPlayer.isSameNews(item)) {
                             return;
                         }
 
@@ -288,11 +289,11 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         gsyVideoPlayer.setPlaybackStartListener(() -> {
             // The same recycled-holder check as in tracker(): starts that belong to an earlier
             // item are ignored.
-            if (!gsyVideoPlayer.isCurrentNews(item)) {
+            if (!gsyVideoPlayer.isSameNews(item)) {
                 return;
             }
 
-            gsyVideoPlayer.trackPlayStart("video_pg", "视频页", item);
+            gsyVideoPlayer.restartPlaybackSession("video_pg", "视频页", item);
 
             // A home click is logged from a playback start only on the first start of this bind,
             // and only if no start-icon click came before it. That keeps a tap-to-play from being
@@ -306,7 +307,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         });
 
         gsyVideoPlayer.setLoopingStartListener(() -> {
-            if (!gsyVideoPlayer.isCurrentNews(item)) {
+            if (!gsyVideoPlayer.isSameNews(item)) {
                 return;
             }
 
@@ -329,7 +330,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
             if (actionListener != null) {
                 // The position passed here comes from looking up the item in the data. It is not
                 // the holder position.
-                actionListener.onAutoPlay(item, gsyVideoPlayer, getItemPosition(item));
+                actionListener.playVideo(item, gsyVideoPlayer, getItemPosition(item));
             }
         }
     }
@@ -350,7 +351,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
     @QtDataInstrumented
     private void onPraiseClick(NoahNewsEntity item, View view) {
         if (actionListener != null) {
-            actionListener.onPraiseClick(null, item);
+            actionListener.onCoverClick(null, item);
         }
         ClickTracker.trackViewOnClick(view);
     }
@@ -363,7 +364,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
     @QtDataInstrumented
     private void onShareClick(NoahNewsEntity item, View view) {
         if (actionListener != null) {
-            actionListener.onShareClick(null, item);
+            actionListener.onItemClick(null, item);
         }
         ClickTracker.trackViewOnClick(view);
     }
@@ -376,7 +377,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
     @QtDataInstrumented
     private void onCommentClick(NoahNewsEntity item, View view) {
         if (actionListener != null) {
-            actionListener.onCommentClick(null, item);
+            actionListener.onPlayButtonClick(null, item);
         }
         ClickTracker.trackViewOnClick(view);
     }

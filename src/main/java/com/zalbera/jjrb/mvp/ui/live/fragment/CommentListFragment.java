@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.mvp.LiveCommentContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * des: 评论页

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import contract.LiveCommentContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Comment list for one live item, in one of two modes. Report mode (fromLiveReport) pages by the

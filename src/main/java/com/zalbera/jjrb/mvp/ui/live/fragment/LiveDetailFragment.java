@@ -54,11 +54,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import live.mvp.LiveRoomContract;
-import listener.OnItemChildClickListener;
-import loadmode.LoadMode;
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import refresh.LoadMode;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Live detail screen: a header built from the live detail, plus a paged reporter list that is used

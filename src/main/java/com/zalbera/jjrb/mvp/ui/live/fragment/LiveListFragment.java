@@ -34,15 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.mvp.LiveListContract;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * des: 直播列表页
  */
-public class LiveListFragment extends BaseRecyclerFragment<LiveListPresenter> implements LiveListContract.LiveListView, ItemClickListener {
+public class LiveListFragment extends BaseRecyclerFragment<LiveListPresenter> implements LiveListContract.LiveListView, OnItemChildClickListener {
 
     private int paddingTop;
     /**

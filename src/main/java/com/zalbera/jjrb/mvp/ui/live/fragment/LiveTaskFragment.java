@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import live.mvp.LiveTaskContract;
-import listener.OnItemChildClickListener;
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * List of the user's live bookings. A booking can be cancelled here, or opened to go to its live

@@ -23,10 +23,10 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import contract.MyAdvanceContract;
-import listener.OnItemChildClickListener;
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,8 +47,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import contract.NewsContract;
 import app.news.NewsCache;
 import news.NewsEntityMapper;
-import api.RefreshLayout;
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
 
 import app.news.NewsCache;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import live.mvp.NoahNewsContract;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 短视频播放页：基于 {@link ViewPager2} 纵向分页的短视频滑动播放器。
  */
 public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
-        implements NoahNewsContract.NoahNewsView, VideoNewsListener, NoahVideoPlayerStatusListener, RefreshListener {
+        implements NoahNewsContract.NoahNewsView, VideoNewsListener, NoahVideoPlayerStatusListener, OnRefreshListener {
 
     private static final int FOOTER_HEIGHT = 100;
     private static final int SCROLL_DELAY = 300;

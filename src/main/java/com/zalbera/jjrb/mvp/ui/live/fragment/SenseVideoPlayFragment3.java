@@ -45,15 +45,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.mvp.NoahNewsContract;
-import refreshapi.RefreshLayoutHandle;
-import refreshlistener.RefreshLoadMoreCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter> implements
         NoahNewsContract.NoahNewsView, VideoNewsListener, NoahVideoPlayerStatusListener,
-        RefreshLoadMoreCallback {
+        OnRefreshLoadMoreListener {
 
     private static final int PREFETCH_THRESHOLD = 100;
 
@@ -330,7 +330,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void showMergedNews(List<NoahNewsEntity> entityList) {
+    public void showNewsList(List<NoahNewsEntity> entityList) {
         if (entityList != null && !entityList.isEmpty()) {
             initAdapter(entityList);
         } else {
@@ -461,7 +461,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHandle refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter == null) {
             if (refreshLayout != null) refreshLayout.finishRefresh();
             return;
@@ -474,7 +474,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHandle refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter == null) {
             if (refreshLayout != null) refreshLayout.finishLoadMore();
             return;

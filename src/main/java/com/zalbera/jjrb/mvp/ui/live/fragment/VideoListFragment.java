@@ -46,7 +46,7 @@ import com.ixbero.noah.ui.widget.SpaceItemDecoration;
 
 import contract.VideoListContract;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -63,7 +63,7 @@ public class LiveListHeaderView extends LinearLayout {
         moreNoticeView.setOnClickListener(v -> openNoticeList(context, v));
 
         carouselView = rootView.findViewById(R.id.carousel_view);
-        carouselView.setPages(new NoticePageFactory(), carouselList);
+        carouselView.setPages(new LiveAdvanceViewCreator(), carouselList);
         carouselView.setOnItemClickListener((data, pos) -> skipToLiveDetail(data, pos));
     }
 
@@ -109,7 +109,7 @@ public class LiveListHeaderView extends LinearLayout {
         carouselList.addAll(list);
         // A single item does not loop. Any other count turns infinite scrolling on.
         carouselView.setInfinite(carouselList.size() != 1);
-        carouselView.setPages(new NoticePageFactory(), list);
+        carouselView.setPages(new LiveAdvanceViewCreator(), list);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.main.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.core.DiscoveryData;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -28,7 +28,7 @@ public class DiscoveryItemAdapter extends BaseQuickAdapter<DiscoveryData, BaseVi
         helper.setText(R.id.iv_discovery_title, item.getName());
         ImageView iv = helper.getView(R.id.iv_discovery_icon);
         // The placeholder resource covers the icon while it loads.
-        ImageLoader.with(mContext)
+        ImageLoader.with(getContext())
                 .isIgnorePicTextMode(true)
                 .load(item.getIcon())
                 .placeHolder(R.mipmap.ic_discovery_load_failure)

@@ -513,7 +513,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
         // code exists.
         if (null != event && event.isSuccess()) {
             //请求广告接口
-            if (!TextUtils.isEmpty(AppPreferences.getCachedCode())) {
+            if (!TextUtils.isEmpty(AppPreferences.getCachedLabel())) {
                 presenter.loadAdvertisement();
             }
 
@@ -893,7 +893,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
     public void onPause() {
         super.onPause();
         // The "info" page end is reported only when the home tab is the current one.
-        if (AppPreferences.getCurrentTabIndex(context) == 0) {
+        if (AppPreferences.getNavigationPosition(context) == 0) {
             StatisticsManager.getInstance().onPageEnd("info");
         }
     }
@@ -946,7 +946,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
 
         // Without a cached code nothing is requested here; handleInitEvent loads channels when it
         // arrives.
-        if (!TextUtils.isEmpty(AppPreferences.getCachedCode())) {
+        if (!TextUtils.isEmpty(AppPreferences.getCachedLabel())) {
 
             applySkinColors();
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.ui.MainActivity;
@@ -205,7 +205,7 @@ public class VideoLiveTabFragment extends BaseMvpFragment {
                     return SenseVideoPlayFragment3.newInstance();
                 } else {
                     return LiveListFragment.newInstance(StatusBarUtils.getStatusBarHeight(VideoLiveTabFragment.this.context)
-                            + DensityUtil.dp2px(44f));
+                            + SmartUtil.dp2px(44f));
                 }
             }
 

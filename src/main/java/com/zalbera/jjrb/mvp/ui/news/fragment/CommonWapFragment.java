@@ -24,16 +24,16 @@ public class CommonWapFragment extends HBaseX5WebViewFragment {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
-        // The url is read before super.parseArguments runs, so it is already set whatever the base
+    protected void initBundle(Bundle savedInstanceState) {
+        // The url is read before super.initBundle runs, so it is already set whatever the base
         // class does next.
         url = savedInstanceState.getString(URL_KEY);
-        super.parseArguments(savedInstanceState);
+        super.initBundle(savedInstanceState);
     }
 
     @Override
-    protected void setupWebView(Bundle savedInstanceState) {
-        super.setupWebView(savedInstanceState);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         // Loads only after super has configured mWebView.
         mWebView.loadUrl(url);
     }

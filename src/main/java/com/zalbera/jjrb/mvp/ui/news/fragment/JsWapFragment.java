@@ -42,7 +42,7 @@ import com.zalbera.jjrb.mvp.model.entity.json.JsonStatusParam;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonVideoInfo;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.user.ProductEntity;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenterA;
+import com.zalbera.jjrb.mvp.presenter.main.JsWapPresenter;
 import com.zalbera.jjrb.mvp.ui.news.JsBridge;
 import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.zalbera.jjrb.mvp.ui.search.activity.SearchActivity;
@@ -55,11 +55,12 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HashUtils;
+import com.dravator.xinhuasdk.widget.EmptyLayout;
 
 import app.contract2.SignInContract;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import listener.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +72,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenterA> implements JsBridge.HostCallback, SignInContract.SignInView {
+public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresenter> implements JsBridge.HostCallback, SignInContract.SignInView {
     private JsBridge jsBridge;
 
     /**
@@ -198,15 +199,15 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     }
 
     @Override
-    protected void setupWebView(Bundle savedInstanceState) {
-        super.setupWebView(savedInstanceState);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         disableOverScroll();
         mWebView.post(this::disableOverScroll);
         mWebView.setVerticalScrollBarEnabled(false);
 
-        loadingLayout.showLoading();
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         int type = !DensityUtils.isWifiConnected(mContext) && ImageLoader.getImageLoadMode(mContext) != 1 ? 1 : 0;
-        int statusBarHeight = SizeUtils.g(StatusBarUtils.getStatusBarHeight(mContext));
+        int statusBarHeight = SizeUtils.px2dp(StatusBarUtils.getStatusBarHeight(mContext));
         mWebView.getSettings().setUserAgentString(
                 mWebView.getSettings().getUserAgentString() + USER_AGENT_TAG + DensityUtils.getVersionName(mContext) + "/" + type + "/" +
                         AppPreferences.getFontSizeLabel(mContext) + "/" + statusBarHeight + getExtraUserAgent());
@@ -215,7 +216,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 disableOverScroll();
-                loadingLayout.showContent();
+                emptyLayout.dismiss();
                 updateNavButtons();
             }
 
@@ -289,8 +290,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
 
 
     @Override
-    protected void loadWapContent() {
-        loadingLayout.showLoading();
+    protected void onRetry() {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (!TextUtils.isEmpty(getWapLoadUrl())) {
             getActivity().runOnUiThread(JsWapFragment.this::loadWapUrlFromLoad);
         }
@@ -449,7 +450,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
                 .setPlayTag(getPlayTag6())
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
                     public void onClickResumeFullscreen(String url, Object... objects) {
@@ -810,11 +811,11 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<MainPresenter
     @Override
     public void showVideoPayDialog(JsonVideoInfo videoInfo) {
         CommonDialog dialog = new CommonDialog(mContext);
-        dialog.setContent(null, AppPreferences.getVideoPayTip(mContext, String.valueOf(getSimpleNews().getCreditsW())), null, null);
-        dialog.setOnDialogListener(new CommonDialog.ConfirmDialogListener() {
+        dialog.setContent(null, AppPreferences.getVideoPayPrompt(mContext, String.valueOf(getSimpleNews().getCreditsW())), null, null);
+        dialog.setListener(new CommonDialog.ConfirmDialogListener() {
             @Override
             public void onSure() {
-                if (AppPreferences.checkLogin(mContext)) {
+                if (AppPreferences.requireLogin(mContext)) {
                     mPresenter.payForVideo(getSimpleNews(), videoInfo);
                 }
             }

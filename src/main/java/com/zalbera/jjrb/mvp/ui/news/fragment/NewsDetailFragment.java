@@ -78,16 +78,16 @@ public class NewsDetailFragment extends JsWapFragment {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
+    protected void initBundle(Bundle savedInstanceState) {
         // A null entity leaves newsId untouched, and getWapLoadUrl then returns an empty string.
-        super.parseArguments(savedInstanceState);
+        super.initBundle(savedInstanceState);
         newsEntity = savedInstanceState.getParcelable(KEY_NEWS_ITEMS);
         userAgent = savedInstanceState.getString(KEY_USER_AGENT);
         if (newsEntity != null) {
             newsId = newsEntity.getId();
             // The entity is serialized before setContent, so the JSON holds the parcelled fields.
             // The entity's content is then replaced by this JSON copy of itself.
-            String json = ((BaseApplication) context.getApplicationContext()).getAppComponent().gson()
+            String json = ((BaseApplication) mContext.getApplicationContext()).getAppComponent().gson()
                     .toJson(newsEntity);
             newsEntity.setContent(json);
         }
@@ -102,16 +102,16 @@ public class NewsDetailFragment extends JsWapFragment {
         super.getEconomicCommentList();
         // Only an EconomicNewsDetailActivity host receives the request. Other hosts get only the
         // base behaviour.
-        if (context instanceof EconomicNewsDetailActivity) {
-            ((EconomicNewsDetailActivity) context).getEconomicCommentList();
+        if (mContext instanceof EconomicNewsDetailActivity) {
+            ((EconomicNewsDetailActivity) mContext).getEconomicCommentList();
         }
     }
 
     @Override
     public void getEconomicFamousInfo() {
         super.getEconomicFamousInfo();
-        if (context instanceof EconomicNewsDetailActivity) {
-            ((EconomicNewsDetailActivity) context).getEconomicFamousInfo();
+        if (mContext instanceof EconomicNewsDetailActivity) {
+            ((EconomicNewsDetailActivity) mContext).getEconomicFamousInfo();
         }
     }
 
@@ -132,8 +132,8 @@ public class NewsDetailFragment extends JsWapFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (context instanceof HBaseX5WebViewFragment.TitleReceiveListener) {
-            setOnTitleReceiveLisenter((HBaseX5WebViewFragment.TitleReceiveListener) context);
+        if (mContext instanceof HBaseX5WebViewFragment.TitleReceiveListener) {
+            setOnTitleReceiveLisenter((HBaseX5WebViewFragment.TitleReceiveListener) mContext);
         }
     }
 

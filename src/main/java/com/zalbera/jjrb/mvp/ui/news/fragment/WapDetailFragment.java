@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.prirovel.base.utils.ActivityRouter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zalbera.jjrb.app.AppPreferences;
+import com.dravator.xinhuasdk.widget.EmptyLayout;
 import com.zalbera.jjrb.app.util.AutoLoginUtils;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
 import com.zalbera.jjrb.mvp.model.entity.core.RyLoginData;
@@ -24,11 +25,12 @@ public class WapDetailFragment extends JsWapFragment {
     private NoahNewsEntity newsItem;
     private long channelId;
     private boolean needBottom;
+    private boolean loginRequested;
 
     private void loadAutoLoginUrl(RyLoginData loginData) {
         // Skipped while mWebView is null.
         if (mWebView != null) {
-            mLoadingView.showLoading();
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             mWebView.loadUrl(AutoLoginUtils.getAutoLoginUrl(loginData));
         }
     }
@@ -82,8 +84,8 @@ public class WapDetailFragment extends JsWapFragment {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
-        super.parseArguments(savedInstanceState);
+    protected void initBundle(Bundle savedInstanceState) {
+        super.initBundle(savedInstanceState);
         linkUrl = savedInstanceState.getString(KEY_LINK_URl);
         newsId = savedInstanceState.getString(KEY_NEWS_ID);
         // Missing keys give null, false or 0, so a channel-only instance has no link URL or news
@@ -108,8 +110,8 @@ public class WapDetailFragment extends JsWapFragment {
     }
 
     @Override
-    protected void setupWebView(Bundle savedInstanceState) {
-        super.setupWebView(savedInstanceState);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
         // Lets page media start playing without a tap.
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         if (needBottom) {
@@ -128,8 +130,8 @@ public class WapDetailFragment extends JsWapFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        if (context instanceof HBaseX5WebViewFragment.TitleReceiveListener) {
-            setOnTitleReceiveLisenter((HBaseX5WebViewFragment.TitleReceiveListener) context);
+        if (mContext instanceof HBaseX5WebViewFragment.TitleReceiveListener) {
+            setOnTitleReceiveLisenter((HBaseX5WebViewFragment.TitleReceiveListener) mContext);
         }
     }
 
@@ -137,7 +139,7 @@ public class WapDetailFragment extends JsWapFragment {
     public boolean onBackPressed() {
         // When GSYVideoManager.B returns true, the back press is consumed and nothing else is done. Otherwise
         // web history is walked back before the host handles it.
-        if (GSYVideoManager.backFromWindowFull(context)) {
+        if (GSYVideoManager.backFromWindowFull(mContext)) {
             return true;
         } else if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
@@ -151,12 +153,12 @@ public class WapDetailFragment extends JsWapFragment {
         // The flag is set before either branch, so it is true even when the user is sent to log
         // in.
         loginRequested = true;
-        if (AppPreferences.isLoggedIn(context)) {
+        if (AppPreferences.isLoggedIn(mContext)) {
             // The WebView must be driven from the UI thread, so the load is posted there.
             requireActivity().runOnUiThread(() -> loadAutoLoginUrl(data));
         } else {
             // 105 is the request code the login result comes back with.
-            ActivityRouter.navigateForResult((Activity) context, "/login/PhoneLoginActivity", null, 105);
+            ActivityRouter.navigateForResult((Activity) mContext, "/login/PhoneLoginActivity", null, 105);
         }
     }
 }

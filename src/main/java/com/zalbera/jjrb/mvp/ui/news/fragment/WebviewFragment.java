@@ -18,7 +18,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WebviewFragment extends JsWapFragment implements JsBridge.Callback {
+public class WebviewFragment extends JsWapFragment implements JsBridge.HostCallback {
     private static final String URL_KEY = "url";
 
     private String url;
@@ -107,9 +107,9 @@ public class WebviewFragment extends JsWapFragment implements JsBridge.Callback 
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
+    protected void initBundle(Bundle savedInstanceState) {
         url = savedInstanceState.getString(URL_KEY);
-        super.parseArguments(savedInstanceState);
+        super.initBundle(savedInstanceState);
     }
 
     @Override
@@ -141,7 +141,6 @@ public class WebviewFragment extends JsWapFragment implements JsBridge.Callback 
 
     @Override
     public void openNews(NoahNewsEntity newsEntity) {
-        JsBridge.Callback.super.openNews(newsEntity);
         if (newsEntity == null) {
             return;
         }
@@ -175,7 +174,7 @@ public class WebviewFragment extends JsWapFragment implements JsBridge.Callback 
             }
             VerticalVideoActivity.show(newsEntity);
         } else {
-            NewsSkipUtils.skipNews(context, newsEntity, false, false, true);
+            NewsSkipUtils.skipNews(mContext, newsEntity, false, false, true);
         }
     }
 
@@ -216,7 +215,7 @@ public class WebviewFragment extends JsWapFragment implements JsBridge.Callback 
             }
             VerticalVideoActivity.show(newsEntity);
         } else {
-            NewsSkipUtils.skipNews(context, newsEntity, false, false, true);
+            NewsSkipUtils.skipNews(mContext, newsEntity, false, false, true);
         }
     }
 }

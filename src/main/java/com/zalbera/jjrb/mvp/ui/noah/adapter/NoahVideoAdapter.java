@@ -25,7 +25,7 @@ import com.dravator.gsyplayer.builder.CustomVideoOptionBuilder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import app.news.NewsCache;
-import player.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -92,7 +92,7 @@ public class NoahVideoAdapter extends CarouselAdapter<NoahNewsEntity> {
                 .setNeedLockFull(false)
                 .setIsTouchWiget(false)
                 .setLooping(false)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onClickStartIcon(String url, Object... objects) {
                         super.onClickStartIcon(url, objects);

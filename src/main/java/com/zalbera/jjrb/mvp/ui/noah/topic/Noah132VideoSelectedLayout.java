@@ -310,7 +310,7 @@ public class Noah132VideoSelectedLayout extends RelativeLayout implements NoahUi
     }
 
     @Override
-    public void onPrepared2(int index) {
+    public void onPrepared(int index) {
         // Callbacks for items other than the current one are ignored, so a late event from a
         // previous page cannot advance the carousel.
         if (index == currentIndex) {
@@ -319,7 +319,7 @@ public class Noah132VideoSelectedLayout extends RelativeLayout implements NoahUi
     }
 
     @Override
-    public void onPlayError2(int index) {
+    public void onPlayError(int index) {
         if (index == currentIndex) {
             stopAutoScroll();
             scrollToNext();
@@ -327,7 +327,7 @@ public class Noah132VideoSelectedLayout extends RelativeLayout implements NoahUi
     }
 
     @Override
-    public void onAutoComplete2(int index) {
+    public void onAutoComplete(int index) {
         if (index == currentIndex) {
             stopAutoScroll();
             scrollToNext();

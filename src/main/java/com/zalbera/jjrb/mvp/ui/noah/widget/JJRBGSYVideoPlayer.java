@@ -20,7 +20,7 @@ import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.gsyplayer.VideoPlayConfig;
+import com.dravator.gsyplayer.PlayerSettings;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -413,7 +413,7 @@ public class JJRBGSYVideoPlayer extends LiveGSYVideoPlayer {
 
                 @Override
                 public void confirm() {
-                    VideoPlayConfig.setMobileDataAllowed(true);
+                    PlayerSettings.setMobilePlayAllowed(true);
                     mobileDataDialog.dismiss();
                     startPlayLogic();
                 }

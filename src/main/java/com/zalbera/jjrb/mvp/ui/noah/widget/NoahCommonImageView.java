@@ -30,7 +30,7 @@ public class NoahCommonImageView extends AppCompatImageView {
     private NoahNewsCellGlobalConfigEntity cellGlobalConfig;
 
     private void applyStyle(){
-        cellGlobalConfig = NoahConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahConfigManager.getAllConfig().getNewsCellGlobal();
         setBackgroundColor(Color.parseColor(cellGlobalConfig.getXyPicbgColor()));
         setScaleType(ScaleType.FIT_XY);
     }

@@ -31,7 +31,7 @@ public class NoahSubsidiaryTextView extends AppCompatTextView {
     private NoahNewsCellGlobalConfigEntity cellGlobalConfig;
 
     private void applyConfig(){
-        cellGlobalConfig = NoahConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahConfigManager.getAllConfig().getNewsCellGlobal();
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, cellGlobalConfig.getXySubsidiaryFontSize());
         setTextColor(Color.parseColor(cellGlobalConfig.getXySubsidiaryColor()));
     }

@@ -33,7 +33,7 @@ public class NoahSummaryTextView extends AppCompatTextView {
     private NoahNewsCellGlobalConfigEntity cellGlobalConfig;
 
     private void applyConfig(){
-        cellGlobalConfig = NoahConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahConfigManager.getAllConfig().getNewsCellGlobal();
         setMaxLines(cellGlobalConfig.getXySummaryNumberOfLines());
         setEllipsize(TextUtils.TruncateAt.END);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, cellGlobalConfig.getXySummaryFontSize());

@@ -33,7 +33,7 @@ public class NoahTitleTextView extends AppCompatTextView {
     private Context context;
 
     private void applyConfig(){
-        cellGlobalConfig = NoahConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahConfigManager.getAllConfig().getNewsCellGlobal();
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, cellGlobalConfig.getXyTitleMaxFont());
         // The first argument is extra spacing in pixels, added to the normal line height with a
         // multiplier of 1.

@@ -46,8 +46,8 @@ public class NoahTopicBottomToolsLayout extends RelativeLayout {
     }
 
     private void initLayoutParams(){
-        bottomConfig = NoahConfigManager.getInstance().getSubSecondBottom();
-        cellGlobalConfig = NoahConfigManager.getInstance().getNewsCellGlobal();
+        bottomConfig = NoahConfigManager.getAllConfig().getSubSecondBottom();
+        cellGlobalConfig = NoahConfigManager.getAllConfig().getNewsCellGlobal();
 // Config values are in dp and are converted to px here. Top and bottom padding stay 0.
 int left = (int) DensityUtils.dp2px(context, cellGlobalConfig.getXyLeftSpace());
 int top = 0;

@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 
 import java.lang.ref.WeakReference;
 
-import listener.MusicStateListener;
+import com.zalbera.jjrb.mvp.ui.main.listener.MusicStateListener;
 
 /**
  * Mini player bar for speech playback. Buttons post commands to SpeechPlaybackManager, and

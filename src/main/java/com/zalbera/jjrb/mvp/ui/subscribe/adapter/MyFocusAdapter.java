@@ -15,7 +15,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MyFocusAdapter extends BaseQuickAdapter<SubscribeEntity, BaseViewHolder> {
     public MyFocusAdapter() {

@@ -22,7 +22,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Live and replay player with clarity switching, watermark placement and a pause countdown.

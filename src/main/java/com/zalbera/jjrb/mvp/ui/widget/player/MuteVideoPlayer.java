@@ -46,8 +46,8 @@ public class MuteVideoPlayer extends JJRBGSYVideoPlayer {
     private void onSpeedClick(View v){
         // The current value is read, its negation written back, and the icon chosen for the new
         // value: true shows the muted image.
-        boolean mute=com.shuyu.gsyvideoplayer.GSYVideoManager.instance().r();
-        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().v(!mute);
+        boolean mute=com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isNeedMute();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(!mute);
         muteIcon.setImageResource(!mute?R.mipmap.ic_video_mute:R.mipmap.ic_video_unmute);
         ClickTracker.trackViewOnClick(v);
     }

@@ -1,0 +1,43 @@
+package app.contract;
+
+import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
+
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.Observable;
+
+/**
+ * 新闻详情底部栏(评论、收藏、点赞)-contract
+ */
+public interface NewsDetailContract {
+
+    interface NewsDetailView extends IView {
+
+        void handleNewsDetail(BaseResult3 entity);
+
+        void handleAddCommentResult(JBaseResult<Integer> result);
+
+        void handleAddSupportResult(String result);
+
+        void handleNewsCollectResult(JBaseResult result);
+
+        /**
+         * Only the news comment bar shows this second message; other views ignore it.
+         */
+        default void showMessage2(String result) {
+        }
+    }
+
+    interface NewsDetailModel extends IModel {
+
+        Observable<JBaseResult> collectNews2(String newsId, int operateType, int docType);
+
+        Observable<JBaseResult<Integer>> addComment2(String id, int docType, long maxPage, String contentStr, String title);
+
+        Observable<BaseResult3> queryNewsDetail(String newsId, String accountId, boolean collect);
+
+        Observable<JBaseResult> addSupport2(String newsId, int docType, int commentType);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for GSYVideoPlayer's GSYMediaPlayerListener (com.shuyu:gsyvideoplayer, not served here):
+// what the manager calls back on the player that currently owns playback.
+package com.shuyu.gsyvideoplayer.listener;
+
+public interface GSYMediaPlayerListener {
+    void onPrepared();
+
+    void onAutoCompletion();
+
+    void onCompletion();
+
+    void onBufferingUpdate(int percent);
+
+    void onSeekComplete();
+
+    void onError(int what, int extra);
+
+    void onInfo(int what, int extra);
+
+    void onVideoSizeChanged();
+
+    void onBackFullscreen();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoResume(boolean seek);
+}
