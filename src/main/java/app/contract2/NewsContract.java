@@ -23,7 +23,6 @@ import com.zalbera.jjrb.mvp.model.entity.search.NewSearchListParam;
 import com.zalbera.jjrb.mvp.model.entity.topic.HotTopicData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.BulkDeleteCollectParam;
 import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
-
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
 
@@ -32,185 +31,172 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Pairs the view callbacks with the data calls for news lists, search, follow, collect and
- * subscription screens.
+ * The news lists (MainPresenter over NewsModel, shown by NoahNewsListFragment and its
+ * subclasses) and the special-topic video feed (SpecialNewsPresenter). Every view callback has an
+ * empty default, so a screen implements only the ones its requests produce.
  */
 public interface NewsContract {
-    /**
-     * Methods with an empty default body are optional, and a view that does not override one
-     * ignores that result. Every view must implement the abstract ones.
-     */
+
     interface NewsView extends IView {
-        void subscribeSuccess();
-
-        void onOperationSuccess();
-
-        default void onLoadComplete() {
+        default void subscribeSuccess() {
         }
 
-        /**
-         * hasMore comes separately from the list, so an empty list by itself does not mark the
-         * last page.
-         */
-        default void showFamousList(List<FamousListData> list, boolean hasMore) {
+        default void unsubscribeSuccess() {
+        }
+
+        default void cancelSubscribeSuccess() {
+        }
+
+        /** Favourites (user/collect/list). */
+        default void showFocusNews(List<NoahNewsEntity> list) {
         }
 
         default void showNewsNodes(List<NoahNewsNode> list) {
         }
 
-        default void showNewsList(List<NoahNewsEntity> list) {
-        }
-
-        /**
-         * Kept apart from showNewsList so that an implementation can handle a follow-up page
-         * differently from the first one.
-         */
-        default void showMoreNewsList(List<NoahNewsEntity> list) {
-        }
-
-        default void showTopNewsList(List<NoahNewsEntity> list) {
-        }
-
-        default void showMediaList(List<MediaData> list) {
-        }
-
-        void showOrgNews(List<NoahNewsEntity> list);
-
-        void showSubNewsList(List<NoahNewsEntity> list);
-
-        void showSearchResult(List<NoahNewsEntity> list);
-
-        void showChannelNews(List<NoahNewsEntity> list);
-
-        void showIndexList(IndexListResult result);
-
-        void playVideo(INoahNewsEntity item, JJRBGSYVideoPlayer videoPlayer);
-
-        void showRelatedNews(List<NoahNewsEntity> list);
-
-        void showMessage(String msg);
-
-        void showTip(String msg);
-
-        /**
-         * Receives the whole paged result rather than only the list, so its paging fields stay
-         * available to the view.
-         */
-        void showLiveRelativeNews(JBaseJsonPageResult<LiveRelativeNewsEntity> data);
-
-        void showTitle(String title, String subTitle);
-
-        default void getMySubscribeListSuccess(List<SubscribeEntity> data) {
-        }
-
         default void showHotTopic(List<HotTopicData> data) {
-        }
-
-        default void showResult(String msg, boolean isSpecial) {
         }
 
         default void getJumpNewsDetailSuccess(NoahNewsEntity newsInfo) {
         }
 
-        void showSpecialDetail(SpecialDetailEntity data);
+        default void showLiveRelativeNews(JBaseJsonPageResult<LiveRelativeNewsEntity> data) {
+        }
+
+        /** Local news (news/localNewsList). */
+        default void showTopNews(List<NoahNewsEntity> list) {
+        }
+
+        default void showMediaList(List<MediaData> list) {
+        }
+
+        /** A special topic's column (special/columnNewsList). */
+        default void showRefreshedNews(List<NoahNewsEntity> list) {
+        }
+
+        /** Subscribed news (subscribe/mySubscribeNewsList). */
+        default void showNewsPage(List<NoahNewsEntity> list) {
+        }
+
+        default void showSearchResult(List<NoahNewsEntity> list) {
+        }
+
+        /** A channel's page (news/list). */
+        default void showIndexList(IndexListResult result) {
+        }
+
+        /** Quick flashes (news/flashList). */
+        default void showMoreNews(List<NoahNewsEntity> list) {
+        }
+
+        default void showFamousList(List<FamousListData> list, boolean hasMore) {
+        }
+
+        default void getMySubscribeListSuccess(List<SubscribeEntity> data) {
+        }
+
+        default void showChannelNews(List<NoahNewsEntity> list) {
+        }
+
+        default void showSpecialDetail(SpecialDetailEntity data) {
+        }
+
+        /** A topic's news (topic/news/list). */
+        default void showSubscribeNews(List<NoahNewsEntity> list) {
+        }
+
+        default void showError(String msg) {
+        }
+
+        default void playVideo(INoahNewsEntity item, JJRBGSYVideoPlayer videoPlayer) {
+        }
+
+        default void showMessage3(String msg) {
+        }
+
+        default void showMediaInfo(String msg, String id) {
+        }
+
+        default void showSubscribeResult(String mediaId, boolean subscribed) {
+        }
+
+        default void showNewsList(List<NoahNewsEntity> list) {
+        }
+
+        default void onVideoPaySuccess(INoahNewsEntity item, JJRBGSYVideoPlayer videoPlayer) {
+        }
+
+        default void onSendCommentSuccess(String msg) {
+        }
     }
 
     interface NewsModel extends IModel {
-        /**
-         * Return types differ per call. Some wrap data in JBaseResult, others return
-         * BaseListResult, BaseResult3 or EconomicNewsListResult directly, so each caller unwraps
-         * by the declared type.
-         */
-        Observable<EconomicNewsListResult> searchEconomicNews(String key, String subject, int pageIndex);
+        Observable<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveCommentList(String url);
 
-        Observable<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param);
+        Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam baseParam2);
 
-        Observable<JBaseResult<JPage<NoahNewsEntity>>> getNewsPage(int pageIndex);
-
-        Observable<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param);
-
-        Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNewsList(int channelId, int pageIndex);
-
-        /**
-         * orgId and pageIndex are int but ccOrgId is long. Keep the widths as declared when
-         * passing ids.
-         */
-        Observable<JBaseResult<List<NoahNewsEntity>>> getOrgNewsList(int orgId, int type, long ccOrgId, int pageIndex);
-
-        /**
-         * Unlike the other paged calls, this one lets the caller choose the page size.
-         */
-        Observable<JBaseResult<IndexListResult>> getIndexList(long channelId, int pageIndex, int pageSize, String extra);
-
-        Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList();
-
-        Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeList(int page);
-
-        Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail(String specialId);
-
-        Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam param);
-
-        Observable<BaseListResult<FamousListData>> getFamousList(int page);
-
-        /**
-         * Looks up a channel by name and type rather than by numeric id.
-         */
-        Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNewsByName(String channelName, int channelType);
-
-        Observable<JBaseResult<List<NoahNewsEntity>>> getNewsList(int id);
-
-        Observable<BaseListResult<MediaData>> getMediaDataList(BaseParam2 param);
-
-        Observable<JBaseResult<List<HotTopicData>>> getHotTopic();
-
-        /**
-         * The result carries the config as a plain String, and any structure in it is for the
-         * caller to parse.
-         */
-        Observable<JBaseResult<String>> getInitConfig(InitParam params);
+        Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam baseParam2);
 
         Observable<BaseListResult<MediaData>> getMediaList(BaseParam2 param);
 
-        /**
-         * addFollow and cancelFollow each go one way only, while setFollow takes the direction as
-         * a flag.
-         */
-        Observable<BaseResult3> addFollow(String id);
+        Observable<BaseResult3> getMediaInfo(String content);
 
-        Observable<BaseResult3> cancelFollow(String id);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getBannerNews(int current);
 
-        Observable<BaseResult3> setFollow(String id, boolean isFollow);
+        Observable<JBaseResult<String>> getConfig(InitParam initParam);
 
-        Observable<JBaseResult<Boolean>> setPush(String id, boolean isPush);
+        Observable<JBaseResult<IndexListResult>> getIndexList(long channelId, int channelType, int page, String currentTime);
 
-        Observable<JBaseResult<NoahNewsEntity>> getNewsDetail(String newId);
+        Observable<JBaseResult<IndexListResult>> getIndexNewsList(long channelId, int page, int size);
 
-        Observable<JBaseResult<List<NoahNewsEntity>>> getNewsListById(int id);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getFocusNews(int current);
 
-        Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam param);
+        Observable<JBaseResult<Boolean>> isCollected(long videoId, long credits);
 
-        /**
-         * These calls return a raw JBaseResult, so no payload type is checked at compile time.
-         */
-        Observable<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> params);
+        Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNews(int current, int id);
 
-        /**
-         * The user id is passed in by the caller.
-         */
-        Observable<JBaseResult<Boolean>> checkColumnSubscribed(long userId, long columnId);
+        Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList2();
 
-        Observable<JBaseResult<List<NoahNewsEntity>>> getSubNewsList(int id);
+        Observable<JBaseResult<Boolean>> setSubscribe(String subscribeId, boolean subscribe);
 
-        /**
-         * cancelCollect is keyed by collectId and addCollect by articleId, so the two ids must not
-         * be swapped. Both take the same type and articleType pair.
-         */
-        Observable<JBaseResult> cancelCollect(String collectId, int type, int articleType);
+        Observable<EconomicNewsListResult> getEconomicNews(String mediaId, String channelId, int page);
 
-        Observable<JBaseResult> addCollect(String articleId, int type, int articleType);
+        Observable<JBaseResult<List<HotTopicData>>> getHotTopic();
 
-        Observable<JBaseResult<List<NoahNewsEntity>>> getRelatedNews(long newsId, int type);
+        Observable<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param);
 
-        Observable<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveRelativeNews(String id);
+        Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail2(String columnId);
+
+        Observable<JBaseResult<List<NoahNewsEntity>>> getNewsPage(int page, int channelId, long id, int type);
+
+        Observable<JBaseResult> addCollect(String id, int type, int supportStatus);
+
+        Observable<JBaseResult<Integer>> sendComment(String content, int id, int type);
+
+        Observable<JBaseResult<List<NoahNewsEntity>>> getSearchList(String content, int page);
+
+        Observable<JBaseResult<List<NoahNewsEntity>>> searchNews(NewSearchListParam param);
+
+        Observable<JBaseResult<List<NoahNewsEntity>>> getColumnNews(long columnId, int page);
+
+        Observable<JBaseResult<NoahNewsEntity>> getNewsDetail(String id);
+
+        Observable<JBaseResult<JPage<NoahNewsEntity>>> getLocalNewsList(int current);
+
+        Observable<BaseResult3> updateMediaState(String mediaId, boolean state);
+
+        Observable<BaseListResult<FamousListData>> getFamousList(int page);
+
+        Observable<BaseListResult<MediaData>> getMediaPage(BaseParam2 baseParam2);
+
+        Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeListByType(int type);
+
+        Observable<BaseResult3> getMediaUrl(String content);
+
+        Observable<JBaseResult> deleteCollect(String id, int type, int docType);
+
+        Observable<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> list);
+
+        Observable<JBaseResult<List<NoahNewsEntity>>> getCollectedNews(int current);
     }
 }

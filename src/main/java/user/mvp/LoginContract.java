@@ -27,15 +27,15 @@ public interface LoginContract {
     }
 
     interface LoginModel extends IModel {
+        Observable<JBaseResult<Boolean>> getVerifyCode(String phone);
+
+        Observable<JBaseResult<PhoneLoginData>> loginOrRegister(String phone, String verifyCode);
+
+        Observable<JBaseResult<PhoneLoginData>> loginWithAccount(String account, String pwd);
+
         /**
-         * The verify-code login also sends a push token and an int simpleConfirm flag.
+         * Third-party login: the platform's user id, name and picture, and the platform.
          */
-        Observable<JBaseResult<PhoneLoginData>> loginByVerifyCode(String mobile, String verifyCode, String pushToken, int simpleConfirm);
-
-        Observable<JBaseResult<PhoneLoginData>> loginByPassword(String mobile, String password);
-
-        Observable<JBaseResult<PhoneLoginData>> loginByMobile(String mobile, String verifyCode);
-
-        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<PhoneLoginData>> loginOrRegisterForThird(String openId, String nickName, String portrait, int source);
     }
 }

@@ -17,12 +17,12 @@ public interface MobileContract {
         /**
          * The result is a raw JBaseResult with no typed payload.
          */
-        Observable<JBaseResult> updateMobile(String verifyCode, String newMobile);
+        Observable<JBaseResult> updateMobile(String phone, String verifyCode);
 
         /**
          * The result holds a Boolean in JBaseResult.
          */
-        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> getVerifyCode(String phone);
 
     }
 }

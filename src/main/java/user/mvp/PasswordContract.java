@@ -18,6 +18,6 @@ public interface PasswordContract {
         /**
          * The server answer holds a Boolean inside JBaseResult.
          */
-        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> getVerifyCode(String phone);
     }
 }

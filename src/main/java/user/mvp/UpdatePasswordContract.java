@@ -15,10 +15,10 @@ public interface UpdatePasswordContract {
 
     interface UpdatePwdModel extends IModel {
         /**
-         * Argument order is new password, then old password, then the verification code.
+         * Argument order is phone, then the verification code, then the new password.
          */
-        Observable<JBaseResult> updatePassword(String password, String oldPassword, String code);
+        Observable<JBaseResult> updatePwd(String phone, String verifyCode, String password);
 
-        Observable<JBaseResult<Boolean>> checkVerifyCode(String code);
+        Observable<JBaseResult<Boolean>> getVerifyCode(String phone);
     }
 }

@@ -18,8 +18,8 @@ public interface UserInfoContract {
 
     interface UserInfoModel extends IModel {
         /**
-         * sex is sent as a String, next to avatar and nick.
+         * Completes a new account: nickname, password (sent as its MD5) and avatar.
          */
-        Observable<JBaseResult<PhoneLoginData>> updateUserInfo(String avatar, String nick, String sex);
+        Observable<JBaseResult<PhoneLoginData>> completeUserInfo(String nickName, String pwd, String avatar);
     }
 }

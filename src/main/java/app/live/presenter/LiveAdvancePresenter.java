@@ -45,7 +45,7 @@ public class LiveAdvancePresenter extends BaseModel implements LiveTaskContract.
     param.setPageNum(page);
     // Fixed at 20 per page. The page number is passed through unchecked.
     param.setPageSize(20);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getMyAdvanceList(ClassToMap.objectToMap(param));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getMyAdvanceList(ClassToMap.objectToMap(param));
   }
 
   @Override
@@ -64,6 +64,6 @@ public class LiveAdvancePresenter extends BaseModel implements LiveTaskContract.
     param.setLiveId(liveId);
     // Always cancels. Unlike the two-argument advanceLive in LiveDetailPresenter and
     // LiveStatePresenter, there is no flag to reserve.
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+    return repositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
   }
 }

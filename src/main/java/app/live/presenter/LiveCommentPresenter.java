@@ -47,7 +47,7 @@ public class LiveCommentPresenter extends BaseModel implements LiveCommentContra
     // The suffix is added to whatever is passed, so a null url becomes the text "null#url_ignore"
     // rather than failing here.
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveCommentList(url);
+    return repositoryManager.obtainRetrofitService(LiveService.class).getLiveCommentList(url);
   }
 
   /**
@@ -61,7 +61,7 @@ public class LiveCommentPresenter extends BaseModel implements LiveCommentContra
     baseParam.setPageSize(20);
     baseParam.setReportId(reportId);
 
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getReportAllComment(ClassToMap.objectToMap(baseParam));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getReportAllComment(ClassToMap.objectToMap(baseParam));
   }
 
   /**
@@ -70,7 +70,7 @@ public class LiveCommentPresenter extends BaseModel implements LiveCommentContra
   @Override
   public Observable<BaseResult2<Object>> addComment(String id, String comment, String userId) {
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, comment, userId);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).comment(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).comment(param);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     param.setPageNum(page);
     param.setPageSize(20);
 
-    return mRepositoryManager.obtainRetrofitService(LiveTaskService.class).getMyLiveReports(ClassToMap.objectToMap(param));
+    return repositoryManager.obtainRetrofitService(LiveTaskService.class).getMyLiveReports(ClassToMap.objectToMap(param));
   }
 
 
@@ -90,7 +90,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     // Same parameter layout as LiveHomePresenter.followLive: id in the third slot, second and
     // fourth null.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, liveId, null);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
   }
 
   /**
@@ -100,7 +100,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
   public Observable<RewardConfigData> getRewardConfig(String liveId) {
     LiveIdParam param = new LiveIdParam();
     param.setLiveId(liveId);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).queryGiftReward(ClassToMap.objectToMap(param));
+    return repositoryManager.obtainRetrofitService(LiveService.class).queryGiftReward(ClassToMap.objectToMap(param));
   }
 
   /**
@@ -112,7 +112,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     visitParam.setId(liveId);
     // The type is fixed and sent as a string, not as a number.
     visitParam.setType("7");
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).addVisitCount(ClassToMap.objectToMap(visitParam));
+    return repositoryManager.obtainRetrofitService(LiveService.class).addVisitCount(ClassToMap.objectToMap(visitParam));
   }
 
 
@@ -122,7 +122,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
   @Override
   public Observable<BaseResult2<Object>> likeComment(String id, String period) {
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, period, null);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveComment(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).addLiveComment(param);
   }
 
   /**
@@ -139,7 +139,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     param.setType(1);
     param.setSubscribeId(id);
 
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).reward(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).reward(param);
   }
 
   /**
@@ -153,7 +153,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     // count.
     param.setNextStartId(page);
     param.setObjId(liveId);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getRewardList(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).getRewardList(param);
   }
 
   @Override
@@ -163,7 +163,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     // Type is fixed at 0. Period is passed through as given.
     baseParam.setType(0);
     baseParam.setPeriod(period);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getBarrageList(ClassToMap.objectToMap(baseParam));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getBarrageList(ClassToMap.objectToMap(baseParam));
   }
 
   /**
@@ -173,7 +173,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
   public Observable<JBaseJsonPageResult<LiveMultiSceneDetailData>> getMultiSceneList(String url) {
     // Same suffix as the other JSON-url calls. A null url becomes "null#url_ignore".
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getMultiSceneList(url);
+    return repositoryManager.obtainRetrofitService(LiveService.class).getMultiSceneList(url);
   }
 
   /**
@@ -182,7 +182,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
   @Override
   public Observable<JBaseResult<PhoneLoginData>> getUserInfo() {
     // Goes to NewsService rather than LiveService, and takes no arguments.
-    return mRepositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
+    return repositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
   }
 
   /**
@@ -194,9 +194,9 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     param.setLiveId(liveId);
     // One AdvanceParam serves both endpoints. The flag alone picks doAdvance or cancelAdvance.
     if (advance) {
-      return mRepositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
+      return repositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
     } else {
-      return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+      return repositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
     }
   }
 
@@ -209,10 +209,10 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
     // suffix and is fetched directly, and in that case liveId is ignored.
     if (!TextUtils.isEmpty(url)) {
       url = url + "#url_ignore";
-      return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveDetailByJson(url);
+      return repositoryManager.obtainRetrofitService(LiveService.class).getLiveDetailByJson(url);
     }
     GetLiveDetailParam param = new GetLiveDetailParam();
     param.setId(liveId);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveDetail(ClassToMap.objectToMap(param));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getLiveDetail(ClassToMap.objectToMap(param));
   }
 }

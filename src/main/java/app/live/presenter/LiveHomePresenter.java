@@ -47,7 +47,7 @@ public class LiveHomePresenter extends BaseModel implements LiveListContract.Liv
     baseParam.setPageNum(page);
     // Fixed at 20 per page. The page number is passed through unchecked.
     baseParam.setPageSize(20);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getAllLiveList(ClassToMap.objectToMap(baseParam));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getAllLiveList(ClassToMap.objectToMap(baseParam));
   }
 
   @Override
@@ -65,7 +65,7 @@ public class LiveHomePresenter extends BaseModel implements LiveListContract.Liv
     // The live id goes in the third constructor slot, and the second and fourth stay null, the
     // same layout likeLive uses. Reads mApplication, which is null after onDestroy.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, liveId, null);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).addLiveLike(param);
   }
 
 }

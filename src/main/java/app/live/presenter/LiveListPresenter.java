@@ -55,10 +55,10 @@ public class LiveListPresenter extends BaseModel implements LiveHomeListContract
         // Exactly 0 selects the general list. Any other value, negative included, selects the
         // subscribed list. subscribeId is sent either way, so the general request carries 0.
         if (subscribeId == 0) {
-            return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveList(ClassToMap.objectToMap(baseParam));
+            return repositoryManager.obtainRetrofitService(LiveService.class).getLiveList(ClassToMap.objectToMap(baseParam));
 
         } else {
-            return mRepositoryManager.obtainRetrofitService(LiveService.class).getSubscribeLiveList(ClassToMap.objectToMap(baseParam));
+            return repositoryManager.obtainRetrofitService(LiveService.class).getSubscribeLiveList(ClassToMap.objectToMap(baseParam));
         }
     }
 }

@@ -47,7 +47,7 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
   public Observable<JBaseJsonPageResult<ReportListData>> getReportList(String url) {
     // Same suffix as the other JSON-url calls. A null url becomes "null#url_ignore".
     url = url + "#url_ignore";
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getLiveReportJsonPathData(url);
+    return repositoryManager.obtainRetrofitService(LiveService.class).getLiveReportJsonPathData(url);
   }
 
   /**
@@ -59,7 +59,7 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
     // report_id goes straight into the constructor. No paging fields are set here.
     ReportCommentListParam baseParam = new ReportCommentListParam(report_id);
 
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).getReportCommentList(ClassToMap.objectToMap(baseParam));
+    return repositoryManager.obtainRetrofitService(LiveService.class).getReportCommentList(ClassToMap.objectToMap(baseParam));
   }
 
 
@@ -71,7 +71,7 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
     // Unlike the live-like calls, period fills the fourth slot and the request goes to like, not
     // addLiveLike.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, null, id, period);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).like(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).like(param);
   }
 
   /**
@@ -82,7 +82,7 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
     // Same argument order and endpoint as LiveCommentPresenter.addComment. Both read mApplication,
     // which is null after onDestroy.
     ReportCommentAndLikeParam param = new ReportCommentAndLikeParam(mApplication, id, comment, userId);
-    return mRepositoryManager.obtainRetrofitService(LiveService.class).comment(param);
+    return repositoryManager.obtainRetrofitService(LiveService.class).comment(param);
   }
 
   @Override

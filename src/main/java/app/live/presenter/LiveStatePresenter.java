@@ -46,7 +46,7 @@ public class LiveStatePresenter extends BaseModel implements LiveAdvanceListCont
         // request.
         baseParam.setPageSize(10);
         baseParam.setState(1);
-        return mRepositoryManager.obtainRetrofitService(LiveService.class).getListByState(ClassToMap.objectToMap(baseParam));
+        return repositoryManager.obtainRetrofitService(LiveService.class).getListByState(ClassToMap.objectToMap(baseParam));
     }
 
     /**
@@ -59,9 +59,9 @@ public class LiveStatePresenter extends BaseModel implements LiveAdvanceListCont
         // One AdvanceParam serves both endpoints. true goes to doAdvance and false to
         // cancelAdvance, matching LiveDetailPresenter.advanceLive.
         if (advance) {
-            return mRepositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
+            return repositoryManager.obtainRetrofitService(LiveService.class).doAdvance(ClassToMap.objectToMap(param));
         } else {
-            return mRepositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
+            return repositoryManager.obtainRetrofitService(LiveService.class).cancelAdvance(ClassToMap.objectToMap(param));
         }
     }
 

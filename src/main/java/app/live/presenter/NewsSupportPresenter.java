@@ -46,14 +46,14 @@ public class NewsSupportPresenter extends BaseModel implements NoahVideoContract
         addSupportParam.setCommentId(0L);
         addSupportParam.setDocType(newsType);
         addSupportParam.setSupportType(isAdd);
-        return appManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(objectJBaseResult -> onAddSupportResult(rawId, objectJBaseResult));
+        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(objectJBaseResult -> onAddSupportResult(rawId, objectJBaseResult));
     }
 
     @Override
     public Observable<JBaseResult<VideoEntity>> getVideoInfo(int page) {
         IndexListParam indexListParam = new IndexListParam(application);
         indexListParam.setCurrent(page);
-        return appManager.obtainRetrofitService(NewsService.class).getJJHVideoList(indexListParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getJJHVideoList(indexListParam);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NewsSupportPresenter extends BaseModel implements NoahVideoContract
         VideoPayParam videoPayParam = new VideoPayParam(application);
         videoPayParam.setCredits(credits);
         videoPayParam.setVideoId(videoId);
-        return appManager.obtainRetrofitService(NewsService.class).videoPay(videoPayParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).videoPay(videoPayParam);
     }
 
 

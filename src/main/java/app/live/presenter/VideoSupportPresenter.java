@@ -47,7 +47,7 @@ public class VideoSupportPresenter extends BaseModel implements NoahNewsContract
         addSupportParam.setCommentId(0L);
         addSupportParam.setDocType(newsType);
         addSupportParam.setSupportType(isAdd);
-        return appManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(objectJBaseResult -> VideoSupportPresenter.onAddSupportResult(rawId, objectJBaseResult));
+        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(addSupportParam).doOnNext(objectJBaseResult -> VideoSupportPresenter.onAddSupportResult(rawId, objectJBaseResult));
     }
 
 
@@ -55,7 +55,7 @@ public class VideoSupportPresenter extends BaseModel implements NoahNewsContract
     public Observable<JBaseResult<VideoEntity>> getVideoInfo(int page) {
         IndexListParam indexListParam = new IndexListParam(application);
         indexListParam.setCurrent(page);
-        return appManager.obtainRetrofitService(NewsService.class).getJJHVideoList(indexListParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getJJHVideoList(indexListParam);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VideoSupportPresenter extends BaseModel implements NoahNewsContract
         VideoPayParam videoPayParam = new VideoPayParam(application);
         videoPayParam.setCredits(credits);
         videoPayParam.setVideoId(videoId);
-        return appManager.obtainRetrofitService(NewsService.class).videoPay(videoPayParam);
+        return repositoryManager.obtainRetrofitService(NewsService.class).videoPay(videoPayParam);
     }
 
 

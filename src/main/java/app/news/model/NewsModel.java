@@ -19,6 +19,7 @@ import com.zalbera.jjrb.mvp.model.api.LocalService;
 import com.zalbera.jjrb.mvp.model.entity.base.BaseListParam;
 import com.zalbera.jjrb.mvp.model.entity.base.BaseListResult;
 import com.zalbera.jjrb.mvp.model.entity.base.BaseParam2;
+import com.zalbera.jjrb.mvp.model.entity.comment.param.AddCommentParam;
 import com.zalbera.jjrb.mvp.model.entity.comment.param.AddSupportParam;
 import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
 import com.zalbera.jjrb.mvp.model.entity.core.param.QuickFlashMessageParam;
@@ -139,6 +140,32 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
         param.setCurrentTime(currentTime);
         return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getNewsList(param);
+    }
+
+    /**
+     * One page of a channel (news/list) with the page size of the caller.
+     */
+    @Override
+    public Observable<JBaseResult<IndexListResult>> getIndexNewsList(long channelId, int page, int size) {
+        IndexListParam param = new IndexListParam(application);
+        param.setChannelId(channelId);
+        param.setCurrent(page);
+        param.setSize(size);
+        return repositoryManager.obtainRetrofitService(NewsService.class)
+                .getNewsList(param);
+    }
+
+    /**
+     * A comment on news item id (comment/comment); the reply carries the item's comment count.
+     */
+    @Override
+    public Observable<JBaseResult<Integer>> sendComment(String content, int id, int type) {
+        AddCommentParam param = new AddCommentParam(application);
+        param.setContent(content);
+        param.setRelatedId(String.valueOf(id));
+        param.setDocType(type);
+        return repositoryManager.obtainRetrofitService(NewsService.class)
+                .addComment(param);
     }
 
     @Override

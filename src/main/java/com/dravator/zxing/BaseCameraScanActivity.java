@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.camera.view.PreviewView;
 
-import util.PermissionUtils;
+import com.dravator.zxing.util.PermissionUtils;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.dravator.zxing.analyze.Analyzer;
@@ -164,12 +164,12 @@ public abstract class BaseCameraScanActivity<T> extends AppCompatActivity implem
 
     protected void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K(getString(R.string.dravator_zxing_requests_for_permissions));
-        builder.n(getString(R.string.dravator_zxing_camera_permission_tip, getString(R.string.app_name)));
-        builder.s(getString(R.string.dravator_zxing_go_open), (dialog, which) -> {
+        builder.setTitle(getString(R.string.dravator_zxing_requests_for_permissions));
+        builder.setMessage(getString(R.string.dravator_zxing_camera_permission_tip, getString(R.string.app_name)));
+        builder.setPositiveButton(getString(R.string.dravator_zxing_go_open), (dialog, which) -> {
             PermissionUtils.openAppSettings(this);
             ClickTracker.trackDialog(dialog, which);
-        }).v(getString(R.string.cancel), (dialog, which) -> {
+        }).setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
             finishScanWithoutResult();
             ClickTracker.trackDialog(dialog, which);
         });

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.media.util.MediaPathUtils;
 
+import com.dravator.luck.picture.lib.tools.PictureFileUtils;
 import com.google.zxing.Result;
 import com.dravator.zxing.analyze.AnalyzeResult;
 import com.dravator.zxing.analyze.Analyzer;
@@ -208,7 +208,7 @@ public abstract class BaseScanActivity extends BaseCameraScanActivity<Result> {
             String result = null;
             Uri pickedImgUri = data.getData();
             // 获取选择图片的路径
-            String path = MediaPathUtils.getPath(this, pickedImgUri);
+            String path = PictureFileUtils.getPath(this, pickedImgUri);
             if (path != null) {
                 // 识别所选图片中的码
                 if (ScanResultParser.getCustomParser() != null) {

@@ -43,8 +43,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.FragmentTracker;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dravator.lbsamap.R;
 import com.dravator.lbsamap.locationPoint.LocationPointSelect.LocationPageConfig;
@@ -55,20 +56,19 @@ import com.dravator.lbsamap.util.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.MarkerAnimation;
-import animation.MoveToAnimation;
+import com.amap.api.maps.model.animation.Animation;
+import com.amap.api.maps.model.animation.TranslateAnimation;
 
-import clicklistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import listener.RefreshStateListener;
 
 /**
  * 地图选址Fragment
  */
 public class LocationPointFragment extends Fragment implements GeocodeSearch.OnGeocodeSearchListener,
-        AMap.OnMyLocationChangeListener, PoiSearch.OnPoiSearchListener, RefreshStateListener, ItemClickListener {
+        AMap.OnMyLocationChangeListener, PoiSearch.OnPoiSearchListener, OnRefreshLoadMoreListener, OnItemClickListener {
     public static final long DEFAULT_SEARCH_RADIUS = 3000;
     private AppBarLayout appBarLayout;
     private TextureMapView mapView;
@@ -105,7 +105,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
         if (centerPoint != null) {
             // The query uses a 200 metre radius around the current centre point.
             RegeocodeQuery query = new RegeocodeQuery(centerPoint, 200, "autonavi");
-            geocodeSearch.b(query);
+            geocodeSearch.getFromLocationAsyn(query);
         }
     }
 
@@ -143,10 +143,10 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     }
 
     private void initList() {
-        refreshLayout.b(false);
-        refreshLayout.b0(this);
-        refreshLayout.V(true);
-        refreshLayout.F(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(),
                 DividerItemDecoration.VERTICAL);
@@ -171,19 +171,19 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     private void initLocationStyle() {
         locationStyle = new MyLocationStyle();
         // 无初始中心点时定位到当前位置
-        locationStyle.n(initialCenter == null ? 1 : 0);
-        locationStyle.k(2000);// 设置连续定位模式下的定位间隔，单位为毫秒。
-        locationStyle.p(true);// 设置是否显示定位小蓝点
-        locationStyle.a(0.5f, 0.5f);//设置定位蓝点的Anchor
+        locationStyle.myLocationType(initialCenter == null ? 1 : 0);
+        locationStyle.interval(2000);// 设置连续定位模式下的定位间隔，单位为毫秒。
+        locationStyle.showMyLocation(true);// 设置是否显示定位小蓝点
+        locationStyle.anchor(0.5f, 0.5f);//设置定位蓝点的Anchor
         // Fully transparent fill and stroke, together with the zero stroke width below, hide the
         // accuracy circle around the location dot.
-        locationStyle.q(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
-        locationStyle.o(Color.argb(0, 0, 0, 0));
-        locationStyle.r(0);//设置定位蓝点精度圆圈的边框线的宽度
+        locationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
+        locationStyle.strokeColor(Color.argb(0, 0, 0, 0));
+        locationStyle.strokeWidth(0);//设置定位蓝点精度圆圈的边框线的宽度
         if (map != null) {
-            map.Y0(locationStyle);//设置定位蓝点的Style
-            map.W0(true);
-            map.m1(this);
+            map.setMyLocationStyle(locationStyle);//设置定位蓝点的Style
+            map.setMyLocationEnabled(true);
+            map.setOnMyLocationChangeListener(this);
         }
     }
 
@@ -191,20 +191,20 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
      * 初始化地图监听器
      */
     private void initMapListeners() {
-        map.e0().C(false);
-        map.e0().x(true);
-        map.e0().z(true);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setGestureScaleByMapCenter(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         if (initialCenter != null) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(initialCenter, 16f);
-            map.l0(update);
+            map.moveCamera(update);
         }
-        map.c1(new AMap.OnCameraChangeListener() {
+        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void b(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
             }
 
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Camera moves made in code set ignoreCameraMove first, so this pass skips reverse
                 // geocoding and the list reload. The flag is cleared after every call, so only one
                 // pass is skipped.
@@ -218,7 +218,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
                 ignoreCameraMove = false;
             }
         });
-        map.g1(new AMap.OnMapLoadedListener() {
+        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
                 // The marker is added only after the map has loaded, because its screen position
@@ -263,34 +263,34 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     private void addCenterMarker(LatLng latLng) {
         // The argument is replaced by the current camera target, so the marker always starts at
         // the map centre.
-        latLng = map.K().target;
-        Point location = map.a0().j(latLng);
+        latLng = map.getCameraPosition().target;
+        Point location = map.getProjection().toScreenLocation(latLng);
         locationMarker = map
-                .i(new MarkerOptions()
-                        .d(0.5f, 0.5f)//构建一个图标，在地锚点为(0.5, 0.5)的地方显示。
-                        .C(BitmapDescriptorFactory.fromResource(R.drawable.location_purple_pin))
+                .addMarker(new MarkerOptions()
+                        .anchor(0.5f, 0.5f)//构建一个图标，在地锚点为(0.5, 0.5)的地方显示。
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_purple_pin))
                 );
         // setting an immediately jump on location object initial render
-        locationMarker.b0(location.x, location.y);
-        locationMarker.f0(1);
+        locationMarker.setPositionByPixels(location.x, location.y);
+        locationMarker.setZIndex(1);
     }
 
     private void requestPermissionsAndInit(@Nullable Bundle savedInstanceState) {
         if (rxPermissions == null && isAdded()) rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ValueConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // This runs whatever the permission result is. loadingDialog and
                         // geocodeSearch are created before initMap because camera-change handling
                         // uses them through showLoading and reverse geocoding. initList runs first
                         // so the adapter exists when results arrive.
-                        mapView.a(savedInstanceState);
+                        mapView.onCreate(savedInstanceState);
                         loadingDialog = new LoadingDialog(getContext());
                         geocodeSearch = new GeocodeSearch(getActivity());
-                        geocodeSearch.e(LocationPointFragment.this);
+                        geocodeSearch.setOnGeocodeSearchListener(LocationPointFragment.this);
                         initList();
                         initMap();
                     }
@@ -301,15 +301,15 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     private LocationPointEntity convertPoi(PoiItem item) {
         if (item != null) {
             LocationPointEntity entity = new LocationPointEntity();
-            entity.setAddressName(item.C());
-            entity.setProvinceName(item.t());
-            entity.setCityName(item.f());
-            entity.setAdName(item.c());
-            entity.setAddresSnippet(item.y());
-            LatLonPoint point = item.m();
+            entity.setAddressName(item.getTitle());
+            entity.setProvinceName(item.getProvinceName());
+            entity.setCityName(item.getCityName());
+            entity.setAdName(item.getAdName());
+            entity.setAddresSnippet(item.getSnippet());
+            LatLonPoint point = item.getLatLonPoint();
             if (point != null) {
-                entity.setLatitude(point.c());
-                entity.setLongitude(point.d());
+                entity.setLatitude(point.getLatitude());
+                entity.setLongitude(point.getLongitude());
             }
             return entity;
         }
@@ -324,18 +324,18 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
      */
     protected void searchPoi() {
         poiQuery = new PoiSearch.Query("", "", "");
-        poiQuery.t(true);
+        poiQuery.setDistanceSort(true);
         // Pages hold 20 items, and the first page here is pageIndex 0.
-        poiQuery.y(20);
-        poiQuery.x(pageIndex);
+        poiQuery.setPageSize(20);
+        poiQuery.setPageNum(pageIndex);
         // A configured radius of 0 means none was set, and the search falls back to 3000.
         int radius = (int) (searchRadius == 0 ? DEFAULT_SEARCH_RADIUS : searchRadius);
 
         if (centerPoint != null) {
             poiSearch = new PoiSearch(getContext(), poiQuery);
-            poiSearch.l(this);
-            poiSearch.j(new PoiSearch.SearchBound(centerPoint, radius, true));
-            poiSearch.g();// 异步查询
+            poiSearch.setOnPoiSearchListener(this);
+            poiSearch.setBound(new PoiSearch.SearchBound(centerPoint, radius, true));
+            poiSearch.searchPOIAsyn();// 异步查询
         }
     }
 
@@ -348,7 +348,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
         // this entity as the centre entry.
         ignoreCameraMove = true;
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 16f);
-        map.E(update);
+        map.animateCamera(update);
         centerPoint = new LatLonPoint(entity.getLatitude(), entity.getLongitude());
         pageIndex = 0;
         searchPoi();
@@ -369,7 +369,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from page 0, while onLoadMore increments the index before
         // searching.
         pageIndex = 0;
@@ -383,13 +383,13 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
 
     public void moveCameraToCenter() {
         if (locationMarker != null) {
-            LatLng cen = locationMarker.d();
-            Point screenPosition = map.a0().j(cen);
+            LatLng cen = locationMarker.getPosition();
+            Point screenPosition = map.getProjection().toScreenLocation(cen);
             // Moves the marker's screen point 125dp upward and converts it back to a map
             // coordinate to get the animation target.
             screenPosition.y -= ScreenUtils.dpToPx(getContext(), 125);
-            LatLng target = map.a0().c(screenPosition);
-            MarkerAnimation animation = new MoveToAnimation(target);
+            LatLng target = map.getProjection().fromScreenLocation(screenPosition);
+            Animation animation = new TranslateAnimation(target);
             // 设置动画效果
             animation.setInterpolator(new Interpolator() {
                 @Override
@@ -406,21 +406,21 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
             });
             // 设置动画时间
             animation.setDuration(600);
-            locationMarker.j(animation);
-            locationMarker.s();
+            locationMarker.setAnimation(animation);
+            locationMarker.startAnimation();
         }
     }
 
     @Override
     public void onPoiSearched(PoiResult result, int i) {
         if (i == 1000) {
-            refreshLayout.J();// 刷新
-            refreshLayout.m();// 停止加载
-            if (result != null && result.f() != null) {
+            refreshLayout.finishRefresh();// 刷新
+            refreshLayout.finishLoadMore();// 停止加载
+            if (result != null && result.getQuery() != null) {
                 // A new poiQuery is built for every search. A response for an older query fails
                 // this comparison and is dropped, so it cannot overwrite newer results.
-                if (result.f().equals(poiQuery)) {// 是否是同一条
-                    poiItems = result.e();
+                if (result.getQuery().equals(poiQuery)) {// 是否是同一条
+                    poiItems = result.getPois();
                     if (poiItems != null && poiItems.size() > 0) {
                         // pageIndex 0 means a refresh, so results replace the list; otherwise they
                         // are appended.
@@ -466,7 +466,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
@@ -480,10 +480,10 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
         dismissLoading();
         if (rCode == 1000) {
 
-            if (regeocodeResult != null && regeocodeResult.a() != null
-                    && regeocodeResult.a().l() != null) {
-                final String address = regeocodeResult.a().o() + regeocodeResult.a().f()
-                        + regeocodeResult.a().k() + regeocodeResult.a().s();
+            if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                final String address = regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getCity()
+                        + regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getTownship();
                 // Builds the centre entry from the reverse-geocoded address, using the address as
                 // both name and snippet. It then reloads page 0 so this entry appears first.
                 // fromSelection false turns off keyword highlighting for it.
@@ -498,7 +498,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (this.adapter == null) return;
         // Tapping the row that is already selected does nothing. Otherwise the camera move is
         // flagged to skip reverse geocoding, so the list stays the same and only the selection
@@ -507,7 +507,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
             LocationPointEntity entity = this.adapter.getItem(position);
             LatLng center = new LatLng(entity.getLatitude(), entity.getLongitude());
             ignoreCameraMove = true;
-            map.E(CameraUpdateFactory.newLatLngZoom(center, 16f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 16f));
             this.adapter.setSelectedPosition(position);
             this.adapter.notifyDataSetChanged();
         }
@@ -518,7 +518,7 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     public void onPause() {
         super.onPause();
         // The map view's lifecycle calls follow the fragment's own.
-        mapView.e();
+        mapView.onPause();
         FragmentTracker.trackFragmentPause(this);
     }
 
@@ -526,18 +526,18 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     @QtDataInstrumented
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
         FragmentTracker.trackFragmentResume(this);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.g(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageIndex++;
         searchPoi();
     }

@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.FragmentTracker;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dravator.lbsamap.R;
 import com.dravator.lbsamap.locationPoint.LocationPointSelect.LocationPageConfig;
 import com.dravator.lbsamap.locationPoint.adapter.LocationPointAdapter;
@@ -27,14 +28,13 @@ import com.dravator.lbsamap.locationPoint.adapter.LocationPointAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import clicklistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import listener.RefreshStateListener;
 
 /**
  * 地点搜索结果展示页
  */
-public class LocationSearchFragment extends Fragment implements RefreshStateListener, ItemClickListener {
+public class LocationSearchFragment extends Fragment implements OnRefreshLoadMoreListener, OnItemClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
@@ -115,14 +115,14 @@ public class LocationSearchFragment extends Fragment implements RefreshStateList
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
         isFirstPage=true;
         loadData();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageIndex++;
         isFirstPage=false;
         loadData();
@@ -170,7 +170,7 @@ public class LocationSearchFragment extends Fragment implements RefreshStateList
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         LocationPointEntity entity = (LocationPointEntity) adapter.getItem(position);
         if (this.listener != null) {
             // The keyword is passed along with the tapped entity.

@@ -130,6 +130,11 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader circleCrop(boolean circle) {
+        this.circle = circle;
+        return this;
+    }
+
     public ImageLoader asCircle() {
         return circleCrop();
     }

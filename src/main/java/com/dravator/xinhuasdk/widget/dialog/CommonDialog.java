@@ -144,6 +144,12 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     private String mTitle, mContent;
     private String mTxtCancel;
     private String mTxtConfirm;
+    // 按钮排列方向、按钮与消息的对齐方式 (由 CommonDialogBuilder 的写法设置)，-1 表示使用布局默认值
+    private int mBtnOrientation = -1;
+    private int mBtnGravity = -1;
+    private int mContentGravity = -1;
+    // 对话框窗口背景，0 表示透明
+    private int mWindowBackgroundRes = 0;
 
     /**
      * These are set only by the Builder. A dialog made with the bare constructor has no manager
@@ -170,6 +176,9 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
             // The transparent window background lets the rounded container drawable's corners show
             // instead of the default dialog frame.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (mWindowBackgroundRes != 0) {
+                window.setBackgroundDrawableResource(mWindowBackgroundRes);
+            }
             View decorView = window.getDecorView();
             ViewGroup.LayoutParams layoutParams = decorView.getLayoutParams();
             WindowManager.LayoutParams params = window.getAttributes();
@@ -275,6 +284,15 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
             LinearLayout.LayoutParams btnparams = (LinearLayout.LayoutParams) mllBtnContainer.getLayoutParams();
             btnparams.height = mBtnContainerHeight;
             mllBtnContainer.setLayoutParams(btnparams);
+        }
+        if (mBtnOrientation != -1) {
+            mllBtnContainer.setOrientation(mBtnOrientation);
+        }
+        if (mBtnGravity != -1) {
+            mllBtnContainer.setGravity(mBtnGravity);
+        }
+        if (mContentGravity != -1) {
+            mTvContent.setGravity(mContentGravity);
         }
         // 单按钮：隐藏取消按钮和垂直分割线，只保留确定按钮
         if (mSingleBtn) {
@@ -401,6 +419,24 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     /**
      * 监听按钮点击事件
      */
+    /**
+     * 按钮与输入的回调, CommonDialogBuilder 的写法; 由 Builder.setListener 转给 {@link OnDialogClickListener}
+     */
+    public interface DialogListener {
+        void onConfirm();
+
+        void onCancel();
+
+        default void onInput(String value) {
+        }
+    }
+
+    public static class CommonDialogBuilder extends Builder {
+        public CommonDialogBuilder(Activity context) {
+            super(context);
+        }
+    }
+
     public interface OnDialogClickListener {
         //回调方法
 
@@ -735,6 +771,109 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
         public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
             dialog.mOnKeyListener = listener;
             return this;
+        }
+
+        /*
+         * ************************** CommonDialogBuilder 的写法 **************************
+         * 调用方以 CommonDialogBuilder 使用的方法名，对应到上面的设置
+         */
+        public Builder setListener(DialogListener listener) {
+            return setOnDialogClickListener(new OnDialogClickListener() {
+                @Override
+                public void onCancelClick() {
+                    listener.onCancel();
+                }
+
+                @Override
+                public void onConfirmClick() {
+                    listener.onConfirm();
+                }
+
+                @Override
+                public void onContentInput(String content) {
+                    listener.onInput(content);
+                }
+            });
+        }
+
+        public Builder setDialogListener(DialogListener listener) {
+            return setListener(listener);
+        }
+
+        public Builder setCancelText(String text) {
+            return setCancel(text);
+        }
+
+        public Builder setCancelText(@StringRes int resId) {
+            return setCancel(resId);
+        }
+
+        public Builder setConfirmText(String text) {
+            return setConfirm(text);
+        }
+
+        public Builder setConfirmText(@StringRes int resId) {
+            return setConfirm(resId);
+        }
+
+        public Builder setContentTextSize(int size) {
+            return setContentTxtSize(size);
+        }
+
+        public Builder setContentPadding(int left, int top, int right, int bottom) {
+            return setContentMargins(left, top, right, bottom);
+        }
+
+        public Builder setTip(String tip) {
+            return setContent(tip);
+        }
+
+        public Builder setTipTextSize(int size) {
+            return setContentTxtSize(size);
+        }
+
+        public Builder setTipPadding(int left, int top, int right, int bottom) {
+            return setContentMargins(left, top, right, bottom);
+        }
+
+        public Builder setContentGravity(int gravity) {
+            dialog.mContentGravity = gravity;
+            return this;
+        }
+
+        public Builder setButtonGravity(int gravity) {
+            dialog.mBtnGravity = gravity;
+            return this;
+        }
+
+        /**
+         * 0 为横向排列, 1 为纵向排列 (与 LinearLayout 的取值相同)
+         */
+        public Builder setButtonOrientation(int orientation) {
+            dialog.mBtnOrientation = orientation;
+            return this;
+        }
+
+        public Builder setButtonTextSize(int size) {
+            setCancelTxtSize(size);
+            return setConfirmTxtSize(size);
+        }
+
+        /**
+         * The radius is in dp.
+         */
+        public Builder setCornerRadius(float radius) {
+            dialog.mContainerCorner = CommonDialog.dpToPx(radius);
+            return this;
+        }
+
+        public Builder setBackgroundRes(int resId) {
+            dialog.mWindowBackgroundRes = resId;
+            return this;
+        }
+
+        public CommonDialog create() {
+            return build();
         }
 
         /**

@@ -1,18 +1,18 @@
 package com.ixbero.noah.ui.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.ixbero.noah.NoahUiManager;
 import com.ixbero.noah.entity.NoahNewsEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell115ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell115ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.ixbero.noah.utils.NoahViewSizeUtils;
 
@@ -44,20 +44,20 @@ public class Noah115HorizontalNewsAdapter extends BaseQuickAdapter<NoahNewsEntit
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mItemRl.getLayoutParams();
         //第一个卡片左右都有间距，其余卡片只有右间距
         if (helper.getAdapterPosition() == 0) {
-            params.setMargins((int) DeviceUtils.dpToPixel(mContext, mConfig.getMinimumInteritemSpacing()), 0, (int) DeviceUtils.dpToPixel(mContext, mConfig.getMinimumInteritemSpacing()), 0);
+            params.setMargins((int) DeviceUtils.dpToPixel(getContext(), mConfig.getMinimumInteritemSpacing()), 0, (int) DeviceUtils.dpToPixel(getContext(), mConfig.getMinimumInteritemSpacing()), 0);
         } else {
             // The left margin is reset to 0 because a reused holder may have been bound at
             // position 0 before.
-            params.setMargins(0, 0, (int) DeviceUtils.dpToPixel(mContext, mConfig.getMinimumInteritemSpacing()), 0);
+            params.setMargins(0, 0, (int) DeviceUtils.dpToPixel(getContext(), mConfig.getMinimumInteritemSpacing()), 0);
         }
 
         final ImageView mImageView = helper.getView(R.id.iv_noah_item);
         // The image height follows from the configured width, converted from dp to px, and
         // picScale.
         NoahViewSizeUtils.viewWidthCalculateHeight(mImageView,
-                (int) DeviceUtils.dpToPixel(mContext, mConfig.getPicWidth()),
+                (int) DeviceUtils.dpToPixel(getContext(), mConfig.getPicWidth()),
                 mConfig.getPicScale());
-        ImageLoader.with(mContext).load(item.getCarouselImgW()).scale(1).into(mImageView);
+        ImageLoader.with(getContext()).load(item.getCarouselImgW()).scale(1).into(mImageView);
 
         final TextView mTitleTextView = helper.getView(R.id.tv_noah_item_title);
         mTitleTextView.setText(item.getTitleW());
@@ -65,7 +65,7 @@ public class Noah115HorizontalNewsAdapter extends BaseQuickAdapter<NoahNewsEntit
         mTitleTextView.setTextColor(Color.parseColor(mConfig.getSubTitleColor()));
         // setTextSize(float) takes scaled sp units, not px.
         mTitleTextView.setTextSize(mConfig.getSubTitleFontSize());
-        int margin = (int) DeviceUtils.dpToPixel(mContext, mConfig.getSubTitleSideSpace());
+        int margin = (int) DeviceUtils.dpToPixel(getContext(), mConfig.getSubTitleSideSpace());
         // Sides and top get the same spacing, and the bottom gets none.
         mTitleTextView.setPadding(margin, margin, margin, 0);
     }

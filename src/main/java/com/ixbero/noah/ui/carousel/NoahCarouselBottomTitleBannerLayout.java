@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
@@ -22,7 +22,7 @@ import com.ixbero.noah.ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * 类的功能描述: 标题在下方轮播
@@ -51,7 +51,7 @@ public class NoahCarouselBottomTitleBannerLayout extends LinearLayout {
      * a valid colour.
      */
     private void initData() {
-        cellGlobalConfig = ConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
         dataList = new ArrayList<>();
         indicatorIcons = new int[]{R.drawable.noah_ui_ic_page_indicator, R.drawable.noah_ui_ic_page_indicator_focused};
         rootView.setBackgroundColor(Color.parseColor(cellGlobalConfig.getXyItemBackgroundColor()));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.ixbero.noah.entity.NoahBannerEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahBannerEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
 

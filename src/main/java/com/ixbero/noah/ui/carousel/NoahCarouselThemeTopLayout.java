@@ -16,7 +16,7 @@ import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
@@ -25,7 +25,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * 类的功能描述: 轮播置顶话题
@@ -46,7 +46,7 @@ public class NoahCarouselThemeTopLayout extends RelativeLayout {
      * banner, viewPager2 is null and the next line throws.
      */
     private void initData() {
-        cellGlobalConfig = ConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
         dataList = new ArrayList<>();
         ViewPager2 viewPager2 = banner.findViewById(R.id.viewPager2_carousel);
         View view = viewPager2.getChildAt(0);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.carousel.CarouselViewCreator;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 import com.ixbero.noah.ui.R;
@@ -21,7 +21,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * 类的功能描述: 标题在轮播内
@@ -44,7 +44,7 @@ public class NoahCarouselTitleInBannerLayout extends RelativeLayout {
      * colour makes Color.parseColor throw IllegalArgumentException.
      */
     private void initData() {
-        cellGlobalConfig = ConfigManager.getInstance().getNewsCellGlobal();
+        cellGlobalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
         dataList = new ArrayList<>();
         rootView.setBackgroundColor(Color.parseColor(cellGlobalConfig.getXyItemBackgroundColor()));
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.ixbero.noah.NoahUiManager;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell102ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell102ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahRecycleItemBottomToolsLayout;

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell107ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell107ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import com.ixbero.noah.utils.ImageSizeUtils;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * List cell with a title above one image. Spacing, image size and background come from the global
@@ -54,8 +54,8 @@ public class Noah107TopTextBottomImageLayout extends RelativeLayout {
      * cannot be parsed, so a bad config fails construction.
      */
     private void applyConfig() {
-        globalConfig = ConfigManager.getInstance().getNewsCellGlobal();
-        cellConfig = ConfigManager.getInstance().getNewsCell107();
+        globalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        cellConfig = NoahUiManager.getGlobalConfigData().getNewsCell107();
         // inflate(..., this) returns this layout, so the padding applies to the cell itself.
         rootView.setPadding(
                 (int) DisplayUtils.dp2px(getContext(), globalConfig.getXyLeftSpace()),

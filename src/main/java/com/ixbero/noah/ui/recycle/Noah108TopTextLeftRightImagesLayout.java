@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell108ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell108ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * List cell with a one-line title above a large left image and two stacked right images. Sizes and
@@ -55,8 +55,8 @@ public class Noah108TopTextLeftRightImagesLayout extends RelativeLayout {
     }
 
     private void applyConfig() {
-        globalConfig = ConfigManager.getInstance().getNewsCellGlobal();
-        cellConfig = ConfigManager.getInstance().getNewsCell108();
+        globalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        cellConfig = NoahUiManager.getGlobalConfigData().getNewsCell108();
         // 上下左右留边
         rootView.setPadding(
                 (int) DisplayUtils.dp2px(context, globalConfig.getXyLeftSpace()),

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell109ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell109ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahRecycleItemBottomToolsLayout;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * List cell with a title above a large left image and two stacked right images, plus a bottom
@@ -54,8 +54,8 @@ public class Noah109TopTextLeftRightImagesLayout extends RelativeLayout {
     }
 
     private void applyConfig() {
-        globalConfig = ConfigManager.getInstance().getNewsCellGlobal();
-        cellConfig = ConfigManager.getInstance().getNewsCell109();
+        globalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        cellConfig = NoahUiManager.getGlobalConfigData().getNewsCell109();
         // 上下左右留边
         rootView.setPadding(
                 (int) DisplayUtils.dp2px(context, globalConfig.getXyLeftSpace()),

@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell110ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell110ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * List cell with a large left image and two stacked right images at the top and a one-line title
@@ -55,8 +55,8 @@ public class Noah110TopLeftRightImagesBottomTextLayout extends RelativeLayout {
     }
 
     private void applyConfig() {
-        globalConfig = ConfigManager.getInstance().getNewsCellGlobal();
-        cellConfig = ConfigManager.getInstance().getNewsCell110();
+        globalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        cellConfig = NoahUiManager.getGlobalConfigData().getNewsCell110();
         // 上下左右留边
         rootView.setPadding(
                 (int) DisplayUtils.dp2px(context, globalConfig.getXyLeftSpace()),

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell115ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell115ConfigEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.adapter.HorizontalNewsNoSubTitleAdapter;
+import com.ixbero.noah.ui.adapter.Noah115HorizontalNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * Horizontal list of news items under a title. Spacing and background come from the global and 115
@@ -58,8 +58,8 @@ public class Noah115HorizontalNewsNoSubTitleLayout extends LinearLayout {
     }
 
     private void setupRecyclerView() {
-        config = ConfigManager.getInstance().getNewsCellGlobal();
-        config115 = ConfigManager.getInstance().getNewsCell115();
+        config = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        config115 = NoahUiManager.getGlobalConfigData().getNewsCell115();
         mData = new ArrayList<>();
         mItemDecoration = new ItemDivider.Builder(mContext)
                 .colorResId(R.color.all_transparent)
@@ -72,7 +72,7 @@ public class Noah115HorizontalNewsNoSubTitleLayout extends LinearLayout {
         if (newsRecyclerView.getItemDecorationCount() == 0) {
             newsRecyclerView.addItemDecoration(mItemDecoration);
         }
-        HorizontalNewsNoSubTitleAdapter adapter = new HorizontalNewsNoSubTitleAdapter(mData);
+        Noah115HorizontalNewsAdapter adapter = new Noah115HorizontalNewsAdapter(mData);
         newsRecyclerView.setAdapter(adapter);
         LinearLayout.LayoutParams layoutParams = (LayoutParams) titleView.getLayoutParams();
         // Config values are in dp and converted to px. The left margin comes from the global
@@ -99,7 +99,7 @@ public class Noah115HorizontalNewsNoSubTitleLayout extends LinearLayout {
     public void setDataList(List<NoahNewsEntity> dataList) {
         mData = dataList;
         if (newsRecyclerView.getAdapter() != null) {
-            HorizontalNewsNoSubTitleAdapter adapter = (HorizontalNewsNoSubTitleAdapter) newsRecyclerView.getAdapter();
+            Noah115HorizontalNewsAdapter adapter = (Noah115HorizontalNewsAdapter) newsRecyclerView.getAdapter();
             adapter.replaceData(dataList);
         }
     }

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dravator.xinhuasdk.utils.ScreenUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.NoahRecycleBottomEntity;
-import com.ixbero.noah.entity.recycle.NoahNewsCell158ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahRecycleBottomEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell158ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
-import config.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * Quick-news item with a title on top and a bottom row of date, comment, share and favourite
@@ -56,9 +56,9 @@ public class Noah158QuickOnlyTopTitleLayout extends RelativeLayout {
 
 
     private void applyConfig() {
-        config = ConfigManager.getInstance().getNewsCellGlobal();
-        bottomConfig = ConfigManager.getInstance().getSubFirstBottom();
-        config158 = ConfigManager.getInstance().getNewsCell158();
+        config = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        bottomConfig = NoahUiManager.getGlobalConfigData().getSubFirstBottom();
+        config158 = NoahUiManager.getGlobalConfigData().getNewsCell158();
 
         // Config values are in dp. Left and right padding come from the global config; top and
         // bottom come from the 158 config.

@@ -28,8 +28,8 @@ import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahThemeCollectionEntity;
 import com.ixbero.noah.ui.R;
 import com.ixbero.noah.ui.adapter.TopicNewsAdapter;
-import com.ixbero.noah.ui.carousel.transformer.CarouselPageTransformer;
-import com.ixbero.noah.utils.TextIconUtils;
+import com.dravator.carousel.CarouselPageTransformer;
+import com.zalbera.jjrb.app.util.DrawableInTxtUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class Noah1000TopCollectionLayout extends RelativeLayout {
                 // Ignores positions outside the current list so get(position) below cannot throw.
                 if (position >= 0 && position <= (themeCollections.size() - 1)) {
                     indexView.setText(String.valueOf(position + 1));
-                    TextIconUtils.setTextWithIcon(context, titleView, themeCollections.get(position).getTitle(), R.drawable.noah_ui_ic_topic);
+                    DrawableInTxtUtils.setDrawableInTxt(context, titleView, themeCollections.get(position).getTitle(), R.drawable.noah_ui_ic_topic);
                     // Cuts a title that wraps past two lines. For example, if line two ends at
                     // index 40, chars 0..38 are kept and "..." is added. The cast assumes
                     // setTextWithIcon left a SpannableStringBuilder in the view.

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravator.xinhuasdk.utils.DisplayUtils;
-import com.ixbero.noah.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.topic.NoahNewsCell300ConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.topic.NoahNewsCell300ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubsidiaryTextView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSummaryTextView;
@@ -22,7 +22,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTopicBottomToolsLayout;
 import com.ixbero.noah.utils.ImageSizeUtils;
 
-import o6.ConfigManager;
+import com.ixbero.noah.NoahUiManager;
 
 /**
  * News cell with the title and summary on top and the image below. It reads the same 300 config as
@@ -79,8 +79,8 @@ public class Noah301TopTextBottomImageLayout extends RelativeLayout {
      * Config is read once here, so later config changes do not reach an already built view.
      */
     private void applyLayoutConfig() {
-        globalConfig = ConfigManager.getInstance().getNewsCellGlobal();
-        newsCellConfig = ConfigManager.getInstance().getNewsCell300();
+        globalConfig = NoahUiManager.getGlobalConfigData().getNewsCellGlobal();
+        newsCellConfig = NoahUiManager.getGlobalConfigData().getNewsCell300();
 
         // The image spans the full screen width with no side margin set here, and picScale decides
         // its height.

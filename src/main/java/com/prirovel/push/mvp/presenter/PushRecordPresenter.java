@@ -60,7 +60,7 @@ public class PushRecordPresenter extends BasePresenter<PushRecordContract.PushRe
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(PushRecordPresenter.this::hideRecordsLoading)
-                .compose(RxUtils2.bindToLifecycle(view))
+                .compose(RxUtils2.bindLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<PushRecordsResponse>(errorHandler) {
                     @Override
                     public void onNext(PushRecordsResponse s) {

@@ -52,7 +52,7 @@ public class StartPushPresenter extends BasePresenter<StartPushContract.StartPus
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StartPushPresenter.this::hideStartLoading)
-                .compose(RxUtils2.bindToLifecycle(view))
+                .compose(RxUtils2.bindLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<PushResponse>(errorHandler) {
                     @Override
                     public void onNext(PushResponse s) {

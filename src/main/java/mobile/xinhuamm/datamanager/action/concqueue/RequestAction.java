@@ -7,7 +7,7 @@ import mobile.xinhuamm.datamanager.action.IActionCallBack;
  * @Description: 定义了一个基本的条件接口 或者抽象  
  *
  */
-public abstract class RequestAction<TRet> implements IBaseAction {
+public abstract class RequestAction<TRet> implements IBaseAction<TRet> {
 	
 	/**
 	 * Set once at construction. The concurrent queue reports start, next, error and finish through

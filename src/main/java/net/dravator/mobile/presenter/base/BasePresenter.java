@@ -15,7 +15,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobile.dravator.datamanager.DataManagerService;
+import mobile.xinhuamm.datamanager.DataManagerService;
 
 import net.dravator.mobile.model.config.init.InitData;
 import net.dravator.mobile.model.config.init.InitDataHelper;

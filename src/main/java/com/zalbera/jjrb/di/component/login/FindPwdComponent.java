@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.login;
 
-import com.zalbera.jjrb.di.module.login.FindPwdModule;
+import com.zalbera.jjrb.di.module.login.LoginModule;
 import com.zalbera.jjrb.mvp.ui.login.FindPwdActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import app.scope.ActivityScope;
@@ -11,7 +11,7 @@ import dagger.Component;
  * @Description: 找回登录密码页面componrent
  */
 @ActivityScope
-@Component(modules = FindPwdModule.class, dependencies = AppComponent.class)
+@Component(modules = LoginModule.class, dependencies = AppComponent.class)
 public interface FindPwdComponent {
     void inject(FindPwdActivity activity);
 

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.login;
 
-import com.zalbera.jjrb.di.module.login.SetUserInfoModule;
+import com.zalbera.jjrb.di.module.login.LoginThirdModule;
 import com.zalbera.jjrb.mvp.ui.login.SetUserInfoActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import app.scope.ActivityScope;
@@ -8,7 +8,7 @@ import app.scope.ActivityScope;
 import dagger.Component;
 
 @ActivityScope
-@Component(modules = SetUserInfoModule.class, dependencies = AppComponent.class)
+@Component(modules = LoginThirdModule.class, dependencies = AppComponent.class)
 public interface SetUserInfoComponent {
     void inject(SetUserInfoActivity activity);
 }

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.login;
 
-import com.zalbera.jjrb.di.module.login.UpdatePhoneModule;
+import com.zalbera.jjrb.di.module.login.LoginFourthModule;
 import com.zalbera.jjrb.mvp.ui.login.UpdatePhoneActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import app.scope.ActivityScope;
@@ -8,7 +8,7 @@ import app.scope.ActivityScope;
 import dagger.Component;
 
 @ActivityScope
-@Component(modules = UpdatePhoneModule.class, dependencies = AppComponent.class)
+@Component(modules = LoginFourthModule.class, dependencies = AppComponent.class)
 public interface UpdatePhoneComponent {
     void inject(UpdatePhoneActivity activity);
 }

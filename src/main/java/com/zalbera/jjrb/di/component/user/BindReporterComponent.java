@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.BindReporterModule;
+import com.zalbera.jjrb.di.module.user.UserThirdModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.BindReporterActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,11 +8,11 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 /**
- * Scoped to FragmentScope. The graph is built from BindReporterModule plus the bindings
+ * Scoped to FragmentScope. The graph is built from UserThirdModule plus the bindings
  * AppComponent exposes.
  */
 @FragmentScope
-@Component(modules = BindReporterModule.class, dependencies = AppComponent.class)
+@Component(modules = UserThirdModule.class, dependencies = AppComponent.class)
 public interface BindReporterComponent {
     /**
      * The only injection target of this component.

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.CancelAccountModule;
+import com.zalbera.jjrb.di.module.user.UserFifthModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.CancelAccountActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,11 +8,11 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 /**
- * Scoped to FragmentScope. The graph is built from CancelAccountModule plus the bindings
+ * Scoped to FragmentScope. The graph is built from UserFifthModule plus the bindings
  * AppComponent exposes.
  */
 @FragmentScope
-@Component(modules = CancelAccountModule.class, dependencies = AppComponent.class)
+@Component(modules = UserFifthModule.class, dependencies = AppComponent.class)
 public interface CancelAccountComponent {
     /**
      * The only injection target of this component.

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.CommentListModule;
+import com.zalbera.jjrb.di.module.user.SecondUserModule;
 import com.zalbera.jjrb.mvp.ui.user.fragment.CommentListFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,11 +8,11 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 /**
- * Scoped to FragmentScope. The graph is built from CommentListModule plus the bindings
+ * Scoped to FragmentScope. The graph is built from SecondUserModule plus the bindings
  * AppComponent exposes.
  */
 @FragmentScope
-@Component(modules = CommentListModule.class, dependencies = AppComponent.class)
+@Component(modules = SecondUserModule.class, dependencies = AppComponent.class)
 public interface CommentListComponent {
     /**
      * The only injection target of this component.

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.CreateReportModule;
+import com.zalbera.jjrb.di.module.user.ThirdUserModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.CreateReportActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -11,7 +11,7 @@ import app.scope.ActivityScope;
  * Uses ActivityScope, unlike most of the user components, which use FragmentScope.
  */
 @ActivityScope
-@Component(modules = CreateReportModule.class, dependencies = AppComponent.class)
+@Component(modules = ThirdUserModule.class, dependencies = AppComponent.class)
 public interface CreateReportComponent {
     /**
      * The only injection target of this component.

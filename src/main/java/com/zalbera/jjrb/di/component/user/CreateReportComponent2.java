@@ -132,12 +132,12 @@ public final class CreateReportComponent2 implements CreateReportComponent {
       return new CreateReportComponent2(this);
     }
 
-    public Builder module(ThirdUserModule module) {
+    public Builder thirdUserModule(ThirdUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder configure(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zalbera.jjrb.di.module.user.UserModule;
-import com.zalbera.jjrb.di.module.user.UserModuleModelFactory;
-import com.zalbera.jjrb.di.module.user.UserModuleViewFactory;
+import com.zalbera.jjrb.di.module.user.UserSubscriptionFactory;
+import com.zalbera.jjrb.di.module.user.UserDelegateFactory;
 import com.zalbera.jjrb.mvp.presenter.user.UploadInfoPresenter;
 import com.zalbera.jjrb.mvp.presenter.user.UploadInfoPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.user.activity.AddressInfoActivity;
@@ -17,8 +17,8 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import app.contract.UploadContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import model.UploadInfoModel;
-import model.UploadInfoModelFactory;
+import app.presenter2.PrizeConvertPresenter;
+import app.presenter2.PrizeConvertPresenter_Factory;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class DaggerAddressInfoComponent implements AddressInfoComponent {
 
     private Provider<UploadInfoPresenter> uploadInfoPresenterProvider;
 
-    private Provider<UploadInfoModel> modelProvider;
+    private Provider<PrizeConvertPresenter> modelProvider;
 
     /**
      * These adapters are not cached, so every get() asks appComponent again.
@@ -74,12 +74,12 @@ public final class DaggerAddressInfoComponent implements AddressInfoComponent {
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // DoubleCheck memoizes, so one UploadInfoModel exists per component and every consumer of
         // modelProvider shares it.
-        this.modelProvider = DoubleCheck.provider(UploadInfoModelFactory.create(integrationProvider, gsonProvider, applicationProvider));
+        this.modelProvider = DoubleCheck.provider(PrizeConvertPresenter_Factory.create(integrationProvider, gsonProvider, applicationProvider));
 
         // The module's model binding takes modelProvider, so modelProvider has to be assigned
         // first.
-        this.uploadModelProvider = DoubleCheck.provider(UserModuleModelFactory.create(builder.addressInfoModule, modelProvider));
-        this.uploadViewProvider = DoubleCheck.provider(UserModuleViewFactory.create(builder.addressInfoModule));
+        this.uploadModelProvider = DoubleCheck.provider(UserSubscriptionFactory.create(builder.addressInfoModule, modelProvider));
+        this.uploadViewProvider = DoubleCheck.provider(UserDelegateFactory.create(builder.addressInfoModule));
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.extraIntegrationProvider = new ExtraIntegrationProvider(builder.appComponent);
 
@@ -131,7 +131,7 @@ public final class DaggerAddressInfoComponent implements AddressInfoComponent {
             return new DaggerAddressInfoComponent(this);
         }
 
-        public Builder addressInfoModule(UserModule addressInfoModule) {
+        public Builder userModule(UserModule addressInfoModule) {
             // Null is rejected immediately, so build() only has to catch values that were never
             // set.
             this.addressInfoModule = Preconditions.checkNotNull(addressInfoModule);

@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.user;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.user.BindReporterModule;
-import com.zalbera.jjrb.di.module.user.BindReporterModuleModelFactory;
-import com.zalbera.jjrb.di.module.user.BindReporterModuleViewFactory;
+import com.zalbera.jjrb.di.module.user.UserThirdModule;
+import com.zalbera.jjrb.di.module.user.UserThirdSubscriptionFactory;
+import com.zalbera.jjrb.di.module.user.UserThirdDelegateFactory;
 import com.zalbera.jjrb.mvp.presenter.user.BindReporterPresenter;
 import com.zalbera.jjrb.mvp.presenter.user.BindReporterPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.user.activity.BindReporterActivity;
@@ -17,15 +17,14 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import app.contract.BindReporterContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.contract.BindReporterModel;
-import model.BindReporterModelFactory;
+import app.presenter2.BindReporterPresenter_Factory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a BindReporterPresenter for BindReporterActivity from a BindReporterModule and an
+ * Builds a BindReporterPresenter for BindReporterActivity from a UserThirdModule and an
  * AppComponent. The scoped objects live as long as this component instance.
  */
 public final class DaggerBindReporterComponent implements BindReporterComponent {
@@ -35,7 +34,7 @@ public final class DaggerBindReporterComponent implements BindReporterComponent 
 
     private Provider<BindReporterPresenter> bindReporterPresenterProvider;
 
-    private Provider<BindReporterModel> modelProvider;
+    private Provider<app.presenter2.BindReporterPresenter> modelProvider;
 
     /**
      * These five adapters only forward to appComponent. They are not wrapped in DoubleCheck, so
@@ -73,12 +72,12 @@ public final class DaggerBindReporterComponent implements BindReporterComponent 
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // Memoized, so at most one BindReporterModel exists per component however many bindings
         // request it.
-        this.modelProvider = DoubleCheck.provider(BindReporterModelFactory.create(integrationProvider, gsonProvider, applicationProvider));
+        this.modelProvider = DoubleCheck.provider(BindReporterPresenter_Factory.create(integrationProvider, gsonProvider, applicationProvider));
 
         // Passes modelProvider into the module's model binding. That binding is memoized too, so
         // it calls the module method once.
-        this.bindReporterModelProvider = DoubleCheck.provider(BindReporterModuleModelFactory.create(builder.bindReporterModule, modelProvider));
-        this.bindReporterViewProvider = DoubleCheck.provider(BindReporterModuleViewFactory.create(builder.bindReporterModule));
+        this.bindReporterModelProvider = DoubleCheck.provider(UserThirdSubscriptionFactory.create(builder.bindReporterModule, modelProvider));
+        this.bindReporterViewProvider = DoubleCheck.provider(UserThirdDelegateFactory.create(builder.bindReporterModule));
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.extraIntegrationProvider = new ExtraIntegrationProvider(builder.appComponent);
 
@@ -110,7 +109,7 @@ public final class DaggerBindReporterComponent implements BindReporterComponent 
     public static final class Builder {
         private AppComponent appComponent;
 
-        private BindReporterModule bindReporterModule;
+        private UserThirdModule bindReporterModule;
 
         private Builder() {
         }
@@ -121,7 +120,7 @@ public final class DaggerBindReporterComponent implements BindReporterComponent 
          */
         public BindReporterComponent build() {
             if (bindReporterModule == null) {
-                throw new IllegalStateException(BindReporterModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(UserThirdModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -135,7 +134,7 @@ public final class DaggerBindReporterComponent implements BindReporterComponent 
             return this;
         }
 
-        public Builder bindReporterModule(BindReporterModule bindReporterModule) {
+        public Builder userThirdModule(UserThirdModule bindReporterModule) {
             this.bindReporterModule = Preconditions.checkNotNull(bindReporterModule);
             return this;
         }

@@ -3,9 +3,9 @@ package com.zalbera.jjrb.di.component.user;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.zalbera.jjrb.di.module.user.CancelAccountModule;
-import com.zalbera.jjrb.di.module.user.CancelAccountModuleModelFactory;
-import com.zalbera.jjrb.di.module.user.CancelAccountModuleViewFactory;
+import com.zalbera.jjrb.di.module.user.UserFifthModule;
+import com.zalbera.jjrb.di.module.user.UserFifthSubscriptionFactory;
+import com.zalbera.jjrb.di.module.user.UserFifthDelegateFactory;
 import com.zalbera.jjrb.mvp.presenter.user.CancelAccountPresenter;
 import com.zalbera.jjrb.mvp.presenter.user.CancelAccountPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.user.activity.CancelAccountActivity;
@@ -17,15 +17,15 @@ import com.dravator.xinhuasdk.integration.AppManager;
 import app.contract.CancelAccountContract;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.contract.CancelAccountModel;
-import model.CancelAccountModelFactory;
+import app.presenter2.AppInitPresenter;
+import app.presenter2.AppInitPresenter_Factory;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Supplies a CancelAccountPresenter to CancelAccountActivity, built from a CancelAccountModule and
+ * Supplies a CancelAccountPresenter to CancelAccountActivity, built from a UserFifthModule and
  * an AppComponent. Each component instance owns its own memoized model, view and presenter.
  */
 public final class DaggerCancelAccountComponent implements CancelAccountComponent {
@@ -35,7 +35,7 @@ public final class DaggerCancelAccountComponent implements CancelAccountComponen
 
     private Provider<CancelAccountPresenter> cancelAccountPresenterProvider;
 
-    private Provider<CancelAccountModel> modelProvider;
+    private Provider<AppInitPresenter> modelProvider;
 
     /**
      * Thin adapters over appComponent with no caching. Whatever appComponent returns at the time
@@ -73,14 +73,14 @@ public final class DaggerCancelAccountComponent implements CancelAccountComponen
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // Wrapped in DoubleCheck, so the model is created once per component, lazily and
         // thread-safely.
-        this.modelProvider = DoubleCheck.provider(CancelAccountModelFactory.create(integrationProvider, gsonProvider, applicationProvider));
+        this.modelProvider = DoubleCheck.provider(AppInitPresenter_Factory.create(integrationProvider, gsonProvider, applicationProvider));
 
         // Relies on modelProvider being assigned on the line above, since the module binding
         // stores it.
-        this.cancelAccountModelProvider = DoubleCheck.provider(CancelAccountModuleModelFactory.create(builder.cancelAccountModule, modelProvider));
+        this.cancelAccountModelProvider = DoubleCheck.provider(UserFifthSubscriptionFactory.create(builder.cancelAccountModule, modelProvider));
         // The view binding reads only the module. Memoizing it means the presenter and any later
         // request see one view object.
-        this.cancelAccountViewProvider = DoubleCheck.provider(CancelAccountModuleViewFactory.create(builder.cancelAccountModule));
+        this.cancelAccountViewProvider = DoubleCheck.provider(UserFifthDelegateFactory.create(builder.cancelAccountModule));
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.extraIntegrationProvider = new ExtraIntegrationProvider(builder.appComponent);
 
@@ -107,14 +107,14 @@ public final class DaggerCancelAccountComponent implements CancelAccountComponen
      * Inputs can be set in any order before build(). Setting one again replaces the earlier value.
      */
     public static final class Builder {
-        private CancelAccountModule cancelAccountModule;
+        private UserFifthModule cancelAccountModule;
 
         private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder cancelAccountModule(CancelAccountModule cancelAccountModule) {
+        public Builder userFifthModule(UserFifthModule cancelAccountModule) {
             // Rejects null at once, leaving build() to detect only an input that was never
             // supplied.
             this.cancelAccountModule = Preconditions.checkNotNull(cancelAccountModule);
@@ -128,11 +128,11 @@ public final class DaggerCancelAccountComponent implements CancelAccountComponen
 
         /**
          * The module is checked first, so when both inputs are missing, the error names
-         * CancelAccountModule.
+         * UserFifthModule.
          */
         public CancelAccountComponent build() {
             if (cancelAccountModule == null) {
-                throw new IllegalStateException(CancelAccountModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(UserFifthModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

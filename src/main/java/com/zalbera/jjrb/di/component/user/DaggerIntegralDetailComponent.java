@@ -144,12 +144,12 @@ public final class DaggerIntegralDetailComponent implements IntegralDetailCompon
     /**
      * Rejects null immediately with NullPointerException.
      */
-    public Builder setModule(UserModule2 module) {
+    public Builder module(UserModule2 module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

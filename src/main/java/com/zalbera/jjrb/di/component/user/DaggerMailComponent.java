@@ -58,7 +58,7 @@ public final class DaggerMailComponent implements MailActivityComponent {
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -137,12 +137,12 @@ public final class DaggerMailComponent implements MailActivityComponent {
     /**
      * A null module fails here at once with NullPointerException, not later in build.
      */
-    public Builder setModule(SixthUserModule module) {
+    public Builder module(SixthUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -59,7 +59,7 @@ public final class DaggerPointsDetailComponent implements PointsDetailComponent 
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -146,12 +146,12 @@ public final class DaggerPointsDetailComponent implements PointsDetailComponent 
     /**
      * A null argument fails here with NullPointerException instead of in build.
      */
-    public Builder setModule(UserSecondModule module) {
+    public Builder userSecondModule(UserSecondModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

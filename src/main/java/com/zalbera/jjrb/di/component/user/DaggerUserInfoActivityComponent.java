@@ -63,7 +63,7 @@ public final class DaggerUserInfoActivityComponent implements UserInfoComponent 
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -124,12 +124,12 @@ public final class DaggerUserInfoActivityComponent implements UserInfoComponent 
     /**
      * A null module throws right away. A repeated call overwrites the earlier module.
      */
-    public Builder setUserModule(SettingsModule module) {
+    public Builder settingsModule(SettingsModule module) {
       this.userModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -132,12 +132,12 @@ public final class FeedbackComponent implements FeedbackActivityComponent {
       return new FeedbackComponent(this);
     }
 
-    public Builder module(FourthUserModule module) {
+    public Builder fourthUserModule(FourthUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder configure(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

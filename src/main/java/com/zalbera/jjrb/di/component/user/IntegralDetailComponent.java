@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.IntegralDetailModule;
+import com.zalbera.jjrb.di.module.user.UserModule2;
 import com.zalbera.jjrb.mvp.ui.user.activity.IntegralDetailActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,11 +8,11 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 /**
- * Scoped to FragmentScope. The graph is built from IntegralDetailModule plus whatever AppComponent
+ * Scoped to FragmentScope. The graph is built from UserModule2 plus whatever AppComponent
  * exposes.
  */
 @FragmentScope
-@Component(modules = IntegralDetailModule.class, dependencies = AppComponent.class)
+@Component(modules = UserModule2.class, dependencies = AppComponent.class)
 public interface IntegralDetailComponent {
     /**
      * The only injection target of this component.

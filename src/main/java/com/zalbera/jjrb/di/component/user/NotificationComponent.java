@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.NotificationModule;
+import com.zalbera.jjrb.di.module.user.EleventhUserModule;
 import com.zalbera.jjrb.mvp.ui.user.fragment.NotificationFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,11 +8,11 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 /**
- * Scoped to FragmentScope. The graph is built from NotificationModule plus the bindings
+ * Scoped to FragmentScope. The graph is built from EleventhUserModule plus the bindings
  * AppComponent exposes.
  */
 @FragmentScope
-@Component(modules = NotificationModule.class, dependencies = AppComponent.class)
+@Component(modules = EleventhUserModule.class, dependencies = AppComponent.class)
 public interface NotificationComponent {
     /**
      * The only injection target of this component.

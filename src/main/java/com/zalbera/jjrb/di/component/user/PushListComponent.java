@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.PushListModule;
+import com.zalbera.jjrb.di.module.user.UserFourthModule;
 import com.zalbera.jjrb.mvp.ui.user.fragment.PushListFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -11,7 +11,7 @@ import app.scope.ActivityScope;
  * Uses ActivityScope even though its only target is a fragment.
  */
 @ActivityScope
-@Component(modules = PushListModule.class, dependencies = AppComponent.class)
+@Component(modules = UserFourthModule.class, dependencies = AppComponent.class)
 public interface PushListComponent {
     /**
      * The only injection target of this component.

@@ -114,7 +114,7 @@ public final class ReceivePrizeComponent2 implements ReceivePrizeComponent {
         private ReceivePrizeComponentBuilder() {
         }
 
-        public ReceivePrizeComponentBuilder setAppComponent(AppComponent appComponent) {
+        public ReceivePrizeComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -138,7 +138,7 @@ public final class ReceivePrizeComponent2 implements ReceivePrizeComponent {
          * A null argument throws a NullPointerException at once, so build() only has to test for
          * values that were never set.
          */
-        public ReceivePrizeComponentBuilder setUserModule(UserSixthModule userModule) {
+        public ReceivePrizeComponentBuilder userSixthModule(UserSixthModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }

@@ -115,7 +115,7 @@ public final class ReceivePrizeRecordComponent2 implements ReceivePrizeRecordCom
         private ReceivePrizeRecordComponentBuilder() {
         }
 
-        public ReceivePrizeRecordComponentBuilder setAppComponent(AppComponent appComponent) {
+        public ReceivePrizeRecordComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -139,7 +139,7 @@ public final class ReceivePrizeRecordComponent2 implements ReceivePrizeRecordCom
         /**
          * checkNotNull turns a null argument into an immediate NullPointerException.
          */
-        public ReceivePrizeRecordComponentBuilder setUserModule(SeventhUserModule userModule) {
+        public ReceivePrizeRecordComponentBuilder seventhUserModule(SeventhUserModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }

@@ -113,7 +113,7 @@ public final class RecordDetailComponent2 implements RecordDetailComponent {
         private RecordDetailComponentBuilder() {
         }
 
-        public RecordDetailComponentBuilder setAppComponent(AppComponent appComponent) {
+        public RecordDetailComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -138,7 +138,7 @@ public final class RecordDetailComponent2 implements RecordDetailComponent {
          * A null module is refused immediately with a NullPointerException, so an unset module is
          * the only case build() must catch.
          */
-        public RecordDetailComponentBuilder setUserModule(EighthUserModule userModule) {
+        public RecordDetailComponentBuilder eighthUserModule(EighthUserModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }

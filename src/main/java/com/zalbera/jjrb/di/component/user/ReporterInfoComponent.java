@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.ReporterInfoModule;
+import com.zalbera.jjrb.di.module.user.NinthUserModule;
 import com.zalbera.jjrb.mvp.ui.user.activity.ReporterInfoActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,7 +8,7 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 @FragmentScope
-@Component(modules = ReporterInfoModule.class, dependencies = AppComponent.class)
+@Component(modules = NinthUserModule.class, dependencies = AppComponent.class)
 public interface ReporterInfoComponent {
     void inject(ReporterInfoActivity activity);
 }

@@ -3,8 +3,7 @@ package com.zalbera.jjrb.di.component.user;
 import android.app.Application;
 
 import app.contract.UnbindContract;
-import model.ReporterInfoModel;
-import model.ReporterInfoModel_Factory;
+import app.presenter2.ReporterPresenter_Factory;
 
 import com.google.gson.Gson;
 import com.zalbera.jjrb.di.module.user.NinthUserModule;
@@ -35,7 +34,7 @@ public final class ReporterInfoComponent2 implements ReporterInfoComponent {
 
     private GsonProvider gsonProvider;
 
-    private Provider<ReporterInfoModel> modelProvider;
+    private Provider<app.presenter2.ReporterPresenter> modelProvider;
 
     private Provider<UnbindContract.UnbindModel> repositoryProvider;
 
@@ -64,7 +63,7 @@ public final class ReporterInfoComponent2 implements ReporterInfoComponent {
         // instance.
         this.modelProvider =
                 DoubleCheck.provider(
-                        ReporterInfoModel_Factory.create(
+                        ReporterPresenter_Factory.create(
                                 integrationProvider, gsonProvider, applicationProvider));
         // The module is read from the builder now. Later changes to the builder's module do not
         // affect this component.
@@ -113,7 +112,7 @@ public final class ReporterInfoComponent2 implements ReporterInfoComponent {
         private ReporterInfoComponentBuilder() {
         }
 
-        public ReporterInfoComponentBuilder setAppComponent(AppComponent appComponent) {
+        public ReporterInfoComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -136,7 +135,7 @@ public final class ReporterInfoComponent2 implements ReporterInfoComponent {
         /**
          * Passing null throws a NullPointerException at once, not at build().
          */
-        public ReporterInfoComponentBuilder setUserModule(NinthUserModule userModule) {
+        public ReporterInfoComponentBuilder ninthUserModule(NinthUserModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }

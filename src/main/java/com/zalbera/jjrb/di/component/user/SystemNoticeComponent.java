@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.component.user;
 
-import com.zalbera.jjrb.di.module.user.SystemNoticeModule;
+import com.zalbera.jjrb.di.module.user.TenthUserModule;
 import com.zalbera.jjrb.mvp.ui.user.fragment.SystemNoticeFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
@@ -8,7 +8,7 @@ import dagger.Component;
 import app.scope.FragmentScope;
 
 @FragmentScope
-@Component(modules = SystemNoticeModule.class, dependencies = AppComponent.class)
+@Component(modules = TenthUserModule.class, dependencies = AppComponent.class)
 public interface SystemNoticeComponent {
     void inject(SystemNoticeFragment fragment);
 }

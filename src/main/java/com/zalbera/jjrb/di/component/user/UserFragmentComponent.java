@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires the presenter into a CommentListFragment from a SecondUserModule and an AppComponent.
  * Instances come only from Builder.build, which checks both inputs first.
  */
-public final class UserFragmentComponent implements UserFragmentTwoComponent {
+public final class UserFragmentComponent implements CommentListComponent {
   private IntegrationProvider integrationProvider;
 
   private GsonProvider gsonProvider;
@@ -45,10 +45,10 @@ public final class UserFragmentComponent implements UserFragmentTwoComponent {
   private Provider<CommentPresenter> presenterProvider;
 
   /**
-   * Holds model.CommentPresenter, which is a different type from the imported CommentPresenter
+   * Holds app.presenter2.CommentPresenter, which is a different type from the imported CommentPresenter
    * held in presenterProvider.
    */
-  private Provider<model.CommentPresenter> modelProvider;
+  private Provider<app.presenter2.CommentPresenter> modelProvider;
 
   private UserFragmentComponent(Builder builder) {
     initialize(builder);
@@ -126,7 +126,7 @@ public final class UserFragmentComponent implements UserFragmentTwoComponent {
      * Throws IllegalStateException unless both module and appComponent were set. The setters
      * already reject null with a NullPointerException.
      */
-    public UserFragmentTwoComponent build() {
+    public CommentListComponent build() {
       if (module == null) {
         throw new IllegalStateException(SecondUserModule.class.getCanonicalName() + " must be set");
       }
@@ -136,7 +136,7 @@ public final class UserFragmentComponent implements UserFragmentTwoComponent {
       return new UserFragmentComponent(this);
     }
 
-    public Builder module(SecondUserModule module) {
+    public Builder secondUserModule(SecondUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -132,7 +132,7 @@ public final class UserSubFragmentComponent implements UserPageFragmentComponent
       return new UserSubFragmentComponent(this);
     }
 
-    public Builder module(FifthUserModule module) {
+    public Builder fifthUserModule(FifthUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.UpdatePasswordContract;
-import usermodel.UpdatePwdModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.UpdatePwdModel;
 
 @Module
 public class LoginFifthModule {
@@ -22,7 +22,7 @@ public class LoginFifthModule {
 
     @Provides
     @ActivityScope //添加这个注解
-    UpdatePasswordContract.UpdatePwdModel provideA(UpdatePwdModelImpl model) {
+    UpdatePasswordContract.UpdatePwdModel provideA(UpdatePwdModel model) {
         return model;
     }
 

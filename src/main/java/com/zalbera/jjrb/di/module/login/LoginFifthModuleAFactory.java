@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import user.mvp.UpdatePasswordContract;
-import usermodel.UpdatePwdModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.UpdatePwdModel;
 
 /**
- * Builds the UpdatePwdModel by fetching an UpdatePwdModelImpl from the provider and passing it
+ * Builds the UpdatePwdModel by fetching an UpdatePwdModel from the provider and passing it
  * through provideA.
  */
 public final class LoginFifthModuleAFactory implements Factory<UpdatePasswordContract.UpdatePwdModel> {
   private final LoginFifthModule module;
 
-  private final Provider<UpdatePwdModelImpl> providerProvider;
+  private final Provider<UpdatePwdModel> providerProvider;
 
-  public LoginFifthModuleAFactory(LoginFifthModule module, Provider<UpdatePwdModelImpl> providerProvider) {
+  public LoginFifthModuleAFactory(LoginFifthModule module, Provider<UpdatePwdModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginFifthModuleAFactory implements Factory<UpdatePasswordCon
   }
 
   public static LoginFifthModuleAFactory create(
-      LoginFifthModule module, Provider<UpdatePwdModelImpl> providerProvider) {
+      LoginFifthModule module, Provider<UpdatePwdModel> providerProvider) {
     return new LoginFifthModuleAFactory(module, providerProvider);
   }
 
-  /** Proxies {@link LoginFifthModule#provideA(UpdatePwdModelImpl)}. */
-  public static UpdatePasswordContract.UpdatePwdModel proxyProvideA(LoginFifthModule instance, UpdatePwdModelImpl provide) {
+  /** Proxies {@link LoginFifthModule#provideA(UpdatePwdModel)}. */
+  public static UpdatePasswordContract.UpdatePwdModel proxyProvideA(LoginFifthModule instance, UpdatePwdModel provide) {
     // Same null check, for a caller that already holds the implementation and bypasses the
     // provider.
     return Preconditions.checkNotNull(

@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.MobileContract;
-import usermodel.MobileModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.UpdatePhoneModel;
 
 @Module
 public class LoginFourthModule {
@@ -22,7 +22,7 @@ public class LoginFourthModule {
 
     @Provides
     @ActivityScope //添加这个注解
-    MobileContract.MobileModel provideA(MobileModelImpl model) {
+    MobileContract.MobileModel provideA(UpdatePhoneModel model) {
         return model;
     }
 

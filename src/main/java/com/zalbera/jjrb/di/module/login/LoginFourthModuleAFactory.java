@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import user.mvp.MobileContract;
-import usermodel.MobileModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.UpdatePhoneModel;
 
 /**
- * Builds the MobileModel by fetching a MobileModelImpl from the provider and passing it through
+ * Builds the MobileModel by fetching a UpdatePhoneModel from the provider and passing it through
  * provideA.
  */
 public final class LoginFourthModuleAFactory implements Factory<MobileContract.MobileModel> {
   private final LoginFourthModule module;
 
-  private final Provider<MobileModelImpl> providerProvider;
+  private final Provider<UpdatePhoneModel> providerProvider;
 
-  public LoginFourthModuleAFactory(LoginFourthModule module, Provider<MobileModelImpl> providerProvider) {
+  public LoginFourthModuleAFactory(LoginFourthModule module, Provider<UpdatePhoneModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginFourthModuleAFactory implements Factory<MobileContract.M
   }
 
   public static LoginFourthModuleAFactory create(
-      LoginFourthModule module, Provider<MobileModelImpl> providerProvider) {
+      LoginFourthModule module, Provider<UpdatePhoneModel> providerProvider) {
     return new LoginFourthModuleAFactory(module, providerProvider);
   }
 
-  /** Proxies {@link LoginFourthModule#provideA(MobileModelImpl)}. */
-  public static MobileContract.MobileModel proxyProvideA(LoginFourthModule instance, MobileModelImpl provide) {
+  /** Proxies {@link LoginFourthModule#provideA(UpdatePhoneModel)}. */
+  public static MobileContract.MobileModel proxyProvideA(LoginFourthModule instance, UpdatePhoneModel provide) {
     // Same null check, for a caller that already holds the implementation and bypasses the
     // provider.
     return Preconditions.checkNotNull(

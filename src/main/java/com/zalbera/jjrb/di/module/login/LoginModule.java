@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.PasswordContract;
-import usermodel.PasswordModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.FindPwdModel;
 
 @Module
 public class LoginModule {
@@ -22,7 +22,7 @@ public class LoginModule {
 
     @Provides
     @ActivityScope //添加这个注解
-    PasswordContract.PasswordModel provideA(PasswordModelImpl model) {
+    PasswordContract.PasswordModel provideA(FindPwdModel model) {
         return model;
     }
 

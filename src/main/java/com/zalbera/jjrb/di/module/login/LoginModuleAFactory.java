@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import user.mvp.PasswordContract;
-import usermodel.PasswordModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.FindPwdModel;
 
 /**
- * Builds the PasswordModel by fetching a PasswordModelImpl from the provider and passing it
+ * Builds the PasswordModel by fetching a FindPwdModel from the provider and passing it
  * through provideA.
  */
 public final class LoginModuleAFactory implements Factory<PasswordContract.PasswordModel> {
   private final LoginModule module;
 
-  private final Provider<PasswordModelImpl> providerProvider;
+  private final Provider<FindPwdModel> providerProvider;
 
-  public LoginModuleAFactory(LoginModule module, Provider<PasswordModelImpl> providerProvider) {
+  public LoginModuleAFactory(LoginModule module, Provider<FindPwdModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginModuleAFactory implements Factory<PasswordContract.Passw
   }
 
   public static LoginModuleAFactory create(
-      LoginModule module, Provider<PasswordModelImpl> providerProvider) {
+      LoginModule module, Provider<FindPwdModel> providerProvider) {
     return new LoginModuleAFactory(module, providerProvider);
   }
 
-  /** Proxies {@link LoginModule#provideA(PasswordModelImpl)}. */
-  public static PasswordContract.PasswordModel proxyProvideA(LoginModule instance, PasswordModelImpl provide) {
+  /** Proxies {@link LoginModule#provideA(FindPwdModel)}. */
+  public static PasswordContract.PasswordModel proxyProvideA(LoginModule instance, FindPwdModel provide) {
     // Same null check, for a caller that already holds the implementation and bypasses the
     // provider.
     return Preconditions.checkNotNull(

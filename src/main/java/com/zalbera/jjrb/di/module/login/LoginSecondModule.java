@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.LoginContract;
-import usermodel.LoginModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.PhoneLoginModel;
 
 @Module
 public class LoginSecondModule {
@@ -22,7 +22,7 @@ public class LoginSecondModule {
 
     @Provides
     @ActivityScope //添加这个注解
-    LoginContract.LoginModel provideA(LoginModelImpl model) {
+    LoginContract.LoginModel provideA(PhoneLoginModel model) {
         return model;
     }
 

@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import user.mvp.LoginContract;
-import usermodel.LoginModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.PhoneLoginModel;
 
 /**
- * Builds the LoginModel by fetching a LoginModelImpl from the provider and passing it through
+ * Builds the LoginModel by fetching a PhoneLoginModel from the provider and passing it through
  * provideA.
  */
 public final class LoginSecondModuleAFactory implements Factory<LoginContract.LoginModel> {
   private final LoginSecondModule module;
 
-  private final Provider<LoginModelImpl> providerProvider;
+  private final Provider<PhoneLoginModel> providerProvider;
 
-  public LoginSecondModuleAFactory(LoginSecondModule module, Provider<LoginModelImpl> providerProvider) {
+  public LoginSecondModuleAFactory(LoginSecondModule module, Provider<PhoneLoginModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginSecondModuleAFactory implements Factory<LoginContract.Lo
   }
 
   public static LoginSecondModuleAFactory create(
-      LoginSecondModule module, Provider<LoginModelImpl> providerProvider) {
+      LoginSecondModule module, Provider<PhoneLoginModel> providerProvider) {
     return new LoginSecondModuleAFactory(module, providerProvider);
   }
 
-  /** Proxies {@link LoginSecondModule#provideA(LoginModelImpl)}. */
-  public static LoginContract.LoginModel proxyProvideA(LoginSecondModule instance, LoginModelImpl provide) {
+  /** Proxies {@link LoginSecondModule#provideA(PhoneLoginModel)}. */
+  public static LoginContract.LoginModel proxyProvideA(LoginSecondModule instance, PhoneLoginModel provide) {
     // Same null check, for a caller that already holds the implementation and bypasses the
     // provider.
     return Preconditions.checkNotNull(

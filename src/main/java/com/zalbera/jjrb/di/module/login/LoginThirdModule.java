@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.scope.ActivityScope;
 import user.mvp.UserInfoContract;
-import usermodel.UserInfoModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.SetUserInfoModel;
 
 @Module
 public class LoginThirdModule {
@@ -22,7 +22,7 @@ public class LoginThirdModule {
 
     @Provides
     @ActivityScope //添加这个注解
-    UserInfoContract.UserInfoModel provideA(UserInfoModelImpl model) {
+    UserInfoContract.UserInfoModel provideA(SetUserInfoModel model) {
         return model;
     }
 

@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import user.mvp.UserInfoContract;
-import usermodel.UserInfoModelImpl;
+import com.zalbera.jjrb.mvp.model.data.login.SetUserInfoModel;
 
 /**
- * Builds the UserInfoModel by fetching a UserInfoModelImpl from the provider and passing it
+ * Builds the UserInfoModel by fetching a SetUserInfoModel from the provider and passing it
  * through provideA.
  */
 public final class LoginThirdModuleAFactory implements Factory<UserInfoContract.UserInfoModel> {
   private final LoginThirdModule module;
 
-  private final Provider<UserInfoModelImpl> providerProvider;
+  private final Provider<SetUserInfoModel> providerProvider;
 
-  public LoginThirdModuleAFactory(LoginThirdModule module, Provider<UserInfoModelImpl> providerProvider) {
+  public LoginThirdModuleAFactory(LoginThirdModule module, Provider<SetUserInfoModel> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class LoginThirdModuleAFactory implements Factory<UserInfoContract.
   }
 
   public static LoginThirdModuleAFactory create(
-      LoginThirdModule module, Provider<UserInfoModelImpl> providerProvider) {
+      LoginThirdModule module, Provider<SetUserInfoModel> providerProvider) {
     return new LoginThirdModuleAFactory(module, providerProvider);
   }
 
-  /** Proxies {@link LoginThirdModule#provideA(UserInfoModelImpl)}. */
-  public static UserInfoContract.UserInfoModel proxyProvideA(LoginThirdModule instance, UserInfoModelImpl provide) {
+  /** Proxies {@link LoginThirdModule#provideA(SetUserInfoModel)}. */
+  public static UserInfoContract.UserInfoModel proxyProvideA(LoginThirdModule instance, SetUserInfoModel provide) {
     // Same null check, for a caller that already holds the implementation and bypasses the
     // provider.
     return Preconditions.checkNotNull(

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.topic;
 
 import app.scope.FragmentScope;
 import app.topic.HotTopicPresenter;
-import topiccontract.TopicContracts;
+import app.contract.TopicContracts;
 import dagger.Module;
 import dagger.Provides;
 

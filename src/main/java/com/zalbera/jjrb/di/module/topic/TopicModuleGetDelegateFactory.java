@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.module.topic;
 
-import topiccontract.TopicContracts.TopicDelegate;
+import app.contract.TopicContracts.TopicDelegate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.topic;
 
 import app.topic.HotTopicPresenter;
-import topiccontract.TopicContracts.TopicItem;
+import app.contract.TopicContracts.TopicItem;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -80,7 +80,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
         // subscribeOn(mainThread) only moves the doOnSubscribe hook onto the main thread.
         // retryWhen sits above doOnSubscribe, so a retry resubscribes only the request and the
         // hook fires once.
-        mModel.getUserInfo()
+        model.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                 .doOnSubscribe(disposable -> showLoadingForUserInfo(disposable))
@@ -121,7 +121,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * onError. postCount is passed to the model unchanged.
      */
     public void loadReports(String SpecialId, String catId, int postCount) {
-        mModel.getReportList(SpecialId, catId, postCount)
+        model.getReportList(SpecialId, catId, postCount)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .doOnSubscribe(disposable -> showLoadingForReport(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())//指定主线程
@@ -172,7 +172,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * screen, and only the canReward flag reaches the view.
      */
     public void loadRewardConfig(String liveroomId) {
-        mModel.getRewardConfig(liveroomId)
+        model.getRewardConfig(liveroomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .compose(RxUtils2.bindToLifecycle(mView))
@@ -197,7 +197,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * handed to rewardSuccess.
      */
     public void reward(int money, String id, String userId, long id2) {
-        mModel.sendReward(money, id, userId, id2)
+        model.sendReward(money, id, userId, id2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .compose(RxUtils2.bindToLifecycle(mView))
@@ -224,7 +224,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * Success calls addCommentSuccess. A non-success result shows the server message.
      */
     public void addComment(String commentId, String comment) {
-        mModel.likeComment(commentId, comment)
+        model.likeComment(commentId, comment)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForComment(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
 
 
     public void like(String commentId) {
-        mModel.likeLive(commentId)
+        model.likeLive(commentId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForLike(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -296,7 +296,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * onError also keeps the error handler from seeing failures.
      */
     public void recordAction(String liveroomId) {
-        mModel.getBasicInfo(liveroomId)
+        model.getBasicInfo(liveroomId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForBasic(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * response belongs to.
      */
     public void advance(String id, boolean isAdvance) {
-        mModel.advanceLive(id, isAdvance)
+        model.advanceLive(id, isAdvance)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForAdvance(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -375,7 +375,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             // the main thread, because subscribeOn(io) does not move interval's
                             // timer.
                             String lastId = mView.getLastCommentTime();
-                            return mModel.getLiveComments(id, lastId);
+                            return model.getLiveComments(id, lastId);
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -402,7 +402,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
         } else {
             // The last comment time is read once, on the calling thread, before the request is
             // built.
-            mModel.getLiveComments(id, mView.getLastCommentTime())
+            model.getLiveComments(id, mView.getLastCommentTime())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                     .compose(RxUtils2.bindToLifecycle(mView))
@@ -424,7 +424,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     public void loadLiveDetail(String specialId, String liveId) {
-        mModel.getLiveDetail2(specialId, liveId)
+        model.getLiveDetail2(specialId, liveId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForLiveDetail(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -460,7 +460,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     public void loadMultiScene(String id) {
-        mModel.getMultiSceneList(id)
+        model.getMultiSceneList(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForMultiScene(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             // The start id is read from the view on every tick, on the interval's
                             // computation thread.
                             String startId = mView.getNextStartId();
-                            return mModel.getRewardRecords(startId, liveId);
+                            return model.getRewardRecords(startId, liveId);
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -535,7 +535,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     });
         } else {
             // The start id is read once, on the calling thread.
-            mModel.getRewardRecords(mView.getNextStartId(), liveId)
+            model.getRewardRecords(mView.getNextStartId(), liveId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                     .compose(RxUtils2.bindToLifecycle(mView))

@@ -62,7 +62,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
      * showVideoProgress along with the success message.
      */
     public void submitVote(String id, int optionIdex, int type, int temp) {
-        mModel.getNewsList(id, optionIdex, type)
+        model.getNewsList(id, optionIdex, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                 .doOnSubscribe(disposable -> showLoadingForSubscribe(disposable))
@@ -86,8 +86,8 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
 
     public void loadVideoList(int page, List<NoahNewsEntity> recommendList, int recommendIndex) {
         // With no model the call does nothing: no request and no loading hooks.
-        if (mModel != null) {
-            mModel.getVideoInfo(page)
+        if (model != null) {
+            model.getVideoInfo(page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                     .doOnSubscribe(disposable -> showLoadingForVideo(disposable))
@@ -149,7 +149,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
             HToast.showRes(R.string.video_pay_data_error);
             return;
         }
-        mModel.checkLike(videoId, entity.getCreditsW())
+        model.checkLike(videoId, entity.getCreditsW())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                 .doOnSubscribe(disposable -> showLoadingForBuy(disposable))

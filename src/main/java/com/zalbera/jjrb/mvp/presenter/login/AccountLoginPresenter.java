@@ -60,7 +60,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Mo
         // The request runs on io and results arrive on the main thread. The second subscribeOn
         // only moves doOnSubscribe to the main thread. A failure is retried up to two more times
         // one second apart, so three tries at most, before the error goes to mErrorHandler.
-        mModel.loginWithAccount(phone,verificationCode)
+        model.loginWithAccount(phone,verificationCode)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -70,7 +70,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Mo
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> jBaseResult) {
@@ -79,9 +79,9 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Mo
                         if (jBaseResult.isSuccess()) {
                             User user = new User(jBaseResult.getData());
                             JJUtils.setUser(mApplication,user);
-                            mRootView.showLoginSuccess(jBaseResult.getData());
+                            view.showLoginSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Mo
      * same retry and threading as login.
      */
     public void loginOrRegisterForThird(String publickey, String nickname, String headimage, int userstatus) {
-        mModel.loginOrRegisterForThird(publickey,nickname,headimage,userstatus)
+        model.loginOrRegisterForThird(publickey,nickname,headimage,userstatus)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -110,9 +110,9 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Mo
                             JJUtils.setUser(mApplication,user);
                             // The view gets true only when getFirstLogin() is 1. Any other value
                             // counts as false.
-                            mRootView.showThirdLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
+                            view.showThirdLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });

@@ -53,7 +53,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.Model, FindP
      * second apart. It is bound to the view's lifecycle.
      */
     public void getVerifyCode(String phone) {
-        mModel.getVerifyCode(phone)
+        model.getVerifyCode(phone)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -63,16 +63,16 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.Model, FindP
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jBaseResult) {
                         // Success needs both the result flag and a true payload. In every other
                         // case the server's message goes to showMessage.
                         if (jBaseResult.isSuccess() && jBaseResult.getData()) {
-                            mRootView.showOperateSuccess(jBaseResult.getMessage());
+                            view.showOperateSuccess(jBaseResult.getMessage());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });

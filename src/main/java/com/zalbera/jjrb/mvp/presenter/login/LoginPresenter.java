@@ -78,9 +78,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
             // The server message is preferred. A null result, or one without a message, falls back
             // to the stored login error text.
             if (baseResult != null && baseResult.getMessage() != null) {
-                mRootView.showMessage(baseResult.getMessage());
+                view.showMessage(baseResult.getMessage());
             } else {
-                mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                view.showMessage(AppPreferences.getLoginErrorMessage(application));
             }
             return false;
         }
@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
             // The action only labels this Timber.x call. The user just sees the generic login
             // error.
             Timber.w("Ignored login response with invalid data or id for %s", action);
-            mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+            view.showMessage(AppPreferences.getLoginErrorMessage(application));
             return false;
         }
         return true;
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     }
 
     public void passwordLogin(String phone, String password) {
-        mModel.loginByMobile(phone, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginPasswordLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endPasswordLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        model.loginWithAccount(phone, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginPasswordLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endPasswordLogin()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "passwordLogin")) {
@@ -112,25 +112,25 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
                     Timber.w("Failed to map user for passwordLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 // The session is saved before the view is told of success, so the success callback
                 // is never reached with an unsaved user.
                 if (!AppPreferences.saveUserSession(application, user)) {
                     Timber.w("Failed to persist user for passwordLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 // Password login hands the view the raw data and id, not the mapped user.
-                mRootView.showLoginSuccess(data, data.getId());
+                view.showLoginSuccess(data, data.getId());
             }
         });
 
     }
 
     public void smsLogin(String phone, String verifyCode) {
-        mModel.loginBySmsCode(phone, verifyCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginSmsLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endSmsLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        model.loginOrRegister(phone, verifyCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginSmsLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endSmsLogin()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "smsLogin")) {
@@ -140,25 +140,25 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
                     Timber.w("Failed to map user for smsLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 if (!AppPreferences.saveUserSession(application, user)) {
                     Timber.w("Failed to persist user for smsLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 // Only a firstLogin of exactly 1 counts as a first login. Zero or any other value
                 // gives false.
-                mRootView.showLoginSuccess(data.getFirstLogin() == 1, user, data.getId());
+                view.showLoginSuccess(data.getFirstLogin() == 1, user, data.getId());
             }
         });
     }
 
     public void thirdLogin(String openId, String nickName, String logo, int type) {
-        // Calls the model's loginByVerifyCode with openId, nickName, logo and type as given. The
+        // Calls the model's loginOrRegisterForThird with openId, nickName, logo and type as given. The
         // type is not checked here.
-        mModel.loginByVerifyCode(openId, nickName, logo, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginThirdLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endThirdLogin()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
+        model.loginOrRegisterForThird(openId, nickName, logo, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> beginThirdLogin(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> endThirdLogin()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<PhoneLoginData> phoneLoginDtaJBaseResult) {
                 if (!checkLoginResult(phoneLoginDtaJBaseResult, "thirdLogin")) {
@@ -168,16 +168,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 User user = User.fromPhoneLoginData(data);
                 if (user == null) {
                     Timber.w("Failed to map user for thirdLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 if (!AppPreferences.saveUserSession(application, user)) {
                     Timber.w("Failed to persist user for thirdLogin");
-                    mRootView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                    view.showMessage(AppPreferences.getLoginErrorMessage(application));
                     return;
                 }
                 // Same first-login rule as smsLogin, but reported through showThirdLoginSuccess.
-                mRootView.showThirdLoginSuccess(data.getFirstLogin() == 1, user, data.getId());
+                view.showThirdLoginSuccess(data.getFirstLogin() == 1, user, data.getId());
             }
         });
     }
@@ -193,15 +193,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
     }
 
     public void sendCode(String phone) {
-        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        model.getVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Both branches show the server message. The view gets no distinct success
                 // callback for a sent code.
                 if (listJBaseResult.isSuccess() && listJBaseResult.getData()) {
-                    mRootView.showMessage(listJBaseResult.getMessage());
+                    view.showMessage(listJBaseResult.getMessage());
                 } else {
-                    mRootView.showMessage(listJBaseResult.getMessage());
+                    view.showMessage(listJBaseResult.getMessage());
                 }
             }
         });

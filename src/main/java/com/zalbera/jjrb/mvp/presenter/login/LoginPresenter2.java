@@ -62,7 +62,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoContract.UserInfoMode
 
         // RetryWithDelay(2, 1) resubscribes up to two more times, one second apart, before the
         // error reaches errorHandler.
-        model.updateUserInfo(nickname, password, email).subscribeOn(Schedulers.io())
+        model.completeUserInfo(nickname, password, email).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())

@@ -59,7 +59,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
     public void getVerifyCode(String phone) {
         // Request on io, and doOnSubscribe and results on the main thread. There are at most three
         // tries, one second apart, and the chain is bound to the view's lifecycle.
-        mModel.getVerifyCode(phone)
+        model.getVerifyCode(phone)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -69,14 +69,14 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> jBaseResult) {
                         if (jBaseResult.isSuccess() && jBaseResult.getData()) {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
      * Logs in with password. The user is stored before success is reported to the view.
      */
     public void login(String phone, String pwd) {
-        mModel.loginWithAccount(phone,pwd)
+        model.loginWithAccount(phone,pwd)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -96,16 +96,16 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
                             User user = new User(jBaseResult.getData());
                             JJUtils.setUser(mApplication,user);
-                            mRootView.showLoginSuccess(jBaseResult.getData());
+                            view.showLoginSuccess(jBaseResult.getData());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -116,7 +116,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
      * getFirstLogin() is 1.
      */
     public void loginOrRegister(String phone, String verificationCode) {
-        mModel.loginOrRegister(phone,verificationCode)
+        model.loginOrRegister(phone,verificationCode)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -126,7 +126,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> jBaseResult) {
@@ -135,9 +135,9 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
                         if (jBaseResult.isSuccess()) {
                             User user = new User(jBaseResult.getData());
                             JJUtils.setUser(mApplication,user);
-                            mRootView.showLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
+                            view.showLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
      * showThirdLoginSuccess.
      */
     public void loginOrRegisterForThird(String publickey, String nickname, String headimage, int userstatus) {
-        mModel.loginOrRegisterForThird(publickey,nickname,headimage,userstatus)
+        model.loginOrRegisterForThird(publickey,nickname,headimage,userstatus)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -158,16 +158,16 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.Model,
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
                             User user = new User(jBaseResult.getData());
                             JJUtils.setUser(mApplication,user);
-                            mRootView.showThirdLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
+                            view.showThirdLoginSuccess(jBaseResult.getData().getFirstLogin() == 1,user);
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });

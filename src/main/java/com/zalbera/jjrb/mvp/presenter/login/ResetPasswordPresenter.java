@@ -52,15 +52,15 @@ public class ResetPasswordPresenter extends BasePresenter<UpdatePasswordContract
     public void sendCode(String phone) {
         // There is no onError override here. Failures go to ErrorHandleSubscriber's own handling
         // with rxErrorHandler.
-        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        model.getVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Both branches show the server message. Unlike SendCodePresenter, there is no
                 // separate success callback for a sent code.
                 if (listJBaseResult.isSuccess() && listJBaseResult.getData()) {
-                    mRootView.showMessage(listJBaseResult.getMessage());
+                    view.showMessage(listJBaseResult.getMessage());
                 } else {
-                    mRootView.showMessage(listJBaseResult.getMessage());
+                    view.showMessage(listJBaseResult.getMessage());
                 }
             }
         });
@@ -86,15 +86,15 @@ public class ResetPasswordPresenter extends BasePresenter<UpdatePasswordContract
     public void updatePassword(String phone, String verifyCode, String password) {
         // This uses a raw JBaseResult, so only isSuccess and the message are read and any payload
         // is ignored.
-        mModel.updatePassword(phone, verifyCode, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startUpdatePasswordLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishUpdatePasswordLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult>(rxErrorHandler) {
+        model.updatePwd(phone, verifyCode, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startUpdatePasswordLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishUpdatePasswordLoading()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult jbaseResult) {
                 // Success ends in showUpdatePwdSuccess with no message. Any other result shows the
                 // server message.
                 if (jbaseResult.isSuccess()) {
-                    mRootView.showUpdatePwdSuccess();
+                    view.showUpdatePwdSuccess();
                 } else {
-                    mRootView.showMessage(jbaseResult.getMessage());
+                    view.showMessage(jbaseResult.getMessage());
                 }
             }
         });

@@ -47,15 +47,15 @@ public class SendCodePresenter extends BasePresenter<PasswordContract.PasswordMo
 
     public void sendCode(String phone) {
         // Failures never reach onNext. They go to rxErrorHandler through ErrorHandleSubscriber.
-        mModel.checkVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
+        model.getVerifyCode(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> startSendCodeLoading(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> finishSendCodeLoading()).compose(RxUtils.bindToLifecycle(view)).subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(rxErrorHandler) {
             @Override
             public void onNext(JBaseResult<Boolean> listJBaseResult) {
                 // Success needs both isSuccess and a true data flag. A successful call with false
                 // data lands in the failure branch and only shows the message.
                 if (listJBaseResult.isSuccess() && listJBaseResult.getData()) {
-                    mRootView.showOperateSuccess(listJBaseResult.getMessage());
+                    view.showOperateSuccess(listJBaseResult.getMessage());
                 } else {
-                    mRootView.showMessage(listJBaseResult.getMessage());
+                    view.showMessage(listJBaseResult.getMessage());
                 }
             }
         });

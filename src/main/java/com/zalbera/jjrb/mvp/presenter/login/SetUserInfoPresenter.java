@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import org.simple.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for completing a profile. It uploads an avatar, then saves the name, password and
@@ -60,7 +60,7 @@ public class SetUserInfoPresenter extends BasePresenter<SetUserInfoContract.Mode
      * the stored user and broadcasts a LoginEvent.
      */
     public void completeUserInfo(String username, String pwd, String avatar) {
-        mModel.completeUserInfo(username, pwd, avatar)
+        model.completeUserInfo(username, pwd, avatar)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -70,7 +70,7 @@ public class SetUserInfoPresenter extends BasePresenter<SetUserInfoContract.Mode
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> jBaseResult) {
@@ -86,7 +86,7 @@ public class SetUserInfoPresenter extends BasePresenter<SetUserInfoContract.Mode
                             // Saved before the event is posted, so anything that then reads the
                             // stored user sees the new values.
                             JJUtils.setUser(mApplication, user);
-                            mRootView.showUserInfoSuccess();
+                            view.showUserInfoSuccess();
                             LoginEvent loginEvent = new LoginEvent();
                             // The event carries the server's id, nickname and portrait, which can
                             // differ from the submitted username.
@@ -97,7 +97,7 @@ public class SetUserInfoPresenter extends BasePresenter<SetUserInfoContract.Mode
                             // Registration is recorded only after a successful save.
                             StatisticsHelper.jjrbUserRegister(mApplication,user);
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });
@@ -115,13 +115,13 @@ public class SetUserInfoPresenter extends BasePresenter<SetUserInfoContract.Mode
 
             @Override
             public void onSuccess(String result, String ossFilePath) {
-                mRootView.showUploadHeadSuccess(ossFilePath);
+                view.showUploadHeadSuccess(ossFilePath);
             }
 
             @Override
             public void onFailure(String err) {
                 // The err text is not shown. The user always sees the same upload-failure string.
-                mRootView.showMessage(mApplication.getString(R.string.upload_head_failure));
+                view.showMessage(mApplication.getString(R.string.upload_head_failure));
             }
 
             @Override

@@ -47,7 +47,7 @@ public class UpdateMobilePresenter extends BasePresenter<MobileContract.MobileMo
     public void sendVerifyCode(String mobile) {
         // This chain is bound to the view's lifecycle with RetryWithDelay(2, 1): up to two
         // retries, one second apart.
-        model.checkVerifyCode(mobile).subscribeOn(Schedulers.io())
+        model.getVerifyCode(mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
 

@@ -55,7 +55,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Mode
         // to the main thread, and observeOn(main) keeps view calls on the UI thread. With two
         // retries a failing request is sent up to three times before the error reaches
         // mErrorHandler.
-        mModel.getVerifyCode(phone)
+        model.getVerifyCode(phone)
                 .subscribeOn(Schedulers.io())
                 // 出现异常时指定重试2次，间隔1S
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -65,16 +65,16 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Mode
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
 
                     // Whether or not the result is successful, the user sees the server's message.
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Mode
     public void updateMobile(String phone, String verificationCode) {
         // Same threading and retry as getVerifyCode. Up to three attempts run before the error
         // handler is called.
-        mModel.updateMobile(phone, verificationCode)
+        model.updateMobile(phone, verificationCode)
                 .subscribeOn(Schedulers.io())
                 // 出现异常时指定重试2次，间隔1S
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -103,9 +103,9 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.Mode
                         // Only a successful result triggers the update-success callback with the
                         // server message. Anything else is shown as a plain message.
                         if (result.isSuccess()) {
-                            mRootView.showUpdateMobileSuccess(result.getMessage());
+                            view.showUpdateMobileSuccess(result.getMessage());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -53,7 +53,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
     public void getVerifyCode(String phone) {
         // The request runs on the io thread and results arrive on the main thread. With two
         // retries a failing request is sent up to three times before mErrorHandler gets the error.
-        mModel.getVerifyCode(phone)
+        model.getVerifyCode(phone)
                 .subscribeOn(Schedulers.io())
                 // 出现异常时指定重试2次，间隔1S
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -63,7 +63,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
 
                     @Override
@@ -71,9 +71,9 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
                         // A code counts as sent only when the success flag and the Boolean data
                         // are both true. Either way the server's message is shown.
                         if (result.isSuccess() && result.getData()) {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -84,7 +84,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
      */
     public void updatePwd(String phone, String verificationCode, String pwd) {
         // Same threading, retry and lifecycle binding as getVerifyCode.
-        mModel.updatePwd(phone, verificationCode, pwd)
+        model.updatePwd(phone, verificationCode, pwd)
                 .subscribeOn(Schedulers.io())
                 // 出现异常时指定重试2次，间隔1S
                 .retryWhen(new RetryWithDelay(2, 1))
@@ -94,7 +94,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
 
                     @Override
@@ -102,9 +102,9 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.Model, U
                         if (result.isSuccess()) {
                             // The success callback takes no message. Any failure result shows the
                             // server's message instead.
-                            mRootView.showUpdatePwdSuccess();
+                            view.showUpdatePwdSuccess();
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
     private AppManager appManager;
 
     /**
-     * Model and view go to BasePresenter and are used here as mModel and mRootView; the other
+     * Model and view go to BasePresenter and are used here as model and view; the other
      * three are stored locally.
      */
     @Inject
@@ -79,7 +79,7 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
         }
         // RetryWithDelay(1, 1) allows one retry after one second, so there are at most two
         // attempts.
-        mModel.checkJumpAllowed(key).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
+        model.checkJumpAllowed(key).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> onLoadSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onLoadFinally())
@@ -108,15 +108,15 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
             NoahNewsEntity entity = new NoahNewsEntity();
             entity.setId(contId);
             entity.setDocType(7);
-            mRootView.getJumpNewsDetailSuccess(entity);
+            view.getJumpNewsDetailSuccess(entity);
             return;
         }
         // If there is no model, the call does nothing: the view gets no callback and no toast is
         // shown.
-        if (mModel != null) {
+        if (model != null) {
             // RetryWithDelay(2, 1) allows up to three attempts one second apart. onError, and its
             // toast, run only after the last attempt fails.
-            mModel.getJumpNewsDetail(contId, docType)
+            model.getJumpNewsDetail(contId, docType)
                     .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onJumpSubscribe(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -133,8 +133,8 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
                             // This chain has no bindToLifecycle step, so the view may already be
                             // gone when the reply arrives. getData() is passed on even when it is
                             // null.
-                            if (mRootView != null) {
-                                mRootView.getJumpNewsDetailSuccess(noahNewsEntityJBaseResult.getData());
+                            if (view != null) {
+                                view.getJumpNewsDetailSuccess(noahNewsEntityJBaseResult.getData());
                             }
                         }
                     });
@@ -149,7 +149,7 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
         // check the reply below.
         InitParam initParam = new InitParam(application);
         // Up to four attempts, one second apart, before onError posts a failed InitEvent.
-        mModel.getJumpConfig(initParam).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 1))
+        model.getJumpConfig(initParam).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(disposable -> onInitSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onInitFinally())

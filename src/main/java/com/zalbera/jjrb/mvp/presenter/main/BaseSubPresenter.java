@@ -65,27 +65,27 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
         if (TextUtils.isEmpty(JJUtils.getToken())) {
             inits(columnId, columnType, pn);
         } else {
-            if (mModel != null) {
-                mModel.getNewsList(columnId, columnType, pn)
+            if (model != null) {
+                model.getNewsList(columnId, columnType, pn)
                         .subscribeOn(Schedulers.io())
                         .retryWhen(new RetryWithDelay(2, 1))
                         .doOnSubscribe(disposable -> {
                         }).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(() -> mRootView.hideLoading())
-                        .compose(RxUtils.bindToDestroy(mRootView))
+                        .doFinally(() -> view.hideLoading())
+                        .compose(RxUtils.bindToDestroy(view))
                         .subscribe(new ErrorHandleSubscriber<JBaseResult<IndexListResult>>(mErrorHandler) {
                             @Override
                             public void onError(Throwable e) {
-                                mRootView.showMessage(null);
+                                view.showMessage(null);
                             }
 
                             @Override
                             public void onNext(JBaseResult<IndexListResult> result) {
                                 if (result.getCode() == 0 && result.getData() != null) {
-                                    mRootView.showNewsList(result.getData());
+                                    view.showNewsList(result.getData());
                                 } else {
-                                    mRootView.showMessage(result.getMessage());
+                                    view.showMessage(result.getMessage());
                                 }
                             }
                         });
@@ -100,27 +100,27 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
         if (TextUtils.isEmpty(JJUtils.getToken())) {
             inits(columnId, columnType, pn);
         } else {
-            if (mModel != null) {
-                mModel.getNewsList(columnId, columnType, pn, currentTime)
+            if (model != null) {
+                model.getNewsList(columnId, columnType, pn, currentTime)
                         .subscribeOn(Schedulers.io())
                         .retryWhen(new RetryWithDelay(2, 1))
                         .doOnSubscribe(disposable -> {
                         }).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(() -> mRootView.hideLoading())
-                        .compose(RxUtils.bindToDestroy(mRootView))
+                        .doFinally(() -> view.hideLoading())
+                        .compose(RxUtils.bindToDestroy(view))
                         .subscribe(new ErrorHandleSubscriber<JBaseResult<IndexListResult>>(mErrorHandler) {
                             @Override
                             public void onError(Throwable e) {
-                                mRootView.showMessage(null);
+                                view.showMessage(null);
                             }
 
                             @Override
                             public void onNext(JBaseResult<IndexListResult> result) {
                                 if (result.getCode() == 0 && result.getData() != null) {
-                                    mRootView.showNewsList(result.getData());
+                                    view.showNewsList(result.getData());
                                 } else {
-                                    mRootView.showMessage(result.getMessage());
+                                    view.showMessage(result.getMessage());
                                 }
                             }
                         });
@@ -129,104 +129,104 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
     }
 
     public void getSearchList(String keyword, int pn) {
-        mModel.getSearchList(keyword, pn)
+        model.getSearchList(keyword, pn)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                         if (result.isSuccess()) {
-                            mRootView.showSearchList(result.getData());
+                            view.showSearchList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     public void getThemesDetail(long relId) {
-        mModel.getThemesDetail(relId)
+        model.getThemesDetail(relId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SpecialDetailEntity>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<SpecialDetailEntity> result) {
                         if (result.isSuccess()) {
-                            mRootView.showThemesList(result.getData());
+                            view.showThemesList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     public void getCollectionList(int pn) {
-        mModel.getCollectionList(pn)
+        model.getCollectionList(pn)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                         if (result.isSuccess()) {
-                            mRootView.showFavList(result.getData());
+                            view.showFavList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     public void getMoreThemeContent(long columnId, int pageNo) {
-        mModel.getMoreThemeContent(columnId, pageNo)
+        model.getMoreThemeContent(columnId, pageNo)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                         if (result.isSuccess()) {
-                            mRootView.showThemesSonList(result.getData());
+                            view.showThemesSonList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -236,27 +236,27 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 获取视频列表
      */
     public void getVideoList(int pn) {
-        if (mModel != null) {
-            mModel.getVideoList(pn)
+        if (model != null) {
+            model.getVideoList(pn)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> {
                     }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> mRootView.hideLoading())
-                    .compose(RxUtils.bindToLifecycle(mRootView))
+                    .doFinally(() -> view.hideLoading())
+                    .compose(RxUtils.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                         @Override
                         public void onError(Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                             if (result.isSuccess()) {
-                                mRootView.showVideoList(result.getData());
+                                view.showVideoList(result.getData());
                             } else {
-                                mRootView.showMessage(result.getMessage());
+                                view.showMessage(result.getMessage());
                             }
                         }
                     });
@@ -267,21 +267,21 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 点赞
      */
     public void addSupport(long docId, int docType, int supportType) {
-        mModel.addSupport(docId, docType, supportType)
+        model.addSupport(docId, docType, supportType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                }).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mRootView.operateAddSupportSuccess(result.getMessage());
+                            view.operateAddSupportSuccess(result.getMessage());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -291,14 +291,14 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 收藏新闻
      */
     public void collectNews(long newsid, int operateType, int docType) {
-        mModel.collectNews(newsid, operateType, docType)
+        model.collectNews(newsid, operateType, docType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                }).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
@@ -308,9 +308,9 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mRootView.operateSaveFavSuccess("");
+                            view.operateSaveFavSuccess("");
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
 
                         }
                     }
@@ -321,21 +321,21 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 删除收藏
      */
     public void deleteCollection(List<BulkDeleteCollectParam> map) {
-        mModel.deleteCollection(map)
+        model.deleteCollection(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                }).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mRootView.operateDeleteFavSuccess(result.getMessage(), map.get(0).getNewsId());
+                            view.operateDeleteFavSuccess(result.getMessage(), map.get(0).getNewsId());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -343,7 +343,7 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
 
     public void inits(long columnId, int columnType, int pn) {
         final InitParam param = new InitParam(mApplication);
-        mModel.inits(param).subscribeOn(Schedulers.io())
+        model.inits(param).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -353,8 +353,8 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        if (mRootView != null) {
-                            mRootView.showMessage(mApplication.getString(R.string.net_error));
+                        if (view != null) {
+                            view.showMessage(mApplication.getString(R.string.net_error));
                         }
                     }
 
@@ -372,7 +372,7 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
                                 if (!TextUtils.isEmpty(data.getAppDomain())) {
                                     RetrofitUrlManager.getInstance().setGlobalDomain(data.getAppDomain());
                                 }
-                                if (mRootView != null) {
+                                if (view != null) {
                                     if (columnId != -1 && columnType != -1) {
                                         getNewsList(columnId, columnType, pn);
                                     } else {
@@ -381,8 +381,8 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
                                 }
                             }
                         } else {
-                            if (mRootView != null) {
-                                mRootView.showMessage(result.getMessage());
+                            if (view != null) {
+                                view.showMessage(result.getMessage());
                             }
                         }
                     }
@@ -394,26 +394,26 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 订阅
      */
     public void subscribe(long subscribeId) {
-        mModel.subscribe(subscribeId)
+        model.subscribe(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<Boolean> result) {
                         if(result.getData()){
-                            mRootView.subscribeSuccess();
+                            view.subscribeSuccess();
                         }
-                        mRootView.showMessage(result.getMessage());
+                        view.showMessage(result.getMessage());
                     }
                 });
     }
@@ -422,26 +422,26 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 订阅
      */
     public void subscribeNoah(long subscribeId) {
-        mModel.subscribe(subscribeId)
+        model.subscribe(subscribeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading())
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<Boolean> result) {
                         if(result.getData()){
-                            mRootView.subscribeNoahSuccess();
+                            view.subscribeNoahSuccess();
                         }
-                        mRootView.showMessage(result.getMessage());
+                        view.showMessage(result.getMessage());
                     }
                 });
     }
@@ -450,27 +450,27 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 获取订阅合集主面板列表
      */
     public void getSubscribeNewsList(int current, long subscribeId, int newsType, int type) {
-        if (mModel != null) {
-            mModel.getSubscribeMainList(current, newsType, subscribeId, type)
+        if (model != null) {
+            model.getSubscribeMainList(current, newsType, subscribeId, type)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> {
                     }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> mRootView.hideLoading())
-                    .compose(RxUtils.bindToDestroy(mRootView))
+                    .doFinally(() -> view.hideLoading())
+                    .compose(RxUtils.bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                         @Override
                         public void onError(Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                             if (result.getCode() == 0 && result.getData() != null) {
-                                mRootView.showSubscribeMainList(result.getData());
+                                view.showSubscribeMainList(result.getData());
                             } else {
-                                mRootView.showMessage(result.getMessage());
+                                view.showMessage(result.getMessage());
                             }
                         }
                     });
@@ -481,27 +481,27 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
      * 获取我的订阅列表
      */
     public void getMySubscribeList(int current) {
-        if (mModel != null) {
-            mModel.getMySubscribeList(current)
+        if (model != null) {
+            model.getMySubscribeList(current)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> {
                     }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> mRootView.hideLoading())
-                    .compose(RxUtils.bindToDestroy(mRootView))
+                    .doFinally(() -> view.hideLoading())
+                    .compose(RxUtils.bindToDestroy(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<List<NoahNewsEntity>>>(mErrorHandler) {
                         @Override
                         public void onError(Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<List<NoahNewsEntity>> result) {
                             if (result.getCode() == 0 && result.getData() != null) {
-                                mRootView.showSubscribeList(result.getData());
+                                view.showSubscribeList(result.getData());
                             } else {
-                                mRootView.showMessage(result.getMessage());
+                                view.showMessage(result.getMessage());
                             }
                         }
                     });

@@ -36,7 +36,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
     private AppManager appManager;
 
     /**
-     * Model and view go to BasePresenter and are used as mModel and mRootView.
+     * Model and view go to BasePresenter and are used as model and view.
      */
     @Inject
     public DiscoveryPresenter(DiscoveryContract.DiscoveryModel model, DiscoveryContract.DiscoveryView rootView
@@ -50,11 +50,11 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
     private static void onDiscoverySubscribe(Disposable disposable) throws Exception {}
 
     /**
-     * Used as the closing action of loadDiscovery's chain. It calls mRootView without a null
+     * Used as the closing action of loadDiscovery's chain. It calls view without a null
      * check.
      */
     private void dismissLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     private static void onPushSubscribe(Disposable disposable) throws Exception {}
@@ -66,11 +66,11 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
      */
     public void loadDiscovery(){
         // Up to three attempts one second apart before the error reaches the error handler.
-        mModel.getDiscovery().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+        model.getDiscovery().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onDiscoverySubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> dismissLoading())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<DiscoveryData>>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ArrayList<DiscoveryData>> listBaseJson) {
@@ -80,9 +80,9 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
                             // A successful reply with a null or empty list shows the server's
                             // message instead of an empty list.
                             if (listBaseJson.getData() != null && listBaseJson.getData().size() > 0) {
-                                mRootView.showDiscovery(listBaseJson.getData());
+                                view.showDiscovery(listBaseJson.getData());
                             } else {
-                                mRootView.showMessage(listBaseJson.getMessage());
+                                view.showMessage(listBaseJson.getMessage());
                             }
 
                         }
@@ -100,7 +100,7 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
     public void loadPushNewsDetail(String contId, int docType) {
         // This chain has no bindToLifecycle step, so the reply can arrive after the view is gone.
         // contId and docType are passed unchecked.
-        mModel.getPushNewsDetail(contId, docType)
+        model.getPushNewsDetail(contId, docType)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onPushSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -116,8 +116,8 @@ public class DiscoveryPresenter extends BasePresenter<DiscoveryContract.Discover
                     public void onNext(JBaseResult<NoahNewsEntity> noahNewsEntityJBaseResult) {
                         // Guards against a view that has already been detached. getData() is
                         // passed on even when it is null.
-                        if (mRootView != null) {
-                            mRootView.getPushNewsDetailSuccess(noahNewsEntityJBaseResult.getData());
+                        if (view != null) {
+                            view.getPushNewsDetailSuccess(noahNewsEntityJBaseResult.getData());
                         }
                     }
                 });

@@ -56,7 +56,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
     public void checkversion() {
 
-        mModel.checkversion()
+        model.checkversion()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<CheckUpdateData>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                     public void onNext(JBaseResult<CheckUpdateData> result) {
 
                         if (result.isSuccess())
-                            mRootView.showUpdateData(result.getData());
+                            view.showUpdateData(result.getData());
 
 
                     }
@@ -88,8 +88,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
     }
 
     public void getJumpNewsDetail(long newsId, int kindid) {
-        if (mModel != null) {
-            mModel.getJumpNewsDetail(newsId, kindid)
+        if (model != null) {
+            model.getJumpNewsDetail(newsId, kindid)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(disposable -> {
@@ -106,8 +106,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
                         @Override
                         public void onNext(JBaseResult<NoahNewsEntity> newsentity) {
-                            if (mRootView != null) {
-                                mRootView.getJumpNewsDetailSuccess(newsentity.getData());
+                            if (view != null) {
+                                view.getJumpNewsDetailSuccess(newsentity.getData());
 
                             }
                         }
@@ -117,7 +117,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
     public void inits(Long newsId, int kindId) {
         InitParam param = new InitParam(mApplication);
-        mModel.inits(param)
+        model.inits(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                                     RetrofitUrlManager.getInstance().setGlobalDomain(data.getAppDomain());
 
 
-                                if (mRootView != null) {
-                                    mRootView.getTokenSuccess();
+                                if (view != null) {
+                                    view.getTokenSuccess();
                                     if (newsId != 0 || kindId != 0) {
 
                                         getJumpNewsDetail(newsId, kindId);
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
 
     public void clickPopWindowAdv(long id) {
         if (id > 0) {
-            mModel.clickPopWindowAdv(id)
+            model.clickPopWindowAdv(id)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(disposable -> {

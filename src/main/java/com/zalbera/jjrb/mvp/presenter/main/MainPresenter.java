@@ -51,7 +51,7 @@ import javax.inject.Inject;
 
 import app.scope.FragmentScope;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -103,7 +103,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // subscribeOn(mainThread) only moves the doOnSubscribe hook above it onto the main thread.
         // RetryWithDelay(2, 1) resubscribes up to twice, one second apart, before onError is
         // reached. The same chain shape repeats in every request below.
-        model.getTopNews(showNum).subscribeOn(Schedulers.io())
+        model.getCollectedNews(showNum).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeTopNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadLiveRelatedNews(String columnId) {
-        model.getLiveRelativeNews(columnId)
+        model.getLiveCommentList(columnId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeLiveNews(disposable))
@@ -229,18 +229,18 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     public void onNext(JBaseJsonPageResult<LiveRelativeNewsEntity> jBaseResult) {
                         // The page result goes to the view without a success check, and onError
                         // passes null, so showLiveRelatedNews must accept both.
-                        view.showLiveRelatedNews(jBaseResult);
+                        view.showLiveRelativeNews(jBaseResult);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showLiveRelatedNews(null);
+                        view.showLiveRelativeNews(null);
                     }
                 });
     }
 
     public void loadPageNews(int showNum) {
-        model.getNewsPageList(showNum)
+        model.getLocalNewsList(showNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribePageNews(disposable))
@@ -584,7 +584,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         view.showMessage(null);
                     }
                 });
@@ -622,7 +622,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadSpecialNews(String columnId, int showNum) {
-        model.getNewsList2(columnId, showNum)
+        model.getSearchList(columnId, showNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSpecial(disposable))
@@ -919,7 +919,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .compose(RxUtils2.bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 BaseResult3 baseResult) {
+                    public void onNext(@Nullable BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
                             view.unsubscribeSuccess();
                         } else {
@@ -928,7 +928,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         view.showMessage(null);
                     }
                 });
@@ -1116,7 +1116,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 .compose(RxUtils2.bindToDestroy(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 BaseResult3 baseResult) {
+                    public void onNext(@Nullable BaseResult3 baseResult) {
                         if (baseResult.isSuccess()) {
                             view.showSubscribeResult(mediaId, isCollected);
                         } else {
@@ -1125,7 +1125,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         view.showMessage(null);
                     }
                 });

@@ -45,7 +45,7 @@ public class TabNewsPresenter extends BasePresenter<TabNewsContract.Model, TabNe
 
     public void subscribeNavigation(List columnId) {
 
-        mModel.orderColumns(columnId)
+        model.orderColumns(columnId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
@@ -56,7 +56,7 @@ public class TabNewsPresenter extends BasePresenter<TabNewsContract.Model, TabNe
                 .doFinally(() -> {
 
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
 
 

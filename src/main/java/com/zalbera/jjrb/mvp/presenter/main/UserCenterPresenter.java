@@ -45,7 +45,7 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
     private AppManager appManager;
 
     /**
-     * Model and view go to BasePresenter and are used as mModel and mRootView.
+     * Model and view go to BasePresenter and are used as model and view.
      */
     @Inject
     public UserCenterPresenter(SignInContract.SignInModel model, SignInContract.SignInView rootView
@@ -83,19 +83,19 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void loadDuibaUrl(String ticket) {
         // ticket is passed unchecked. There are up to three attempts one second apart.
-        mModel.getDuibaUrl2(ticket)
+        model.getDuibaUrl2(ticket)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onDuibaSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onDuibaFinally())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<DuibaEntity>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<DuibaEntity> duibaJsonBaseResult) {
                         // The view hears about this only if the result reports success and carries
                         // data. Any other reply is dropped with no message.
                         if (duibaJsonBaseResult.isSuccess() && duibaJsonBaseResult.getData() != null) {
-                            mRootView.getDuibaUrlSuccess(duibaJsonBaseResult.getData().getUrl());
+                            view.getDuibaUrlSuccess(duibaJsonBaseResult.getData().getUrl());
                         }
                     }
 
@@ -114,18 +114,18 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void loadExternalLink(long channelId) {
         // Up to three attempts one second apart. channelId is not range-checked.
-        mModel.getChannelItem(channelId)
+        model.getChannelItem(channelId)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onExternalSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onExternalFinally())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<ChanelItem>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<ChanelItem> channelItemJBaseResult) {
                         // A failed or empty reply produces no callback and no message.
                         if (channelItemJBaseResult.isSuccess() && channelItemJBaseResult.getData() != null) {
-                            mRootView.getExternalLinkSuccess(channelItemJBaseResult.getData());
+                            view.getExternalLinkSuccess(channelItemJBaseResult.getData());
                         }
                     }
 
@@ -140,12 +140,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      * 加载签到详情
      */
     public void loadSignInDetail() {
-        mModel.getSignInDetail()
+        model.getSignInDetail()
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onDetailSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onDetailFinally())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SignInDetailData>>(errorHandler) {
                     @Override
                     public void onError(@NonNull Throwable t) {
@@ -157,9 +157,9 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
                         // message is shown.
                         boolean isSuccess = signInDetailDataJBaseResult.isSuccess();
                         if (isSuccess) {
-                            mRootView.showSignInDetail(signInDetailDataJBaseResult.getData());
+                            view.showSignInDetail(signInDetailDataJBaseResult.getData());
                         } else {
-                            mRootView.showMessage(signInDetailDataJBaseResult.getMessage());
+                            view.showMessage(signInDetailDataJBaseResult.getMessage());
                         }
                     }
                 });
@@ -170,11 +170,11 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void signIn2() {
         // The sign-in request itself is retried, so a failing call can be sent up to three times.
-        mModel.signIn().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+        model.signIn().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSignInSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onSignInFinally())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SignInData>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<SignInData> signInDataJBaseResult) {
@@ -182,15 +182,15 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
                         // error reach the view as null.
                         boolean isSuccess = signInDataJBaseResult.isSuccess();
                         if (isSuccess) {
-                            mRootView.handleSignInSuccess(signInDataJBaseResult.getData());
+                            view.handleSignInSuccess(signInDataJBaseResult.getData());
                         } else {
-                            mRootView.handleSignInSuccess(null);
+                            view.handleSignInSuccess(null);
                         }
                     }
 
                     @Override
                     public void onError(@ParamMarker Throwable t) {
-                        mRootView.handleSignInSuccess(null);
+                        view.handleSignInSuccess(null);
                     }
                 });
     }
@@ -213,12 +213,12 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
             return;
         }
         // The parsed numeric id is sent together with the entity's credits value.
-        mModel.checkChannelSubscribed(contId, entity.getCreditsW())
+        model.checkChannelSubscribed(contId, entity.getCreditsW())
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onVideoPaySubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onVideoPayFinally())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult<Boolean> booleanJBaseResult) {
@@ -227,9 +227,9 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
                             // The raw getIdW() string is stored, not the parsed contId. It is
                             // recorded before the view is notified.
                             AppPreferences.appendVideoPay(application, entity.getIdW());
-                            mRootView.videoPaySuccess(entity, jsonVideoInfo);
+                            view.videoPaySuccess(entity, jsonVideoInfo);
                         } else {
-                            mRootView.showMessage(booleanJBaseResult.getMessage());
+                            view.showMessage(booleanJBaseResult.getMessage());
                         }
                     }
                 });

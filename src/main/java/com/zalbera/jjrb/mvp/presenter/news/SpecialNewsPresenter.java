@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.presenter.news;
 
-import contract.NewsContract;
+import app.contract2.NewsContract;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
         // mainThread subscribeOn only moves doOnSubscribe. A failed request is retried up to
         // twice, one second apart, before onError. hideLoading runs after success or error, but
         // not when the lifecycle binding disposes the stream.
-        model.getSpecialDetail(id)
+        model.getSpecialDetail2(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -128,7 +128,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
             HToast.show(R.string.video_pay_data_error);
             return;
         }
-        model.payForVideo(articleId, entity.getCreditsW())
+        model.isCollected(articleId, entity.getCreditsW())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * </pre>
  */
 @FragmentScope
-public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySubscribeModel, MySubscribeContract.MySubscribeView> {
+public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySubscribeModel, MySubscribeContract.MySubscribeView2> {
 
     /**
      * Set once by injection and cleared in onDestroy, so all three are null after the presenter is
@@ -40,7 +40,7 @@ public class MySubscribePresenter extends BasePresenter<MySubscribeContract.MySu
     private AppManager appManager;
 
     @Inject
-    public MySubscribePresenter(MySubscribeContract.MySubscribeModel model, MySubscribeContract.MySubscribeView rootView, RxErrorHandler handler,
+    public MySubscribePresenter(MySubscribeContract.MySubscribeModel model, MySubscribeContract.MySubscribeView2 rootView, RxErrorHandler handler,
                          Application application, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;

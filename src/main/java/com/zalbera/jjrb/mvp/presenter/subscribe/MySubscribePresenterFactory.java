@@ -22,7 +22,7 @@ public final class MySubscribePresenterFactory implements Factory<MySubscribePre
    */
   private final Provider<MySubscribeContract.MySubscribeModel> modelProvider;
 
-  private final Provider<MySubscribeContract.MySubscribeView> viewProvider;
+  private final Provider<MySubscribeContract.MySubscribeView2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,7 +32,7 @@ public final class MySubscribePresenterFactory implements Factory<MySubscribePre
 
   public MySubscribePresenterFactory(
       Provider<MySubscribeContract.MySubscribeModel> modelProvider,
-      Provider<MySubscribeContract.MySubscribeView> viewProvider,
+      Provider<MySubscribeContract.MySubscribeView2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<AppManager> appManagerProvider) {
@@ -58,7 +58,7 @@ public final class MySubscribePresenterFactory implements Factory<MySubscribePre
    */
   public static MySubscribePresenterFactory create(
       Provider<MySubscribeContract.MySubscribeModel> modelProvider,
-      Provider<MySubscribeContract.MySubscribeView> viewProvider,
+      Provider<MySubscribeContract.MySubscribeView2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<AppManager> appManagerProvider) {

@@ -10,7 +10,7 @@ import com.zalbera.jjrb.mvp.model.entity.topic.HotTopicData;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 
-import topiccontract.TopicContracts;
+import app.contract.TopicContracts;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -56,7 +56,7 @@ public class HotTopicPresenter extends BasePresenter<TopicContracts.TopicItem, T
         // RetryWithDelay(2, 1) resubscribes only the fetch above it, up to two more times, one
         // second apart. Because of that, the loading hook below fires once per call. The hook runs
         // on the main thread and the fetch runs on io.
-        model.fetchHotTopics(pageIndex, kind)
+        model.loadHotTopics(pageIndex, kind)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoading(disposable))

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dravator.xinhuasdk.integration.AppManager;
 
-import topiccontract.TopicContracts;
+import app.contract.TopicContracts;
 
 import dagger.internal.Factory;
 

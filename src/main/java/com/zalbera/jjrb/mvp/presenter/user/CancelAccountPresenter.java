@@ -32,8 +32,8 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
      * CancelAccountPresenterFactory passes the arguments in this same order.
      */
     @Inject
-    public CancelAccountPresenter(CancelAccountContract.CancelAccountModel model, CancelAccountContract.CancelAccountView mView, RxErrorHandler errorHandler, Application application, AppManager appManager) {
-        super(model, mView);
+    public CancelAccountPresenter(CancelAccountContract.CancelAccountModel model, CancelAccountContract.CancelAccountView view, RxErrorHandler errorHandler, Application application, AppManager appManager) {
+        super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
         this.appManager = appManager;
@@ -56,14 +56,14 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
         // Tried up to three times, one second apart. Loading is hidden when this request ends,
         // which is just after onNext has started the config fetch, so the indicator is gone before
         // cancelSuccess is reported.
-        mModel.cancelAccount()
+        model.cancelAccount()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onCancelAccountSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onCancelAccountFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseResult<Object> baseResult) {
@@ -72,7 +72,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
                         if (baseResult.isSuccess()) {
                             confirmCancelAccount();
                         } else {
-                            mView.showMessage(baseResult.getMessage());
+                            view.showMessage(baseResult.getMessage());
                         }
 
                     }
@@ -81,7 +81,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
                     public void onError(Throwable t) {
                         // This replaces the base onError without calling super, so RxErrorHandler
                         // never sees the failure.
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
 
         // This chain has no bindToLifecycle, so it is not tied to the view's lifecycle. It retries
         // three times, giving up to four attempts one second apart.
-        mModel.fetchAppConfig(param)
+        model.fetchAppConfig(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(disposable -> onInitSubscribe(disposable))
@@ -113,9 +113,9 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
                     @Override
                     public void onNext(JBaseResult<String> result) {
                         if (result.isSuccess()) {
-                            mView.cancelSuccess();
+                            view.cancelSuccess();
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
 
                     }
@@ -130,7 +130,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
     }
 
     private void onCancelAccountFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
 
     }
 

@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for the comment bar. Unlike the list presenters it does not bind its requests to the
- * view lifecycle, so results can arrive after the view is gone; onNext checks mRootView for null
+ * view lifecycle, so results can arrive after the view is gone; onNext checks view for null
  * for that reason.
  */
 public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model, CommentBarContract.View> {
@@ -41,7 +41,7 @@ public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model,
     }
 
     public void collectNews(long newsid, int operateType, int docType) {
-        mModel.collectNews(newsid, operateType, docType)
+        model.collectNews(newsid, operateType, docType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -69,17 +69,17 @@ public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model,
 
                     @Override
                     public void onNext(JBaseResult jBaseResult) {
-                        if (mRootView != null) {
+                        if (view != null) {
                             // The raw result is handed over whether or not it reports success; the
                             // view decides what to show.
-                            mRootView.handleNewsCollectResult(jBaseResult);
+                            view.handleNewsCollectResult(jBaseResult);
                         }
                     }
                 });
     }
 
     public void addComment(long docId, int docType, long pcomId, String content) {
-        mModel.addComment(docId, docType, pcomId, content)
+        model.addComment(docId, docType, pcomId, content)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -105,8 +105,8 @@ public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model,
 
                     @Override
                     public void onNext(JBaseResult<Integer> jBaseResult) {
-                        if (mRootView != null) {
-                            mRootView.handleAddCommentResult(jBaseResult);
+                        if (view != null) {
+                            view.handleAddCommentResult(jBaseResult);
                         }
                     }
                 });

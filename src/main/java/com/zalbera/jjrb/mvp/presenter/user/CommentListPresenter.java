@@ -56,7 +56,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
     }
 
     public void getNewsCommentList(long docid, int doctype, int current, long commentId) {
-        mModel.getNewsCommentList(docid, doctype, current, commentId)
+        model.getNewsCommentList(docid, doctype, current, commentId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -71,25 +71,25 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                     public void run() {
                         // doFinally runs after completion, error or disposal, so the loading
                         // indicator is cleared on every path.
-                        mRootView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<CommentData>>>(mErrorHandler) {
 
                     @Override
                     public void onError(Throwable e) {
                         // A null message is passed, so the view must fall back to its own text.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<CommentData>> jBaseResults) {
                         // A non-success response shows the server message instead of a list.
                         if (jBaseResults.isSuccess()) {
-                            mRootView.showCommentList(jBaseResults.getData());
+                            view.showCommentList(jBaseResults.getData());
                         } else {
-                            mRootView.showMessage(jBaseResults.getMessage());
+                            view.showMessage(jBaseResults.getMessage());
                         }
                     }
                 });
@@ -100,7 +100,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
      */
     public void getMyCommentList(int current, long commentId) {
         // Same flow as getNewsCommentList, without a document id.
-        mModel.getMyCommentList(current, commentId)
+        model.getMyCommentList(current, commentId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -113,30 +113,30 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                 .doFinally(new Action() {
                     @Override
                     public void run() {
-                        mRootView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<CommentData>>>(mErrorHandler) {
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<CommentData>> jBaseResults) {
                         if (jBaseResults.isSuccess()) {
-                            mRootView.showCommentList(jBaseResults.getData());
+                            view.showCommentList(jBaseResults.getData());
                         } else {
-                            mRootView.showMessage(jBaseResults.getMessage());
+                            view.showMessage(jBaseResults.getMessage());
                         }
                     }
                 });
     }
 
     public void addSupport(long docId, long commentId, int docType) {
-        mModel.addSupport(docId, commentId, docType)
+        model.addSupport(docId, commentId, docType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -153,7 +153,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
 
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
 
                     @Override
@@ -167,16 +167,16 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
                             if (result.getData() != null) {
                                 isSupported = (Boolean) result.getData();
                             }
-                            mRootView.operateAddSupportSuccess(!isSupported);
+                            view.operateAddSupportSuccess(!isSupported);
                         } else {
-                            mRootView.operateAddSupportFail(result.getMessage());
+                            view.operateAddSupportFail(result.getMessage());
                         }
                     }
                 });
     }
 
     public void getSupportList(long newsId) {
-        mModel.getSupportList(newsId)
+        model.getSupportList(newsId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -193,7 +193,7 @@ public class CommentListPresenter extends BasePresenter<CommentListContract.Mode
 
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<List<CommentDB>>(mErrorHandler) {
 
                     @Override

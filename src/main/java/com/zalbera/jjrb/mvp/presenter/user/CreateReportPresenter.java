@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import app.contract.CreateReportContract;
-import function.UploadMapper;
+import io.reactivex.functions.Function;
 
 import com.zalbera.jjrb.app.util.RxUtils;
 import com.zalbera.jjrb.mvp.model.entity.base.BaseListResult;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.scope.ActivityScope;
 
@@ -92,9 +92,9 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
      * failed upload becomes an error, and createReport is not called.
      */
     public void uploadMediaAndCreateReport(final CreateReportParam param, List<SelectedMediaData> imgList) {
-        model.uploadMedia(imgList).flatMap(new UploadMapper<BaseListResult<FileUploadData>, ObservableSource<BaseResult3>>() {
+        model.uploadMedia(imgList).flatMap(new Function<BaseListResult<FileUploadData>, ObservableSource<BaseResult3>>() {
             @Override
-            public ObservableSource<BaseResult3> apply(@Nullable2 BaseListResult<FileUploadData> result) throws Exception {
+            public ObservableSource<BaseResult3> apply(@Nullable BaseListResult<FileUploadData> result) throws Exception {
                 if (result.isSuccess()) {
                     List<FileUploadData> dataList = result.getList();
                     if (dataList != null && !dataList.isEmpty()) {
@@ -149,8 +149,8 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
                 .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 BaseResult3 data) {
-                        // data is used without a null check even though it is marked @Nullable2.
+                    public void onNext(@Nullable BaseResult3 data) {
+                        // data is used without a null check even though it is marked @Nullable.
                         if (data.isSuccess()) {
                             view.createReportSuccess();
                         } else {
@@ -159,7 +159,7 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         view.showMessage(null);
                     }
                 });
@@ -178,7 +178,7 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
                 .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
-                    public void onNext(@Nullable2 BaseResult3 data) {
+                    public void onNext(@Nullable BaseResult3 data) {
                         if (data.isSuccess()) {
                             view.createReportSuccess();
                         } else {
@@ -187,7 +187,7 @@ public class CreateReportPresenter extends BasePresenter<CreateReportContract.Cr
                     }
 
                     @Override
-                    public void onError(@Nullable2 Throwable t) {
+                    public void onError(@Nullable Throwable t) {
                         view.showMessage(null);
                     }
                 });

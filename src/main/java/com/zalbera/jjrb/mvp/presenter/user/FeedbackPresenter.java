@@ -48,7 +48,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
     }
 
     public void getSubmitFeedback(String content) {
-        mModel.feedback(content)
+        model.feedback(content)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -63,7 +63,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
                     public void run() {
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(mErrorHandler) {
 
                     @Override
@@ -71,9 +71,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
                         if (jBaseResult.isSuccess()) {
                             // Both branches show the server message; only the view method differs
                             // by outcome.
-                            mRootView.showOperateSuccess(jBaseResult.getMessage());
+                            view.showOperateSuccess(jBaseResult.getMessage());
                         } else {
-                            mRootView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
                     }
                 });

@@ -54,7 +54,7 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.Model, MyLev
     }
 
     public void getPointOperateList(int page) {
-        mModel.getPointOperateHistoryList(page)
+        model.getPointOperateHistoryList(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -68,16 +68,16 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.Model, MyLev
                     @Override
                     public void run() {
                         // Clears the loading indicator on success, error or disposal.
-                        mRootView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointHistoryItem>>>(mErrorHandler) {
 
                     @Override
                     public void onError(Throwable e) {
                         // A null message is passed, so the view must supply its own text.
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -86,16 +86,16 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.Model, MyLev
                         // and reaches the view. Anything else shows the server message, which may
                         // be null.
                         if (jBaseResults.getCode() == 0 && jBaseResults.getData() != null) {
-                            mRootView.getPointOperateList(jBaseResults.getData());
+                            view.getPointOperateList(jBaseResults.getData());
                         } else {
-                            mRootView.showMessage(jBaseResults.getMessage());
+                            view.showMessage(jBaseResults.getMessage());
                         }
                     }
                 });
     }
 
     public void getUserInfo() {
-        mModel.getUserInfo()
+        model.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -109,15 +109,15 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.Model, MyLev
                 .doFinally(new Action() {
                     @Override
                     public void run() {
-                        mRootView.hideLoading();
+                        view.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(mErrorHandler) {
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -127,10 +127,10 @@ public class MyLevelPresenter extends BasePresenter<MyLevelContract.Model, MyLev
                             // is already current when the view handles it.
                             User user = new User(result.getData());
                             JJUtils.setUser(mApplication, user);
-                            mRootView.getUserInfo(user);
+                            view.getUserInfo(user);
                         } else {
                             // On failure the stored user is left unchanged.
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });

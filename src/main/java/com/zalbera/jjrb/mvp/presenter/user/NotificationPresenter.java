@@ -51,10 +51,10 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
      * @param pageIndex
      */
     public void loadNotifications(int pageIndex) {
-        // Only this load checks mModel for null. When it is null, nothing is requested and
+        // Only this load checks model for null. When it is null, nothing is requested and
         // hideLoading is never called.
-        if (mModel != null)
-            mModel.fetchNotifications(pageIndex)
+        if (model != null)
+            model.fetchNotifications(pageIndex)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> {
@@ -62,13 +62,13 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(this::hideLoading)
-                    .compose(RxUtils.bindToLifecycle(mRootView))
+                    .compose(RxUtils.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<NotificationData>>(mErrorHandler) {
                         // This runs only after the retries are used up. The view gets null, not
                         // the throwable's text.
                         @Override
                         public void onError(Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
@@ -77,12 +77,12 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
                                 // A successful reply with no data is shown as an empty list, not
                                 // as an error.
                                 if (response.getData() == null) {
-                                    mRootView.showNotifications(new ArrayList<>());
+                                    view.showNotifications(new ArrayList<>());
                                 } else {
-                                    mRootView.showNotifications(response.getData().getRecords());
+                                    view.showNotifications(response.getData().getRecords());
                                 }
                             } else {
-                                mRootView.showMessage(response.getMessage());
+                                view.showMessage(response.getMessage());
                             }
                         }
                     });
@@ -92,14 +92,14 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
      * This is called through doFinally, so it runs after success, after error, and on disposal.
      */
     private void hideLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
      * It has the same body as hideLoading and is the doFinally step of updateReadStatus.
      */
     private void hideProgress() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -109,7 +109,7 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
         // count is never sent to the model. It reaches showNotificationCount unchanged, and only
         // when the reply is a success with data true. This chain is not composed with
         // bindToLifecycle.
-        mModel.markNotificationRead(noticeId)
+        model.markNotificationRead(noticeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -120,15 +120,15 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<Boolean> response) {
                         if (response.isSuccess() && response.getData()) {
-                            mRootView.showNotificationCount(count);
+                            view.showNotificationCount(count);
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });

@@ -30,8 +30,8 @@ public class OperatePresenter extends BasePresenter<OperateContract.OperateModel
      * OperatePresenter is activity scoped. Its factory has to pass the arguments in this order.
      */
     @Inject
-    public OperatePresenter(OperateContract.OperateModel model, OperateContract.OperateView mView, RxErrorHandler errorHandler, Application application, AppManager appManager) {
-        super(model, mView);
+    public OperatePresenter(OperateContract.OperateModel model, OperateContract.OperateView view, RxErrorHandler errorHandler, Application application, AppManager appManager) {
+        super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
         this.appManager = appManager;
@@ -51,13 +51,13 @@ public class OperatePresenter extends BasePresenter<OperateContract.OperateModel
      * state is cleared for this request.
      */
     public void submitOperation(String path) {
-        mModel.performOperation(path).subscribeOn(Schedulers.io())
+        model.performOperation(path).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onOperateSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onOperateFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
 
                     @Override
@@ -65,9 +65,9 @@ public class OperatePresenter extends BasePresenter<OperateContract.OperateModel
                         if (jBaseResult.isSuccess()) {
                             // On success the server message goes to showOperateSuccess instead of
                             // showMessage.
-                            mView.showOperateSuccess(jBaseResult.getMessage());
+                            view.showOperateSuccess(jBaseResult.getMessage());
                         } else {
-                            mView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
 
                     }

@@ -46,46 +46,46 @@ public class PointsDetailPresenter extends BasePresenter<PointsDetailContract.Mo
     }
 
     public void getPointLevelList() {
-        mModel.getPointLevelList().subscribeOn(Schedulers.io()).retryWhen(
+        model.getPointLevelList().subscribeOn(Schedulers.io()).retryWhen(
                 new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> {
 
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
-                .doFinally(() -> mRootView.hideLoading()).compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading()).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointLevelItem>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<PointLevelItem>> result) {
                         if (result.getCode() == 0 && result.getData() != null) {
-                            mRootView.getPointsLevelList(result.getData());
+                            view.getPointsLevelList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
     }
 
     public void getPointTask() {
-        mModel.getPointTaskList().subscribeOn(Schedulers.io()).retryWhen(
+        model.getPointTaskList().subscribeOn(Schedulers.io()).retryWhen(
                 new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> {
 
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
-                .doFinally(() -> mRootView.hideLoading()).compose(RxUtils.bindToLifecycle(mRootView))
+                .doFinally(() -> view.hideLoading()).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointTaskItem>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<List<PointTaskItem>> result) {
                         if (result.getCode() == 0 && result.getData() != null) {
-                            mRootView.getPointsTaskList(result.getData());
+                            view.getPointsTaskList(result.getData());
                         } else {
-                            mRootView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -50,9 +50,9 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
      * 获取积分等级列表
      */
     public void loadPointLevels() {
-        // mModel is not checked for null here. Failures are retried up to 2 more times, 1 second
+        // model is not checked for null here. Failures are retried up to 2 more times, 1 second
         // apart, which is 3 attempts in all.
-        mModel.getPointLevelList()
+        model.getPointLevelList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -60,13 +60,13 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointLevelItem>>>(mErrorHandler) {
                     // This is reached after the retries fail. The view receives a null message,
                     // not the error text.
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -74,9 +74,9 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
                         // Success here means code 0 and non-null data. Code 0 without data shows
                         // the server message instead. An empty list still counts as data.
                         if (response.getCode() == 0 && response.getData() != null) {
-                            mRootView.getPointsLevelList(response.getData());
+                            view.getPointsLevelList(response.getData());
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
      * This is the doFinally step for loadPointLevels, so it runs on success, error or disposal.
      */
     private void hideLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -95,7 +95,7 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
     public void loadPointTasks() {
         // This chain is the same as loadPointLevels. Only the model call, the view callback and
         // the doFinally helper differ.
-        mModel.getPointTaskList()
+        model.getPointTaskList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -103,11 +103,11 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideProgress)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointTaskItem>>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -115,9 +115,9 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
                         // The same rule as the level list applies: code 0 and non-null data go to
                         // the view, and anything else shows the reply message.
                         if (response.getCode() == 0 && response.getData() != null) {
-                            mRootView.getPointsTaskList(response.getData());
+                            view.getPointsTaskList(response.getData());
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -127,7 +127,7 @@ public class PointsPresenter extends BasePresenter<PointsTaskContract.PointsTask
      * It has the same body as hideLoading and is used as the doFinally step of loadPointTasks.
      */
     private void hideProgress() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     @Override

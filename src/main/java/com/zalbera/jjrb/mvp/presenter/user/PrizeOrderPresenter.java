@@ -33,8 +33,8 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
      * one second apart.
      */
     @Inject
-    public PrizeOrderPresenter(PrizeContract.PrizeModel model, PrizeContract.PrizeView mView, RxErrorHandler errorHandler, Application application, AppManager appManager) {
-        super(model, mView);
+    public PrizeOrderPresenter(PrizeContract.PrizeModel model, PrizeContract.PrizeView view, RxErrorHandler errorHandler, Application application, AppManager appManager) {
+        super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
         this.appManager = appManager;
@@ -54,21 +54,21 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     public void loadRecordDetail(String proId) {
         // Calls placeOrder2 with proId. doFinally sits before the lifecycle binding, so loading is
         // also hidden when the view disposes the request.
-        mModel.placeOrder2(proId)
+        model.placeOrder2(proId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onRecordDetailSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onRecordDetailFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<RecordDetailEntity>>(errorHandler) {
                     // This replaces the base onError without calling super, so RxErrorHandler
                     // never sees the failure and the view gets a null message. The other three
                     // requests here do the same.
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -77,9 +77,9 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
                         // with no data is shown as a message.
                         if (result.isSuccess() && null != result.getData()) {
                             // 下单成功
-                            mView.placeOrderSuccess(result.getData());
+                            view.placeOrderSuccess(result.getData());
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
 
                     }
@@ -93,18 +93,18 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
                              long prizeId, String proId, String cardNo, long objType, long spuId, long source) {
         // All thirteen values go to submitPrizeOrder in the order received. Several longs and
         // Strings sit side by side, so swapping two of them still compiles.
-        mModel.submitPrizeOrder(nickName, mobile, province, city, address, userId, activityId, prizeId, proId, cardNo, objType, spuId, source)
+        model.submitPrizeOrder(nickName, mobile, province, city, address, userId, activityId, prizeId, proId, cardNo, objType, spuId, source)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onReceivePrizeSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onReceivePrizeFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -112,9 +112,9 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
                         // Success needs isSuccess() and also a true data flag. A false flag shows
                         // the server message, just like a failure.
                         if (result.isSuccess() && result.getData()) {
-                            mView.receivePrizeSuccess();
+                            view.receivePrizeSuccess();
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
 
                     }
@@ -122,7 +122,7 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     }
 
     private void onReceivePrizeFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private static void onReceivePrizeSubscribe(Disposable disposable) throws Exception {
@@ -134,26 +134,26 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
      */
     public void loadLotteryInfo(long prizeId) {
         // Reads lottery info through the model's receivePrize with prizeId.
-        mModel.receivePrize(prizeId)
+        model.receivePrize(prizeId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onLotterySubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onLotteryFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<UserReceivePrizeData>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<UserReceivePrizeData> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mView.getUserLotteryInfoSuccess(jBaseResult.getData());
+                            view.getUserLotteryInfoSuccess(jBaseResult.getData());
                         } else {
-                            mView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
 
                     }
@@ -168,26 +168,26 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     public void loadUserInfo() {
         // The user info response is typed as UserReceivePrizeData and passed to getUserInfoSuccess
         // as is.
-        mModel.getUserInfo()
+        model.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onUserInfoSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onUserInfoFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<UserReceivePrizeData>>(errorHandler) {
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<UserReceivePrizeData> jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            mView.getUserInfoSuccess(jBaseResult.getData());
+                            view.getUserInfoSuccess(jBaseResult.getData());
                         } else {
-                            mView.showMessage(jBaseResult.getMessage());
+                            view.showMessage(jBaseResult.getMessage());
                         }
 
                     }
@@ -195,7 +195,7 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     }
 
     private void onUserInfoFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private static void onUserInfoSubscribe(Disposable disposable) throws Exception {
@@ -206,11 +206,11 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     }
 
     private void onLotteryFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void onRecordDetailFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private static void onRecordDetailSubscribe(Disposable disposable) throws Exception {

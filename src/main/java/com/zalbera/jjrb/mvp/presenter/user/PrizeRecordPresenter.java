@@ -45,7 +45,7 @@ public class PrizeRecordPresenter extends BasePresenter<RecordListContract.Recor
      * more times, 1 second apart, before onError.
      */
     public void loadPrizeRecords(int pageIndex) {
-        mModel.fetchRecordList(pageIndex)
+        model.fetchRecordList(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -53,12 +53,12 @@ public class PrizeRecordPresenter extends BasePresenter<RecordListContract.Recor
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<ReceivePrizeoRecordEntity>>>(mErrorHandler) {
                     // After the retries, the view gets a null message, not the throwable's text.
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -66,9 +66,9 @@ public class PrizeRecordPresenter extends BasePresenter<RecordListContract.Recor
                         // Records reach the view only when code is 0 and data is non-null. An
                         // empty list is passed on as a success.
                         if (response.getCode() == 0 && response.getData() != null) {
-                            mRootView.getRecordListSuccess(response.getData());
+                            view.getRecordListSuccess(response.getData());
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -78,7 +78,7 @@ public class PrizeRecordPresenter extends BasePresenter<RecordListContract.Recor
      * This runs through doFinally, so the loading view is hidden on success, error and disposal.
      */
     private void hideLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     @Override

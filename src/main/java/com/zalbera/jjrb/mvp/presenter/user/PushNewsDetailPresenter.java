@@ -44,8 +44,8 @@ public class PushNewsDetailPresenter extends BasePresenter<PushNewsDetailContrac
     }
 
     public void getPUshNewsDetail(long nid, int doctype) {
-        if (mModel != null) {
-            mModel.getPushNewsDetail(nid, doctype).subscribeOn(Schedulers.io()).retryWhen(
+        if (model != null) {
+            model.getPushNewsDetail(nid, doctype).subscribeOn(Schedulers.io()).retryWhen(
                     new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> {
             }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
                     .doFinally(() -> {
@@ -58,8 +58,8 @@ public class PushNewsDetailPresenter extends BasePresenter<PushNewsDetailContrac
 
                         @Override
                         public void onNext(JBaseResult<NoahNewsEntity> result) {
-                            if (mRootView != null) {
-                                mRootView.getPushNewsDetailSuccess(result.getData());
+                            if (view != null) {
+                                view.getPushNewsDetailSuccess(result.getData());
                             }
                         }
                     });
@@ -68,7 +68,7 @@ public class PushNewsDetailPresenter extends BasePresenter<PushNewsDetailContrac
 
     public void inits(long nid, int doctype) {
         InitParam param = new InitParam(mApplication);
-        mModel.inits(param).subscribeOn(Schedulers.io()).retryWhen(
+        model.inits(param).subscribeOn(Schedulers.io()).retryWhen(
                 new RetryWithDelay(3, 1)).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
                 .doFinally(() -> {

@@ -54,27 +54,27 @@ public class PushPresenter extends BasePresenter<PushContract.Model, PushContrac
     }
 
     public void getPushList(int pn) {
-        if (mModel != null) {
-            mModel.getPushList(pn).subscribeOn(Schedulers.io()).retryWhen(
+        if (model != null) {
+            model.getPushList(pn).subscribeOn(Schedulers.io()).retryWhen(
                     new RetryWithDelay(2, 1)).doOnSubscribe(disposable -> {
             }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
-                    .doFinally(() -> mRootView.hideLoading()).compose(RxUtils.bindToLifecycle(mRootView))
+                    .doFinally(() -> view.hideLoading()).compose(RxUtils.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<ArrayList<PushListItemData>>>(mErrorHandler) {
                         @Override
                         public void onError(Throwable e) {
-                            mRootView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<ArrayList<PushListItemData>> result) {
                             if (result.isSuccess()) {
                                 if (result.getData() == null) {
-                                    mRootView.showPushList(new ArrayList<>());
+                                    view.showPushList(new ArrayList<>());
                                 } else {
-                                    mRootView.showPushList(result.getData());
+                                    view.showPushList(result.getData());
                                 }
                             } else {
-                                mRootView.showMessage(result.getMessage());
+                                view.showMessage(result.getMessage());
                             }
                         }
                     });
@@ -83,12 +83,12 @@ public class PushPresenter extends BasePresenter<PushContract.Model, PushContrac
 
     public void inits(int pn) {
         InitParam param = new InitParam(mApplication);
-        mModel.inits(param).subscribeOn(Schedulers.io()).retryWhen(
+        model.inits(param).subscribeOn(Schedulers.io()).retryWhen(
                 new RetryWithDelay(3, 1)).doOnSubscribe(disposable -> {
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()) // 在主线程中操作UI
                 .doFinally(() -> {
 
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                }).compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<String>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
@@ -109,8 +109,8 @@ public class PushPresenter extends BasePresenter<PushContract.Model, PushContrac
                                 getPushList(pn);
                             }
                         } else {
-                            if (mRootView != null) {
-                                mRootView.showMessage(result.getMessage());
+                            if (view != null) {
+                                view.showMessage(result.getMessage());
                             }
                         }
                     }

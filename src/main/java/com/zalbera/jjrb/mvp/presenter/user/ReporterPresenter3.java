@@ -9,7 +9,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.Reporter;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.contract.ReporterInfoContract;
 
@@ -48,14 +48,14 @@ public class ReporterPresenter3 extends BasePresenter<ReporterInfoContract.Repor
      * This is the doFinally step of loadLiveTasks.
      */
     private void hideLoading() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
      * It has the same body as hideLoading and is the doFinally step of loadReporterInfo.
      */
     private void hideProgress() throws Exception {
-        mRootView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -64,7 +64,7 @@ public class ReporterPresenter3 extends BasePresenter<ReporterInfoContract.Repor
     public void loadReporterInfo() {
         // A failure is retried up to 2 more times, 1 second apart. The io subscribeOn nearest the
         // source is where the request runs.
-        mModel.fetchReporterInfo()
+        model.fetchReporterInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -72,11 +72,11 @@ public class ReporterPresenter3 extends BasePresenter<ReporterInfoContract.Repor
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideProgress)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<Reporter>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -84,9 +84,9 @@ public class ReporterPresenter3 extends BasePresenter<ReporterInfoContract.Repor
                         // On success, getData goes to the view even when it is null. On failure
                         // the server message is shown.
                         if (response.isSuccess()) {
-                            mRootView.handleReporterInfo(response.getData());
+                            view.handleReporterInfo(response.getData());
                         } else {
-                            mRootView.showMessage(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
                 });
@@ -101,27 +101,27 @@ public class ReporterPresenter3 extends BasePresenter<ReporterInfoContract.Repor
     public void loadLiveTasks(int page,String startTime,String endTime) {
         // Unlike loadReporterInfo, this chain has no retry, so a single failure goes straight to
         // onError. page, startTime and endTime go to the model unchanged.
-        mModel.fetchLiveTasks(page,startTime,endTime)
+        model.fetchLiveTasks(page,startTime,endTime)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<LiveTaskResponse>(mErrorHandler) {
                     @Override
                     public void onNext(@Nullable LiveTaskResponse response) {
                         if (response.isSuccess()) {
-                            mRootView.showLiveTasks(response.getList());
+                            view.showLiveTasks(response.getList());
                         } else {
                             // This response type carries its text in getMsg, not getMessage.
-                            mRootView.showMessage(response.getMsg());
+                            view.showMessage(response.getMsg());
                         }
                     }
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mRootView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }

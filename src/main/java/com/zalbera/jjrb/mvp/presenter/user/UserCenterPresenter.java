@@ -73,36 +73,36 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
         // The first subscribeOn puts the request on the io pool. The later subscribeOn only moves
         // the doOnSubscribe callback to the main thread. RetryWithDelay(2, 1) resubscribes up to
         // twice, one second apart, so a failing call is tried three times before onError.
-        mModel.getUserInfo()
+        model.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onUserInfoSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onUserInfoFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(errorHandler) {
                     // This replaces the base onError without calling super, so RxErrorHandler
                     // never sees the failure and the view gets a null message.
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<PhoneLoginData> result) {
                         if (!result.isSuccess()) {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                             return;
                         }
                         // A null User and a failed save both end in the same login error message.
                         // The view hears about the user only after the session is stored.
                         User user = User.fromPhoneLoginData(result.getData());
                         if (user == null || !AppPreferences.saveUserSession(application, user)) {
-                            mView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                            view.showMessage(AppPreferences.getLoginErrorMessage(application));
                             return;
                         }
-                        mView.getUserInfo(user);
+                        view.getUserInfo(user);
 
                     }
                 });
@@ -113,24 +113,24 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
      * the request ends.
      */
     public void signIn3() {
-        mModel.signIn()
+        model.signIn()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSignInSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onSignInFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<SignInData>>(errorHandler) {
                     // onError is not overridden, so failures reach the shared RxErrorHandler and
                     // the view gets no callback.
                     @Override
                     public void onNext(JBaseResult<SignInData> result) {
                         if (!result.isSuccess()) {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                             return;
                         }
-                     mView.handleSignInSuccess(result.getData());
+                     view.handleSignInSuccess(result.getData());
                     }
                 });
     }
@@ -139,11 +139,11 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
     }
 
     private void onSignInSubscribe(Disposable disposable) throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void onUserInfoFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private static void onUserInfoSubscribe(Disposable disposable) throws Exception {
@@ -154,28 +154,28 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
      * 获取用户积分详情
      */
     public void loadIntegralDetail() {
-        mModel.getIntegralDetail()
+        model.getIntegralDetail()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onIntegralSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onIntegralFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<IntegralDetailData>>(errorHandler) {
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
                     public void onNext(JBaseResult<IntegralDetailData> result) {
                         if (!result.isSuccess()) {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                             return;
                         }
-                        mView.handleIntegralDetail(result.getData());
+                        view.handleIntegralDetail(result.getData());
                     }
 
                 });
@@ -186,19 +186,19 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
      * version is passed to fetchPointHistory unchanged.
      */
     public void loadPointHistory(int version) {
-        mModel.fetchPointHistory(version)
+        model.fetchPointHistory(version)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onPointHistorySubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onPointHistoryFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<List<PointHistoryItem>>>(errorHandler) {
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.getPointOperateList(null);
+                        view.getPointOperateList(null);
                     }
 
                     @Override
@@ -207,9 +207,9 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
                         // other outcome, including a network error, gives the view null, so
                         // getPointOperateList must accept null.
                         if (0 == result.getCode() && null != result.getData()) {
-                            mView.getPointOperateList(result.getData());
+                            view.getPointOperateList(result.getData());
                         } else {
-                            mView.getPointOperateList(null);
+                            view.getPointOperateList(null);
                         }
 
                     }
@@ -221,14 +221,14 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
     }
 
     private void onPointHistoryFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void onIntegralSubscribe(Disposable disposable) throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void onIntegralFinally() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 }

@@ -76,8 +76,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
      * This runs from doFinally, so it runs after init succeeds or fails. The ads load either way.
      */
     private void onInitComplete() throws Exception {
-        if (null != mRootView) {
-            ((WelcomeContract.View) mRootView).initPrivateProtocol();
+        if (null != view) {
+            ((WelcomeContract.View) view).initPrivateProtocol();
         }
         loadStartAds();
     }
@@ -94,12 +94,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
      */
     public void loadStartAds() {
         // Without a model nothing is requested and no error is reported.
-        if (mModel == null) {
+        if (model == null) {
             return;
         }
         // The request runs on io. The later subscribeOn(mainThread) puts doOnSubscribe on the main
         // thread. RetryWithDelay(2, 1) allows up to three attempts in all.
-        mModel.getStartAD()
+        model.getStartAD()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(WelcomePresenter::showAdLoading)
@@ -144,7 +144,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
     public void initApp() {
         // This is kept in a local because its sign is needed to parse the response.
         final InitParam initParam = new InitParam(application);
-        mModel
+        model
                 .inits(initParam).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
                 .doOnSubscribe(WelcomePresenter::showInitLoading)
@@ -157,9 +157,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                     public void onError(Throwable t) {
                         if (shouldShowError) {
                             //显示网络错误
-                            if (null != mRootView) {
+                            if (null != view) {
                                 if (null != application) {
-                                    ((WelcomeContract.View) mRootView).showMessage(application.getString(R.string.net_error));
+                                    ((WelcomeContract.View) view).showMessage(application.getString(R.string.net_error));
                                 }
                             }
                         }
@@ -171,8 +171,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                     @Override
                     public void onNext(JBaseResult<String> initConfigEntityJBaseEntity) {
                         if (!initConfigEntityJBaseEntity.isSuccess()) {
-                            if (shouldShowError && null != mRootView) {
-                                ((WelcomeContract.View) mRootView).showMessage(initConfigEntityJBaseEntity.getMessage());
+                            if (shouldShowError && null != view) {
+                                ((WelcomeContract.View) view).showMessage(initConfigEntityJBaseEntity.getMessage());
                             }
                             EventBus.getDefault().post(new InitEvent(false));
                         } else {
@@ -183,9 +183,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                                 EventBus.getDefault().post(new InitEvent(true));
                             } else {
                                 if (shouldShowError) {
-                                    if (null != mRootView) {
+                                    if (null != view) {
                                         if (null != application) {
-                                            ((WelcomeContract.View) mRootView).showMessage(application.getString(R.string.net_error));
+                                            ((WelcomeContract.View) view).showMessage(application.getString(R.string.net_error));
                                         }
                                     }
                                 }

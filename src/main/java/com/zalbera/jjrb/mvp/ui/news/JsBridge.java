@@ -46,7 +46,7 @@ import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.ReceivePrizeActivity;
-import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
+import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.dravator.gsyplayer.PlayerNetworkSettings;
 import com.dravator.statistics.StatisticsManager;

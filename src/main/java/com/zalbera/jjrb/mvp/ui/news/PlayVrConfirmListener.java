@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.mvp.ui.news;
 
 import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
-import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
+import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.dravator.gsyplayer.PlayerNetworkSettings;
 
 /** {@link JsBridge#handlePlayVrFull} 建構的 PlayVR 確認對話框回呼。 */

@@ -1081,7 +1081,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
             SubscribeDetailEntity entity = item.getSubscribeVo();
             layout.getSubscribeTitleTv().setText(entity.getName());
             layout.getSubscribeContentTv().setText(entity.getDescribe());
-            ImageLoader.with(context).circleCrop(true).load(entity.getIcon())
+            ImageLoader.with(context).circleCrop().load(entity.getIcon())
                     .placeholder(R.drawable.icon_subscribe_head)
                     .into(layout.getHeadIv());
             if (entity.isVip()) {
@@ -1250,7 +1250,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
             if (subscribeMode && detailEntity != null) {
                 ivLeftFirst.setVisibility(View.VISIBLE);
                 tvLeftFirst.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).circleCrop(true)
+                ImageLoader.with(getContext()).circleCrop()
                         .placeholder(R.drawable.icon_subscribe_head)
                         .load(detailEntity.getIcon())
                         .into(ivLeftFirst);

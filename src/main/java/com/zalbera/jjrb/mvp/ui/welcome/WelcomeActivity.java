@@ -1,6 +1,7 @@
 package com.zalbera.jjrb.mvp.ui.welcome;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
@@ -24,6 +25,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.EDApp;
+import com.zalbera.jjrb.app.util.DeeplinkResolver;
 import com.zalbera.jjrb.app.util.InternalIntentToken;
 import com.zalbera.jjrb.app.util.MainActivityIntentSanitizer;
 import com.zalbera.jjrb.di.component.welcome.DaggerWelcomeComponent;
@@ -37,8 +39,9 @@ import com.zalbera.jjrb.mvp.ui.widget.dialog.MessageDialogFragment;
 /**
  * The splash, the app's launcher. It asks the server for the init config (signed config/init; the
  * presenter keeps the decrypted reply), then, on a first start, for the privacy agreement, then
- * shows a start ad when the server gave one and opens MainActivity. Disagreeing, here or on the
- * privacy page (which comes back here with KEY_QUIT_APP), leaves the app.
+ * shows a start ad when the server gave one and opens MainActivity (with the jjrb:// link it was
+ * started with, if any). Disagreeing, here or on the privacy page (which comes back here with
+ * KEY_QUIT_APP), leaves the app.
  */
 @Route(path = "/welcome/WelcomeActivity")
 public class WelcomeActivity extends HBaseActivity<WelcomePresenter> implements WelcomeContract.View {
@@ -257,9 +260,17 @@ public class WelcomeActivity extends HBaseActivity<WelcomePresenter> implements 
         }
         // A tapped ad opens MainActivity with the ad; MainActivity then makes its own init
         // request and opens the ad's target once it succeeds.
-        startActivity(clickedAd != null
-                ? MainActivityIntentSanitizer.startAdvertisement(this, clickedAd)
-                : MainActivityIntentSanitizer.fromSplash(this));
+        Intent intent;
+        Uri link = getIntent().getData();
+        if (clickedAd != null) {
+            intent = MainActivityIntentSanitizer.startAdvertisement(this, clickedAd);
+        } else if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && DeeplinkResolver.isSupportedEntry(link)) {
+            // Started from a jjrb:// link: MainActivity opens what it names.
+            intent = MainActivityIntentSanitizer.deeplink(this, link, true);
+        } else {
+            intent = MainActivityIntentSanitizer.fromSplash(this);
+        }
+        startActivity(intent);
         finish();
     }
 

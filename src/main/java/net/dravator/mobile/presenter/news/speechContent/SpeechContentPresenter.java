@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import mobile.dravator.datamanager.db.table.HistoryNewsDB;
+import mobile.xinhuamm.datamanager.db.table.HistoryNewsDB;
 
 import net.dravator.mobile.model.BaseResult;
 import net.dravator.mobile.model.core.newscontent.NewsContentResult;

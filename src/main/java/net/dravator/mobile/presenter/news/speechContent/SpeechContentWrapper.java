@@ -2,7 +2,7 @@ package net.dravator.mobile.presenter.news.speechContent;
 
 import java.util.List;
 
-import mobile.dravator.datamanager.db.table.HistoryNewsDB;
+import mobile.xinhuamm.datamanager.db.table.HistoryNewsDB;
 
 import net.dravator.mobile.model.core.newscontent.NewsContentResult;
 import net.dravator.mobile.presenter.base.IBasePresenter;

@@ -54,7 +54,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
         param.setId(id);
         param.setUpNum(upNum);
         param.setIdentityType("app");
-        return mRepositoryManager.obtainRetrofitService(NoahLiveService.class).getLiveDetail(url, param);
+        return repositoryManager.obtainRetrofitService(NoahLiveService.class).getLiveDetail(url, param);
     }
     //获取活动现场报道
     @Override
@@ -63,7 +63,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
         String url = LiveInfoCache.getTitle() + "/h5/report/getById.json";
         param.setId(id);
         param.setPage(page);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getById(url, param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getById(url, param);
     }
     //点赞
     @Override
@@ -75,7 +75,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
         param.setReviewer(reviewer);
         param.setUserId(userId);
         param.setUserType("app");
-        return mRepositoryManager.obtainRetrofitService(NoahLiveService.class).addLike(url, param);
+        return repositoryManager.obtainRetrofitService(NoahLiveService.class).addLike(url, param);
     }
     //评论
     @Override
@@ -89,6 +89,6 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
         param.setReviewer(reviewer);
         param.setUserId(userId);
         param.setUserType("app");
-        return mRepositoryManager.obtainRetrofitService(NoahLiveService.class).addComment(url, param);
+        return repositoryManager.obtainRetrofitService(NoahLiveService.class).addComment(url, param);
     }
 }

@@ -46,7 +46,7 @@ public class AccountLoginModel extends BaseModel implements AccountLoginContract
         PhoneLoginWithPasswordParam param = new PhoneLoginWithPasswordParam();
         param.setAccount(phone);
         param.setPassword(MD5.getMD5(pwd));
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).loginUsePassword(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).loginUsePassword(param);
     }
     //第三方登录
     @Override
@@ -56,6 +56,6 @@ public class AccountLoginModel extends BaseModel implements AccountLoginContract
         param.setNickName(nickname);
         param.setPortrait(headimage);
         param.setSource(userstatus);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).loginOrRegisterForThird(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).loginOrRegisterForThird(param);
     }
 }

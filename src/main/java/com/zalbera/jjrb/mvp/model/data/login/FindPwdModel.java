@@ -13,10 +13,12 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
 
+import user.mvp.PasswordContract;
+
 import javax.inject.Inject;
 
 @ActivityScope
-public class FindPwdModel extends BaseModel implements FindPwdContract.Model {
+public class FindPwdModel extends BaseModel implements FindPwdContract.Model, PasswordContract.PasswordModel {
 
     private Gson mGson;
     private Application mApplication;
@@ -40,6 +42,6 @@ public class FindPwdModel extends BaseModel implements FindPwdContract.Model {
         VerificationCodeParam param = new VerificationCodeParam();
         param.setMobile(phone);
         param.setVerifyType(2);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
     }
 }

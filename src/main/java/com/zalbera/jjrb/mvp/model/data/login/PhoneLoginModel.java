@@ -18,13 +18,15 @@ import com.dravator.xinhuasdk.utils.MD5;
 
 import io.reactivex.Observable;
 
+import user.mvp.LoginContract;
+
 import javax.inject.Inject;
 
 /**
  * @Function: 手机号登录
  */
 @ActivityScope
-public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Model {
+public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Model, LoginContract.LoginModel {
 
     private Gson mGson;
     private Application mApplication;
@@ -48,7 +50,7 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Mod
         PhoneLoginWithPasswordParam param = new PhoneLoginWithPasswordParam();
         param.setAccount(phone);
         param.setPassword(MD5.getMD5(pwd));
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).loginUsePassword(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).loginUsePassword(param);
     }
     //手机号登陆或注册
     @Override
@@ -56,7 +58,7 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Mod
         PhoneLoginParam param = new PhoneLoginParam();
         param.setMobile(phone);
         param.setVerifyCode(verificationCode);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).loginOrRegister(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).loginOrRegister(param);
     }
     //第三方登录
     @Override
@@ -66,7 +68,7 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Mod
         param.setNickName(nickname);
         param.setPortrait(headimage);
         param.setSource(userstatus);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).loginOrRegisterForThird(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).loginOrRegisterForThird(param);
     }
     //获取验证码
     @Override
@@ -74,6 +76,6 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Mod
         VerificationCodeParam param = new VerificationCodeParam();
         param.setMobile(phone);
         param.setVerifyType(1);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
     }
 }

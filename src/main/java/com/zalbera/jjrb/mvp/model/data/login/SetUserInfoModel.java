@@ -15,13 +15,15 @@ import com.dravator.xinhuasdk.utils.MD5;
 
 import io.reactivex.Observable;
 
+import user.mvp.UserInfoContract;
+
 import javax.inject.Inject;
 
 /**
  * @Function: 设置用户信息，包括修改密码
  */
 @ActivityScope
-public class SetUserInfoModel extends BaseModel implements SetUserInfoContract.Model {
+public class SetUserInfoModel extends BaseModel implements SetUserInfoContract.Model, UserInfoContract.UserInfoModel {
 
     private Gson mGson;
     private Application mApplication;
@@ -47,6 +49,6 @@ public class SetUserInfoModel extends BaseModel implements SetUserInfoContract.M
         param.setPassword(MD5.getMD5(pwd));
         param.setPortrait(avatar);
         param.setIsNewsUser(1);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).updateUserInfo(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).updateUserInfo(param);
     }
 }

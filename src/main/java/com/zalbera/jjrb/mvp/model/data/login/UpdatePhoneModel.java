@@ -14,10 +14,12 @@ import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import io.reactivex.Observable;
 
+import user.mvp.MobileContract;
+
 import javax.inject.Inject;
 
 @ActivityScope
-public class UpdatePhoneModel extends BaseModel implements UpdatePhoneContract.Model {
+public class UpdatePhoneModel extends BaseModel implements UpdatePhoneContract.Model, MobileContract.MobileModel {
 
     private Gson mGson;
     private Application mApplication;
@@ -41,7 +43,7 @@ public class UpdatePhoneModel extends BaseModel implements UpdatePhoneContract.M
         UpdateMobileParam param = new UpdateMobileParam(mApplication);
         param.setMobile(phone);
         param.setVerifyCode(verificationCode);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).updatePhone(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).updatePhone(param);
     }
 
     @Override
@@ -49,6 +51,6 @@ public class UpdatePhoneModel extends BaseModel implements UpdatePhoneContract.M
         VerificationCodeParam param = new VerificationCodeParam();
         param.setMobile(phone);
         param.setVerifyType(3);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
     }
 }

@@ -15,10 +15,12 @@ import com.dravator.xinhuasdk.utils.MD5;
 
 import io.reactivex.Observable;
 
+import user.mvp.UpdatePasswordContract;
+
 import javax.inject.Inject;
 
 @ActivityScope
-public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model {
+public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model, UpdatePasswordContract.UpdatePwdModel {
     private Gson       mGson;
     private Application mApplication;
 
@@ -43,7 +45,7 @@ public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model
         param.setMobile(phone);
         param.setVerifyCode(verificationCode);
         param.setPassword(MD5.md5(pwd));
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .updatePwd(param);
     }
 
@@ -52,6 +54,6 @@ public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model
         VerificationCodeParam param = new VerificationCodeParam();
         param.setMobile(registerPhone);
         param.setVerifyType(2);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getVerifyCode(param);
     }
 }

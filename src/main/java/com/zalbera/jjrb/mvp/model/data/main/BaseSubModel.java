@@ -58,7 +58,7 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         param.setId(newsid);
         param.setOperateType(operateType);
         param.setDocType(docType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).collectionNews(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).collectionNews(param);
     }
 
 
@@ -68,7 +68,7 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         param.setChannelId(columnId);
         param.setChannelType(columnType);
         param.setCurrent(pn);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getNewsList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getNewsList(param);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         param.setChannelType(columnType);
         param.setCurrent(pn);
         param.setCurrentTime(currentTime);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getNewsList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getNewsList(param);
     }
 
     @Override
@@ -86,20 +86,20 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         SearchListParam param = new SearchListParam(mApplication);
         param.setSearchContent(keyword);
         param.setCurrent(pn);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSearchList(param);
     }
 
     @Override
     public Observable<JBaseResult<String>> inits(InitParam param) {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     @Override
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
     }
 
     @Override
@@ -109,33 +109,33 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         param.setNewsType(newsType);
         param.setSubscribeId(subscribeId);
         param.setType(type);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSubscribeChannelList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeChannelList(param);
     }
 
     @Override
     public Observable<JBaseResult<List<NoahNewsEntity>>> getMySubscribeList(int current) {
         MySubscribeParam param = new MySubscribeParam(mApplication);
         param.setCurrent(current);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getChannelMySubscribeChannelList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getChannelMySubscribeChannelList(param);
     }
 
     @Override
     public Observable<JBaseResult<SpecialDetailEntity>> getThemesDetail(long relId) {
         SpecialDetailParam param = new SpecialDetailParam();
         param.setId(relId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSpecialDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSpecialDetail(param);
     }
 
     @Override
     public Observable<JBaseResult<List<NoahNewsEntity>>> getCollectionList(int pn) {
         UserCollectionListParam param = new UserCollectionListParam(mApplication);
         param.setCurrent(pn);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getCollectionList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getCollectionList(param);
     }
 
     @Override
     public Observable<JBaseResult> deleteCollection(List<BulkDeleteCollectParam> map) {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).deleteColletion(map);
+        return repositoryManager.obtainRetrofitService(NewsService.class).deleteColletion(map);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         SpecialColumnParam param = new SpecialColumnParam();
         param.setColumnId(columnId);
         param.setCurrent(pageNo);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSpecialColumnNewsList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSpecialColumnNewsList(param);
     }
 
     @Override
     public Observable<JBaseResult<List<NoahNewsEntity>>> getVideoList(int current) {
         IndexListParam param = new IndexListParam(mApplication);
         param.setCurrent(current);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getVideoList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getVideoList(param);
     }
 
     @Override
@@ -160,6 +160,6 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
         param.setCommentId(0L);
         param.setDocType(docType);
         param.setSupportType(supportType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).addSupport(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(param);
     }
 }

@@ -43,6 +43,6 @@ public class BriveZaModel extends BaseModel implements BriveZaContract.Model {
     public Observable<JBaseResult<ArrayList<ReadDataListItemData>>> getReadDataList(String newDate) {
         GetReadDateListParam param = new GetReadDateListParam();
         param.setNewsDate(newDate);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getReadList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getReadList(param);
     }
 }

@@ -41,7 +41,7 @@ public class DiscoveryModel extends BaseModel implements DiscoveryContract.Model
 
     @Override
     public Observable<JBaseResult<ArrayList<DiscoveryData>>> getDiscovery() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getDiscovery();
     }
 
@@ -50,7 +50,7 @@ public class DiscoveryModel extends BaseModel implements DiscoveryContract.Model
         IdParam param = new IdParam();
         param.setId(id);
         param.setDocType(doctype);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getPushOrJumpNewsDetail(param);
     }
 }

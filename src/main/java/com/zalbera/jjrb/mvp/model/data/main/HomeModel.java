@@ -42,7 +42,7 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
     @Override
     public Observable<JBaseResult<CheckUpdateData>> checkversion() {
         CheckUpdateParam param = new CheckUpdateParam(mApplication);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .checkversion(param);
     }
 
@@ -51,19 +51,19 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
         IdParam param = new IdParam();
         param.setId(id);
         param.setDocType(doctype);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getPushOrJumpNewsDetail(param);
     }
 
     @Override
     public Observable<JBaseResult<String>> inits(InitParam param) {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 
     @Override
     public Observable<JBaseResult<Boolean>> clickPopWindowAdv(long id) {
         IdParam param = new IdParam();
         param.setId(id);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).clickPopWindowAdv(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).clickPopWindowAdv(param);
     }
 }

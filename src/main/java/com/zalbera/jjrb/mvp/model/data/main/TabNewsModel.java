@@ -44,7 +44,7 @@ public class TabNewsModel extends BaseModel implements TabNewsContract.Model {
     public Observable<JBaseResult> orderColumns(List columnsId) {
         OrderColumnsParam param = new OrderColumnsParam(mApplication);
         param.setChannelIds(columnsId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .orderColumns(param);
     }
 }

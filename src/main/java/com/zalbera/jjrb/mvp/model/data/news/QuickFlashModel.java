@@ -45,7 +45,7 @@ public class QuickFlashModel extends BaseModel implements QuickFlashContract.Mod
     public Observable<JBaseResult<List<NoahNewsEntity>>> getQuickMessageList(int currentPage) {
         QuickFlashMessageParam param = new QuickFlashMessageParam(mApplication);
         param.setCurrent(currentPage);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getQuickFlashMessageList(param);
     }
 }

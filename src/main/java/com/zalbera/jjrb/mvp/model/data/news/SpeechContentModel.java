@@ -36,7 +36,7 @@ public class SpeechContentModel extends BaseModel implements SpeechContentContra
         param.setId(newsId);
         param.setDocType(docType);
         param.setId(newsId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getNewsContent(param);
 
     }

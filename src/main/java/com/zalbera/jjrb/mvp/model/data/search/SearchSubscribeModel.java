@@ -47,7 +47,7 @@ public class SearchSubscribeModel extends BaseModel implements SearchSubscribeCo
         SearchListParam param = new SearchListParam(mApplication);
         param.setSearchContent(key);
         param.setCurrent(current);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSearchSubscribeList(param);
     }
 
@@ -55,7 +55,7 @@ public class SearchSubscribeModel extends BaseModel implements SearchSubscribeCo
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class)
+        return repositoryManager.obtainRetrofitService(NewsService.class)
                 .subscribe(param);
     }
 }

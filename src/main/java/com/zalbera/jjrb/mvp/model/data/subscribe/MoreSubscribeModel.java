@@ -50,7 +50,7 @@ public class MoreSubscribeModel extends BaseModel implements MoreSubscribeContra
         SubscribeTypeParam param = new SubscribeTypeParam(mApplication);
         // Always page 1, so callers of this method cannot ask for later pages of types.
         param.setCurrent(1);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSubscribeTypeList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeTypeList(param);
     }
 
 }

@@ -52,7 +52,7 @@ public class MySubscribeModel extends BaseModel implements MySubscribeContract.M
         // valid is up to the caller.
         MySubscribeParam param = new MySubscribeParam(mApplication);
         param.setCurrent(current);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getMySubscribeList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getMySubscribeList(param);
     }
 
     /**
@@ -63,7 +63,7 @@ public class MySubscribeModel extends BaseModel implements MySubscribeContract.M
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
     }
 
 }

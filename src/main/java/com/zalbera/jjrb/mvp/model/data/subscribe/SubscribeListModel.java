@@ -53,7 +53,7 @@ public class SubscribeListModel extends BaseModel implements SubscribeListContra
         SubscribeListParam param = new SubscribeListParam(mApplication);
         param.setCurrent(current);
         param.setSubscribeType(subscribeType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSubscribeList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeList(param);
     }
 
     /**
@@ -63,6 +63,6 @@ public class SubscribeListModel extends BaseModel implements SubscribeListContra
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
     }
 }

@@ -51,7 +51,7 @@ public class SubscribeMainModel extends BaseModel implements SubscribeMainContra
     public Observable<JBaseResult<SubscribeDetailEntity>> getSubscribeDetail(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getSubscribeDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeDetail(param);
     }
 
     /**
@@ -61,6 +61,6 @@ public class SubscribeMainModel extends BaseModel implements SubscribeMainContra
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
         param.setSubscribeId(subscribeId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
     }
 }

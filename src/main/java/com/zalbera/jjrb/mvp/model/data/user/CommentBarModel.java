@@ -44,7 +44,7 @@ public class CommentBarModel extends BaseModel implements CommentBarContract.Mod
         // top-level comment.
         param.setParentId(pcomId);
         param.setContent(content);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).addComment(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).addComment(param);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class CommentBarModel extends BaseModel implements CommentBarContract.Mod
         param.setId(newsid);
         param.setOperateType(operateType);
         param.setDocType(docType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).collectionNews(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).collectionNews(param);
     }
 }

@@ -59,7 +59,7 @@ public class CommentListModel extends BaseModel implements CommentListContract.M
         // alongside it.
         param.setLoadType(current);
         param.setCommentId(commentId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getNewsCommentList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getNewsCommentList(param);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CommentListModel extends BaseModel implements CommentListContract.M
         MyCommentParam param = new MyCommentParam(mApplication);
         param.setLoadType(current);
         param.setCommentId(commentId);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getUserComment(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getUserComment(param);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CommentListModel extends BaseModel implements CommentListContract.M
         param.setNewsId(docId);
         param.setCommentId(commentId);
         param.setDocType(docType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).addSupport(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(param);
     }
 
     /**

@@ -52,11 +52,11 @@ public class MyLevelModel extends BaseModel implements MyLevelContract.Model {
         // page goes into setCurrent as given, so whatever numbering the caller uses is what gets
         // sent.
         param.setCurrent(page);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPointOperateHistoryList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPointOperateHistoryList(param);
     }
 
     @Override
     public Observable<JBaseResult<PhoneLoginData>> getUserInfo() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getUserInfo();
     }
 }

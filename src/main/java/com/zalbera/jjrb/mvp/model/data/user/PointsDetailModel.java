@@ -51,11 +51,11 @@ public class PointsDetailModel extends BaseModel implements PointsDetailContract
      */
     @Override
     public Observable<JBaseResult<List<PointLevelItem>>> getPointLevelList() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPointLevelList();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPointLevelList();
     }
 
     @Override
     public Observable<JBaseResult<List<PointTaskItem>>> getPointTaskList() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPointTaskList();
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPointTaskList();
     }
 }

@@ -51,11 +51,11 @@ public class PushModel extends BaseModel implements PushContract.Model {
         PushListParam param = new PushListParam();
         // pn is passed straight into setCurrent with no adjustment.
         param.setCurrent(pn);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPushList(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushList(param);
     }
 
     @Override
     public Observable<JBaseResult<String>> inits(InitParam param) {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 }

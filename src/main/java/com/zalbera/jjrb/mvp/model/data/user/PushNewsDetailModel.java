@@ -34,7 +34,7 @@ public class PushNewsDetailModel extends BaseModel implements PushNewsDetailCont
         IdParam param = new IdParam();
         param.setId(docid);
         param.setDocType(docType);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
     }
 
     /**
@@ -42,6 +42,6 @@ public class PushNewsDetailModel extends BaseModel implements PushNewsDetailCont
      */
     @Override
     public Observable<JBaseResult<String>> inits(InitParam param) {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).init(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).init(param);
     }
 }

@@ -31,6 +31,6 @@ public class PushNewsModel extends BaseModel implements PushNewsContract.Model {
     public Observable<JBaseResult<NoahNewsEntity>> getPushNewsDetail(Long newsid) {
         IdParam param = new IdParam();
         param.setId(newsid);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).getPushOrJumpNewsDetail(param);
     }
 }

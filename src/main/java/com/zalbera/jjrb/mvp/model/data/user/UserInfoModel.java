@@ -51,11 +51,11 @@ public class UserInfoModel extends BaseModel implements UserInfoContract.Model {
         param.setBirthday(uiBirthday);
         // path is sent as the portrait value as given.
         param.setPortrait(path);
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).updateUserInfo(param);
+        return repositoryManager.obtainRetrofitService(NewsService.class).updateUserInfo(param);
     }
 
     @Override
     public Observable<JBaseResult> logout() {
-        return mRepositoryManager.obtainRetrofitService(NewsService.class).logout();
+        return repositoryManager.obtainRetrofitService(NewsService.class).logout();
     }
 }

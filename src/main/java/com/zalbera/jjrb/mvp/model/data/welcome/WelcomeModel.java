@@ -38,9 +38,9 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
      * Constructor used by the injection factory; it supplies all three dependencies.
      */
     @Inject
-    public WelcomeModel(AppConfig mRepositoryManager, Gson gson, Application application)
+    public WelcomeModel(AppConfig repositoryManager, Gson gson, Application application)
     {
-        super(mRepositoryManager);
+        super(repositoryManager);
 
         this.mGson = gson;
         this.mApplication = application;
@@ -50,8 +50,8 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
      * Fallback constructor: mGson stays null here, and the Application comes from the EDApp
      * singleton.
      */
-    public WelcomeModel(AppConfig mRepositoryManager){
-        super(mRepositoryManager);
+    public WelcomeModel(AppConfig repositoryManager){
+        super(repositoryManager);
         this.mApplication = (Application)EDApp.getInstance().getApplicationContext();
     }
 

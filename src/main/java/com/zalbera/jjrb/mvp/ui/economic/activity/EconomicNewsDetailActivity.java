@@ -79,10 +79,10 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
      * The entity is read only from a saved state. Without one, this returns false and skips super.
      */
     @Override
-    protected boolean initArguments(Bundle savedInstanceState) {
+    protected boolean initBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             newsEntity = savedInstanceState.getParcelable(KEY_NEWS_ITEMS);
-            return super.initArguments(savedInstanceState);
+            return super.initBundle(savedInstanceState);
         }
         return false;
     }

@@ -120,7 +120,7 @@ public class FamousDetailActivity extends JBaseActivity<FamousDetailPresenter> i
     @Override
     protected boolean initBundle(Bundle savedInstanceState) {
         // FollowFamousListActivity puts the id under this same key. If the bundle is null,
-        // famousId stays null and is passed on unchanged to loadFamousDetail and changeFollow.
+        // famousId stays null and is passed on unchanged to loadFamousInfo and follow.
         if (savedInstanceState != null) {
             famousId = savedInstanceState.getString("KEY_FAMOUS_ID");
         }

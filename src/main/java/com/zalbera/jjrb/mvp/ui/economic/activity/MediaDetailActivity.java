@@ -94,11 +94,11 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
     private FamousDetailData mMediaDetailData;
 
     @Override
-    protected boolean initParam(Bundle intentExtras) {
+    protected boolean initBundle(Bundle intentExtras) {
         if (intentExtras != null) {
             mediaId = intentExtras.getString("KEY_MEDIA_ID");
         }
-        return super.initParam(intentExtras);
+        return super.initBundle(intentExtras);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.mvp.IPresenter;
 import com.dravator.xinhuasdk.mvp.IView;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import refresh.LoadMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
@@ -34,7 +34,7 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
      * from this flag.
      */
     protected boolean isRefreshing = true;
-    protected LoadMode loadMode = LoadMode.BOTH;
+    protected RecyclerMode loadMode = RecyclerMode.BOTH;
     protected boolean noMoreData = false;
 
 
@@ -99,15 +99,15 @@ public abstract class BaseRecyclerFragment<P extends IPresenter> extends BaseTit
      * BOTTOM turns both off. There is no null check here, so call it only once refreshLayout is
      * set.
      */
-    protected void setLoadMode(LoadMode loadMode) {
+    protected void setLoadMode(RecyclerMode loadMode) {
         this.loadMode = loadMode;
-        if (loadMode == LoadMode.BOTH) {
+        if (loadMode == RecyclerMode.BOTH) {
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(true);
-        } else if (loadMode == LoadMode.TOP) {
+        } else if (loadMode == RecyclerMode.TOP) {
             refreshLayout.setEnableRefresh(true);
             refreshLayout.setEnableLoadMore(false);
-        } else if (loadMode == LoadMode.BOTTOM) {
+        } else if (loadMode == RecyclerMode.BOTTOM) {
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadMore(true);
         } else {

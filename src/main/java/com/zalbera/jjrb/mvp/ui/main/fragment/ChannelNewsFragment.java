@@ -112,7 +112,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         // If the presenter is not set yet, the delayed lazy load does nothing.
         if (presenter != null) {
             ((MySmartRefreshLayout) refreshLayout).setRecommend(isRecommend);
-            presenter.loadNews(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
+            presenter.loadIndexList(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
         }
     }
 
@@ -226,7 +226,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         // super has already advanced pageIndex, so this asks for the next page using the date from
         // the last result.
         super.onLoadmore(refreshLayout);
-        presenter.loadNews(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
+        presenter.loadIndexList(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         // Page 1 is requested with today's date. The result then replaces currentDate.
         super.onRefresh(refreshLayout);
         updateCurrentDate();
-        presenter.loadNews(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
+        presenter.loadIndexList(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
     }
 
     @Subscribe
@@ -242,7 +242,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         // Only the channel whose name matches the quick_flash string reloads, and it reloads the
         // current pageIndex rather than page 1.
         if (channel != null && getString(R.string.quick_flash).equals(channel.getName())) {
-            presenter.loadNews(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
+            presenter.loadIndexList(channel.getChannelId(), channel.getChannelType(), pageIndex, currentDate);
         }
     }
 
@@ -335,7 +335,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         trackLikeClick(node);
         selectedNode = node;
         // The node is remembered before the like request starts.
-        presenter.likeNews(node.getId(), node.getDocType(), node.getSupportType());
+        presenter.postComment(node.getId(), node.getDocType(), node.getSupportType());
     }
 
     @Override

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Home list for one channel. The ChanelItem comes only from the arguments set in newInstance.
@@ -116,7 +116,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             presenter.loadIndexList(
                     channelItem.getChannelId(),
                     channelItem.getChannelType(),
-                    pageNum,
+                    pageIndex,
                     ""
             );
         }
@@ -287,7 +287,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         presenter.loadIndexList(
                 channelItem.getChannelId(),
                 channelItem.getChannelType(),
-                pageNum,
+                pageIndex,
                 ""
         );
     }
@@ -299,7 +299,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         presenter.loadIndexList(
                 channelItem.getChannelId(),
                 channelItem.getChannelType(),
-                pageNum,
+                pageIndex,
                 ""
         );
     }
@@ -321,10 +321,10 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         if (recommendChannel) {
             // Cleared on every response, so the reports below never carry ids from an earlier
             // response.
-            readCache.clear();
+            shownIds.clear();
             newsIds.setLength(0);
             if (isRefreshing) {
-                setHeaderData(carouselList, topList);
+                setListWithExtras(carouselList, topList);
             }
             if (newsEntities != null && !newsEntities.isEmpty()) {
                 if (isRefreshing) {
@@ -332,7 +332,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
                     // adapter's own list is changed in place, so every row is rebound. With 8 new
                     // items, the tip shows 8.
                     List oldNodes = adapter.getData();
-                    List<NoahNewsNode> newNodes = convertToNodes(newsEntities);
+                    List<NoahNewsNode> newNodes = buildNodes(newsEntities);
                     oldNodes.addAll(0, newNodes);
                     adapter.notifyDataSetChanged();
                     if (newNodes != null && !newNodes.isEmpty()) {
@@ -340,7 +340,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
                     }
                 } else {
 
-                    List<NoahNewsNode> newNodes = convertToNodes(newsEntities);
+                    List<NoahNewsNode> newNodes = buildNodes(newsEntities);
                     adapter.addData(newNodes);
                 }
             } else {
@@ -350,7 +350,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
                 }
             }
         } else {
-            handleIndexData(newsEntities, carouselList, topList);
+            applyNewsPage(newsEntities, carouselList, topList);
         }
 
         // View and exposure reports for list items run only when newsIds is non-empty. Carousel

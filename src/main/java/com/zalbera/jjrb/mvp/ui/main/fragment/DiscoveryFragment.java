@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.contract2.DiscoveryContract;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import refresh.LoadMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 
 /**
  * 发现
@@ -160,7 +160,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // super.initViews applied BOTH earlier, and this switches bottom loading off.
-        setLoadMode(LoadMode.TOP);
+        setLoadMode(RecyclerMode.TOP);
 
         titleBar.setTitle(R.string.home_tab_discovery);
         // The title is set but stays hidden, while the divider is shown.

@@ -57,7 +57,7 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
 import com.zalbera.jjrb.mvp.ui.speek.NodeListCache;
 import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
-import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
+import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
@@ -191,7 +191,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void onSubscribeToggled(String id, int pos, boolean currentEnable) {
         // The position is kept for subscribeSuccess to refresh the matching subscribe item.
-        presenter.changeSubscribe(id, currentEnable);
+        presenter.subscribeColumn(id, !currentEnable);
         pendingSubscribePos = pos;
     }
 
@@ -415,7 +415,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
 
     @Override
-    public void hideLoading2() {
+    public void cancelSubscribeSuccess() {
         EventBus.getDefault().post(new SubscribeStatusEvent());
         SubscribeDetailEntity subscribeVo = null;
         // The bounds and null check guard a stale position if the list changed after the click.
@@ -837,7 +837,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
     @Override
     public void onClickSubscribeButton(String id, int pos, boolean currentEnable) {
-        // hideLoading2 reads this position back to update and count the toggled item.
+        // cancelSubscribeSuccess reads this position back to update and count the toggled item.
         presenter.cancelSubscribe(id, currentEnable);
         subscribeItemPos = pos;
     }

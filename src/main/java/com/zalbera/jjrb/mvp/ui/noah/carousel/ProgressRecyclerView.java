@@ -99,7 +99,7 @@ public class ProgressRecyclerView extends RelativeLayout {
         if (attr == null) {
             return;
         }
-        TypedArray typedArray = getContext().obtainStyledAttributes(attr, new int[]{com.dravator.carousel.R.attr.mj_play_duration});
+        TypedArray typedArray = getContext().obtainStyledAttributes(attr, new int[]{R.attr.mj_play_duration});
         int duration = typedArray.getInt(0, DEFAULT_PLAY_DURATION);
         // A non-positive duration falls back to 3000ms.
         playDuration = validDuration(duration);

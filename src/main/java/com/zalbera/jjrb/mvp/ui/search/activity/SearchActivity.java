@@ -201,8 +201,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         rootView.setOnClickListener(this::onHideKeyboardClick);
         searchEditText = ((EditText) findViewById(R.id.etSearch));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(com.scwang.smartrefresh.layout.util.DensityUtil.d(12));
-        gradientDrawable.setStroke(com.scwang.smartrefresh.layout.util.DensityUtil.d(1), ContextCompat.getColor(this, R.color.percent10translucentBlack));
+        gradientDrawable.setCornerRadius(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12));
+        gradientDrawable.setStroke(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(1), ContextCompat.getColor(this, R.color.percent10translucentBlack));
         searchEditText.setBackground(gradientDrawable);
         // The keyboard opens on entry. It is hidden again on stop, on search, on a tag tap, on a
         // background tap and on any scroll of the tag list.
@@ -287,8 +287,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
     public void setupActivityComponent(AppComponent appComponent) {
         SearchComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .searchPageModule(new SearchPageModule(this))
+                .setAppComponent(appComponent)
+                .setSearchModule(new SearchPageModule(this))
                 .build()
                 .inject(this);
     }

@@ -33,7 +33,7 @@ import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.zalbera.jjrb.mvp.ui.subscribe.adapter.SubscribeMoreAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.footer.XHClassicsFooter;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -282,8 +282,8 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     public void setupActivityComponent(AppComponent appComponent) {
         SearchSubscribeComponentImpl
                 .builder()
-                .appComponent(appComponent)
-                .searchListModule(new SearchListModule(this))
+                .setAppComponent(appComponent)
+                .setSearchSubscribeModule(new SearchListModule(this))
                 .build()
                 .inject(this);
     }

@@ -27,7 +27,7 @@ import com.zalbera.jjrb.mvp.ui.widget.NoScrollViewPager;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import app.subscribe.SubscribeTypeContract;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * click.
  */
 @Route(path = "/subscribe/MoreSubscribeActivity")
-public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePresenter> implements SubscribeTypeContract.View {
+public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePresenter> implements SubscribeTypeContract.SubscribeTypeView {
 
     private static final int SPAN_COUNT = 4;
     private RecyclerView leftList;
@@ -100,7 +100,7 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
     protected void initData(Bundle bundle) {
         super.initData(bundle);
 
-        presenter.getSubscribeTypeList();
+        mPresenter.loadSubscribeTypes();
 
         //新闻内容分类列表
         leftAdapter = new SubscribeTypeAdapter(this);
@@ -108,7 +108,7 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
         leftList.setAdapter(leftAdapter);
         // Tapping row i of the left list selects page i. Because swiping is disabled, this is the
         // only way pages change.
-        leftAdapter.setOnItemClickListener(new ItemClickListener() {
+        leftAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 contentPager.setCurrentItem(i);
@@ -163,8 +163,8 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
     public void setupActivityComponent(AppComponent appComponent) {
         MoreSubscribeComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .subscribeModule(new SubscribeModule(this))
+                .setAppComponent(appComponent)
+                .setMoreSubscribeModule(new SubscribeModule(this))
                 .build()
                 .inject(this);
     }

@@ -25,8 +25,8 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.zalbera.jjrb.mvp.ui.subscribe.adapter.MySubscribeAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.empty.MySubscribeEmptyCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
-import com.umeng.share.itemdivider.FlexibleDividerDecoration;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import refresh.PullRefreshLayout;
 
 @Route(path = "/subscribe/MySubscribeActivity")
-public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePresenter> implements MySubscribeContract.View, MySubscribeAdapter.OnItemDeleteListener {
+public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePresenter> implements MySubscribeContract.MySubscribeView2, MySubscribeAdapter.OnItemDeleteListener {
 
     /**
      * True between onResume and onStop. Subscription events received then are ignored, because the
@@ -121,7 +121,7 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         enableMap = new HashMap<>();
-        presenter.getMySubscribeList(page);
+        mPresenter.loadSubscribeList(page);
         emptyViewHelper.showLoading();
     }
 
@@ -173,19 +173,19 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     @Override
     public void onItemDeleteClick(int position, String id, boolean subscribe) {
         // The position is passed through so operateSubscribeSuccess can remove the same row.
-        presenter.operateSubscribe(id, position, subscribe);
+        mPresenter.operateSubscribe(id, position, subscribe);
     }
 
     @Override
     public void onLoadMore(PullRefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.getMySubscribeList(page);
+        mPresenter.loadSubscribeList(page);
     }
 
     @Override
     public void onRefresh(PullRefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.getMySubscribeList(page);
+        mPresenter.loadSubscribeList(page);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     public void setupActivityComponent(AppComponent appComponent) {
         MySubscribeComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .secondSubscribeModule(new SecondSubscribeModule(this))
+                .setAppComponent(appComponent)
+                .setMySubscribeModule(new SecondSubscribeModule(this))
                 .build()
                 .inject(this);
     }

@@ -173,7 +173,7 @@ public class SubscribeMainActivity extends JBaseActivity<SubscribeDetailPresente
         super.initData(savedInstanceState);
         // Starts the detail request. The result arrives in getSubscribeDetailSuccess, and errors
         // arrive in showMessage.
-        presenter.loadSubscribeDetail(subscribeId);
+        mPresenter.loadSubscribeDetail(subscribeId);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SubscribeMainActivity extends JBaseActivity<SubscribeDetailPresente
                 // Does nothing until the detail has loaded. The requested state is the opposite of
                 // isSubscribe().
                 if (subscribeDetail != null)
-                    presenter.subscribe(subscribeId, !subscribeDetail.isSubscribe());
+                    mPresenter.subscribe(subscribeId, !subscribeDetail.isSubscribe());
                 break;
             case R.id.iv_back:
                 finish();

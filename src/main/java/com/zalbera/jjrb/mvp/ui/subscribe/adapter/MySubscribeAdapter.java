@@ -13,7 +13,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
-import com.umeng.share.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -43,7 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Channel tab list built on NoahNewsListFragment. Most methods read mChannelItem without a null
@@ -63,24 +63,24 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
     @QtDataInstrumented
     private void onRetryClick(View view) {
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
         ClickTracker.trackViewOnClick(view);
     }
 
     private void loadChannelData() {
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
-        ((MySmartRefreshLayout) mRefreshLayout).setRecommend(mRecommend);
+        ((MySmartRefreshLayout) refreshLayout).setRecommend(mRecommend);
         // With no cached label, only this channel's news is requested, with an empty last
         // argument. Otherwise this follows the same steps as onRefresh: load type 1, then header
         // data, then the page.
         if (TextUtils.isEmpty(AppPreferences.getCachedLabel())) {
-            mPresenter.loadChannelNews(mChannelItem.getChannelId(), mChannelItem.getChannelType(), pageIndex, "");
+            presenter.loadChannelNews(mChannelItem.getChannelId(), mChannelItem.getChannelType(), pageIndex, "");
         } else {
-            mPresenter.setLoadType(1);
-            mPresenter.loadHeaderData();
-            mPresenter.loadNewsPage(pageIndex);
+            presenter.setLoadType(1);
+            presenter.loadHeaderData();
+            presenter.loadNewsPage(pageIndex);
         }
     }
 
@@ -109,9 +109,9 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         // returning an adapter that implements them, or building the divider throws
         // ClassCastException.
         return new HorizontalDividerItemDecoration.Builder(context)
-                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
-                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
-                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) mAdapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
                 .build();
     }
 
@@ -164,9 +164,9 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
             }
             // The header is 132 tall when a drag-down image is configured and 60 otherwise.
             if (TextUtils.isEmpty(initData.getSkinConfigVo().getDragDownImg())) {
-                mRefreshLayout.setHeaderHeight(60);
+                refreshLayout.setHeaderHeight(60);
             } else {
-                mRefreshLayout.setHeaderHeight(132);
+                refreshLayout.setHeaderHeight(132);
             }
         }
 
@@ -174,7 +174,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         // subscribeView is created in initViews only for this same channel type, so it is non-null
         // whenever this branch runs.
         if (mChannelItem.getChannelType() == 7) {//关注
-            mAdapter.addHeaderView(subscribeView);
+            adapter.addHeaderView(subscribeView);
         }
 
         View myView = LayoutInflater.from(context).inflate(R.layout.layout_my_subscribe_no_data, null, false);
@@ -182,8 +182,8 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         retry.setOnClickListener(this::onRetryClick);
         // Tapping the retry image on the empty view runs a full refresh. Header-with-empty keeps
         // the subscribe header visible while the list has no items.
-        mAdapter.setEmptyView(myView);
-        mAdapter.setHeaderWithEmptyEnable(true);
+        adapter.setEmptyView(myView);
+        adapter.setHeaderWithEmptyEnable(true);
 
         // mRecommend is read later by loadChannelData. The node is built here only for this
         // channel type and is null for all other channels.
@@ -199,22 +199,22 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
     @Override
     public void showNewsPage(List<NoahNewsEntity> entities) {
-        mEmptyViewHelper.showContent();
-        if (mIsRefreshing) {
-            mShownIds.clear();
+        emptyViewHelper.showContent();
+        if (isRefreshing) {
+            shownIds.clear();
         }
         if (entities == null || entities.isEmpty()) {
-            if (mIsRefreshing) {
-                mAdapter.setList(new ArrayList<>());
+            if (isRefreshing) {
+                adapter.setList(new ArrayList<>());
             } else {
                 HToast.showRes(R.string.no_more_data);
             }
             return;
         }
-        if (mIsRefreshing) {
-            mAdapter.setList(buildNodes(entities));
+        if (isRefreshing) {
+            adapter.setList(buildNodes(entities));
         } else {
-            mAdapter.addData(buildNodes(entities));
+            adapter.addData(buildNodes(entities));
         }
     }
 
@@ -226,7 +226,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         if (TextUtils.isEmpty(event.getSubscribeId())) {
             return;
         }
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -248,29 +248,29 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
-        mPresenter.loadNewsPage(pageIndex);
+        presenter.loadNewsPage(pageIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent loginEvent) {
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Every refresh reloads header data before the news page, using load type 1.
         super.onRefresh(refreshLayout);
-        mPresenter.setLoadType(1);
-        mPresenter.loadHeaderData();
-        mPresenter.loadNewsPage(pageIndex);
+        presenter.setLoadType(1);
+        presenter.loadHeaderData();
+        presenter.loadNewsPage(pageIndex);
     }
 
     @Subscribe
     public void onRefreshQuickNewsListEvent(RefreshQuickNewsListEvent event) {
         if (mChannelItem != null && getString(R.string.quick_flash).equals(mChannelItem.getName())) {
-            mPresenter.loadNewsPage(pageIndex);
+            presenter.loadNewsPage(pageIndex);
         }
     }
 
@@ -283,13 +283,13 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
     @Override
     public void showMessage(@Nullable String message) {
-        if (mAdapter.getItemCount() == 0) {
-            mEmptyViewHelper.showError();
+        if (adapter.getItemCount() == 0) {
+            emptyViewHelper.showError();
             if (!TextUtils.isEmpty(message)) {
-                mEmptyViewHelper.setErrorText(message);
+                emptyViewHelper.setErrorText(message);
             }
         } else {
-            mEmptyViewHelper.showContent();
+            emptyViewHelper.showContent();
             if (message == null) {
                 message = context.getString(R.string.net_error);
             }
@@ -300,7 +300,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     @Override
     public void subscribeSuccess() {
         super.subscribeSuccess();
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -313,13 +313,13 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        mEmptyViewHelper.showLoading();
+        emptyViewHelper.showLoading();
         // For other channel types subscribeView stays null, which is why getMySubscribeListSuccess
         // and showHotTopic check it.
         if (mChannelItem.getChannelType() == 7) {//关注
             subscribeView = new MySubscribeView(context);
         }
-        mRefreshLayout.setDragRate(0.5f);
+        refreshLayout.setDragRate(0.5f);
     }
 
     @Override
@@ -339,6 +339,6 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogOutEvent logOutEvent) {
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 }

@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.zalbera.jjrb.mvp.ui.subscribe.adapter.SubscribeMoreAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of subscriptions for subscribeId. Subscribe toggles go through the presenter, and
@@ -59,7 +59,7 @@ public class SubscribeListFragment extends BaseRecyclerFragment<SubscribeListPre
         super.onVisibleAgain();
         // Both this and onResume trigger a refresh, so a single return to the screen can reload
         // twice.
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -69,20 +69,20 @@ public class SubscribeListFragment extends BaseRecyclerFragment<SubscribeListPre
 
     @Override
     public void showSubscribeList(List<SubscribeEntity> entities) {
-        mEmptyViewHelper.showContent();
+        emptyViewHelper.showContent();
         // On refresh the list is replaced; an empty result shows the empty page over the content.
-        if (mIsRefreshing) {
+        if (isRefreshing) {
             if (entities.isEmpty()) {
-                mEmptyViewHelper.showEmpty();
+                emptyViewHelper.showEmpty();
             }
-            mAdapter.replaceData(entities);
+            adapter.replaceData(entities);
         } else {
             // On load-more, a null or empty page steps pageIndex back, so the next load-more asks
             // for the same page again.
             if (entities == null || entities.isEmpty()) {
                 pageIndex--;
             }
-            mAdapter.addData(entities);
+            adapter.addData(entities);
         }
     }
 
@@ -108,56 +108,56 @@ public class SubscribeListFragment extends BaseRecyclerFragment<SubscribeListPre
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        // The adapter is stored in mAdapter here as well as returned. Casts in onItemClick and
+        // The adapter is stored in adapter here as well as returned. Casts in onItemClick and
         // operateSubscribeSuccess rely on it being a SubscribeMoreAdapter.
-        mAdapter = new SubscribeMoreAdapter(context);
-        ((SubscribeMoreAdapter) mAdapter).setOnSubscribeClickListener(this);
-        return mAdapter;
+        adapter = new SubscribeMoreAdapter(context);
+        ((SubscribeMoreAdapter) adapter).setOnSubscribeClickListener(this);
+        return adapter;
     }
 
     @Override
     public void hideLoading() {
-        // Ends whichever gesture is running, chosen by mIsRefreshing.
-        if (mIsRefreshing) {
-            mRefreshLayout.finishRefresh();
+        // Ends whichever gesture is running, chosen by isRefreshing.
+        if (isRefreshing) {
+            refreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.finishLoadMore();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        SubscribeEntity entity = ((SubscribeMoreAdapter) mAdapter).getItem(position);
+        SubscribeEntity entity = ((SubscribeMoreAdapter) adapter).getItem(position);
         SubscribeMainActivity.newInstance(entity.getId());
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        mPresenter.loadSubscribeList(pageIndex, subscribeId);
+        presenter.loadSubscribeList(pageIndex, subscribeId);
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        mPresenter.loadSubscribeList(pageIndex, subscribeId);
+        presenter.loadSubscribeList(pageIndex, subscribeId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        onRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void onSubscribeClick(String id, int position, boolean isSubscribe) {
-        mPresenter.operateSubscribe(id, position, isSubscribe);
+        presenter.operateSubscribe(id, position, isSubscribe);
     }
 
     @Override
     public void operateSubscribeSuccess(int position) {
-        ((SubscribeMoreAdapter) mAdapter).toggleSubscribe(position);
+        ((SubscribeMoreAdapter) adapter).toggleSubscribe(position);
         EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 
@@ -174,10 +174,10 @@ public class SubscribeListFragment extends BaseRecyclerFragment<SubscribeListPre
     public void showMessage(String message) {
         // With no items the empty page is shown and message is dropped; only a non-empty list
         // shows the toast.
-        if (mAdapter.getItemCount() == 0) {
-            mEmptyViewHelper.showEmpty();
+        if (adapter.getItemCount() == 0) {
+            emptyViewHelper.showEmpty();
         } else {
-            mEmptyViewHelper.showContent();
+            emptyViewHelper.showContent();
             if (message == null) {
                 message = context.getString(R.string.net_error);
             }
@@ -197,7 +197,7 @@ public class SubscribeListFragment extends BaseRecyclerFragment<SubscribeListPre
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        mPresenter.loadSubscribeList(pageIndex, subscribeId);
+        presenter.loadSubscribeList(pageIndex, subscribeId);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelp
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * News list for one subscription, configured only through newInstance arguments; channelId is used
@@ -82,9 +82,9 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
         // Divider size comes from the drawable, so the adapter only needs the visibility and
         // margin providers.
         return new HorizontalDividerItemDecoration.Builder(context)
-                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) adapter)
                 .drawable(R.drawable.noah_ui_list_divide_view)
-                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) mAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
                 .build();
     }
 
@@ -109,25 +109,25 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
         // The base handling runs first; this method then replaces the list on refresh or appends
         // on load-more.
         super.showChannelNews(entities);
-        if (mIsRefreshing) {
-            mShownIds.clear();
+        if (isRefreshing) {
+            shownIds.clear();
         }
-        mEmptyViewHelper.showContent();
+        emptyViewHelper.showContent();
         if (entities == null || entities.size() == 0) {
-            if (mIsRefreshing) {
+            if (isRefreshing) {
                 // The empty page is shown only if the adapter reports no items after clearing,
                 // including any headers.
-                mAdapter.setList(new ArrayList<>());
-                if (mAdapter.getItemCount() == 0) {
-                    mEmptyViewHelper.showEmpty();
+                adapter.setList(new ArrayList<>());
+                if (adapter.getItemCount() == 0) {
+                    emptyViewHelper.showEmpty();
                 }
             } else {
                 HToast.showRes(R.string.no_more_data);
             }
-        } else if (mIsRefreshing) {
-            mAdapter.setList(buildNodes(entities));
+        } else if (isRefreshing) {
+            adapter.setList(buildNodes(entities));
         } else {
-            mAdapter.addData(buildNodes(entities));
+            adapter.addData(buildNodes(entities));
         }
     }
 
@@ -135,19 +135,19 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // The first load starts in initData rather than lazyLoad.
-        mPresenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
-        mPresenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        mPresenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
     public void showMessage(@Nullable String message) {
         // With no items the empty page is shown; with items and a non-empty message, only the
         // error text is set and no toast appears.
-        if (mAdapter.getItemCount() == 0) {
-            mEmptyViewHelper.showEmpty();
+        if (adapter.getItemCount() == 0) {
+            emptyViewHelper.showEmpty();
         } else if (!TextUtils.isEmpty(message)) {
-            mEmptyViewHelper.setErrorText(message);
+            emptyViewHelper.setErrorText(message);
         } else {
-            mEmptyViewHelper.showContent();
+            emptyViewHelper.showContent();
             if (message == null) {
                 message = context.getString(R.string.net_error);
             }

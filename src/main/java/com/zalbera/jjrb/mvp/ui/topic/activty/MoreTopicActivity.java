@@ -40,7 +40,7 @@ import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.prirovel.base.utils.StatusBarUtils;
-import contract.TopicContracts;
+import app.contract.TopicContracts;
 import refresh.RefreshLayout;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
         String keyword = searchEdit.getText().toString().trim();
         // onRefresh and onLoadMore call their super before search(), so the page set by the base
         // class is the one used here.
-        mPresenter.getTopicList(page, keyword);
+        mPresenter.loadHotTopics(page, keyword);
         if (!TextUtils.isEmpty(keyword)) {
             StatisticsHelper.jjrbNewsSearchSearch(this, keyword, searchType);
             StatisticsManager.getInstance().trackSearch(searchType, keyword);
@@ -252,8 +252,8 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     @Override
-    protected boolean parseArguments(Bundle bundle) {
-        return super.parseArguments(bundle);
+    protected boolean initBundle(Bundle bundle) {
+        return super.initBundle(bundle);
     }
 
 

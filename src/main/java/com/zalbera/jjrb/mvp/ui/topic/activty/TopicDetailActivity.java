@@ -40,11 +40,11 @@ public class TopicDetailActivity extends JBaseActivity implements TopicFragment.
      * and a missing topicName reads as null, which the title would then show as text.
      */
     @Override
-    protected boolean parseArguments(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
             topicId = bundle.getInt("topicId");
             topicName = bundle.getString("topicName");
-            return super.parseArguments(bundle);
+            return super.initBundle(bundle);
         }
         return false;
     }

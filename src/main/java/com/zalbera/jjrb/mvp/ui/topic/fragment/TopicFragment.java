@@ -253,7 +253,7 @@ public class TopicFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onLoadmore(refresh.RefreshLayout refreshLayout) {
+    public void onLoadmore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         // Later pages must not report a first picture.
         firstLoad = false;
@@ -261,7 +261,7 @@ public class TopicFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onRefresh(refresh.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Refreshes also clear firstLoad, so a pull-to-refresh never reports a first picture
         // again.

@@ -36,12 +36,12 @@ public class PrivacyAgreementActivity extends JBaseTitleActivity {
     final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    protected boolean initParams(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         // Without a bundle, fromSplash stays false and the WapDetailFragment path is taken.
         if (bundle != null) {
             fromSplash = bundle.getBoolean("KEY_FROM_SPLASH");
         }
-        return super.initParams(bundle);
+        return super.initBundle(bundle);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class PrivacyAgreementActivity extends JBaseTitleActivity {
         // The splash path shows WebViewFragment, the other path WapDetailFragment. Both look up
         // their tag first so a recreated activity does not add a duplicate.
         if (fromSplash) {
-            currentFragment = findFragmentByTag(WebViewFragment.class.getName());
-            if (currentFragment == null) {
+            mFragment = findFragment(WebViewFragment.class.getName());
+            if (mFragment == null) {
                 addFragment(R.id.fragment_container, WebViewFragment.newInstance(url), WebViewFragment.class.getName());
             }
         } else {
-            currentFragment = findFragmentByTag(WapDetailFragment.class.getName());
-            if (currentFragment == null) {
+            mFragment = findFragment(WapDetailFragment.class.getName());
+            if (mFragment == null) {
                 addFragment(R.id.fragment_container, WapDetailFragment.newInstance(url, "", false, false), WapDetailFragment.class.getName());
             }
         }

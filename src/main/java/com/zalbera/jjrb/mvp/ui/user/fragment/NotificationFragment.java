@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.di.component.user.DaggerNotificationComponent;
-import com.zalbera.jjrb.di.module.user.NotificationModule;
+import com.zalbera.jjrb.di.module.user.EleventhUserModule;
 import com.zalbera.jjrb.event.HasNoReadNotificationEvent;
 import com.zalbera.jjrb.mvp.model.entity.user.NotificaitonItemData;
 import com.zalbera.jjrb.mvp.presenter.user.NotificationPresenter;
@@ -213,7 +213,7 @@ public class NotificationFragment extends BaseRecyclerFragment<NotificationPrese
         DaggerNotificationComponent
                 .builder()
                 .appComponent(appComponent)
-                .notificationModule(new NotificationModule(this))
+                .notificationModule(new EleventhUserModule(this))
                 .build()
                 .inject(this);
     }

@@ -61,7 +61,7 @@ public class PrivacyAgreementFragment extends HBaseFragment {
             @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String requestUrl) {
-                return FontManager.getInstance().shouldInterceptRequestByWebkit(context, requestUrl);
+                return FontManager.getInstance().shouldInterceptRequestByWebkit(mContext, requestUrl);
             }
         });
     }

@@ -21,7 +21,7 @@ public class PrivacyAgreementFragment_ViewBinding implements Unbinder {
     public PrivacyAgreementFragment_ViewBinding(PrivacyAgreementFragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.di.component.user.DaggerPushListComponent;
-import com.zalbera.jjrb.di.module.user.PushListModule;
+import com.zalbera.jjrb.di.module.user.UserFourthModule;
 import com.zalbera.jjrb.mvp.model.entity.user.PushListItemData;
 import com.zalbera.jjrb.mvp.presenter.user.PushListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseRecyclerFragment;
@@ -134,7 +134,7 @@ public class PushListFragment extends BaseRecyclerFragment<PushListPresenter> im
         DaggerPushListComponent
                 .builder()
                 .appComponent(appComponent)
-                .pushListModule(new PushListModule(this))
+                .pushListModule(new UserFourthModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.di.component.user.DaggerSystemNoticeComponent;
-import com.zalbera.jjrb.di.module.user.SystemNoticeModule;
+import com.zalbera.jjrb.di.module.user.TenthUserModule;
 import com.zalbera.jjrb.mvp.model.entity.user.LiveNoticeContentData;
 import com.zalbera.jjrb.mvp.model.entity.user.LiveNoticeJumpData;
 import com.zalbera.jjrb.mvp.model.entity.user.Reporter;
@@ -214,12 +214,12 @@ public class SystemNoticeFragment extends BaseRecyclerFragment<SystemNoticePrese
             // Each item's JSON strings are parsed into objects before the adapter sees them. A
             // parse that returns null leaves that field unset.
             for (SystemNoticeItemData systemNoticeItemData : voList) {
-                LiveNoticeJumpData jumpData = JsonUtils.fromJson(systemNoticeItemData.getJumpData(), LiveNoticeJumpData.class);
+                LiveNoticeJumpData jumpData = JsonUtils.fromJson2(systemNoticeItemData.getJumpData(), LiveNoticeJumpData.class);
                 if (jumpData != null) {
                     systemNoticeItemData.setNoticeJumpData(jumpData);
                 }
 
-                LiveNoticeContentData contentData = JsonUtils.fromJson(systemNoticeItemData.getContent(), LiveNoticeContentData.class);
+                LiveNoticeContentData contentData = JsonUtils.fromJson2(systemNoticeItemData.getContent(), LiveNoticeContentData.class);
                 if (contentData != null) {
                     systemNoticeItemData.setContentData(contentData);
                 }
@@ -251,7 +251,7 @@ public class SystemNoticeFragment extends BaseRecyclerFragment<SystemNoticePrese
         DaggerSystemNoticeComponent
                 .builder()
                 .appComponent(appComponent)
-                .systemNoticeModule(new SystemNoticeModule(this))
+                .systemNoticeModule(new TenthUserModule(this))
                 .build()
                 .inject(this);
     }

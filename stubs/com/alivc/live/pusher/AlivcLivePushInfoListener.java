@@ -1,0 +1,29 @@
+// Stand-in for the Aliyun live pusher SDK (com.alivc.live.pusher, not served here): the pusher's state
+// events.
+package com.alivc.live.pusher;
+
+public interface AlivcLivePushInfoListener {
+    void onPreviewStarted(AlivcLivePusher pusher);
+
+    void onPreviewStoped(AlivcLivePusher pusher);
+
+    void onPushStarted(AlivcLivePusher pusher);
+
+    void onFirstAVFramePushed(AlivcLivePusher pusher);
+
+    void onPushPauesed(AlivcLivePusher pusher);
+
+    void onPushResumed(AlivcLivePusher pusher);
+
+    void onPushStoped(AlivcLivePusher pusher);
+
+    void onPushRestarted(AlivcLivePusher pusher);
+
+    void onFirstFramePreviewed(AlivcLivePusher pusher);
+
+    void onDropFrame(AlivcLivePusher pusher, int before, int after);
+
+    void onAdjustBitRate(AlivcLivePusher pusher, int current, int target);
+
+    void onAdjustFps(AlivcLivePusher pusher, int current, int target);
+}
