@@ -479,6 +479,10 @@ public final class LiveEndpoints {
                 if (m.isJsonObject()) {
                     JsonObject menu = m.getAsJsonObject().deepCopy();
                     menu.addProperty("liveId", id);
+                    // The comments tab lists the live's comments from their JSON path.
+                    if (intOf(menu, "menuType") == 1 && !menu.has("menuUrl")) {
+                        menu.addProperty("menuUrl", jsonUrl(server, id, "comments.json"));
+                    }
                     menuList.add(menu);
                 }
             }

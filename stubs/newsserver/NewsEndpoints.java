@@ -8,8 +8,12 @@
 //   news/list               IndexListParam {channelId, channelType, current, size, currentTime}: IndexListResult
 //                           {currentTime, carouselList, topList, newsList} from news/articles.json (the
 //                           articles whose channelIds hold the channel); carousel and top lists on page 1 only.
+//                           A quick-flash channel (channelType 2) lists news/flashes.json.
 //   news/detail, news/newsInfo   {id}: one article (articles, flashes or local news), with the stored counts.
 //   news/page/{id}.html     GET: the article body as a page (the articles' detailUrl).
+//   special/detail          SpecialDetailParam {id}: a special topic (news/specials.json) with its columns, each
+//                           with its first 10 articles and its article count (newsNum).
+//   special/columnNewsList  SpecialColumnParam {columnId, current, size}: a page of a column's articles.
 //   news/popUpWindowList    the pop-up ads (news/popups.json).
 //   news/click              {id}: counts a click on a pop-up ad; data true.
 //   news/flashList          QuickFlashMessageParam {current}: the quick flashes (news/flashes.json), 20 a page.
@@ -18,8 +22,8 @@
 //   news/getAreaList        LocationEntity tree (news/areas.json).
 //   comment/commentlist     CommentListParam {newsId, commentId}: the comments of the article, newest first,
 //                           20 a page, older than commentId when it is given (news/comments.json + stored).
-//   comment/comment         AddCommentParam {content, relatedId, parentId, docType}: stored; data = the
-//                           article's comment count.
+//   comment/comment         AddCommentParam {content, relatedId, parentId, docType}: stored; data 1 (posted),
+//                           message "评论成功".
 //   news/support            AddSupportParam {newsId, commentId, supportType}: a like of the article
 //                           (commentId 0) or of a comment, stored per device; a second one takes it back.
 //   news/collect            CollectionNewsParam {id, docType, operateType}: operateType 1 adds the article
@@ -47,6 +51,10 @@ public final class NewsEndpoints {
     static final String AREAS_FILE = "news/areas.json";
     static final String POPUPS_FILE = "news/popups.json";
     static final String COMMENTS_FILE = "news/comments.json";
+    static final String SPECIALS_FILE = "news/specials.json";
+
+    /** How many articles of a column special/detail shows. */
+    static final int COLUMN_PREVIEW = 10;
 
     /** device -> channel ids in the order it saved. */
     public static final String CHANNEL_ORDERS = "news.channelOrders";
@@ -61,6 +69,9 @@ public final class NewsEndpoints {
 
     static final int PAGE_SIZE = 20;
 
+    /** ChanelItem.CHANNEL_TYPE_QUICK_TELEGRAPH */
+    static final long QUICK_FLASH_CHANNEL = 2;
+
     private NewsEndpoints() {
     }
 
@@ -72,6 +83,8 @@ public final class NewsEndpoints {
         server.post("news/detail", request -> newsDetail(server, request));
         server.post("news/newsInfo", request -> newsDetail(server, request));
         server.get("news/page/**", request -> newsPage(server, request));
+        server.post("special/detail", request -> specialDetail(server, request));
+        server.post("special/columnNewsList", request -> columnNewsList(server, request));
         server.post("news/popUpWindowList", request -> NewsServer.ok(array(server, POPUPS_FILE)));
         server.post("news/click", request -> adClick(server, request));
         server.post("news/flashList", request -> flashList(server, request));
@@ -154,6 +167,7 @@ public final class NewsEndpoints {
     static JsonObject newsList(NewsServer server, NewsServer.Request request) {
         JsonObject param = request.jsonObject();
         long channelId = longOf(param, "channelId", 0);
+        long channelType = longOf(param, "channelType", 0);
         int page = (int) Math.max(1, longOf(param, "current", 1));
         int size = (int) Math.max(1, longOf(param, "size", PAGE_SIZE));
         String currentTime = NewsServer.string(param, "currentTime");
@@ -163,9 +177,11 @@ public final class NewsEndpoints {
         JsonArray carousel = new JsonArray();
         JsonArray top = new JsonArray();
         List<JsonObject> rest = new ArrayList<>();
-        for (JsonElement e : array(server, ARTICLES_FILE)) {
+        // A quick-flash channel (type 2) lists the quick flashes.
+        JsonArray source = channelType == QUICK_FLASH_CHANNEL ? array(server, FLASHES_FILE) : array(server, ARTICLES_FILE);
+        for (JsonElement e : source) {
             JsonObject article = e.getAsJsonObject();
-            if (!inChannel(article, channelId)) {
+            if (channelType != QUICK_FLASH_CHANNEL && !inChannel(article, channelId)) {
                 continue;
             }
             JsonObject item = withCounts(server, request, article);
@@ -222,6 +238,67 @@ public final class NewsEndpoints {
         return NewsServer.ok(jpage);
     }
 
+    // ------------------------------------------------------------------ special topics
+
+    static JsonObject specialDetail(NewsServer server, NewsServer.Request request) {
+        String id = request.param("id");
+        for (JsonElement e : array(server, SPECIALS_FILE)) {
+            JsonObject special = e.getAsJsonObject();
+            if (id == null || !id.equals(NewsServer.string(special, "id"))) {
+                continue;
+            }
+            JsonObject out = special.deepCopy();
+            JsonArray columns = new JsonArray();
+            JsonElement list = special.get("specialColumn");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement c : list.getAsJsonArray()) {
+                    JsonObject column = c.getAsJsonObject().deepCopy();
+                    List<JsonObject> news = columnArticles(server, request, column);
+                    column.remove("newsIds");
+                    column.addProperty("newsNum", news.size());
+                    column.add("news", page(news, 1, COLUMN_PREVIEW));
+                    columns.add(column);
+                }
+            }
+            out.add("specialColumn", columns);
+            return NewsServer.ok(out);
+        }
+        return NewsServer.fail("专题不存在");
+    }
+
+    static JsonObject columnNewsList(NewsServer server, NewsServer.Request request) {
+        JsonObject param = request.jsonObject();
+        long columnId = longOf(param, "columnId", 0);
+        int page = (int) Math.max(1, longOf(param, "current", 1));
+        int size = (int) Math.max(1, longOf(param, "size", PAGE_SIZE));
+        for (JsonElement e : array(server, SPECIALS_FILE)) {
+            JsonElement list = e.getAsJsonObject().get("specialColumn");
+            if (list == null || !list.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement c : list.getAsJsonArray()) {
+                if (longOf(c.getAsJsonObject(), "id", -1) == columnId) {
+                    return NewsServer.ok(page(columnArticles(server, request, c.getAsJsonObject()), page, size));
+                }
+            }
+        }
+        return NewsServer.fail("栏目不存在");
+    }
+
+    static List<JsonObject> columnArticles(NewsServer server, NewsServer.Request request, JsonObject column) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement ids = column.get("newsIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject article = find(server, id.getAsString());
+                if (article != null) {
+                    out.add(withCounts(server, request, article));
+                }
+            }
+        }
+        return out;
+    }
+
     // ------------------------------------------------------------------ one article
 
     static JsonObject newsDetail(NewsServer server, NewsServer.Request request) {
@@ -229,7 +306,16 @@ public final class NewsEndpoints {
         if (article == null) {
             return NewsServer.fail("新闻不存在");
         }
-        return NewsServer.ok(withCounts(server, request, article));
+        JsonObject detail = withCounts(server, request, article);
+        // NewsDetailEntity names: imgsList and shareImage beside the list fields.
+        if (detail.has("listImgs")) {
+            detail.add("imgsList", detail.get("listImgs"));
+            JsonArray images = detail.getAsJsonArray("listImgs");
+            if (images.size() > 0 && !detail.has("shareImage")) {
+                detail.add("shareImage", images.get(0));
+            }
+        }
+        return NewsServer.ok(detail);
     }
 
     static NewsServer.Reply newsPage(NewsServer server, NewsServer.Request request) {
@@ -312,7 +398,8 @@ public final class NewsEndpoints {
         comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
         comment.addProperty("likeNum", 0);
         server.store().<JsonObject>list(COMMENTS).add(comment);
-        return NewsServer.ok(comments(server, newsId).size());
+        // DialogActivity reads data 1 as "posted" and shows the message.
+        return NewsServer.result(NewsServer.CODE_SUCCESS, "评论成功", 1);
     }
 
     static JsonObject support(NewsServer server, NewsServer.Request request) {

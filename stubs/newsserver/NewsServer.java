@@ -89,6 +89,11 @@ public final class NewsServer {
     /** The single list of parts: each part's endpoints are added by its own register(NewsServer). */
     private void registerParts() {
         ConfigEndpoints.register(this);
+        NewsEndpoints.register(this);
+        PaperEndpoints.register(this);
+        EconomicEndpoints.register(this);
+        UserEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     // ------------------------------------------------------------------ start and stop

@@ -8,6 +8,7 @@
 //                         date without an edition = an empty list.
 //   newspaper/detail      IdParam {"id"} in, JBaseResult<article> out: one article of any edition,
 //                         with its edition's date and page; a failed JBaseResult for an unknown id.
+//   GET newspaper/article?id=  the article's H5 page (its detailUrl and shareUrl), made from the data.
 package newsserver;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,18 @@ public final class PaperEndpoints {
     public static void register(NewsServer server) {
         server.post("newspaper/getEdition", request -> edition(server, request));
         server.post("newspaper/detail", request -> detail(server, request));
+        server.get("newspaper/article", request -> articlePage(server, request));
+    }
+
+    /** The H5 page of an article (its detailUrl and shareUrl): title, page, author and body. */
+    static NewsServer.Reply articlePage(NewsServer server, NewsServer.Request request) {
+        JsonObject a = article(server, request.query("id"));
+        if (a == null) {
+            return EconomicEndpoints.html404();
+        }
+        return EconomicEndpoints.html(NewsServer.string(a, "title"), "<p class=\"meta\">"
+                + EconomicEndpoints.escape(NewsServer.string(a, "pageNumber") + "版：" + NewsServer.string(a, "pageName")
+                + " " + NewsServer.string(a, "author")) + "</p>" + EconomicEndpoints.nullToEmpty(NewsServer.string(a, "content")));
     }
 
     static JsonObject edition(NewsServer server, NewsServer.Request request) {
@@ -75,8 +88,9 @@ public final class PaperEndpoints {
     }
 
     /**
-     * One article of any edition by id, as a copy with "pageNumber", "pageName" and "publishTime"
-     * (the edition's date) added; null when no edition has it. Other parts that open e-paper
+     * One article of any edition by id, as a copy with "pageNumber", "pageName", "publishTime"
+     * (the edition's date), "newsType" (1001, a news article) and "shareImage" (its thumbnail)
+     * added, the NewsDetailEntity fields; null when no edition has it. Other parts that open e-paper
      * articles by id (the news detail) can use it.
      */
     public static JsonObject article(NewsServer server, String id) {
@@ -98,6 +112,8 @@ public final class PaperEndpoints {
                         copy.addProperty("pageNumber", NewsServer.string(page, "pageNumber"));
                         copy.addProperty("pageName", NewsServer.string(page, "pageName"));
                         copy.addProperty("publishTime", NewsServer.string(e.getAsJsonObject(), "date"));
+                        copy.addProperty("newsType", 1001);
+                        copy.addProperty("shareImage", NewsServer.string(copy, "thumbnail"));
                         return copy;
                     }
                 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.dravator.live.R;
 
 /**
  * Binding for a layout whose root is a single TextView, so the root is the only view it holds.
  */
-public final class ItemReportBottomTvBinding implements RootViewProvider {
+public final class ItemReportBottomTvBinding implements ViewBinding {
     @NonNull
     private final android.widget.TextView root;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.dravator.live.R;
 
 /**
  * Holds the row root and four child views. Every one is required: bind throws rather than leave
  * any field null.
  */
-public final class ItemReportOneImageBinding implements RootViewProvider {
+public final class ItemReportOneImageBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.dravator.live.R;
 
 /**
  * Row with a head image, name, comment text and three comment images, plus their LinearLayout
  * container. All eight references are required.
  */
-public final class ItemReportThreeImagesBinding implements RootViewProvider {
+public final class ItemReportThreeImagesBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

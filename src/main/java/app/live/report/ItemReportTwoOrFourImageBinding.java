@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.dravator.live.R;
 
 /**
@@ -19,7 +19,7 @@ import com.dravator.live.R;
  * and comment. All ten references are required, so the layout must always contain ivComment3 and
  * ivComment4 as well as the first two.
  */
-public final class ItemReportTwoOrFourImageBinding implements RootViewProvider {
+public final class ItemReportTwoOrFourImageBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.live.R;
 
@@ -18,7 +18,7 @@ import com.dravator.live.R;
  * Row with a video player view in place of comment images, plus head image, name and comment text.
  * All four child views are required.
  */
-public final class ItemReportVideoBinding implements RootViewProvider {
+public final class ItemReportVideoBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

@@ -16,13 +16,13 @@ import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.live.R;
 import com.dravator.live.util.InputText;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the noah_live_activity_detail layout. Every field is non-null
  * once bind returns.
  */
-public final class LiveActivityDetailBinding implements RootViewProvider {
+public final class LiveActivityDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.live.R;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of the noah_live_cover_detail_head_video_player layout. All fields are non-null once
  * bind returns.
  */
-public final class LiveCoverDetailHeadVideoPlayerBinding implements RootViewProvider {
+public final class LiveCoverDetailHeadVideoPlayerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.live.R;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same check-then-construct binding as the head video player, for a layout holding only the start
  * image and the cover.
  */
-public final class LiveCoverDetailReportVideoPlayerBinding implements RootViewProvider {
+public final class LiveCoverDetailReportVideoPlayerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

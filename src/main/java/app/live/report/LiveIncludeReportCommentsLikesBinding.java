@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.live.R;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of noah_live_include_report_comments_likes, rooted at a LinearLayout. Every field is
  * non-null once bind returns.
  */
-public final class LiveIncludeReportCommentsLikesBinding implements RootViewProvider {
+public final class LiveIncludeReportCommentsLikesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

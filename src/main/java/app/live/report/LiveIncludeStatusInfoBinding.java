@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.live.R;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of noah_live_include_status_info. LiveActivityDetailBinding also binds it as a
  * nested part, with the view found by include_live_status_info as its root.
  */
-public final class LiveIncludeStatusInfoBinding implements RootViewProvider {
+public final class LiveIncludeStatusInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

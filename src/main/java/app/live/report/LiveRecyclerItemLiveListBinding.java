@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.live.R;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of one noah_live_recycler_item_live_list row. All fields are non-null once bind
  * returns.
  */
-public final class LiveRecyclerItemLiveListBinding implements RootViewProvider {
+public final class LiveRecyclerItemLiveListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

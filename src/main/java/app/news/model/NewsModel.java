@@ -156,7 +156,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     /**
-     * A comment on news item id (comment/comment); the reply carries the item's comment count.
+     * A comment on news item id (comment/comment); reply data 1 means posted.
      */
     @Override
     public Observable<JBaseResult<Integer>> sendComment(String content, int id, int type) {

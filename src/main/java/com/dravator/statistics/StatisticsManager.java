@@ -36,6 +36,8 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
     private LiveVideoTracker longRecorder = new LiveVideoTrackerImpl();
     private ConsumeTracker eventRecorder = new ConsumeTrackerImpl();
     private UserActionTracker eventTracker = new UserActionTrackerImpl();
+    private String currentPageName;
+    private String currentPageId;
 
     private StatisticsManager() {
     }
@@ -448,14 +450,34 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
     }
 
     /**
-     * Callers pass the timed event name ("consume_page") when their page stops, so the clock starts here.
+     * 页面开始：记下当前页面（页面名、编号）并开始 consume_page 计时，由 reportPageEnd / pageEnd 结束
+     */
+    public void reportPageStart(String pageName, String pageId) {
+        currentPageName = pageName;
+        currentPageId = pageId;
+        startTimedEvent("consume_page");
+    }
+
+    public void pageStart(String pageName) {
+        reportPageStart(pageName, null);
+    }
+
+    /**
+     * 页面结束：把 reportPageStart / pageStart 记下的页面记为该计时事件（consume_page），没有开始的页面则不记录
      */
     public void reportPageEnd(String eventId) {
-        startTimedEvent(eventId);
+        if (currentPageName == null) {
+            return;
+        }
+        String pageName = currentPageName;
+        String pageId = currentPageId;
+        currentPageName = null;
+        currentPageId = null;
+        consumePage(pageName, pageId, 0);
     }
 
     public void pageEnd(String eventId) {
-        startTimedEvent(eventId);
+        reportPageEnd(eventId);
     }
 
     // ---- 页面计时：结束（记录 consume_page，带页面名、文稿编号、文档类型） ----
@@ -476,15 +498,15 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         recordTimedEvent(pageName);
     }
 
+    public void leavePage(String pageName, String pageId) {
+        recordEventWithValue(pageName, pageId);
+    }
+
     public void reportPageView(String pageName) {
         recordTimedEvent(pageName);
     }
 
-    public void pageStart(String pageName) {
-        recordTimedEvent(pageName);
-    }
-
-    public void reportPageStart(String pageName, String pageId) {
+    public void trackPageEnd(String pageName, String pageId) {
         recordEventWithValue(pageName, pageId);
     }
 

@@ -72,7 +72,7 @@ public class PostHealper {
 				+ AppConstants.screenSize + "],[X-MARKET:"
 				+ AppConstants.market + "]");
 		// 获取会话信息
-		User user = AppSession.getCurrentUser(context);
+		User user = AppSession.getUser(context);
 		if (null != user) {
 			// 用户id
 			httpPost.addHeader("X-USERID", user.getUid());
@@ -233,7 +233,7 @@ public class PostHealper {
 						new TypeToken<UploadUserIconResult>() {
 
 						}.getType());
-				User user = AppSession.getCurrentUser(context);
+				User user = AppSession.getUser(context);
 				if (map.resultCode == 200) {
 					if (map.userInfo != null) {
 						user.setUserIcon(map.userInfo.getUserIcon());

@@ -30,7 +30,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
 
-import clicklistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class BeautyDialog2 extends BaseSheetDialog {
     public static final String BUNDLE_KEY_DIALOG_TYPE = "BUNDLE_KEY_DIALOG_TYPE";
@@ -55,7 +55,7 @@ public class BeautyDialog2 extends BaseSheetDialog {
     private BeautyDialogType dialogType = BeautyDialogType.BeautyFace;
     private int toggleState = 1;
 
-    private ItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private List<BaseBeautyItem> items;
     private BaseBeautyItem selectedItem;
 

@@ -7,11 +7,14 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.dravator.xinhuasdk.utils.PreferenceUtils;
 
 /**
- * Remembers on the device which news the reader collected, so list cells and comment bars show the
- * star without asking the server. Flags are kept per reader: "collect_<userId or device id>_<newsId>".
- * Only status 1 is kept; any other status removes the flag. An empty newsId is ignored.
+ * Remembers on the device whether the reader collected a news item (1) or took it out again (0),
+ * so list cells and comment bars show the state the reader last set without asking the server.
+ * Kept per reader: "collect_<userId or device id>_<newsId>". An empty newsId is ignored.
  */
 public final class CollectionStatusUtil {
+
+    /** What get answers when the reader never changed the item here. */
+    public static final int UNKNOWN = -1;
 
     private static final String KEY_PREFIX = "collect_";
 
@@ -22,19 +25,17 @@ public final class CollectionStatusUtil {
         if (context == null || TextUtils.isEmpty(newsId)) {
             return;
         }
-        String key = key(context, newsId);
-        if (collectStatus == 1) {
-            PreferenceUtils.putInt(context, key, 1);
-        } else {
-            PreferenceUtils.remove(context, key);
-        }
+        PreferenceUtils.putInt(context, key(context, newsId), collectStatus);
     }
 
-    public static boolean get(Context context, String newsId) {
+    /**
+     * The status last saved for the item (1 collected, 0 not), or UNKNOWN.
+     */
+    public static int get(Context context, String newsId) {
         if (context == null || TextUtils.isEmpty(newsId)) {
-            return false;
+            return UNKNOWN;
         }
-        return PreferenceUtils.getInt(context, key(context, newsId), 0) > 0;
+        return PreferenceUtils.getInt(context, key(context, newsId), UNKNOWN);
     }
 
     private static String key(Context context, String newsId) {

@@ -229,7 +229,7 @@ public class PointBuryUtils {
         params.setType(type);
         HBaseApplication.getInstance().getAppComponent()
                 .appConfig()
-                .a(PointService.class)
+                .obtainRetrofitService(PointService.class)
                 .pointsBury(params)
                 .subscribeOn(Schedulers.io())//子线程访问网络
                 .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
@@ -271,7 +271,7 @@ public class PointBuryUtils {
         params.setObjId(id);
         HBaseApplication.getInstance().getAppComponent()
                 .appConfig()
-                .a(PointService.class)
+                .obtainRetrofitService(PointService.class)
                 .pointsBury(params)
                 .subscribeOn(Schedulers.io())//子线程访问网络
                 .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
@@ -312,7 +312,7 @@ public class PointBuryUtils {
         params.setSupportType(supportType);
         HBaseApplication.getInstance().getAppComponent()
                 .appConfig()
-                .a(PointService.class)
+                .obtainRetrofitService(PointService.class)
                 .pointsBury(params)
                 .subscribeOn(Schedulers.io())//子线程访问网络
                 .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔

@@ -30,7 +30,7 @@ public class Expire {
 	 */
 	public static boolean isCacheExpired(Context context, Request request) {
 		if (context != null && request != null) {
-			File cF = AQUtility.a(AQUtility.a(context), request.url());
+			File cF = AQUtility.getCacheFile(AQUtility.getCacheDir(context), request.url());
 			if (cF != null && cF.exists()) {
 				long lastModified = cF.lastModified();
 				long time = System.currentTimeMillis();
@@ -53,7 +53,7 @@ public class Expire {
 	 */
 	public static boolean isCacheExpired(Context context, Request request, long expireTime) {
 		if (context != null && request != null) {
-			File cF = AQUtility.a(AQUtility.a(context), request.url());
+			File cF = AQUtility.getCacheFile(AQUtility.getCacheDir(context), request.url());
 			if (cF != null && cF.exists()) {
 				long lastModified = cF.lastModified();
 				long time = System.currentTimeMillis();

@@ -37,7 +37,8 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
-import contract.NewsDetailContract;
+import app.contract.NewsDetailContract;
+import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,7 +159,7 @@ public class DialogActivity extends Activity implements NewsDetailContract.NewsD
                         presenter.addComment(newsEntity.getId(),newsEntity.getDocTypeW(),parentCommentId,
                                 commentInput.getText().toString().trim(),newsEntity.getTitleW());
                     } else {
-                        if (AppPreferences.isLogin(DialogActivity.this)) {
+                        if (AppPreferences.isLoggedIn(DialogActivity.this)) {
                             presenter.addComment(newsEntity.getId(),newsEntity.getDocTypeW(),parentCommentId,
                                     commentInput.getText().toString().trim(),newsEntity.getTitleW());
                         } else {
@@ -306,6 +307,10 @@ public class DialogActivity extends Activity implements NewsDetailContract.NewsD
 
             finish();
         }
+    }
+
+    @Override
+    public void handleNewsDetail(BaseResult3 entity) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.viewquery.ViewFinder;
-import com.viewquery.util.TaskRunner;
+import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
 import com.melnykov.fab.FloatingActionButton;
 import com.melnykov.fab.ScrollDirectionListener;
 import com.zalbera.jjrb.R;
@@ -28,9 +28,9 @@ import com.zalbera.jjrb.ui.ToastUtils;
 import com.zalbera.jjrb.ui.adapter.PostAdapter;
 import com.zalbera.jjrb.ui.base.BaseActivity;
 import com.zalbera.jjrb.ui.widget.FooterView;
-import com.zalbera.jjrb.ui.widget.slider.model.SlidrConfig;
-import com.zalbera.jjrb.ui.widget.slider.model.SlidrPosition;
 import com.zalbera.jjrb.utils.ClipboardUtils;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrPosition;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -50,7 +50,7 @@ public class ForumActivity extends BaseActivity {
     FloatingActionButton newPostButton;
     FloatingActionButton backButton;
 
-    ViewFinder viewFinder;
+    AQuery viewFinder;
 
     PtrClassicFrameLayout refreshLayout;
     ListView listView;
@@ -80,7 +80,7 @@ public class ForumActivity extends BaseActivity {
         int primary = getResources().getColor(R.color.primaryDark);
 
         int accent = getResources().getColor(R.color.accent);
-        int margin = TaskRunner.dpToPx(this, 32.0f);
+        int margin = AQUtility.dip2pixel(this, 32.0f);
         new SlidrConfig.Builder()
                 .primaryColor(primary)
                 .secondaryColor(accent)
@@ -113,25 +113,20 @@ public class ForumActivity extends BaseActivity {
      */
     ScrollDirectionListener fabScrollListener = new ScrollDirectionListener() {
         @Override
-        public void a() {
-            newPostButton.a();
-            backButton.a();
+        public void onScrollDown() {
+            newPostButton.hide();
+            backButton.hide();
         }
 
         @Override
-        public void ScrollDirectionListener() {
-            newPostButton.b();
-            backButton.b();
-        }
-
-        @Override
-        public void a(int i) {
-
+        public void onScrollUp() {
+            newPostButton.show();
+            backButton.show();
         }
     };
 
     void initListView(){
-        viewFinder = new ViewFinder(this);
+        viewFinder = new AQuery(this);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptrFrame);
 
         refreshLayout.setPtrHandler(new PtrHandler() {
@@ -192,7 +187,7 @@ public class ForumActivity extends BaseActivity {
         this.registerForContextMenu(listView);
         newPostButton = (FloatingActionButton) findViewById(R.id.newpost);
         backButton = (FloatingActionButton) findViewById(R.id.back);
-        newPostButton.a(listView,fabScrollListener,scrollListener);
+        newPostButton.attachToListView(listView,fabScrollListener,scrollListener);
 
         newPostButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +201,7 @@ public class ForumActivity extends BaseActivity {
             }
         });
 
-        backButton.a(listView,fabScrollListener,scrollListener);
+        backButton.attachToListView(listView,fabScrollListener,scrollListener);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,7 +275,7 @@ public class ForumActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The expiry check runs 500 ms after resume, not inside onResume itself.
-        TaskRunner.postDelayed(new Runnable() {
+        AQUtility.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshIfExpired();
@@ -344,7 +339,7 @@ public class ForumActivity extends BaseActivity {
             postListRequest= new GetPostListReq(this,page);
         }
         if (Expire.isCacheExpired(this, postListRequest))
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
     }
 
     @Override
@@ -372,7 +367,7 @@ public class ForumActivity extends BaseActivity {
             @Override
             public void onCompleted(List<PostItem> data) {
 
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 // A null result leaves the current posts in place; otherwise the list is replaced,
                 // not appended.
                 if (data != null) {
@@ -385,7 +380,7 @@ public class ForumActivity extends BaseActivity {
             @Override
             public void onError(int context, String message) {
                 ToastUtils.showText(ForumActivity.this,message);
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
             }
         });
     }

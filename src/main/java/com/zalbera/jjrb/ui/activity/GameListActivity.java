@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -66,7 +66,7 @@ public class GameListActivity extends BaseActivity {
                 finish();
             }
         });
-        setupToolbar(toolbar);
+        setToolbar(toolbar);
     }
 
     private void initViews() {
@@ -170,13 +170,13 @@ public class GameListActivity extends BaseActivity {
     public void initMoveListener() {
         moveListener = new FlingMoveListener(this) {
             @Override
-            public boolean testCanMove() {
+            public boolean canMove() {
                 // Always false. Only doMove can end the screen.
                 return false;
             }
 
             @Override
-            public void doMove(View view, int animationDuration) {
+            public void onFling(View view, int animationDuration) {
                 // Only a duration of exactly 1 closes the screen; every other value is ignored.
                 if (animationDuration == 1) {
                     finish();
@@ -184,7 +184,7 @@ public class GameListActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onScrollUp() {
 
             }
 
@@ -194,7 +194,7 @@ public class GameListActivity extends BaseActivity {
             }
 
             @Override
-            public void onReset() {
+            public void onScrollDown() {
             }
         };
     }
@@ -223,7 +223,7 @@ public class GameListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils.showMessage(getApplicationContext(), message);
+                ToastUtils.showText(getApplicationContext(), message);
                 // Closes the refresh header on failure too, otherwise it stays open.
                 refreshLayout.refreshComplete();
             }
@@ -237,7 +237,7 @@ public class GameListActivity extends BaseActivity {
                     games.addAll(result);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(getApplicationContext(), R.string.tip_no_data);
+                    ToastUtils.show(getApplicationContext(), R.string.tip_no_data);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class GameListActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String message) {
-                    ToastUtils.showMessage(getApplicationContext(), message);
+                    ToastUtils.showText(getApplicationContext(), message);
                     footerView.hideFooter();
                     page--;
                 }
@@ -274,7 +274,6 @@ public class GameListActivity extends BaseActivity {
                 public void onGamesLoaded(List<Game> result) {
                     footerView.hideFooter();
                     if (result != null) {
-                        games.clear();
                         games.addAll(result);
                         adapter.notifyDataSetChanged();
                     }

@@ -1,9 +1,9 @@
 package com.zalbera.jjrb.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -142,12 +142,12 @@ public class HuoDongListActivity2 extends BaseActivity {
 
 			}
 			@Override
-			public void onMoveStart() {
+			public void onScrollUp() {
 
 			}
 
 			@Override
-			public void onMoveEnd() {
+			public void onScrollDown() {
 
 			}
 
@@ -167,7 +167,7 @@ public class HuoDongListActivity2 extends BaseActivity {
 		super.onResume();
 		// Resuming reloads only when the cached list for listRequest has expired.
 		if (Expire.isCacheExpired(this, listRequest)) {
-			refreshLayout.d();
+			refreshLayout.autoRefresh();
 		}
 	}
 	private void loadActivities( long expire, boolean force) {
@@ -181,13 +181,13 @@ public class HuoDongListActivity2 extends BaseActivity {
 			}
 
 			public void onItemsLoaded(List<Item> items) {
-				refreshLayout.c();
+				refreshLayout.refreshComplete();
 				// A null response keeps the current list. Otherwise items is cleared and refilled
 				// in place, so the field keeps pointing at the list that was given to the adapter.
 				if (items != null) {
 					HuoDongListActivity2.this.items.clear();
 					HuoDongListActivity2.this.items.addAll(items);
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				}
 			}
 
@@ -198,8 +198,8 @@ public class HuoDongListActivity2 extends BaseActivity {
 
 			@Override
 			public void onError(int code, String message) {
-				ToastUtils.showToast(getApplicationContext(), message);
-				refreshLayout.c();
+				ToastUtils.showText(getApplicationContext(), message);
+				refreshLayout.refreshComplete();
 			}
 		});
 	}
@@ -220,7 +220,7 @@ public class HuoDongListActivity2 extends BaseActivity {
 					if (newItems != null) {
 						// Later pages are appended after earlier ones and never replace them.
 						items.addAll(newItems);
-						adapter.c();
+						adapter.notifyDataSetChanged();
 					}
 				}
 
@@ -232,7 +232,7 @@ public class HuoDongListActivity2 extends BaseActivity {
 				@Override
 				public void onError(int code, String message) {
 					loadingMore = false;
-					ToastUtils.showToast(getApplicationContext(), message);
+					ToastUtils.showText(getApplicationContext(), message);
 					pageIndex--;
 				}
 			});

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.ui.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
     void initListeners() {
         viewHelper = new AQuery(this);
         // Set edit listeners.
-        viewHelper.a(R.id.et_login_account).i().
+        viewHelper.id(R.id.et_login_account).getEditText().
                 setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     // Floating label. When the field gains focus while empty, the hint rises by
                     // the field's top plus 10 px over 618 ms. When it loses focus while still
@@ -58,17 +58,17 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
                     // holds text, the label stays where it is.
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        Editable text = viewHelper.a(R.id.et_login_account).j();
+                        Editable text = viewHelper.id(R.id.et_login_account).getEditable();
                         if (TextUtils.isEmpty(text)) {
                             if (hasFocus) {
-                                viewHelper.a(R.id.tv_login_hint_account).b()
+                                viewHelper.id(R.id.tv_login_hint_account).getView()
                                         .animate()
                                         .translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
                                         .setDuration(618)
                                         .start();
                             } else {
-                                viewHelper.a(R.id.tv_login_hint_account).b()
+                                viewHelper.id(R.id.tv_login_hint_account).getView()
                                         .animate()
                                         .translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2))
@@ -77,22 +77,22 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
                         }
                     }
                 });
-        viewHelper.a(R.id.et_login_password).i().
+        viewHelper.id(R.id.et_login_password).getEditText().
                 setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     // Same floating-label rule as the account field, applied to the password hint.
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        Editable text = viewHelper.a(R.id.et_login_password).j();
+                        Editable text = viewHelper.id(R.id.et_login_password).getEditable();
                         if (TextUtils.isEmpty(text)) {
                             if (hasFocus) {
-                                viewHelper.a(R.id.tv_login_hint_password).b()
+                                viewHelper.id(R.id.tv_login_hint_password).getView()
                                         .animate()
                                         .translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
                                         .setDuration(618)
                                         .start();
                             } else {
-                                viewHelper.a(R.id.tv_login_hint_password).b()
+                                viewHelper.id(R.id.tv_login_hint_password).getView()
                                         .animate()
                                         .translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2))
@@ -101,37 +101,37 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
                         }
                     }
                 });
-        viewHelper.<AQuery>a(R.id.btn_login_forget).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_forget).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startForgetPassword(LoginActivity.this);
             }
         });
-        viewHelper.<AQuery>a(R.id.btn_login_register).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_register).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.startRegister(LoginActivity.this);
             }
         });
-        viewHelper.<AQuery>a(R.id.btn_login_login).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_login).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attemptLogin();
             }
         });
-        viewHelper.<AQuery>a(R.id.btn_login_weibo).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_weibo).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareHelper.getInstance(LoginActivity.this).authorize(new SinaWeibo(LoginActivity.this));
             }
         });
-        viewHelper.<AQuery>a(R.id.btn_login_weixin).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_weixin).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareHelper.getInstance(LoginActivity.this).authorize(new Wechat(LoginActivity.this));
             }
         });
-        viewHelper.<AQuery>a(R.id.btn_login_qq).clicked(new View.OnClickListener() {
+        viewHelper.id(R.id.btn_login_qq).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareHelper.getInstance(LoginActivity.this).authorize(new QQ(LoginActivity.this));
@@ -145,15 +145,15 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
      */
     protected void attemptLogin() {
         // Validate account.
-        Editable account = viewHelper.a(R.id.et_login_account).j();
-        Editable pw = viewHelper.a(R.id.et_login_password).j();
+        Editable account = viewHelper.id(R.id.et_login_account).getEditable();
+        Editable pw = viewHelper.id(R.id.et_login_password).getEditable();
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pw)) {
             // loggingIn is cleared in onPostExecute before the server call is made, so it covers
             // only the account-format check, not the network request.
             if (!loggingIn)
                 new LoginTask(account.toString(), pw.toString()).execute();
         } else {
-            ToastUtils.showTip(LoginActivity.this, R.string.tip_account_password_empty);
+            ToastUtils.show(LoginActivity.this, R.string.tip_account_password_empty);
         }
     }
 
@@ -186,26 +186,26 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
                 // Runs 100 ms later, posted on the account hint. It raises both hints by the same
                 // offset the focus listeners use, but with an accelerating curve and the default
                 // duration. It then fills both fields and logs in straight away.
-                viewHelper.a(R.id.tv_login_hint_account).b().postDelayed(new Runnable() {
+                viewHelper.id(R.id.tv_login_hint_account).getView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Move top hint label.
-                        int top = viewHelper.a(R.id.tv_login_hint_account).b().getTop();
-                        viewHelper.a(R.id.tv_login_hint_account).b().animate()
+                        int top = viewHelper.id(R.id.tv_login_hint_account).getView().getTop();
+                        viewHelper.id(R.id.tv_login_hint_account).getView().animate()
                                 .translationY(-top - 10)
                                 .setInterpolator(new AccelerateInterpolator(2))
                                 .start();
                         // Set account.
-                        AQuery etAccount = viewHelper.a(R.id.et_login_account);
+                        AQuery etAccount = viewHelper.id(R.id.et_login_account);
                         etAccount.text(account);
                         // Move top hint label.
-                        top = viewHelper.a(R.id.tv_login_hint_password).b().getTop();
-                        viewHelper.a(R.id.tv_login_hint_password).b().animate()
+                        top = viewHelper.id(R.id.tv_login_hint_password).getView().getTop();
+                        viewHelper.id(R.id.tv_login_hint_password).getView().animate()
                                 .translationY(-top - 10)
                                 .setInterpolator(new AccelerateInterpolator(2))
                                 .start();
                         // Set password.
-                        AQuery etPassword = viewHelper.a(R.id.et_login_password);
+                        AQuery etPassword = viewHelper.id(R.id.et_login_password);
                         etPassword.text(password);
                         // Attempt login.
                         attemptLogin();
@@ -237,16 +237,6 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
     @Override
     public void onLogout(User user) {
         finish();
-    }
-
-    @Override
-    public void onSessionStart() {
-
-    }
-
-    @Override
-    public void onSessionEnd() {
-
     }
 
     /**
@@ -289,7 +279,7 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
         void requestLogin(boolean valid) {
             // An invalid account format only shows a tip; nothing is sent to the server.
             if (!valid) {
-                ToastUtils.showTip(LoginActivity.this, R.string.tip_account_invalid);
+                ToastUtils.show(LoginActivity.this, R.string.tip_account_invalid);
             } else {
                 new LoginReq(LoginActivity.this, account, password, accountType).execute(new Request.Callback() {
                     @Override
@@ -299,7 +289,7 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
 
                     @Override
                     public void progress() {
-                        viewHelper.<AQuery>a(R.id.btn_login_login).a(false);
+                        viewHelper.id(R.id.btn_login_login).enabled(false);
                         progressDialog.setMessage(getString(R.string.tip_loading_login));
                         progressDialog.show();
                     }
@@ -309,14 +299,14 @@ public class LoginActivity extends BaseActivity implements SessionManager.UserLi
                         // Dismisses the dialog and re-enables the button that progress() changed,
                         // then shows the server's message.
                         progressDialog.dismiss();
-                        viewHelper.<AQuery>a(R.id.btn_login_login).a(true);
-                        ToastUtils.showToast(LoginActivity.this, message);
+                        viewHelper.id(R.id.btn_login_login).enabled(true);
+                        ToastUtils.showText(LoginActivity.this, message);
                     }
 
                     // A null user still restores the button and dismisses the dialog, but leaves
                     // the session unchanged.
                     public void onUserLoaded(User user) {
-                        viewHelper.<AQuery>a(R.id.btn_login_login).a(true);
+                        viewHelper.id(R.id.btn_login_login).enabled(true);
                         progressDialog.dismiss();
                         if (user != null) {
                             SessionManager.getInstance().setLoginUser(user);

@@ -8,10 +8,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -111,45 +111,45 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		switch (status) {
 		case STATUS_HIDDEN:
 			Logger.debug("NewPostActivity", ">>STATUS_HIDDEN");
-			viewFinder.a(R.id.layout_emoji).d();
-			viewFinder.a(R.id.layout_newpost_images).d();
-			viewFinder.a(R.id.layout_newpost_pick_imgs).d();
+			viewFinder.id(R.id.layout_emoji).gone();
+			viewFinder.id(R.id.layout_newpost_images).gone();
+			viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
 			hideKeyboard();
 			break;
 		// The emotion, pick and image panels hide the keyboard before changing panels.
 		case STATUS_EMOTIONS:
 			Logger.debug("NewPostActivity", ">>STATUS_EMOTIONS");
 			hideKeyboard();
-			AQUtility.a(new Runnable() {
+			AQUtility.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					viewFinder.a(R.id.layout_emoji).f();
-					viewFinder.a(R.id.layout_newpost_images).d();
-					viewFinder.a(R.id.layout_newpost_pick_imgs).d();
+					viewFinder.id(R.id.layout_emoji).visible();
+					viewFinder.id(R.id.layout_newpost_images).gone();
+					viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
 				}
 			}, 200);
 			break;
 		case STATUS_PICK:
 			Logger.debug("NewPostActivity", ">>STATUS_PICK");
 			hideKeyboard();
-			AQUtility.a(new Runnable() {
+			AQUtility.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					viewFinder.a(R.id.layout_emoji).d();
-					viewFinder.a(R.id.layout_newpost_images).d();
-					viewFinder.a(R.id.layout_newpost_pick_imgs).f();
+					viewFinder.id(R.id.layout_emoji).gone();
+					viewFinder.id(R.id.layout_newpost_images).gone();
+					viewFinder.id(R.id.layout_newpost_pick_imgs).visible();
 				}
 			}, 200);
 			break;
 		case STATUS_PICS:
 			Logger.debug("NewPostActivity", ">>STATUS_PICS");
 			hideKeyboard();
-			AQUtility.a(new Runnable() {
+			AQUtility.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					viewFinder.a(R.id.layout_emoji).d();
-					viewFinder.a(R.id.layout_newpost_images).f();
-					viewFinder.a(R.id.layout_newpost_pick_imgs).d();
+					viewFinder.id(R.id.layout_emoji).gone();
+					viewFinder.id(R.id.layout_newpost_images).visible();
+					viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
 				}
 			}, 200);
 			break;
@@ -157,15 +157,15 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		// typing.
 		case STATUS_TITLE:
 			Logger.debug("NewPostActivity", ">>STATUS_TITLE");
-			viewFinder.a(R.id.layout_emoji).d();
-			viewFinder.a(R.id.layout_newpost_images).d();
-			viewFinder.a(R.id.layout_newpost_pick_imgs).d();
+			viewFinder.id(R.id.layout_emoji).gone();
+			viewFinder.id(R.id.layout_newpost_images).gone();
+			viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
 			break;
 		case STATUS_CONTENT:
 			Logger.debug("NewPostActivity", ">>STATUS_CONTENT");
-			viewFinder.a(R.id.layout_emoji).d();
-			viewFinder.a(R.id.layout_newpost_images).d();
-			viewFinder.a(R.id.layout_newpost_pick_imgs).d();
+			viewFinder.id(R.id.layout_emoji).gone();
+			viewFinder.id(R.id.layout_newpost_images).gone();
+			viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
 			break;
 		}
 		this.currentStatus = status;
@@ -182,14 +182,14 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		SessionManager.getInstance().addListener(this);
 
 		viewFinder = new AQuery(this);
-		viewFinder.a(R.id.btn_newpost_emotions).a(
+		viewFinder.id(R.id.btn_newpost_emotions).clicked(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						setStatus(STATUS_EMOTIONS);
 					}
 				});
-		viewFinder.a(R.id.btn_newpost_pic).a(
+		viewFinder.id(R.id.btn_newpost_pic).clicked(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -204,23 +204,23 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 				});
 
 		// Long-press on the picture button opens AQUtility context menu with the album and camera entries.
-		registerForContextMenu(viewFinder.a(R.id.btn_newpost_pic).b());
+		registerForContextMenu(viewFinder.id(R.id.btn_newpost_pic).getView());
 
-		viewFinder.a(R.id.btn_newpost_commit).a(
+		viewFinder.id(R.id.btn_newpost_commit).clicked(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						submitPost();
 					}
 				});
-		viewFinder.a(R.id.et_newpost_title).a(
+		viewFinder.id(R.id.et_newpost_title).clicked(
 				new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						setStatus(STATUS_TITLE);
 					}
-				}).i().setOnFocusChangeListener(new OnFocusChangeListener() {
+				}).getEditText().setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -229,14 +229,14 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 				}
 			}
 		});
-		viewFinder.a(R.id.et_newpost_content)
-				.a(new OnClickListener() {
+		viewFinder.id(R.id.et_newpost_content)
+				.clicked(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						setStatus(STATUS_CONTENT);
 					}
-				}).i().setOnFocusChangeListener(new OnFocusChangeListener() {
+				}).getEditText().setOnFocusChangeListener(new OnFocusChangeListener() {
 
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -245,14 +245,14 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 						}
 					}
 				});
-		viewFinder.a(R.id.btn_newpost_back).a(
+		viewFinder.id(R.id.btn_newpost_back).clicked(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						finish();
 					}
 				});
-		viewFinder.a(R.id.btn_pick_img).a(
+		viewFinder.id(R.id.btn_pick_img).clicked(
 				new OnClickListener() {
 
 					@Override
@@ -260,7 +260,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 						pickImageFromAlbum();
 					}
 				});
-		viewFinder.a(R.id.btn_take_photo).a(
+		viewFinder.id(R.id.btn_take_photo).clicked(
 				new OnClickListener() {
 
 					@Override
@@ -269,11 +269,11 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 					}
 				});
 
-		User localUser = AppSession.getCurrentUser(this);
+		User localUser = AppSession.getUser(this);
 		Logger.info("NewPostActivity", "user.getUserIcon():" + localUser.getUserIcon());
 		if (!TextUtils.isEmpty(localUser.getUserIcon())) {
-			((AQuery) viewFinder.a(R.id.image_newpost_usericon))
-					.a(localUser.getUserIcon(), true, true, 200,
+			((AQuery) viewFinder.id(R.id.image_newpost_usericon))
+					.image(localUser.getUserIcon(), true, true, 200,
 							R.drawable.ic_post_user_def, null,
 							-1);
 		}
@@ -286,13 +286,13 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			nickname = localUser.getEmail();
 		if (TextUtils.isEmpty(nickname))
 			nickname = localUser.getUid();
-		viewFinder.a(R.id.tv_newpost_nickname).a((CharSequence) nickname);
+		viewFinder.id(R.id.tv_newpost_nickname).text((CharSequence) nickname);
 
 		initEmotionPager();
 
 		pickImageAdapter = new PickImageAdapter();
-		((AQuery) viewFinder.a(R.id.layout_newpost_images).a(
-				pickImageAdapter)).a(new OnItemClickListener() {
+		((AQuery) viewFinder.id(R.id.layout_newpost_images).adapter(
+				pickImageAdapter)).itemClicked(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -300,8 +300,8 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 				// Tapping the placeholder tile replaces the image grid with the picker panel.
 				if (pickImageAdapter.getPickedImage(position).equals(
 						addImagePlaceholder)) {
-					viewFinder.a(R.id.layout_newpost_images).d();
-					viewFinder.a(R.id.layout_newpost_pick_imgs).f();
+					viewFinder.id(R.id.layout_newpost_images).gone();
+					viewFinder.id(R.id.layout_newpost_pick_imgs).visible();
 				}
 			}
 		});
@@ -355,7 +355,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 	private void submitPost() {
 
-		String title = viewFinder.a(R.id.et_newpost_title).j()
+		String title = viewFinder.id(R.id.et_newpost_title).getEditable()
 				.toString().trim();
 		if (TextUtils.isEmpty(title)) {
 			ToastUtils.show(this, R.string.tip_post_title_empty);
@@ -368,7 +368,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			return;
 		}
 
-		String content = viewFinder.a(R.id.et_newpost_content).j()
+		String content = viewFinder.id(R.id.et_newpost_content).getEditable()
 				.toString().trim();
 		// The body may be empty only when at least one image is attached.
 		if (TextUtils.isEmpty(content) && selectedImages.isEmpty()) {
@@ -433,8 +433,8 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			sending = false;
 			progressDialog.dismiss();
 			if (success) {
-				((AQuery) viewFinder.a(R.id.et_newpost_content))
-						.l();
+				((AQuery) viewFinder.id(R.id.et_newpost_content))
+						.clear();
 				ToastUtils.show(NewPostActivity.this,
 						R.string.tip_post_send_success);
 				finish();
@@ -463,11 +463,11 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			}
 		}
 		if (selectedImages != null && !selectedImages.isEmpty()) {
-			viewFinder.a(R.id.layout_newpost_pick_imgs).d();
-			viewFinder.a(R.id.layout_newpost_images).f();
+			viewFinder.id(R.id.layout_newpost_pick_imgs).gone();
+			viewFinder.id(R.id.layout_newpost_images).visible();
 		} else {
-			viewFinder.a(R.id.layout_newpost_pick_imgs).f();
-			viewFinder.a(R.id.layout_newpost_images).d();
+			viewFinder.id(R.id.layout_newpost_pick_imgs).visible();
+			viewFinder.id(R.id.layout_newpost_images).gone();
 		}
 		pickImageAdapter.notifyDataSetChanged();
 	}
@@ -526,10 +526,10 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 
 	@Override
 	public void onEmotionSelected(String emotion) {
-		EditText titleEdit = viewFinder.a(R.id.et_newpost_title)
-				.i();
-		EditText contentEdit = viewFinder.a(R.id.et_newpost_content)
-				.i();
+		EditText titleEdit = viewFinder.id(R.id.et_newpost_title)
+				.getEditText();
+		EditText contentEdit = viewFinder.id(R.id.et_newpost_content)
+				.getEditText();
 		// Only the focused field receives the emotion. The whole text is re-spanned after the
 		// insert so emotion codes render as images. The text is trimmed before spanning.
 		if (titleEdit.hasFocus()) {
@@ -537,16 +537,16 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			Editable editable = titleEdit.getEditableText();
 			editable.insert(index, emotion);// 光标所在位置插入文字
 			SpannableString s = EmotionSpanner.toSpannable(this, viewFinder
-					.a(R.id.et_newpost_title).j().toString().trim());
-			viewFinder.a(R.id.et_newpost_title).a(s).i()
+					.id(R.id.et_newpost_title).getEditable().toString().trim());
+			viewFinder.id(R.id.et_newpost_title).text(s).getEditText()
 					.setSelection(index + emotion.length() - 1);
 		} else if (contentEdit.hasFocus()) {
 			int index = contentEdit.getSelectionStart();
 			Editable editable = contentEdit.getEditableText();
 			editable.insert(index, emotion);// 光标所在位置插入文字
 			SpannableString s = EmotionSpanner.toSpannable(this, viewFinder
-					.a(R.id.et_newpost_content).j().toString().trim());
-			viewFinder.a(R.id.et_newpost_content).a(s).i()
+					.id(R.id.et_newpost_content).getEditable().toString().trim());
+			viewFinder.id(R.id.et_newpost_content).text(s).getEditText()
 					.setSelection(index + emotion.length() - 1);
 		}
 	}
@@ -668,11 +668,11 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 	}
 
 	@Override
-	public void onUserUpdated(User user) {
+	public void onLogin(User user) {
 		if (user != null) {
 			Logger.info("NewPostActivity", "user.getUserIcon():" + user.getUserIcon());
 			if (!TextUtils.isEmpty(user.getUserIcon())) {
-				((AQuery) viewFinder.a(R.id.image_newpost_usericon)).a(
+				((AQuery) viewFinder.id(R.id.image_newpost_usericon)).image(
 						user.getUserIcon(), true, true);
 			}
 
@@ -683,12 +683,12 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 				nickname = user.getEmail();
 			if (TextUtils.isEmpty(nickname))
 				nickname = user.getUid();
-			viewFinder.a(R.id.tv_newpost_nickname).a((CharSequence) nickname);
+			viewFinder.id(R.id.tv_newpost_nickname).text((CharSequence) nickname);
 		}
 	}
 
 	@Override
-	public void onUserRemoved(User user) {
+	public void onLogout(User user) {
 	}
 
 	class PickImageAdapter extends BaseAdapter {
@@ -730,16 +730,16 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			// path.
 			if (getPickedImage(position).equals(addImagePlaceholder)) {
 				Bitmap bitmap = finder
-						.i(R.drawable.compose_pic_add_highlighted);
-				finder.a(R.id.image_item_pick).a(bitmap,
+						.getCachedImage(R.drawable.compose_pic_add_highlighted);
+				finder.id(R.id.image_item_pick).image(bitmap,
 						1.0F);
-				finder.a(R.id.cb_item_pick).d();
+				finder.id(R.id.cb_item_pick).gone();
 			} else {
-				((AQuery) finder.a(R.id.image_item_pick)).a(
+				((AQuery) finder.id(R.id.image_item_pick)).image(
 						getPickedImage(position).getAbsolutePath(), true, true,
 						200, 0, null, 0, 1.0F);
-				finder.a(R.id.cb_item_pick)
-						.a(new OnClickListener() {
+				finder.id(R.id.cb_item_pick)
+						.clicked(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								// Removing by position then refreshing lets refreshPickedImages
@@ -747,7 +747,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 								selectedImages.remove(position);
 								refreshPickedImages();
 							}
-						}).b(true).f();
+						}).checked(true).visible();
 			}
 
 			return convertView;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -72,8 +72,7 @@ public class PickImageActivity extends BaseActivity {
 
 			@Override
 			public void onSelectionChanged(int count) {
-				holder.a(R.id.btnGalleryOk).a(
-						String.format(getString(R.string.btn_pick_imgs), count));
+				holder.id(R.id.btnGalleryOk).text(String.format(getString(R.string.btn_pick_imgs), count));
 			}
 		});
 		adapter.setMaxCount(maxCount);
@@ -91,14 +90,14 @@ public class PickImageActivity extends BaseActivity {
 				} else if (items.size() < maxCount) {
 					ck.performClick();
 				} else {
-					ToastUtils.showTip(PickImageActivity.this,
+					ToastUtils.show(PickImageActivity.this,
 							R.string.tip_pick_max_9);
 				}
 
 			}
 		});
 		gridView.setAdapter(adapter);
-		holder.a(R.id.btnGalleryOk).a(new View.OnClickListener() {
+		holder.id(R.id.btnGalleryOk).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -115,11 +114,11 @@ public class PickImageActivity extends BaseActivity {
 					setResult(RESULT_OK, intent);
 					finish();
 				} else {
-					ToastUtils.showTip(PickImageActivity.this,
+					ToastUtils.show(PickImageActivity.this,
 							R.string.tip_pick_max_9);
 				}
 			}
-		}).a(String.format(getString(R.string.btn_pick_imgs), 0));
+		}).text(String.format(getString(R.string.btn_pick_imgs), 0));
 		// The media query runs off the main thread, and results reach the adapter in
 		// onPostExecute.
 		new ImageLoadTask().execute();

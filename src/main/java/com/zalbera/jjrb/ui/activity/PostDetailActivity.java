@@ -144,7 +144,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			public void onMove(MotionEvent e, int y, int velocity) {
 			}
 			@Override
-			public void onMoveEnd(View v, int direction) {
+			public void onFling(View v, int direction) {
 				// Only a move ending with direction 1 closes the screen; other directions are
 				// ignored.
 				if(direction ==1){
@@ -163,7 +163,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			}
 
 			@Override
-			public boolean canFling() {
+			public boolean canMove() {
 				return true;
 			}
 		};
@@ -196,7 +196,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				}
 				
 				Comment comment = comments.get(position-1);
-				final User currentUser = SessionManager.getInstance().getCurrentUser(getApplicationContext());
+				final User currentUser = AppSession.getUser(getApplicationContext());
 				if(currentUser==null){
 					ToastUtils.showLoginRequired(PostDetailActivity.this);
 					Logger.warn(TAG, "没有登录");
@@ -223,10 +223,10 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-				return PtrDefaultHandler.checkContentCanBePullDown(frame, content, header);
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 			}
 		});
-		refreshLayout.a(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setResistance(1.7f);
 		refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
@@ -296,18 +296,18 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		// A cached bitmap is used as it is. Otherwise the icon loads from the URL with the default
 		// face shown meanwhile. With no icon URL, the image view is left untouched.
 		if(!TextUtils.isEmpty(post.getUserIcon())){
-			Bitmap cachedFace = headerHelper.a(post.getUserIcon(), 200);
+			Bitmap cachedFace = headerHelper.getCachedImage(post.getUserIcon(), 200);
 			if(cachedFace !=null){
-				headerHelper.a(R.id.image_detail_usericon).a(cachedFace);
+				headerHelper.id(R.id.image_detail_usericon).image(cachedFace);
 			}else{
-				Bitmap loadingFace = headerHelper.i(R.drawable.ic_post_user_def);
-				headerHelper.a(R.id.image_detail_usericon).a(post.getUserIcon(),true,true,200,R.drawable.ic_post_user_def, loadingFace, -1);
+				Bitmap loadingFace = headerHelper.getCachedImage(R.drawable.ic_post_user_def);
+				headerHelper.id(R.id.image_detail_usericon).image(post.getUserIcon(),true,true,200,R.drawable.ic_post_user_def, loadingFace, -1);
 			}
 		}
 
 		String nickname = post.getNickname();
 		nickname = TextUtils.isEmpty(nickname)?getString(R.string.nickname_unknown):nickname;
-		headerHelper.a(R.id.tv_detail_nickname).a((CharSequence)nickname);
+		headerHelper.id(R.id.tv_detail_nickname).text((CharSequence)nickname);
 		
 		
 		// Building the spans for title and content runs off the UI thread. The views are only
@@ -317,7 +317,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		bindImages(headerHelper, post);
 		
 		// The post date is read as milliseconds since the epoch.
-		headerHelper.a(R.id.tv_detail_date).a((CharSequence) DateFormatter.format(new Date(post.getDate())));
+		headerHelper.id(R.id.tv_detail_date).text((CharSequence) DateFormatter.format(new Date(post.getDate())));
 	}
 
 	/**
@@ -356,14 +356,14 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			try{
 				if(titleSpan !=null){
 					// LinkMovementMethod lets links inside the span receive taps.
-					headerHelper.a(R.id.tv_detail_title).a(titleSpan).f().h().setMovementMethod(LinkMovementMethod.getInstance());
+					headerHelper.id(R.id.tv_detail_title).text(titleSpan).visible().getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 				}else{
-					headerHelper.a(R.id.tv_detail_title).a((CharSequence) "").d();
+					headerHelper.id(R.id.tv_detail_title).text((CharSequence) "").gone();
 				}
 				if(contentSpan !=null){
-					headerHelper.a(R.id.tv_detail_content).a(contentSpan).f().h().setMovementMethod(LinkMovementMethod.getInstance());
+					headerHelper.id(R.id.tv_detail_content).text(contentSpan).visible().getTextView().setMovementMethod(LinkMovementMethod.getInstance());
 				}else{
-					headerHelper.a(R.id.tv_detail_content).a((CharSequence) "").d();
+					headerHelper.id(R.id.tv_detail_content).text((CharSequence) "").gone();
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -378,8 +378,8 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				// repeated scroll events don't restart it.
 				hideAnimating =true;
 				// Fades the bar out and moves it down by its own height.
-				actionBarHelper.a(R.id.container_post_action).b().animate().alpha(0).translationY((float) actionBarHelper.a(R.id.container_post_action).b().getHeight()).setInterpolator(new DecelerateInterpolator(2)).start();
-				com.androidquery.util.AQUtility.a(new Runnable() {
+				actionBarHelper.id(R.id.container_post_action).getView().animate().alpha(0).translationY((float) actionBarHelper.id(R.id.container_post_action).getView().getHeight()).setInterpolator(new DecelerateInterpolator(2)).start();
+				com.androidquery.util.AQUtility.postDelayed(new Runnable() {
 					@Override
 					public void run() {						
 						hideAnimating = false;
@@ -397,8 +397,8 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				// Same 300 ms guard as hideActionBar, kept with its own flag, so a show can start
 				// while a hide is still running.
 				showAnimating = true;
-				actionBarHelper.a(R.id.container_post_action).b().animate().alpha(1).translationY(0).setInterpolator(new DecelerateInterpolator(2)).start();
-				com.androidquery.util.AQUtility.a(new Runnable() {
+				actionBarHelper.id(R.id.container_post_action).getView().animate().alpha(1).translationY(0).setInterpolator(new DecelerateInterpolator(2)).start();
+				com.androidquery.util.AQUtility.postDelayed(new Runnable() {
 					@Override
 					public void run() {						
 						showAnimating = false;
@@ -409,14 +409,14 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		}
 	}
 	private void bindActionBar() {
-		actionBarHelper.a(R.id.btn_news_action_back).a(new OnClickListener() {
+		actionBarHelper.id(R.id.btn_news_action_back).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 		
-		actionBarHelper.a(R.id.btn_news_action_comment).a(new OnClickListener() {
+		actionBarHelper.id(R.id.btn_news_action_comment).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// An empty reply target posts a top-level comment rather than a reply.
@@ -427,28 +427,28 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		
 		// A zero count takes the other branch instead of displaying "0".
 		if (post.getCommentCount()==0) {
-			actionBarHelper.a(R.id.tv_news_action_ccount).d();
+			actionBarHelper.id(R.id.tv_news_action_ccount).gone();
 		}else{
-			actionBarHelper.a(R.id.tv_news_action_ccount).a((CharSequence) String.valueOf(post.getCommentCount()));
+			actionBarHelper.id(R.id.tv_news_action_ccount).text((CharSequence) String.valueOf(post.getCommentCount()));
 		}
 		
 		
-		actionBarHelper.a(R.id.btn_news_action_like).a(new OnClickListener() {
+		actionBarHelper.id(R.id.btn_news_action_like).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showActionBar();
 				toggleLike();
 			}
-		}).b(isLiked(post));
+		}).checked(isLiked(post));
 
 
-		actionBarHelper.a(R.id.btn_news_action_favorite).a(new OnClickListener() {
+		actionBarHelper.id(R.id.btn_news_action_favorite).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showActionBar();
 				toggleFavorite();
 			}
-		}).b(isFavorite(post));		
+		}).checked(isFavorite(post));		
 	}
 
 
@@ -467,9 +467,9 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	int[] imageViewIds=new int[]{R.id.image_detail_1,R.id.image_detail_2,R.id.image_detail_3,R.id.image_detail_4,R.id.image_detail_5,R.id.image_detail_6,R.id.image_detail_7,R.id.image_detail_8,R.id.image_detail_9};
 	void bindImages(AQuery holder, PostItem post){
 		if(AppSession.getInstance().isNoImageMode(this)){
-			holder.a(R.id.images1).d();
-			holder.a(R.id.images2).d();
-			holder.a(R.id.images3).d();
+			holder.id(R.id.images1).gone();
+			holder.id(R.id.images2).gone();
+			holder.id(R.id.images3).gone();
 		}else{
 			// Thumbnails are preferred. The original images are used only when the thumbnail array
 			// is null.
@@ -477,47 +477,47 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			if(imgs !=null){
 				Logger.warn(TAG, "thumbs.length:"+imgs.length);
 				if(imgs.length ==0){
-					holder.a(R.id.images1).d();
-					holder.a(R.id.images2).d();
-					holder.a(R.id.images3).d();
+					holder.id(R.id.images1).gone();
+					holder.id(R.id.images2).gone();
+					holder.id(R.id.images3).gone();
 				}else {
 					int count =0;
 					// Rows are shown in whole groups of three, so count rounds the image count up
 					// to 3, 6 or 9. Example: 4 images show two rows and count is 6.
 					if(imgs.length<=3){
-						holder.a(R.id.images1).f();
-						holder.a(R.id.images2).d();
-						holder.a(R.id.images3).d();
+						holder.id(R.id.images1).visible();
+						holder.id(R.id.images2).gone();
+						holder.id(R.id.images3).gone();
 						count=3;
 					}else if(imgs.length>3 && imgs.length<=6){
-						holder.a(R.id.images1).f();
-						holder.a(R.id.images2).f();
-						holder.a(R.id.images3).d();
+						holder.id(R.id.images1).visible();
+						holder.id(R.id.images2).visible();
+						holder.id(R.id.images3).gone();
 						count=6;
 					}else if(imgs.length>6 && imgs.length<=9){
-						holder.a(R.id.images1).f();
-						holder.a(R.id.images2).f();
-						holder.a(R.id.images3).f();
+						holder.id(R.id.images1).visible();
+						holder.id(R.id.images2).visible();
+						holder.id(R.id.images3).visible();
 						count=9;
 					}
 					
-					Bitmap loadingFace =holder.i(R.drawable.loading_post_item);
+					Bitmap loadingFace =holder.getCachedImage(R.drawable.loading_post_item);
 					for (int i = 0; i < count; i++) {
 						// Every slot up to count is reset to the loading image first, so slots
 						// past the last image show only the placeholder.
-						holder.a(imageViewIds[i]).e(R.drawable.loading_post_item).e();
+						holder.id(imageViewIds[i]).image(R.drawable.loading_post_item).invisible();
 						
 						if(i<imgs.length){
 							// Only slots that have an image get a click listener and the tags that
 							// onClick reads.
-							holder.a(imageViewIds[i]).a(imgs[i], true, true,300, R.drawable.loading_post_item, loadingFace, -1, 0f).a(this).a(R.id.post_item, post).a(R.id.post_thumbs, imgs).a(R.id.post_position, i).f();
+							holder.id(imageViewIds[i]).image(imgs[i], true, true,300, R.drawable.loading_post_item, loadingFace, -1, 0f).clicked(this).tag(R.id.post_item, post).tag(R.id.post_thumbs, imgs).tag(R.id.post_position, i).visible();
 						}
 					}
 				}
 			}else{
-				holder.a(R.id.images1).d();
-				holder.a(R.id.images2).d();
-				holder.a(R.id.images3).d();
+				holder.id(R.id.images1).gone();
+				holder.id(R.id.images2).gone();
+				holder.id(R.id.images3).gone();
 			}
 		}
 	}
@@ -542,12 +542,12 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 
 	protected void toggleFavorite() {
 		// Without a logged-in user, the checkbox is reset to unchecked and nothing is stored.
-		final User currentUser = AppSession.getCurrentUser(this);
+		final User currentUser = AppSession.getUser(this);
 		if(currentUser == null){
 			ToastUtils.showLoginRequired(this);
-			actionBarHelper.a(R.id.btn_news_action_favorite).b(false);
+			actionBarHelper.id(R.id.btn_news_action_favorite).checked(false);
 		}else{
-			View menuItem = actionBarHelper.a(R.id.btn_news_action_favorite).b();
+			View menuItem = actionBarHelper.id(R.id.btn_news_action_favorite).getView();
 			ClipboardUtils.animateClick(this, menuItem);
 			final Action action = UserDbService.getInstance(this).getFavoritePostItemAction();
 			if (isFavorite(post)) {
@@ -557,8 +557,8 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 					}
 					@Override
 					public void onError(int errorCode, String message) {
-						ToastUtils.showToast(getApplicationContext(),R.string.tip_failed_del_favorite);
-						actionBarHelper.a(R.id.btn_news_action_favorite).b(true);
+						ToastUtils.show(getApplicationContext(),R.string.tip_failed_del_favorite);
+						actionBarHelper.id(R.id.btn_news_action_favorite).checked(true);
 					}
 					@Override
 					public void onCompleted(Object data) {
@@ -567,11 +567,11 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 					
 					public void onDeleteFavoriteResult(Boolean result){
 						if(result){//删除本地记录,取消选中
-							ToastUtils.showToast(getApplicationContext(),R.string.tip_success_del_favorite);
+							ToastUtils.show(getApplicationContext(),R.string.tip_success_del_favorite);
 							// The local record is removed only after the server confirms. A false
 							// result leaves both the record and the checkbox as they were.
 							action.delete(LikeDao.Properties.Id.eq(post.getId()));
-							actionBarHelper.a(R.id.btn_news_action_favorite).b(false);
+							actionBarHelper.id(R.id.btn_news_action_favorite).checked(false);
 						}
 					}
 				});								
@@ -604,10 +604,10 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 							favoritePostItem.setOriginalImgs("");
 							favoritePostItem.setThumbs("");
 							action.save(favoritePostItem);
-							actionBarHelper.a(R.id.btn_news_action_favorite).b(true);
+							actionBarHelper.id(R.id.btn_news_action_favorite).checked(true);
 						}else{
-							ToastUtils.showErrorToast(getApplicationContext(),getString(R.string.tip_failed_add_favorite)+":"+message);
-							actionBarHelper.a(R.id.btn_news_action_favorite).b(false);
+							ToastUtils.showText(getApplicationContext(),getString(R.string.tip_failed_add_favorite)+":"+message);
+							actionBarHelper.id(R.id.btn_news_action_favorite).checked(false);
 						}
 					}
 					@Override
@@ -617,7 +617,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 					
 					public void onAddFavoriteResult(Boolean result){
 						if(result){
-							ToastUtils.showToast(getApplicationContext(),R.string.tip_success_add_favorite);
+							ToastUtils.show(getApplicationContext(),R.string.tip_success_add_favorite);
 							FavoritePostItem favoritePostItem = new FavoritePostItem();
 							favoritePostItem.setId(post.getId());
 							favoritePostItem.setTitle(post.getTitle());
@@ -631,7 +631,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 							favoritePostItem.setNickname(post.getNickname());
 							favoritePostItem.setUserIcon(post.getUserIcon());
 							action.save(favoritePostItem);
-							actionBarHelper.a(R.id.btn_news_action_favorite).b(true);
+							actionBarHelper.id(R.id.btn_news_action_favorite).checked(true);
 						}
 					}
 				});
@@ -641,11 +641,11 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	
 	protected void toggleLike(){
 		final Action action = UserDbService.getInstance(this).getLikeAction();
-		ClipboardUtils.animateClick(this, actionBarHelper.a(R.id.btn_news_action_like).b());
+		ClipboardUtils.animateClick(this, actionBarHelper.id(R.id.btn_news_action_like).getView());
 		// Unliking only removes the local record and sends no request. Liking goes through the
 		// server first.
 		if (isLiked(post)) {
-			actionBarHelper.a(R.id.btn_news_action_like).b(false);
+			actionBarHelper.id(R.id.btn_news_action_like).checked(false);
 			// Post like keys are type and id joined by a dash. Example: type "topic" and id 42
 			// give "topic-42".
 			action.delete(LikeDao.Properties.Id.eq(post.getType()+"-"+post.getId()));	
@@ -660,9 +660,9 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 					// codes only show the message.
 					if(errorCode ==1023){//删除
 						action.delete(LikeDao.Properties.Id.eq(post.getType()+"-"+post.getId()));
-						headerHelper.a(R.id.btn_news_action_like).b(false);
+						actionBarHelper.id(R.id.btn_news_action_like).checked(false);
 					}else{
-						ToastUtils.showErrorToast(getApplicationContext(),message);
+						ToastUtils.showText(getApplicationContext(),message);
 					}
 				}
 
@@ -679,7 +679,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 						like.setTime(System.currentTimeMillis());
 						
 						action.save(like);
-						headerHelper.a(R.id.btn_news_action_like).b(true);
+						actionBarHelper.id(R.id.btn_news_action_like).checked(true);
 					}
 				}
 			});
@@ -710,7 +710,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 
 	private void openCommentInput(String replyToId){
 		if(post ==null){
-			ToastUtils.showToast(this, R.string.keep_slience);
+			ToastUtils.show(this, R.string.keep_slience);
 		}else{
 			// Stored before the input screen opens, because sendComment reads it when the result
 			// comes back.
@@ -722,7 +722,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		}		
 	}
 	private void sendComment(String content){
-		if(AppSession.getCurrentUser(this) ==null){
+		if(AppSession.getUser(this) ==null){
 			ToastUtils.showLoginRequired(this);
 		}else{
 			if(post ==null)
@@ -736,7 +736,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				@Override
 				public void onError(int errorCode, String message) {
 					progressDialog.dismiss();
-					ToastUtils.showErrorToast(PostDetailActivity.this, message);
+					ToastUtils.showText(PostDetailActivity.this, message);
 				}
 
 				@Override
@@ -749,10 +749,10 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 					// A null comment means the post was accepted but is not shown yet, so nothing
 					// is added to the list.
 					if (comment != null) {
-						headerHelper.a(R.id.layout_postdetail_comments).f();
-						ToastUtils.showToast(getApplicationContext(), R.string.tip_post_send_success);
+						headerHelper.id(R.id.layout_postdetail_comments).visible();
+						ToastUtils.show(getApplicationContext(), R.string.tip_post_send_success);
 						
-						User currentUser  = AppSession.getCurrentUser(getApplicationContext());
+						User currentUser  = AppSession.getUser(getApplicationContext());
 						// The returned comment is filled in with the current user's id, nickname
 						// and icon before display. Empty strings are used if no user is found.
 						comment.setUserId(currentUser==null?"":currentUser.getUid());
@@ -775,7 +775,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 						comments.add(0, comment);
 						commentAdapter.notifyDataSetChanged();
 					} else {
-						ToastUtils.showToast(getApplicationContext(), R.string.tip_news_comment_reviewing);
+						ToastUtils.show(getApplicationContext(), R.string.tip_news_comment_reviewing);
 					}
 				}
 			});
@@ -792,14 +792,14 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		toolbarPopup = ToastUtils.createPopup(toolbarView,R.style.popupwindow_epaper,-1,-2);
 		toolbarHelper = new AQuery(toolbarView);
 		
-		toolbarHelper.a(R.id.btn_item_floor_reply).a(new OnClickListener() {
+		toolbarHelper.id(R.id.btn_item_floor_reply).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				replyToComment();				
 			}
 		});
 		
-		toolbarHelper.a(R.id.btn_item_floor_like).a(new OnClickListener() {
+		toolbarHelper.id(R.id.btn_item_floor_like).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				CheckBox checkBox = (CheckBox) v;
@@ -807,7 +807,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			}
 		});
 		
-		toolbarHelper.a(R.id.btn_item_floor_copy).a(new OnClickListener() {
+		toolbarHelper.id(R.id.btn_item_floor_copy).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismissToolbarPopup();
@@ -817,7 +817,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			}
 		});
 		
-		toolbarHelper.a(R.id.btn_item_floor_alarm).a(new OnClickListener() {
+		toolbarHelper.id(R.id.btn_item_floor_alarm).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismissToolbarPopup();
@@ -848,7 +848,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				@Override
 				public void onError(int errorCode, String message) {
 					if(errorCode !=1023){							
-						ToastUtils.showErrorToast(getApplicationContext(),message);
+						ToastUtils.showText(getApplicationContext(),message);
 					}
 					// Every error, including the silent 1023, unchecks the box.
 					checkBox.setChecked(false);
@@ -888,7 +888,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			// reply to the selected comment.
 			openCommentInput(replyTargetId);
 			// Brings the action bar back into view without checking the showAnimating flag.
-			actionBarHelper.a(R.id.container_post_action).b().animate().alpha(1).translationY(0).setInterpolator(new AccelerateInterpolator(2)).start();
+			actionBarHelper.id(R.id.container_post_action).getView().animate().alpha(1).translationY(0).setInterpolator(new AccelerateInterpolator(2)).start();
 		}
 	}
 	
@@ -913,9 +913,9 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		AlarmCommentsReq request =new AlarmCommentsReq(this, commentId, "topic");
 		// An existing cached response file for this request URL counts as already reported, and no
 		// new request is sent.
-		File cachedResponse =com.androidquery.util.AQUtility.a(com.androidquery.util.AQUtility.a(this), request.url());
+		File cachedResponse =com.androidquery.util.AQUtility.getCacheFile(com.androidquery.util.AQUtility.getCacheDir(this), request.url());
 		if(cachedResponse !=null && cachedResponse.exists()){							
-			ToastUtils.showToast(this, R.string.tip_has_alarm);
+			ToastUtils.show(this, R.string.tip_has_alarm);
 		}else{									
 			request.setExpire(DateUtils.HOUR_IN_MILLIS).execute(new Callback() {
 				@Override
@@ -931,7 +931,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				
 				public void onAlarmResult(Boolean result){
 					if(result){
-						ToastUtils.showToast(getApplicationContext(), R.string.tip_alarm_success);
+						ToastUtils.show(getApplicationContext(), R.string.tip_alarm_success);
 					}
 				}
 			});
@@ -953,7 +953,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
     		}
 			// A negative vertical offset of the toolbar height plus a further margin places the
 			// popup above the anchor row instead of below it.
-			toolbarPopup.showAsDropDown(anchor, 0, -toolbarHeight-com.androidquery.util.AQUtility.a(this, 20f));
+			toolbarPopup.showAsDropDown(anchor, 0, -toolbarHeight-com.androidquery.util.AQUtility.dip2pixel(this, 20f));
 		}
     }
 	
@@ -1019,12 +1019,12 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 		commentsRequest.setRefresh(refresh).setExpire(expire).execute(new Callback() {
 			@Override
 			public void progress() {
-				headerHelper.a(R.id.progress_post_comments).f();
+				headerHelper.id(R.id.progress_post_comments).visible();
 			}
 			@Override
 			public void onError(int errorCode, String message) {
-				headerHelper.a(R.id.progress_post_comments).d();
-				refreshLayout.c();//关闭下拉刷新
+				headerHelper.id(R.id.progress_post_comments).gone();
+				refreshLayout.refreshComplete();//关闭下拉刷新
 			}
 			@Override
 			public void onCompleted(Object data) {
@@ -1032,13 +1032,13 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 			}
 			
 			public void onCommentsLoaded(List<Comment> comments){
-				headerHelper.a(R.id.progress_post_comments).d();
-				refreshLayout.c();//关闭下拉刷新
+				headerHelper.id(R.id.progress_post_comments).gone();
+				refreshLayout.refreshComplete();//关闭下拉刷新
 				
 				// A null result leaves the current list as it is. A non-null result replaces it
 				// through clear() and the load task.
 				if(comments !=null){
-					headerHelper.a(R.id.layout_postdetail_comments).f();
+					headerHelper.id(R.id.layout_postdetail_comments).visible();
 					PostDetailActivity.this.comments.clear();
 					CommentLoadTask loadTask = new CommentLoadTask(comments);
 					loadTask.executeOnExecutor(ThreadPool.EXECUTOR);

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class PostImagesSetActivity extends BaseActivity {
         // The pager and downloadImage both index this same array.
         urls = item.getThumbs() == null ? item.getOriginalImgs() : item.getThumbs();
         Logger.log(TAG, item.toString());
-        com.androidquery.util.AQUtility.a(new Runnable() {
+        com.androidquery.util.AQUtility.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initPager();
@@ -75,7 +75,7 @@ public class PostImagesSetActivity extends BaseActivity {
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        holder.a(R.id.btn_pic_download).a(new View.OnClickListener() {
+        holder.id(R.id.btn_pic_download).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class PostImagesSetActivity extends BaseActivity {
             // id is the pager position, and getCount is urls.length, so the index stays in range
             // for pages the pager shows.
             String url = urls[id];
-            File imgFile = com.androidquery.util.AQUtility.a(com.androidquery.util.AQUtility.a(this), url);
+            File imgFile = com.androidquery.util.AQUtility.getCacheFile(com.androidquery.util.AQUtility.getCacheDir(this), url);
             // If a local file for url exists, it is decoded and saved at once. Otherwise saving
             // happens in the callback, which receives the bitmap for url.
             if (imgFile != null && imgFile.exists()) {
@@ -114,7 +114,7 @@ public class PostImagesSetActivity extends BaseActivity {
                 };
                 callback.url(url);
                 AQuery holder = new AQuery(this);
-                holder.a(callback);
+                holder.image(callback);
             }
 
         }
@@ -123,12 +123,12 @@ public class PostImagesSetActivity extends BaseActivity {
     void saveBitmap(Bitmap bmp) {
         // The file name is the current time in milliseconds plus ".png", e.g. 1234567890123.png.
         // Two saves in the same millisecond would get the same name.
-        FileUtils.saveBitmap(bmp, AppSession.getPath(AppConstants.IMAGE_DIR), System.currentTimeMillis() + ".png", new FileUtils.SaveCallback() {
+        FileUtils.saveBitmap(bmp, AppSession.getDirectory(AppConstants.IMAGE_DIR), System.currentTimeMillis() + ".png", new FileUtils.SaveCallback() {
             @Override
             public void onSaved(final File imgFile) {
                 // A toast appears only when a file is reported; a null file shows nothing.
                 if (imgFile != null) {
-                    ToastUtils.showMessage(PostImagesSetActivity.this, "文件保存在：" + imgFile.getAbsolutePath());
+                    ToastUtils.showText(PostImagesSetActivity.this, "文件保存在：" + imgFile.getAbsolutePath());
                 }
             }
         });
@@ -180,8 +180,8 @@ public class PostImagesSetActivity extends BaseActivity {
             });
             AQuery viewfinder = new AQuery(v);
             String url = urls[this.position];
-            viewfinder.b(R.id.progress_item_picset).a(R.id.photoview_item_picset)
-                    .a(url, false, false, 1080, 0, null, -2);
+            viewfinder.progress(R.id.progress_item_picset).id(R.id.photoview_item_picset)
+                    .image(url, false, false, 1080, 0, null, -2);
             return v;
         }
 

@@ -2,18 +2,18 @@ package com.zalbera.jjrb.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.query.ViewFinder;
-import com.query.util.TaskRunner;
+import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.Comment;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.EmotionListener {
 
     private static final String TAG = ReplyPostActivity.class.getSimpleName();
-    ViewFinder finder;
+    AQuery finder;
     String postId;
     String replyId;
     String replyNickname;
@@ -64,28 +64,28 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
     }
 
     private void initViews() {
-        finder = new ViewFinder(this);
-        finder.find(R.id.btn_newpost_emotions).onClick(new View.OnClickListener() {
+        finder = new AQuery(this);
+        finder.id(R.id.btn_newpost_emotions).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switchPanel(0);
             }
         });
 
-        finder.find(R.id.et_comment).onClick(new View.OnClickListener() {
+        finder.id(R.id.et_comment).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switchPanel(4);
             }
         });
-        finder.find(R.id.btn_newpost_back).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_newpost_back).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         setupEmotionPanel();
-        finder.find(R.id.btn_newpost_commit).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_newpost_commit).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitComment();
@@ -93,7 +93,7 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
         });
 
         if (!TextUtils.isEmpty(replyNickname)) {
-            finder.find(R.id.et_comment).getEditText().setHint("回复:" + replyNickname);
+            finder.id(R.id.et_comment).getEditText().setHint("回复:" + replyNickname);
         }
     }
 
@@ -107,9 +107,9 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
         switch (status) {
             case -1:
                 Logger.debug(TAG, ">>STATUS_HIDDEN");
-                finder.find(R.id.layout_emoji).hide();
-                finder.find(R.id.layout_newpost_images).hide();
-                finder.find(R.id.layout_newpost_pick_imgs).hide();
+                finder.id(R.id.layout_emoji).gone();
+                finder.id(R.id.layout_newpost_images).gone();
+                finder.id(R.id.layout_newpost_pick_imgs).gone();
                 hideKeyboard();
                 break;
             case 0:
@@ -117,20 +117,20 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
                 hideKeyboard();
                 // The keyboard is hidden first and the emotions panel is shown 200 ms later, so
                 // the panel does not open while the keyboard is still on screen.
-                TaskRunner.postDelayed(new Runnable() {
+                AQUtility.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        finder.find(R.id.layout_emoji).show();
-                        finder.find(R.id.layout_newpost_images).hide();
-                        finder.find(R.id.layout_newpost_pick_imgs).hide();
+                        finder.id(R.id.layout_emoji).visible();
+                        finder.id(R.id.layout_newpost_images).gone();
+                        finder.id(R.id.layout_newpost_pick_imgs).gone();
                     }
                 }, 200);
                 break;
             case 4:
                 Logger.debug(TAG, ">>STATUS_CONTENT");
-                finder.find(R.id.layout_emoji).hide();
-                finder.find(R.id.layout_newpost_images).hide();
-                finder.find(R.id.layout_newpost_pick_imgs).hide();
+                finder.id(R.id.layout_emoji).gone();
+                finder.id(R.id.layout_newpost_images).gone();
+                finder.id(R.id.layout_newpost_pick_imgs).gone();
                 break;
 
         }
@@ -143,7 +143,7 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
 
     private void submitComment() {
         if (AppSession.getUser(this) == null) {
-            ToastUtils.show(this);
+            ToastUtils.showLoginRequired(this);
             return;
         }
         //已经在发送中
@@ -151,7 +151,7 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
             ToastUtils.show(getApplicationContext(), R.string.tip_sending);
             return;
         }
-        final String content = finder.find(R.id.et_comment).getText().toString();
+        final String content = finder.id(R.id.et_comment).getText().toString();
 
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(this, R.string.tip_post_empty);
@@ -179,7 +179,7 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
             public void onError(int errcode, String reason) {
                 sending = false;
                 progressDialog.dismiss();
-                ToastUtils.showError(getApplicationContext(), reason);
+                ToastUtils.showText(getApplicationContext(), reason);
             }
 
             public void handleComment(Comment comment) {
@@ -268,7 +268,7 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
                 // catch ends loading, keeping only the emotions added before that row.
                 String resString = row.split(",")[0];
                 String labelString = row.split(",")[1];
-                emotion.setDrawableName(resString);
+                emotion.setImageName(resString);
                 emotion.setLabel(labelString);
                 // getIdentifier returns 0 when no drawable has that name.
                 emotion.setResId(getResources().getIdentifier(resString, "drawable", getPackageName()));
@@ -290,12 +290,12 @@ public class ReplyPostActivity extends BaseActivity implements EmotionsFragment.
 
     @Override
     public void onEmotionSelected(String label) {
-        finder.find(R.id.et_comment).getEditText().append(label);
+        finder.id(R.id.et_comment).getEditText().append(label);
         // After each insert the whole trimmed text is re-spanned and the cursor moved to the end,
         // so trailing whitespace in the field is dropped.
-        SpannableString spannableString = EmotionSpanner.buildSpannable(this,
-                finder.find(R.id.et_comment).getText().toString().trim());
-        finder.find(R.id.et_comment).setText(spannableString).getEditText().setSelection(spannableString.length());
+        SpannableString spannableString = EmotionSpanner.toSpannable(this,
+                finder.id(R.id.et_comment).getText().toString().trim());
+        finder.id(R.id.et_comment).text(spannableString).getEditText().setSelection(spannableString.length());
 
     }
 

@@ -49,14 +49,14 @@ public class FooterView extends FrameLayout {
 
     public void showNoMore() {
         setVisibility(VISIBLE);
-        viewFinder.a(R.id.progress_footer).d();
-        viewFinder.a(R.id.tv_footer_tip).c(R.string.tip_no_more);
+        viewFinder.id(R.id.progress_footer).gone();
+        viewFinder.id(R.id.tv_footer_tip).text(R.string.tip_no_more);
     }
 
     public void showLoading() {
         setVisibility(VISIBLE);
-        viewFinder.a(R.id.progress_footer).f();
-        viewFinder.a(R.id.tv_footer_tip).c(R.string.loading_more);
+        viewFinder.id(R.id.progress_footer).visible();
+        viewFinder.id(R.id.tv_footer_tip).text(R.string.loading_more);
     }
 
     public void hideFooter() {
@@ -66,6 +66,6 @@ public class FooterView extends FrameLayout {
     public void showError(String messge) {
         setVisibility(VISIBLE);
         // String.valueOf shows a null message as the text "null".
-        viewFinder.a(R.id.tv_footer_tip).a((CharSequence) String.valueOf(messge));
+        viewFinder.id(R.id.tv_footer_tip).text((CharSequence) String.valueOf(messge));
     }
 }

@@ -48,8 +48,8 @@ public class PushRecordFragment extends HBaseRecyclerViewFragment<PushRecordPres
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    protected void initBundle(Bundle arguments) {
+        super.initBundle(arguments);
 
         if (arguments != null) {
             skipId = arguments.getString("SKIP_ID");
@@ -62,33 +62,33 @@ public class PushRecordFragment extends HBaseRecyclerViewFragment<PushRecordPres
     }
 
     @Override
-    protected EmptyViewHelper createLoadEngine() {
+    protected EmptyViewHelper createEmptyViewHelper() {
         // Tapping reload on the empty or error view reruns refreshList.
-        return EmptyViewHelper.newBuilder().setTargetView(findView(com.dravator.xinhuasdk.R.id.refreshLayout)).setEmptyLayout(new EmptyLoadView()).setOnReloadListener(view -> reloadData(view)).build();
+        return EmptyViewHelper.newBuilder().setTargetView(findViewById(com.dravator.xinhuasdk.R.id.refreshLayout)).setEmptyLayout(new EmptyLoadView()).setOnReloadListener(view -> reloadData(view)).build();
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mPresenter.requestRecords(mPage, skipId);
-        mEmptyLoad.showLoading();
+        mPresenter.loadRecords(mPage, skipId);
+        emptyViewHelper.showLoading();
     }
 
     private void reloadData(View view){
-        refreshList();
+        onRefresh(mRefreshLayout);
     }
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
         DaggerPushRecordComponent
                 .builder()
-                .initialize(appComponent)
-                .pushModule(new PushModule(this))
+                .setAppComponent(appComponent)
+                .setRecordModule(new PushModule(this))
                 .build()
                 .inject(this);
     }
@@ -96,7 +96,7 @@ public class PushRecordFragment extends HBaseRecyclerViewFragment<PushRecordPres
     @Override
     public void handleRecords(List<PushRecordListData> data) {
         // Content is shown first, so the empty state below can still override it.
-        mEmptyLoad.showContent();
+        emptyViewHelper.showContent();
         if (data != null && !data.isEmpty()) {
             if (isRefresh) {
                 mAdapter.setList(data);
@@ -107,7 +107,7 @@ public class PushRecordFragment extends HBaseRecyclerViewFragment<PushRecordPres
             if (isRefresh) {
                 mAdapter.setList(new ArrayList<>());
                 if (mAdapter.getItemCount() == 0) {
-                    mEmptyLoad.showEmpty();
+                    emptyViewHelper.showEmpty();
                 }
             } else {
                 HToast.showResource(R.string.no_more_data);
@@ -120,14 +120,14 @@ public class PushRecordFragment extends HBaseRecyclerViewFragment<PushRecordPres
         // The base handler runs before the request, so the request uses mPage as that handler
         // leaves it.
         super.onRefresh(refreshLayout);
-        mPresenter.requestRecords(mPage,skipId);
+        mPresenter.loadRecords(mPage,skipId);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Same order as onRefresh: the base handler runs first, then mPage is read.
         super.onLoadMore(refreshLayout);
-        mPresenter.requestRecords(mPage,skipId);
+        mPresenter.loadRecords(mPage,skipId);
     }
 
     @Override

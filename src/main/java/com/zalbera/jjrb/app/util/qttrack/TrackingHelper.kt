@@ -120,7 +120,7 @@ object TrackingHelper {
         ) {
             return true
         }
-        return item.isAdData
+        return item.isAdData()
     }
 
     private fun hasContentSourceId(id: String?): Boolean {

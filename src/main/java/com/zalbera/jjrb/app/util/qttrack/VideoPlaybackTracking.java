@@ -3,7 +3,7 @@ package com.zalbera.jjrb.app.util.qttrack;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import player.MediaPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
 /**
  * Utility helpers for video playback tracking.
@@ -17,7 +17,7 @@ public final class VideoPlaybackTracking {
     }
 
     private static boolean isCurrentPlayerPlaying() {
-        MediaPlayerListener listener = GSYVideoManager.instance().listener();
+        GSYMediaPlayerListener listener = GSYVideoManager.instance().listener();
         // A listener that is not a GSYVideoView, including null, counts as not playing.
         if (listener instanceof GSYVideoView) {
             GSYVideoView videoView = (GSYVideoView) listener;

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.activities;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.net.http.RequestBuilder;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.data.entity.Item;
 import com.zalbera.jjrb.data.io.Request;
 
@@ -64,6 +64,6 @@ public class GetActivitiyListReq extends Request {
 	}
 
     @Override
-    public void setSpecialHeader(RequestBuilder builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
     }
 }

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.alarm;
 
 import android.content.Context;
 
-import com.net.http.RequestBuilder;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.data.io.Request;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class AlarmCommentsReq extends Request {
     }
 
     @Override
-    public void setSpecialHeader(RequestBuilder builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
 
     }
 }

@@ -63,7 +63,7 @@ public class NewPostCommentReq extends Request {
 
 	@Override
 	public void setSpecialHeader(AjaxCallback challenge) {
-		User user = AppSession.UserSession(context);
+		User user = AppSession.getUser(context);
 		if (null != user) {
 			String loginType = user.getLoginType();
 			if (loginType != null
@@ -71,7 +71,7 @@ public class NewPostCommentReq extends Request {
 							|| loginType.equals("Wechat")
 							|| loginType.equals("QQ"))) {
 				String cookieTicketKey = AppSession.getInstance()
-						.getCookieTicket();
+						.getTicket();
 				Logger.log(TAG, "cookieTicketKey present:" + !TextUtils.isEmpty(cookieTicketKey));
 				if (!TextUtils.isEmpty(cookieTicketKey)) {
 					challenge.header("cookieTicketKey", cookieTicketKey);
@@ -81,7 +81,7 @@ public class NewPostCommentReq extends Request {
 						user.getUsername());
 				Logger.log(TAG, "cookieUserNameKey:" + user.getUsername());
 				String cookieUserPwdKey = AppSession.getInstance()
-						.getCookiePassword();
+						.getPassword();
 				Logger.log(TAG, "cookieUserPwdKey present:" + !TextUtils.isEmpty(cookieUserPwdKey));
 				if (!TextUtils.isEmpty(cookieUserPwdKey)) {
 					challenge.header("cookieUserPwdKey",

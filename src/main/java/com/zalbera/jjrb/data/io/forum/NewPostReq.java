@@ -73,14 +73,14 @@ public class NewPostReq extends Request {
 					&& (loginType.equals("SinaWeibo")
 					|| loginType.equals("Wechat") 
 					|| loginType.equals("QQ"))) {
-				String cookieTicketKey = AppSession.getInstance().getCookieTicketKey();
+				String cookieTicketKey = AppSession.getInstance().getTicket();
 				if (!TextUtils.isEmpty(cookieTicketKey)) {
 					request.header("cookieTicketKey", cookieTicketKey);
 				}
 			} else {
 				request.header("cookieUserNameKey", user.getUsername());
 				Logger.log(TAG, "cookieUserNameKey:" + user.getUsername());
-				String cookieUserPwdKey = AppSession.getInstance().getCookieUserPwdKey();
+				String cookieUserPwdKey = AppSession.getInstance().getPassword();
 				if (!TextUtils.isEmpty(cookieUserPwdKey)) {
 					request.header("cookieUserPwdKey", cookieUserPwdKey);
 				}

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.http.request.RequestBuilder;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -52,20 +52,20 @@ public class AddMyFavorite extends Request {
     }
 
     @Override
-    public void setSpecialHeader(RequestBuilder target) {
+    public void setSpecialHeader(AjaxCallback target) {
         User user = AppSession.getUser(context);
         if (user!=null){
             String type = user.getLoginType();
             if (type!=null && (type.equals("SinaWeibo")
                     || type.equals("Wechat") || type.equals("QQ"))) {
-                String ticketKey = AppSession.getInstance().getTicketKey();
+                String ticketKey = AppSession.getInstance().getTicket();
                 if (!TextUtils.isEmpty(ticketKey)) {
                     target.header("cookieTicketKey", ticketKey);
                 }
             } else {
                 target.header("cookieUserNameKey", user.getUsername());
                 Logger.log(TAG, "cookieUserNameKey:"+user.getUsername());
-                String userPwd = AppSession.getInstance().getPwdKey();
+                String userPwd = AppSession.getInstance().getPassword();
                 if (!TextUtils.isEmpty(userPwd)) {
                     target.header("cookieUserPwdKey", userPwd);
                 }

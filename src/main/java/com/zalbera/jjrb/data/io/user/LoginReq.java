@@ -87,9 +87,9 @@ public class LoginReq extends Request{
 
     void saveUserCookie(){
         if (loginType.equals(TYPE_EMAIL) || loginType.equals(TYPE_PHONE)){
-            AppSession.getUserSession().savePassword(EncryptUtils.encrypt(password));
+            AppSession.getInstance().savePassword(EncryptUtils.encrypt(password));
 		} else {
-            AppSession.getUserSession().saveUid(user.getUid());
+            AppSession.getInstance().saveUid(user.getUid());
 		}
     }
 	@Override
@@ -103,7 +103,7 @@ public class LoginReq extends Request{
                 && (loginType.equals(LoginReq.TYPE_SINA_WEIBO)
                 || loginType.equals(LoginReq.TYPE_WECHAT)
                 || loginType.equals(LoginReq.TYPE_QQ))) {
-            String ticket = AppSession.getUserSession().getTicket();
+            String ticket = AppSession.getInstance().getTicket();
 
             Logger.debug(TAG, "cookieTicketKey:"+(TextUtils.isEmpty(ticket) ? "" : "***"));
             if (!TextUtils.isEmpty(ticket))

@@ -11,7 +11,7 @@ import com.zalbera.jjrb.mvp.presenter.live.LiveRoomPresenter_Factory;
 import com.zalbera.jjrb.mvp.ui.live.activity.LiveNewDetailActivity;
 import com.zalbera.jjrb.mvp.ui.live.activity.VerticalLiveDetailActivity;
 import com.zalbera.jjrb.mvp.ui.live.fragment.LiveDetailFragment;
-import com.zalbera.jjrb.mvp.ui.main.fragment.MainFragmentInjectorB;
+import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragment_MembersInjector;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -118,7 +118,7 @@ public final class LiveDetailComponent implements LiveDetailActivityComponent {
      */
     private LiveDetailFragment injectLiveFragment2(LiveDetailFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
-        MainFragmentInjectorB.injectPresenter(instance, presenterProvider.get());
+        BaseMainFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -159,7 +159,7 @@ public final class LiveDetailComponent implements LiveDetailActivityComponent {
             }
         }
 
-        public Builder liveDetailModule(LiveRoomModule liveDetailModule) {
+        public Builder liveRoomModule(LiveRoomModule liveDetailModule) {
             this.liveDetailModule = Preconditions.checkNotNull(liveDetailModule);
             return this;
         }

@@ -19,8 +19,6 @@ import javax.inject.Provider;
 import live.mvp.LiveTaskContract;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.LiveAdvanceModel;
-import model.LiveAdvanceModelFactory;
 
 /**
  * Supplies the presenter for LiveTaskFragment. One LiveAdvancePresenter is created for each
@@ -31,7 +29,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
 
     private Provider<LiveTaskContract.LiveTaskView> repositoryProvider;
 
-    private Provider<LiveAdvanceModel> modelProvider;
+    private Provider<app.live.presenter.LiveAdvancePresenter> modelProvider;
 
     private Provider<LiveTaskContract.LiveTaskModel> serviceProvider;
 
@@ -66,9 +64,9 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
         this.sdkIntegrationProvider = new SdkIntegrationProvider(builder.appComponent);
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
-        // Cached with DoubleCheck, so one LiveAdvanceModel backs the controller for the life of
+        // Cached with DoubleCheck, so one app.live.presenter.LiveAdvancePresenter backs the controller for the life of
         // this component.
-        this.modelProvider = dagger.internal.DoubleCheck.provider(LiveAdvanceModelFactory.create(sdkIntegrationProvider, gsonProvider, applicationProvider));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(app.live.presenter.LiveAdvancePresenterFactory.create(sdkIntegrationProvider, gsonProvider, applicationProvider));
         this.serviceProvider = dagger.internal.DoubleCheck.provider(LiveUserModuleProvideUserControllerFactory.create(
                 builder.liveFragmentModule,
                 modelProvider));
@@ -112,7 +110,7 @@ public final class LiveFragmentComponent implements LiveTaskFragmentComponent {
          * A null argument throws NullPointerException at once. Calling this again replaces the
          * earlier module.
          */
-        public Builder liveFragmentModule(LiveUserModule liveFragmentModule) {
+        public Builder liveUserModule(LiveUserModule liveFragmentModule) {
             this.liveFragmentModule = Preconditions.checkNotNull(liveFragmentModule);
             return this;
         }

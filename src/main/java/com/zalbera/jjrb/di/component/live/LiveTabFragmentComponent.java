@@ -9,7 +9,7 @@ import com.zalbera.jjrb.di.module.live.LiveMessageModuleProvideMessageStateFacto
 import com.zalbera.jjrb.mvp.presenter.live.LiveReportPresenter;
 import com.zalbera.jjrb.mvp.presenter.live.LiveReportPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.live.fragment.LiveReportListFragment;
-import com.zalbera.jjrb.mvp.ui.main.fragment.MainFragmentInjectorB;
+import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragment_MembersInjector;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppConfig;
@@ -20,8 +20,6 @@ import javax.inject.Provider;
 import live.mvp.LiveReportListContract;
 import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.LiveReportModel;
-import model.LiveReportModelFactory;
 
 /**
  * Supplies the presenter for LiveReportListFragment. One LiveReportPresenter is created for each
@@ -30,7 +28,7 @@ import model.LiveReportModelFactory;
 public final class LiveTabFragmentComponent implements LiveReportListFragmentComponent {
     private Provider<LiveReportListContract.LiveReportListView> repositoryProvider;
 
-    private Provider<LiveReportModel> modelProvider;
+    private Provider<app.live.presenter.LiveReportPresenter> modelProvider;
 
     private Provider<LiveReportListContract.LiveReportListModel> serviceProvider;
 
@@ -63,9 +61,9 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
         this.sdkIntegrationProvider = new SdkIntegrationProvider(builder.appComponent);
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
-        // Cached through DoubleCheck, so the controller always receives the same LiveReportModel
+        // Cached through DoubleCheck, so the controller always receives the same app.live.presenter.LiveReportPresenter
         // for this component.
-        this.modelProvider = dagger.internal.DoubleCheck.provider(LiveReportModelFactory.create(sdkIntegrationProvider,
+        this.modelProvider = dagger.internal.DoubleCheck.provider(app.live.presenter.LiveReportPresenterFactory.create(sdkIntegrationProvider,
                 gsonProvider, applicationProvider));
         this.serviceProvider = dagger.internal.DoubleCheck.provider(LiveMessageModuleProvideMessageControllerFactory
                 .create(builder.liveTabModule, modelProvider));
@@ -86,7 +84,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
      */
     private LiveReportListFragment injectTabFragment(LiveReportListFragment instance) {
         PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
-        MainFragmentInjectorB.injectPresenter(instance, presenterProvider.get());
+        BaseMainFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -127,7 +125,7 @@ public final class LiveTabFragmentComponent implements LiveReportListFragmentCom
         /**
          * Throws NullPointerException on null. Calling it again replaces the stored module.
          */
-        public Builder liveTabModule(LiveMessageModule liveMessageModule) {
+        public Builder liveMessageModule(LiveMessageModule liveMessageModule) {
             this.liveTabModule = Preconditions.checkNotNull(liveMessageModule);
             return this;
         }

@@ -104,7 +104,7 @@ public final class NoticeLiveListComponent implements NoticeLiveListActivityComp
         /**
          * Throws NullPointerException on null. A later call replaces the stored module.
          */
-        public Builder liveNoticeModule(LiveStreamModule liveNoticeModule) {
+        public Builder liveStreamModule(LiveStreamModule liveNoticeModule) {
             this.liveNoticeModule = Preconditions.checkNotNull(liveNoticeModule);
             return this;
         }

@@ -20,9 +20,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import contract.EconomicNewsContract;
-import model.EconomicNewsRepository;
-import model.EconomicNewsRepositoryFactory;
+import app.contract2.EconomicNewsContract;
+import app.news.model.EconomicNewsRepository;
+import app.news.model.EconomicNewsRepositoryFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -71,8 +71,8 @@ public final class NewsComponentImpl implements NewsComponent {
     // DoubleCheck keeps the first result, so every model from this component shares one
     // repository.
     this.repositoryProvider = DoubleCheck.provider(EconomicNewsRepositoryFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.modelProvider = DoubleCheck.provider(NewsPageModuleProvideModelFactory.create(builder.newsPageModule, repositoryProvider));
-    this.viewProvider = DoubleCheck.provider(NewsPageModuleProvideViewFactory.create(builder.newsPageModule));
+    this.modelProvider = DoubleCheck.provider(NewsPageModuleProvideViewFactory.create(builder.newsPageModule, repositoryProvider));
+    this.viewProvider = DoubleCheck.provider(NewsPageModuleProvideModelFactory.create(builder.newsPageModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.configProvider = new ConfigProvider(builder.appComponent);
     // The presenter is cached as well. Calling both inject methods on one component hands the same

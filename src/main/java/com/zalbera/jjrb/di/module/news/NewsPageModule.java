@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.EconomicNewsContract;
-import newspresenter.EconomicNewsPresenter;
+import app.contract2.EconomicNewsContract;
+import app.news.model.EconomicNewsRepository;
 import app.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
@@ -20,7 +20,7 @@ public class NewsPageModule {
 
     @Provides
     @ActivityScope
-    EconomicNewsContract.EconomicNewsModel bindView(EconomicNewsPresenter presenter) {
+    EconomicNewsContract.EconomicNewsModel bindView(EconomicNewsRepository presenter) {
         return presenter;
     }
 

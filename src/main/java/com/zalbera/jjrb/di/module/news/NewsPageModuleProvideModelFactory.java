@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.EconomicNewsContract;
+import app.contract2.EconomicNewsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.EconomicNewsContract;
-import newspresenter.EconomicNewsPresenter;
+import app.contract2.EconomicNewsContract;
+import app.news.model.EconomicNewsRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class NewsPageModuleProvideViewFactory implements Factory<EconomicNewsContract.EconomicNewsModel> {
     private final NewsPageModule module;
-    private final Provider<EconomicNewsPresenter> viewProvider;
+    private final Provider<EconomicNewsRepository> viewProvider;
 
-    public NewsPageModuleProvideViewFactory(NewsPageModule module, Provider<EconomicNewsPresenter> viewProvider) {
+    public NewsPageModuleProvideViewFactory(NewsPageModule module, Provider<EconomicNewsRepository> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static NewsPageModuleProvideViewFactory create(NewsPageModule module, Provider<EconomicNewsPresenter> viewProvider) {
+    public static NewsPageModuleProvideViewFactory create(NewsPageModule module, Provider<EconomicNewsRepository> viewProvider) {
         return new NewsPageModuleProvideViewFactory(module, viewProvider);
     }
 
-    public static EconomicNewsContract.EconomicNewsModel proxyProvideView(NewsPageModule module, EconomicNewsPresenter presenter) {
+    public static EconomicNewsContract.EconomicNewsModel proxyProvideView(NewsPageModule module, EconomicNewsRepository presenter) {
         // Same null check as get(), for callers that already hold a presenter.
         return Preconditions.checkNotNull(module.bindView(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.presenter.live;
 
 import android.app.Application;
 
-import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import live.mvp.LiveHomeListContract;
 import com.dravator.xinhuasdk.integration.AppManager;
 
 import dagger.internal.Factory;
@@ -16,15 +16,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * presenter's constructor.
  */
 public final class LiveDetailPresenter_Factory implements Factory<LiveDetailPresenter> {
-  private final Provider<LiveDetailContract.Model> modelProvider;
-  private final Provider<LiveDetailContract.View> rootViewProvider;
+  private final Provider<LiveHomeListContract.LiveHomeListModel> modelProvider;
+  private final Provider<LiveHomeListContract.LiveHomeListView> rootViewProvider;
   private final Provider<RxErrorHandler> handlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<AppManager> appManagerProvider;
 
   public LiveDetailPresenter_Factory(
-      Provider<LiveDetailContract.Model> modelProvider,
-      Provider<LiveDetailContract.View> rootViewProvider,
+      Provider<LiveHomeListContract.LiveHomeListModel> modelProvider,
+      Provider<LiveHomeListContract.LiveHomeListView> rootViewProvider,
       Provider<RxErrorHandler> handlerProvider,
       Provider<Application> applicationProvider,
       Provider<AppManager> appManagerProvider) {
@@ -53,8 +53,8 @@ public final class LiveDetailPresenter_Factory implements Factory<LiveDetailPres
    * Static equivalent of the constructor, taking the providers in the same order.
    */
   public static LiveDetailPresenter_Factory create(
-      Provider<LiveDetailContract.Model> modelProvider,
-      Provider<LiveDetailContract.View> rootViewProvider,
+      Provider<LiveHomeListContract.LiveHomeListModel> modelProvider,
+      Provider<LiveHomeListContract.LiveHomeListView> rootViewProvider,
       Provider<RxErrorHandler> handlerProvider,
       Provider<Application> applicationProvider,
       Provider<AppManager> appManagerProvider) {

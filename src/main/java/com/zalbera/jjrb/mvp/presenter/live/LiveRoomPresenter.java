@@ -87,7 +87,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> hideLoadingAfterUserInfo())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<PhoneLoginData>>(errorHandler) {
 
                     @Override
@@ -95,7 +95,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                         // Overriding onError replaces the error handler's default handling. Any
                         // failure, including the last one after retries run out, shows a null
                         // message.
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
 
                     @Override
@@ -107,10 +107,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             User user = User.fromPhoneLoginData(result.getData());
                             if (user == null
                                     || !AppPreferences.saveUserSession(application, user)) {
-                                mView.showMessage(AppPreferences.getLoginErrorMessage(application));
+                                view.showMessage(AppPreferences.getLoginErrorMessage(application));
                             }
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -127,20 +127,20 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())//指定主线程
                 .observeOn(AndroidSchedulers.mainThread())//最终在主线程中执行
                 .doFinally(() -> hideLoadingAfterReport())//隐藏进度条
-                .compose(RxUtils.bindToLifecycle(mView))//使用RxLifecycle,使Disposable和Activity一同销毁
+                .compose(RxUtils.bindToLifecycle(view))//使用RxLifecycle,使Disposable和Activity一同销毁
                 .subscribe(new ErrorHandleSubscriber<LiveBaseListResponse<ReportListData>>(errorHandler) {
                     @Override
                     public void onNext(LiveBaseListResponse<ReportListData> result) {
                         if (result.isSuccess()) {
-                            mView.showReportList(result.getList());
+                            view.showReportList(result.getList());
                         } else {
-                            mView.showMessage(result.getMsg());
+                            view.showMessage(result.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -156,14 +156,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
      * binding disposes the stream, not only on completion or error.
      */
     private void hideLoadingAfterReport() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private static void showLoadingForUserInfo(Disposable disposable) throws Exception {
     }
 
     private void hideLoadingAfterUserInfo() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
 
@@ -175,19 +175,19 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
         model.getRewardConfig(liveroomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<RewardConfigData>(errorHandler) {
 
                     @Override
                     public void onNext(@Nullable RewardConfigData result) {
                         if (result.isSuccess()) {
-                            mView.showReward(result.canReward());
+                            view.showReward(result.canReward());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -200,21 +200,21 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
         model.sendReward(money, id, userId, id2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult2<Integer>>(errorHandler) {
 
                     @Override
                     public void onNext(@Nullable BaseResult2<Integer> result) {
                         if (result.isSuccess()) {
-                            mView.rewardSuccess(result.getData());
+                            view.rewardSuccess(result.getData());
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -230,21 +230,21 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> onAddCommentFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult2>(errorHandler) {
 
                     @Override
                     public void onNext(BaseResult2 result) {
                         if (result.isSuccess()) {
-                            mView.addCommentSuccess();
+                            view.addCommentSuccess();
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -266,7 +266,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> onLikeFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult2>(errorHandler) {
 
                     @Override
@@ -274,13 +274,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                         // The server message is shown whether or not the like succeeded. Success
                         // additionally calls addLikeSuccess.
                         if (result.isSuccess())
-                            mView.addLikeSuccess();
-                        mView.showMessage(result.getMessage());
+                            view.addLikeSuccess();
+                        view.showMessage(result.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -301,7 +301,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .doOnSubscribe(disposable -> showLoadingForBasic(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BasicResponse>(errorHandler) {
 
                     @Override
@@ -329,21 +329,21 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> hideLoadingAfterAdvance())
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<AdvanceResponse>(errorHandler) {
 
                     @Override
                     public void onNext(@Nullable AdvanceResponse response) {
                         if (response.isSuccess()) {
-                            mView.advanceOrCancel(response, isAdvance);
+                            view.advanceOrCancel(response, isAdvance);
                         } else {
-                            mView.showMessage(response.getMsg());
+                            view.showMessage(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                     }
                 });
     }
@@ -352,7 +352,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     private void hideLoadingAfterAdvance() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -374,7 +374,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             // the view holds. This runs on the interval's computation thread, not
                             // the main thread, because subscribeOn(io) does not move interval's
                             // timer.
-                            String lastId = mView.getLastCommentTime();
+                            String lastId = view.getLastCommentTime();
                             return model.getLiveComments(id, lastId);
                         }
                     })
@@ -387,8 +387,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             if (response.isSuccess()) {
                                 // This stream has no lifecycle binding, so the view is checked
                                 // before use.
-                                if (null != mView) {
-                                    mView.showCommentList(response.getList());
+                                if (null != view) {
+                                    view.showCommentList(response.getList());
                                 }
                             }
                         }
@@ -402,22 +402,22 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
         } else {
             // The last comment time is read once, on the calling thread, before the request is
             // built.
-            model.getLiveComments(id, mView.getLastCommentTime())
+            model.getLiveComments(id, view.getLastCommentTime())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
-                    .compose(RxUtils2.bindToLifecycle(mView))
+                    .compose(RxUtils2.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<BaseListResult<LiveCommentItemData>>(errorHandler) {
 
                         @Override
                         public void onNext(@Nullable BaseListResult<LiveCommentItemData> response) {
                             if (response.isSuccess()) {
-                                mView.showCommentList(response.getList());
+                                view.showCommentList(response.getList());
                             }
                         }
 
                         @Override
                         public void onError(@Nullable Throwable t) {
-                            mView.showMessage(null);
+                            view.showMessage(null);
                         }
                     });
         }
@@ -430,24 +430,24 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> hideLoadingAfterLiveDetail())
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<LiveNewDetailResponse>(errorHandler) {
 
                     @Override
                     public void onNext(@Nullable LiveNewDetailResponse response) {
                         // A non-success response shows the empty state rather than a message.
                         if (response.isSuccess()) {
-                            mView.showLiveDetail(response);
+                            view.showLiveDetail(response);
                         } else {
-                            mView.showEmpty();
+                            view.showEmpty();
                         }
                     }
 
                     // The message is shown first, then the empty state.
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mView.showMessage(null);
-                        mView.showEmpty();
+                        view.showMessage(null);
+                        view.showEmpty();
                     }
                 });
     }
@@ -456,7 +456,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     private void hideLoadingAfterLiveDetail() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     public void loadMultiScene(String id) {
@@ -466,22 +466,22 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> hideLoadingAfterMultiScene())
-                .compose(RxUtils2.bindToLifecycle(mView))
+                .compose(RxUtils2.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseJsonPageResult<LiveMultiSceneDetailData>>(errorHandler) {
 
                     @Override
                     public void onNext(@Nullable JBaseJsonPageResult<LiveMultiSceneDetailData> response) {
                         // There is no success check here: whatever getData returns goes to the
                         // view.
-                        mView.showMultiScene(response.getData());
+                        view.showMultiScene(response.getData());
                     }
 
                     @Override
                     public void onError(@Nullable Throwable t) {
-                        mView.showMessage(null);
+                        view.showMessage(null);
                         // A null list is passed on error so the view gets the same call as for an
                         // empty result.
-                        mView.showMultiScene(null);
+                        view.showMultiScene(null);
                     }
                 });
     }
@@ -491,7 +491,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     private void hideLoadingAfterMultiScene() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     /**
@@ -511,7 +511,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                         public ObservableSource<BaseResult2<RewardRecordResponse>> apply(@Nullable Long aLong) throws Exception {
                             // The start id is read from the view on every tick, on the interval's
                             // computation thread.
-                            String startId = mView.getNextStartId();
+                            String startId = view.getNextStartId();
                             return model.getRewardRecords(startId, liveId);
                         }
                     })
@@ -523,8 +523,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                             if (response.isSuccess()) {
                                 // This stream has no lifecycle binding, so the view is checked
                                 // before use.
-                                if (null != mView) {
-                                    mView.handleRewardList(response.getData());
+                                if (null != view) {
+                                    view.handleRewardList(response.getData());
                                 }
                             }
                         }
@@ -535,22 +535,22 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
                     });
         } else {
             // The start id is read once, on the calling thread.
-            model.getRewardRecords(mView.getNextStartId(), liveId)
+            model.getRewardRecords(view.getNextStartId(), liveId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
-                    .compose(RxUtils2.bindToLifecycle(mView))
+                    .compose(RxUtils2.bindToLifecycle(view))
                     .subscribe(new ErrorHandleSubscriber<BaseResult2<RewardRecordResponse>>(errorHandler) {
 
                         @Override
                         public void onNext(@Nullable BaseResult2<RewardRecordResponse> response) {
                             if (response.isSuccess()) {
-                                mView.handleRewardList(response.getData());
+                                view.handleRewardList(response.getData());
                             }
                         }
 
                         @Override
                         public void onError(@Nullable Throwable t) {
-                            mView.showMessage(null);
+                            view.showMessage(null);
                         }
                     });
         }

@@ -69,16 +69,16 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> onSubscribeFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     // There is no onError override, so failures left after the retries go to the
                     // error handler's default handling.
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            mView.showVideoProgress(result.getMessage(), temp);
+                            view.showVideoProgress(result.getMessage(), temp);
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -96,19 +96,19 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//最终在主线程中执行
                     .doFinally(() -> hideLoadingForVideo())//隐藏进度条
-                    .compose(RxUtils.bindToLifecycle(mView))//使用RxLifecycle,使Disposable和Activity一同销毁
+                    .compose(RxUtils.bindToLifecycle(view))//使用RxLifecycle,使Disposable和Activity一同销毁
                     .subscribe(new ErrorHandleSubscriber<JBaseResult<VideoEntity>>(errorHandler) {
                         @Override
                         public void onError(Throwable t) {
-                            mView.showMessage(null);
+                            view.showMessage(null);
                         }
 
                         @Override
                         public void onNext(JBaseResult<VideoEntity> result) {
                             if (result.isSuccess()) {
-                                mView.showVideoInfo(result.getData());
+                                view.showVideoInfo(result.getData());
                             } else {
-                                mView.showMessage(result.getMessage());
+                                view.showMessage(result.getMessage());
                             }
                         }
                     });
@@ -135,7 +135,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
     }
 
     private void hideLoadingForVideo() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     public void payVideo(NoahNewsEntity entity) {
@@ -156,7 +156,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .doFinally(() -> onBuyFinally())
-                .compose(RxUtils.bindToLifecycle(mView))
+                .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<Boolean>>(errorHandler) {
 
                     @Override
@@ -166,9 +166,9 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
                         if (result.isSuccess() && Boolean.TRUE.equals(result.getData())) {
                             // The raw id string from the entity is stored, not the parsed Long.
                             AppPreferences.appendVideoPay(application, entity.getIdW());
-                            mView.showNewsInfo(entity);
+                            view.showNewsInfo(entity);
                         } else {
-                            mView.showMessage(result.getMessage());
+                            view.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -19,9 +19,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import contract.EconomicNewsContract;
+import app.contract2.EconomicNewsContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;

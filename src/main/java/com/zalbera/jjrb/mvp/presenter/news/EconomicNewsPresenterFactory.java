@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.presenter.news;
 
-import contract.EconomicNewsContract;
+import app.contract2.EconomicNewsContract;
 
 import android.app.Application;
 

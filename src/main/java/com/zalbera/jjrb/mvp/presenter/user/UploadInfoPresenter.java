@@ -38,7 +38,7 @@ public class UploadInfoPresenter extends BasePresenter<UploadContract.UploadMode
     /**
      * 提交报料
      */
-    public void submitUploadInfo(String name, String mobile, String title, String desc, String content, long lat, long lng, long id,
+    public void uploadConvertAddress(String name, String mobile, String title, String desc, String content, long lat, long lng, long id,
                                  String address, String imgs, long scene) {
         // The source runs on the io scheduler. The second subscribeOn moves the subscribe call,
         // and with it the doOnSubscribe hook, onto the main thread. RetryWithDelay(2, 1)
@@ -88,9 +88,9 @@ public class UploadInfoPresenter extends BasePresenter<UploadContract.UploadMode
     /**
      * 发起报例
      */
-    public void submitExtendedUploadInfo(String name, String mobile, String title, String desc, String content, long lat, long lng, long id,
+    public void uploadPrizeAddress(String name, String mobile, String title, String desc, String content, long lat, long lng, long id,
                                          String address, String imgs, long scene, long hair, long draftId) {
-        // Same pipeline as submitUploadInfo, but it calls submitReport with the extra hair and
+        // Same pipeline as uploadConvertAddress, but it calls submitReport with the extra hair and
         // draftId values. A retry sends the report again.
         model.submitReport(name, mobile, title, desc, content, lat, lng, id, address, imgs, scene, hair, draftId)
                 .subscribeOn(Schedulers.io())

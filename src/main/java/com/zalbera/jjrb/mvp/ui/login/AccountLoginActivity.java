@@ -38,7 +38,7 @@ import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import contract.AccountLoginContract;
+import com.zalbera.jjrb.mvp.contract.login.AccountLoginContract;
 
 /****
  *@deprecated 账号登录
@@ -155,7 +155,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
         umengOauthUtil.setOnCompleteListener(new UmengOauthUtil.OnOauthCompleteListener() {
             @Override
             public void onComplete(String openid, String access_token, String screen_name, int loginType) {
-                mPresenter.thirdPartyLogin(openid, access_token, screen_name, loginType);
+                mPresenter.loginOrRegisterForThird(openid, access_token, screen_name, loginType);
             }
         });
         umengOauthUtil.getInfo(UMShareAPI.get(this), share_media);

@@ -128,7 +128,7 @@ public class FindPwdActivity extends JBaseActivity<SendCodePresenter>
             // Blocks repeat taps while the code request is pending. showMessage makes the button
             // clickable again.
             nextButton.setClickable(false);
-            presenter.sendCode(phoneNum);
+            mPresenter.sendCode(phoneNum);
 
         } else if (v.getId() == R.id.rlContainer) {
             DensityUtils.hideKeyboard(this, phoneInput);

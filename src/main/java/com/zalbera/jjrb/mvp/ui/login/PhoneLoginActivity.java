@@ -62,21 +62,21 @@ import user.mvp.LoginContract;
 @Route(path = "/login/PhoneLoginActivity")
 public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
-    private EditText etPhoneNum;
-    private TextView tvSendVerficationCode;
-    private EditText etVerficationCode;
-    private ReplaceButton btnLogin;
-    private TextView tvAccountLogin;
-    private ImageButton ibtnWXLogin;
-    private ImageButton ibtnWBLogin;
-    private ImageButton ibtnQQLogin;
-    private ImageButton ibtnClose;
-    private RelativeLayout rlContainer;
-    private TextView tvFindPwd;
-    private View phoneBottomLine;
-    private View vierifyCodeBottomLine;
-    private AppCompatCheckBox cbAgree;
-    private TextView tvPrivacy;
+    EditText etPhoneNum;
+    TextView tvSendVerficationCode;
+    EditText etVerficationCode;
+    ReplaceButton btnLogin;
+    TextView tvAccountLogin;
+    ImageButton ibtnWXLogin;
+    ImageButton ibtnWBLogin;
+    ImageButton ibtnQQLogin;
+    ImageButton ibtnClose;
+    RelativeLayout rlContainer;
+    TextView tvFindPwd;
+    View phoneBottomLine;
+    View vierifyCodeBottomLine;
+    AppCompatCheckBox cbAgree;
+    TextView tvPrivacy;
 
     private ScaleAnimation scaleAnimation;
     private boolean isPwdLoginType = false;
@@ -104,12 +104,12 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
     }
 
     @Override
-    protected boolean readFromDuibaExtra(Bundle extras) {
+    protected boolean initBundle(Bundle extras) {
         // Null extras leave fromDuiba at false.
         if (extras != null) {
             fromDuiba = extras.getBoolean("KEY_FROM_DUIBA", false);
         }
-        return super.readFromDuibaExtra(extras);
+        return super.initBundle(extras);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
         // Each view is looked up once. It becomes the field after a type check and is also the
         // click source. All ten clickable views call target.onMyClick, which has to tell them
         // apart by id.
-        View sendCodeView = Utils.findRequiredView(source, R.id.tvSendVerficationCode, "field 'tvSendVerficationCode' and method 'onMyClick'");
+        View sendCodeView = Utils.findRequiredView(source, R.id.tvSendVerficationCode, "field 'tvSendVerficationCode' and method 'onViewClick'");
         target.tvSendVerficationCode = Utils.castView(sendCodeView, R.id.tvSendVerficationCode, "field 'tvSendVerficationCode'", TextView.class);
         sendVerificationCodeView = sendCodeView;
         // DebouncingOnClickListener shares one enabled flag across all instances. After one click,
@@ -60,97 +60,97 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
         sendCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
         target.etVerficationCode = Utils.findRequiredViewAsType(source, R.id.etVerficationCode, "field 'etVerficationCode'", EditText.class);
-        View loginView = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onMyClick'");
+        View loginView = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClick'");
         // The login button must be a ReplaceButton in the layout, or castView throws.
         target.btnLogin = Utils.castView(loginView, R.id.btnLogin, "field 'btnLogin'", ReplaceButton.class);
         loginButtonView = loginView;
         loginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View accountView = Utils.findRequiredView(source, R.id.tvAccountLogin, "field 'tvAccountLogin' and method 'onMyClick'");
+        View accountView = Utils.findRequiredView(source, R.id.tvAccountLogin, "field 'tvAccountLogin' and method 'onViewClick'");
         target.tvAccountLogin = Utils.castView(accountView, R.id.tvAccountLogin, "field 'tvAccountLogin'", TextView.class);
         accountLoginView = accountView;
         accountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View wxView = Utils.findRequiredView(source, R.id.ibtnWXLogin, "field 'ibtnWXLogin' and method 'onMyClick'");
+        View wxView = Utils.findRequiredView(source, R.id.ibtnWXLogin, "field 'ibtnWXLogin' and method 'onViewClick'");
         target.ibtnWXLogin = Utils.castView(wxView, R.id.ibtnWXLogin, "field 'ibtnWXLogin'", ImageButton.class);
         wxLoginView = wxView;
         wxView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View wbView = Utils.findRequiredView(source, R.id.ibtnWBLogin, "field 'ibtnWBLogin' and method 'onMyClick'");
+        View wbView = Utils.findRequiredView(source, R.id.ibtnWBLogin, "field 'ibtnWBLogin' and method 'onViewClick'");
         target.ibtnWBLogin = Utils.castView(wbView, R.id.ibtnWBLogin, "field 'ibtnWBLogin'", ImageButton.class);
         wbLoginView = wbView;
         wbView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View qqView = Utils.findRequiredView(source, R.id.ibtnQQLogin, "field 'ibtnQQLogin' and method 'onMyClick'");
+        View qqView = Utils.findRequiredView(source, R.id.ibtnQQLogin, "field 'ibtnQQLogin' and method 'onViewClick'");
         target.ibtnQQLogin = Utils.castView(qqView, R.id.ibtnQQLogin, "field 'ibtnQQLogin'", ImageButton.class);
         qqLoginView = qqView;
         qqView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View closeButtonView = Utils.findRequiredView(source, R.id.ibtnClose, "field 'ibtnClose' and method 'onMyClick'");
+        View closeButtonView = Utils.findRequiredView(source, R.id.ibtnClose, "field 'ibtnClose' and method 'onViewClick'");
         target.ibtnClose = Utils.castView(closeButtonView, R.id.ibtnClose, "field 'ibtnClose'", ImageButton.class);
         closeView = closeButtonView;
         closeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
-        View containerLayoutView = Utils.findRequiredView(source, R.id.rlContainer, "field 'rlContainer' and method 'onMyClick'");
+        View containerLayoutView = Utils.findRequiredView(source, R.id.rlContainer, "field 'rlContainer' and method 'onViewClick'");
         target.rlContainer = Utils.castView(containerLayoutView, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
         containerView = containerLayoutView;
         containerLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
         // The two bottom lines are bound as plain Views with no listener. Only their presence in
         // the layout is required.
         target.phoneBottomLine = Utils.findRequiredView(source, R.id.phoneBottomLine, "field 'phoneBottomLine'");
         target.vierifyCodeBottomLine = Utils.findRequiredView(source, R.id.vierifyCodeBottomLine, "field 'vierifyCodeBottomLine'");
-        View findPwdButtonView = Utils.findRequiredView(source, R.id.tvFindPwd, "field 'tvFindPwd' and method 'onMyClick'");
+        View findPwdButtonView = Utils.findRequiredView(source, R.id.tvFindPwd, "field 'tvFindPwd' and method 'onViewClick'");
         target.tvFindPwd = Utils.castView(findPwdButtonView, R.id.tvFindPwd, "field 'tvFindPwd'", TextView.class);
         findPwdView = findPwdButtonView;
         findPwdButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
         // The ids cb_agree and tv_privacy differ from the field names. The message strings use the
         // field names, and those show in the exception if a view is missing.
         target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", AppCompatCheckBox.class);
-        View privacyButtonView = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onMyClick'");
+        View privacyButtonView = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onViewClick'");
         target.tvPrivacy = Utils.castView(privacyButtonView, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
         privacyView = privacyButtonView;
         privacyButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onMyClick(p0);
+                target.onViewClick(p0);
             }
         });
     }

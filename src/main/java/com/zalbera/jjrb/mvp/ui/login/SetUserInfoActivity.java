@@ -42,13 +42,13 @@ import io.reactivex.disposables.CompositeDisposable;
 @Route(path = "/login/SetUserInfoActivity")
 public class SetUserInfoActivity extends JBaseActivity<LoginPresenter2> implements UserInfoContract.UserInfoView {
 
-    private ImageView ivUploadUserHead;
-    private EditText etUserName;
-    private EditText etPwd;
-    private Button btnComplete;
-    private TextView tvSkip;
-    private View phoneBottomLine;
-    private View pwdBottomLine;
+    ImageView ivUploadUserHead;
+    EditText etUserName;
+    EditText etPwd;
+    Button btnComplete;
+    TextView tvSkip;
+    View phoneBottomLine;
+    View pwdBottomLine;
     private ScaleAnimation scaleAnimation;
     /**
      * Copied from the inputs when Complete is tapped. The upload callback and

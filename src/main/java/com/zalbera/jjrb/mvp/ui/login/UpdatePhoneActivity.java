@@ -43,7 +43,7 @@ public class UpdatePhoneActivity extends JBaseActivity<UpdateMobilePresenter> im
     private ScaleAnimation scaleAnimation;
     private boolean firstLoad =true;//是这初次进入页面  true初次 false非初次,获取验证码那里使用
     @Override
-    protected boolean useFullScreenStatusBar() {
+    protected boolean applyEdgeToEdgeInsets() {
         // Edge-to-edge adaptation runs only on API 35 and later, and is skipped once the screen is
         // finishing. The method returns true either way.
         if (!isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -58,13 +58,13 @@ public class UpdatePhoneActivity extends JBaseActivity<UpdateMobilePresenter> im
     }
 
 
-    private View codeBottomLine;
-    private View phoneBottomLine;
-    private EditText etPhone;
-    private TextView tvSendCode;
-    private EditText etCode;
-    private Button btnLogin;
-    private ImageButton ibtnClose;
+    View codeBottomLine;
+    View phoneBottomLine;
+    EditText etPhone;
+    TextView tvSendCode;
+    EditText etCode;
+    Button btnLogin;
+    ImageButton ibtnClose;
     public static  final  String  KEY_PHONE = "KEY_PHONE";//获取key
 
     @Override
@@ -207,7 +207,7 @@ public class UpdatePhoneActivity extends JBaseActivity<UpdateMobilePresenter> im
                 // The countdown starts at the tap, before the request returns. The label stays
                 // disabled while it runs, which blocks repeat taps.
                 handler.post(countdownTask);
-                presenter.sendVerifyCode(etPhone.getText().toString());
+                mPresenter.sendVerifyCode(etPhone.getText().toString());
             }else {
                 HToast.showRes(R.string.please_input_phone);
             }
@@ -225,7 +225,7 @@ public class UpdatePhoneActivity extends JBaseActivity<UpdateMobilePresenter> im
                 return;
             }
             DensityUtils.hideKeyboard(this,etPhone);
-            presenter.updateMobile(etPhone.getText().toString() ,etCode.getText().toString());
+            mPresenter.updateMobile(etPhone.getText().toString() ,etCode.getText().toString());
         }
     }
 

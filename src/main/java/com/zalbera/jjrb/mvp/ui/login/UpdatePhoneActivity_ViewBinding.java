@@ -30,15 +30,15 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
     public UpdatePhoneActivity_ViewBinding(UpdatePhoneActivity target, View source) {
         this.target = target;
 
-        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.etPhoneNum, "field 'etPhoneNum'", EditText.class);
-        target.tvSendVerficationCode = Utils.findRequiredViewAsType(source, R.id.tvSendVerficationCode, "field 'tvSendVerficationCode'", TextView.class);
-        target.etVerficationCode = Utils.findRequiredViewAsType(source, R.id.etVerficationCode, "field 'etVerficationCode'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhoneNum, "field 'etPhone'", EditText.class);
+        target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tvSendVerficationCode, "field 'tvSendCode'", TextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.etVerficationCode, "field 'etCode'", EditText.class);
         // btnLogin is typed as Button here, while PhoneLoginActivity's binding uses ReplaceButton.
         // The lookup throws if the layout's view is not a Button.
         target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
         target.ibtnClose = Utils.findRequiredViewAsType(source, R.id.ibtnClose, "field 'ibtnClose'", ImageButton.class);
         target.phoneBottomLine = Utils.findRequiredView(source, R.id.phoneBottomLine, "field 'phoneBottomLine'");
-        target.vierifyCodeBottomLine = Utils.findRequiredView(source, R.id.vierifyCodeBottomLine, "field 'vierifyCodeBottomLine'");
+        target.codeBottomLine = Utils.findRequiredView(source, R.id.vierifyCodeBottomLine, "field 'codeBottomLine'");
     }
 
     @Override
@@ -49,12 +49,12 @@ public class UpdatePhoneActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.etPhoneNum = null;
-        target.tvSendVerficationCode = null;
-        target.etVerficationCode = null;
+        target.etPhone = null;
+        target.tvSendCode = null;
+        target.etCode = null;
         target.btnLogin = null;
         target.ibtnClose = null;
         target.phoneBottomLine = null;
-        target.vierifyCodeBottomLine = null;
+        target.codeBottomLine = null;
     }
 }

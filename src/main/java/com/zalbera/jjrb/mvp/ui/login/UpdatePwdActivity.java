@@ -56,13 +56,13 @@ public class UpdatePwdActivity extends JBaseActivity<ResetPasswordPresenter> imp
     private String phoneNum;
     private boolean isUpdatePwd = false;
     @Override
-    protected boolean readArguments(Bundle arguments) {
+    protected boolean initBundle(Bundle arguments) {
         // Without arguments, the phone number stays null and update-password mode stays off.
         if(arguments!=null){
             isUpdatePwd = arguments.getBoolean(IS_UPDATE_PWD);
             phoneNum  = arguments.getString(PHONE_NUM);
         }
-        return super.readArguments(arguments);
+        return super.initBundle(arguments);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class UpdatePwdActivity extends JBaseActivity<ResetPasswordPresenter> imp
         // The code is sent automatically only in update-password mode. The countdown starts on
         // every open, so the send-code label is disabled for the first 60 seconds either way.
         if(isUpdatePwd){
-            presenter.sendCode(phoneNum);
+            mPresenter.sendCode(phoneNum);
         }
         handler.post(countdownTask);
     }
@@ -220,11 +220,11 @@ public class UpdatePwdActivity extends JBaseActivity<ResetPasswordPresenter> imp
                 HToast.showError(getString(R.string.input_correct_pwd));
                 return;
             }
-            presenter.updatePassword(phoneNum,etCode.getText().toString(),pwd);
+            mPresenter.updatePassword(phoneNum,etCode.getText().toString(),pwd);
         }else if (v.getId() == R.id.tvSendVerficationCode){
             // The countdown starts at the tap, before the send request returns.
             handler.post(countdownTask);
-            presenter.sendCode(phoneNum);
+            mPresenter.sendCode(phoneNum);
         }else if (v.getId() == R.id.rlContainer){
             // Tapping the background container hides the keyboard.
             DensityUtils.hideKeyboard(this,etPwd);

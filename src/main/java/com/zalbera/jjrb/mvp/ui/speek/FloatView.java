@@ -68,7 +68,7 @@ public class FloatView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        VoicePlayerFloatView playerFloatView = VoicePlayerHolder.INSTANCE.getFloatView();
+        VoicePlayerFloatView playerFloatView = VoicePlayerHolder.INSTANCE.getView();
         if (playerFloatView == null || ev == null) {
             return super.dispatchTouchEvent(ev);
         }

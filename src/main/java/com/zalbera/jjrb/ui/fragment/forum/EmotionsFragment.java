@@ -2,7 +2,7 @@ package com.zalbera.jjrb.ui.fragment.forum;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.viewkit.ViewFinder;
-import com.viewkit.util.TaskRunner;
+import com.androidquery.AQuery;
+import com.androidquery.util.AQUtility;
 import com.zalbera.jjrb.R;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public class EmotionsFragment extends Fragment  {
         deleteEmotion=new Emotion();
         // Name and text are empty, so the delete key cannot be told apart by its text. Clicks
         // identify it by position instead.
-        deleteEmotion.setName("");
-        deleteEmotion.setText("");
-        deleteEmotion.setImageRes(R.drawable.emoji_del_selector);
+        deleteEmotion.setImageName("");
+        deleteEmotion.setLabel("");
+        deleteEmotion.setResId(R.drawable.emoji_del_selector);
         emotions.add(deleteEmotion);
     }
 
@@ -59,9 +59,9 @@ public class EmotionsFragment extends Fragment  {
         // Seven columns: for example, 20 emotions plus the delete key make 21 cells, which is
         // three full rows.
         v.setNumColumns(7);
-        ViewFinder finder=new ViewFinder(v);
+        AQuery finder=new AQuery(v);
         final EmotionAdapter adapter=new EmotionAdapter();
-        finder.setAdapter(adapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        finder.adapter(adapter).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Emotion emotion=adapter.getEmotion(position);
@@ -70,7 +70,7 @@ public class EmotionsFragment extends Fragment  {
                 if(position==emotions.size()-1){
                     listener.onDeleteSelected();
                 }else{
-                    String emoji=emotion.getText();
+                    String emoji=emotion.getLabel();
                     listener.onEmotionSelected(emoji);
                 }
             }
@@ -115,13 +115,13 @@ public class EmotionsFragment extends Fragment  {
             // and every cell gets its image set below.
             if(view==null){
                 view=new ImageView(getActivity());
-                int padding= TaskRunner.dipToPixels(getActivity(),10f);
+                int padding= AQUtility.dip2pixel(getActivity(),10f);
                 view.setPadding(padding, padding, padding, padding);
-                ViewFinder finder=new ViewFinder(view);
+                AQuery finder=new AQuery(view);
                 view.setTag(finder);
             }
-            ViewFinder finder=(ViewFinder)view.getTag();
-            finder.setImage(getEmotion(position).getImageRes());
+            AQuery finder=(AQuery)view.getTag();
+            finder.image(getEmotion(position).getResId());
             return view;
         }
     }

@@ -1,6 +1,7 @@
 package com.zalbera.jjrb.mvp.model.entity.economic;
 
-import com.zalbera.jjrb.mvp.model.entity.base.BaseResult3;
+import com.zalbera.jjrb.mvp.model.entity.entity.MediaChannelData;
+import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 
 import java.util.List;
 

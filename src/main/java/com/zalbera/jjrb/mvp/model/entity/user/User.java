@@ -24,6 +24,8 @@ public class User {
     private String pwd;
     private boolean reporter;
     private PointInfoData pointInfoData;
+    private String registrationSource;
+    private String firstAccountRegistDate;
 
     public User() {
     }
@@ -169,5 +171,13 @@ public class User {
 
     public void setPointInfoData(PointInfoData pointInfoData) {
         this.pointInfoData = pointInfoData;
+    }
+
+    public String getRegistrationSource() {
+        return registrationSource;
+    }
+
+    public String getFirstAccountRegistDate() {
+        return firstAccountRegistDate;
     }
 }

@@ -209,7 +209,7 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
         if (adapter != null) {
             // shownIds is cleared whenever the list is replaced.
             shownIds.clear();
-            adapter.setList(prepareListData(extractNewsEntities(nodes)));
+            adapter.setList(buildNodes(extractNewsEntities(nodes)));
         }
         // Statistics are sent only when at least one news item was built.
         if (newsIds.length() > 0) {
@@ -221,7 +221,7 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // The directory is a single complete list, so there is no paging.
-        setLoadMode(refresh.LoadMode.NONE);
+        setLoadMode(com.dravator.xinhuasdk.smartrefresh.RecyclerMode.NONE);
         emptyViewHelper.hide();
         titleView = (TextView) findView(R.id.tv_title);
     }

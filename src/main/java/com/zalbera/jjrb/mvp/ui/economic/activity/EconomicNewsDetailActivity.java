@@ -91,13 +91,13 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
     protected void loadData() {
         super.loadData();
         if (DensityUtils.isNetworkAvailable(this)) {
-            mEmptyLayout.showLoading();
+            emptyViewHelper.showLoading();
             // Both calls use the mpId when it is non-empty, else the plain id. Keep the two
             // expressions in sync.
             mPresenter.submitReport(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId(), NewsEntityMapper.toNewsContentType(newsEntity.getNewsTypeW()));
             mPresenter.loadContentDetail(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId());
         } else {
-            mEmptyLayout.showNetError();
+            emptyViewHelper.showNetError();
         }
 
         // The listener is re-attached because handleContentDetail may have replaced the comment
@@ -148,10 +148,10 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
     @Override
     public void handleContentDetail(EconomicNewsItemData economicNewsItemData) {
         if (economicNewsItemData == null) {
-            mEmptyLayout.showError();
+            emptyViewHelper.showError();
             return;
         }
-        mEmptyLayout.showSuccess();
+        emptyViewHelper.showSuccess();
         isSubscribed = economicNewsItemData.isSubscrie();
 
 
@@ -255,8 +255,8 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
 
     @Subscribe
     public void onChangeSubscribeStatus(SubscribeStatusEvent event) {
-        if (AppPreferences.checkLogin(this)) {
-            // Runs only when checkLogin passes. It sends 1 while subscribed and 0 otherwise, so
+        if (AppPreferences.requireLogin(this)) {
+            // Runs only when requireLogin passes. It sends 1 while subscribed and 0 otherwise, so
             // each event flips the current state.
             mPresenter.follow(newsEntity.getSubscribeId(), isSubscribed ? 1 : 0);
         }
@@ -359,6 +359,6 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
     @Override
     public void showMessage(String message) {
         // Any message puts the empty layout in its error state. The text itself is not shown.
-        mEmptyLayout.showError();
+        emptyViewHelper.showError();
     }
 }

@@ -25,7 +25,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import economic.contract.FamousFollowListContract;
-import refresh.PullRefreshLayout;
+import refresh.RefreshPanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
         //指定返回键
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
         //加载开始
-        loadingHelper.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     @Override
@@ -98,9 +98,9 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
         // the message, or the network error text, is toasted.
         if (adapter.getItemCount() == 0) {
             //无数据显示空布局
-            loadingHelper.showEmpty();
+            emptyViewHelper.showEmpty();
         } else {
-            loadingHelper.showContent();
+            emptyViewHelper.showContent();
             HToast.show(TextUtils.isEmpty(message) ? getResources().getString(R.string.net_error) : message);
         }
     }
@@ -129,7 +129,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshPanel refreshLayout) {
         super.onRefresh(refreshLayout);
         // super runs first, so the request uses whatever page value the base class holds after its
         // own refresh handling.
@@ -137,7 +137,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshPanel refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Same order as refresh: super runs first, then the request reads page.
         mPresenter.loadFamousList(page);
@@ -147,14 +147,14 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     public void handleFollowList(List<FamousListData> data) {
         // refreshing decides between replacing and appending. An empty refresh clears the list,
         // while an empty load-more only toasts that there is no more data.
-        loadingHelper.showContent();
+        emptyViewHelper.showContent();
         if (data == null || data.isEmpty()) {
             if (refreshing) {
                 adapter.setList(new ArrayList<>());
                 // Empty is shown only if the adapter reports zero items after clearing.
                 if (adapter.getItemCount() == 0) {
                     //刷新完成后,无数据显示空布局
-                    loadingHelper.showEmpty();
+                    emptyViewHelper.showEmpty();
                 }
             } else {
                 HToast.showRes(R.string.no_more_data);

@@ -183,10 +183,10 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
     public void handleMediaInfo(FamousDetailData detailData) {
         // A null detail shows the empty view and leaves the previous fields and state untouched.
         if (null == detailData) {
-            mLoadingView.showEmpty();
+            emptyViewHelper.showEmpty();
             return;
         }
-        mLoadingView.hideLoading();
+        emptyViewHelper.hideLoading();
         mMediaDetailData = detailData;
         // The title may use the screen width minus a 118dp avatar area and the back and share
         // buttons. Unmeasured buttons (width 0) fall back to 40dp and 32dp. For example, a 1080px
@@ -294,7 +294,7 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
             }
             clContainer.setAlpha(1 - alpha);
         });
-        mLoadingView.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     /**

@@ -23,9 +23,12 @@ public class NewsFollowAdapter extends RecommendRefreshAdapter {
         super(context);
     }
 
+    /**
+     * The follow button goes in after the row is bound, common fields included.
+     */
     @Override
-    protected void bindCommonFields(BaseViewHolder helper, NoahNewsNode item) {
-        super.bindCommonFields(helper, item);
+    protected void convert(BaseViewHolder helper, NoahNewsNode item) {
+        super.convert(helper, item);
         addFollowButton(helper, item);
     }
 

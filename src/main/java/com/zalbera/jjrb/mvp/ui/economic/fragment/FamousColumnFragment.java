@@ -69,12 +69,10 @@ public class FamousColumnFragment extends NoahNewsListFragment {
     @Override
     protected BaseQuickAdapter createAdapter() {
         RecommendRefreshAdapter newsAdapter = new RecommendRefreshAdapter(context);
-        newsAdapter.setReadStateList(((EDApp) HBaseApplication.getInstance()).getReadStateList());
-        newsAdapter.setSubscribeListener(this);
-        newsAdapter.setNewsListener(this);
-        newsAdapter.setVideoListener(this);
-        // skipType comes from the arguments and stays false until readArguments has run.
-        newsAdapter.setSkipType(skipType);
+        newsAdapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
+        newsAdapter.setClickListener(this);
+        newsAdapter.setButtonClickListener(this);
+        newsAdapter.setVideoPlayerStatusListener(this);
         return newsAdapter;
     }
 

@@ -41,7 +41,7 @@ public class FamousIntroFragment extends BaseMvpFragment {
 
     @Override
     protected void findViews() {
-        introView = findView(R.id.tv_intro);
+        introView = (TextView) findView(R.id.tv_intro);
     }
 
     @Override

@@ -95,11 +95,10 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
     @Override
     protected BaseQuickAdapter createAdapter() {
         RecommendRefreshAdapter newsAdapter = new RecommendRefreshAdapter(context);
-        newsAdapter.setReadStateList(((EDApp) HBaseApplication.getInstance()).getReadStateList());
-        newsAdapter.setSubscribeListener(this);
-        newsAdapter.setNewsListener(this);
-        newsAdapter.setVideoListener(this);
-        newsAdapter.setSkipType(true);
+        newsAdapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
+        newsAdapter.setClickListener(this);
+        newsAdapter.setButtonClickListener(this);
+        newsAdapter.setVideoPlayerStatusListener(this);
         return newsAdapter;
     }
 
@@ -135,7 +134,7 @@ public class FollowMediaFragment extends NoahNewsListFragment implements EmptyFo
      * media are loaded again.
      */
     @Override
-    public void showEmpty() {
+    public void unsubscribeSuccess() {
         setEmptyState(false);
         followEmptyLayout.submitFollow();
         onRefresh(refreshLayout);

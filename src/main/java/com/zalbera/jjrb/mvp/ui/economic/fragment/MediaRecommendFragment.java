@@ -78,11 +78,10 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
     @Override
     protected BaseQuickAdapter createAdapter() {
         NewsFollowAdapter newsAdapter = new NewsFollowAdapter(context);
-        newsAdapter.setReadStateList(((EDApp) HBaseApplication.getInstance()).getReadStateList());
-        newsAdapter.setSubscribeListener(this);
-        newsAdapter.setNewsListener(this);
-        newsAdapter.setVideoListener(this);
-        newsAdapter.setSkipType(true);
+        newsAdapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
+        newsAdapter.setClickListener(this);
+        newsAdapter.setButtonClickListener(this);
+        newsAdapter.setVideoPlayerStatusListener(this);
         return newsAdapter;
     }
 

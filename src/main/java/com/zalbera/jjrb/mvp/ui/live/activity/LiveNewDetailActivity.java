@@ -27,7 +27,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.DateUtils;
 import com.zalbera.jjrb.app.util.share.ShareUtil;
-import com.zalbera.jjrb.di.component.live.DaggerLiveDetailComponent;
+import com.zalbera.jjrb.di.component.live.LiveDetailComponent;
 import com.zalbera.jjrb.di.module.live.LiveRoomModule;
 import com.zalbera.jjrb.event.LiveLikeEvent;
 import com.zalbera.jjrb.event.LiveNoticeEvent;
@@ -496,11 +496,11 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerLiveDetailComponent.newBuilder()
+        LiveDetailComponent.newBuilder()
                 .appComponent(appComponent)
                 .liveRoomModule(new LiveRoomModule(this))
                 .build()
-                .inject(this);
+                .injectLiveNewDetail(this);
     }
 
     @Override

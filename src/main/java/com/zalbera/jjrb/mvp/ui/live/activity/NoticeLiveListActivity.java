@@ -83,7 +83,7 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         NoticeLiveListComponent.newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .liveStreamModule(new LiveStreamModule(this))
                 .build()
                 .inject(this);

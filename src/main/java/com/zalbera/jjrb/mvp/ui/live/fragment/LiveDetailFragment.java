@@ -317,7 +317,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        LiveDetailComponent.builder()
+        LiveDetailComponent.newBuilder()
                 .appComponent(appComponent)
                 .liveRoomModule(new LiveRoomModule(this))
                 .build()

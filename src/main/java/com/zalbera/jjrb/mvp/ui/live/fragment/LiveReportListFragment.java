@@ -435,7 +435,7 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         LiveTabFragmentComponent.newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .liveMessageModule(new LiveMessageModule(this))
                 .build()
                 .inject(this);

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.mvp.ui.live.fragment;
 
 import com.zalbera.jjrb.mvp.presenter.live.LiveReportPresenter;
-import com.zalbera.jjrb.mvp.ui.main.fragment.MainFragmentInjectorB;
+import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragment_MembersInjector;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +28,6 @@ public final class LiveReportListFragment_MembersInjector implements MembersInje
     // get() is called once per injector, so whether both fields hold the same object depends on
     // the provider's scope.
     PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
-    MainFragmentInjectorB.injectPresenter(instance, presenterProvider.get());
+    BaseMainFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

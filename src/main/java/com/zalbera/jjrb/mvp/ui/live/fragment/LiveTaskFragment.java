@@ -197,7 +197,7 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        LiveFragmentComponent.builder()
+        LiveFragmentComponent.newBuilder()
                 .appComponent(appComponent)
                 .liveUserModule(new LiveUserModule(this))
                 .build()

@@ -44,7 +44,7 @@ import com.prirovel.base.utils.ActivityRouter;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import contract.NewsContract;
+import app.contract2.NewsContract;
 import app.news.NewsCache;
 import news.NewsEntityMapper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Description: 本地新闻列表, 顶部有个头部定位
@@ -83,9 +83,9 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (presenter != null) {
             String areaCode = AppPreferences.getCachedLabel();
             if (TextUtils.isEmpty(areaCode)) {
-                presenter.requestChannelNews(channelItem.getChannelId(), channelItem.getChannelType(), pageIndex, "");
+                presenter.loadIndexList(channelItem.getChannelId(), channelItem.getChannelType(), pageIndex, "");
             } else {
-                presenter.requestLocalNews(pageIndex);
+                presenter.loadPageNews(pageIndex);
             }
         }
     }
@@ -386,13 +386,13 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         // Unlike loadNewsData, load-more and refresh always request local news, even when no label
         // is cached.
         super.onLoadmore(refreshLayout);
-        presenter.requestLocalNews(pageIndex);
+        presenter.loadPageNews(pageIndex);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.requestLocalNews(pageIndex);
+        presenter.loadPageNews(pageIndex);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (event.isChange()) {
             location = LocationUtils.getCurrentLocation(context);
             headerView.setLocationData(location);
-            presenter.requestLocalNews(pageIndex);
+            presenter.loadPageNews(pageIndex);
         }
         hasLocated = true;
         isLocating = false;

@@ -44,14 +44,14 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.text.TextValidator;
 
 import app.contract2.SignInContract;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import live.entity.LiveTypedItem;
 
 /**
  * Personal-center tab. It shows the logged-in user or a login prompt, handles daily sign-in and
  * the image/text mode toggle, and routes menu items by their displayed title.
  */
-public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements ItemClickListener,
+public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements OnItemClickListener,
         SignInContract.SignInView {
     /**
      * Stays false until sign-in detail or a sign-in result arrives, so an early tap always

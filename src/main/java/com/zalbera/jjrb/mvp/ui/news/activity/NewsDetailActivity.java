@@ -45,7 +45,7 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import contract.EconomicNewsContract;
+import app.contract2.EconomicNewsContract;
 
 /**
  * @description 类描述: 新闻详情
@@ -250,24 +250,24 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
     }
 
     @Override
-    protected boolean initParams(Bundle params) {
+    protected boolean initBundle(Bundle params) {
         // Returns false and leaves argsLoaded unset when no bundle is given.
         if (params != null) {
             newsEntity = params.getParcelable(KEY_NEWS_ITEMS);
             newsId = params.getString(KEY_NEWS_ID);
             fromNewspaper = params.getBoolean(KEY_FROM_NEWSPAPER);
             argsLoaded = true;
-            return super.initParams(params);
+            return super.initBundle(params);
         }
         return false;
     }
 
     @Override
-    protected void loadNewsDetail() {
-        super.loadNewsDetail();
+    protected void loadData() {
+        super.loadData();
         if (DeviceUtils.isNetworkConnected(this)) {
             if (argsLoaded) {
-                mPageStateLayout.showLoading();
+                emptyViewHelper.showLoading();
                 if (fromNewspaper) {
                     mPresenter.loadNewsDetailByUrl(newsId);
                 } else {
@@ -275,17 +275,17 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
                     mPresenter.loadNewsDetail(TextUtils.isEmpty(newsId) ? newsEntity.getId() : newsId);
                 }
             } else if (newsEntity != null && !TextUtils.isEmpty(newsEntity.getDetailUrlW())) {
-                mPageStateLayout.hideLoading();
-                currentFragment = findFragmentByTag(NewsDetailFragment.class.getName());
-                if (currentFragment == null) {
-                    currentFragment = NewsDetailFragment.newInstance(newsEntity);
-                    addFragment(R.id.llNewsDetailfragment, currentFragment, NewsDetailFragment.class.getName());
+                emptyViewHelper.hideLoading();
+                mFragment = findFragment(NewsDetailFragment.class.getName());
+                if (mFragment == null) {
+                    mFragment = NewsDetailFragment.newInstance(newsEntity);
+                    addFragment(R.id.llNewsDetailfragment, mFragment, NewsDetailFragment.class.getName());
                 }
             } else {
-                mPageStateLayout.showEmpty();
+                emptyViewHelper.showEmpty();
             }
         } else {
-            mPageStateLayout.showNetworkError();
+            emptyViewHelper.showNoNetworkLayout();
         }
         // Re-attaches the font listener each time the detail is reloaded.
         if (null != commentBar) {
@@ -307,7 +307,7 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        loadNewsDetail();
+        loadData();
         setBackEnable(true);
     }
 
@@ -346,7 +346,7 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
 
     @Override
     public void onChangeFontSize() {
-        ((NewsDetailFragment) currentFragment).changeNewsDetailFontSize();
+        ((NewsDetailFragment) mFragment).changeNewsDetailFontSize();
     }
 
     @Subscribe
@@ -433,16 +433,16 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
 
     @Override
     public void showMessage(String s) {
-        mPageStateLayout.showEmpty();
+        emptyViewHelper.showEmpty();
     }
 
     @Override
     public void showNewsDetail(NewsDetailEntity newsDetail) {
         if (newsDetail == null) {
-            mPageStateLayout.showEmpty();
+            emptyViewHelper.showEmpty();
             return;
         }
-        mPageStateLayout.hideLoading();
+        emptyViewHelper.hideLoading();
         // Reads the previous newsEntity during conversion, so the assignment must come after the
         // call.
         newsEntity = convertToNoahNews(newsDetail);
@@ -470,10 +470,10 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
         commentBar.showFontButton();
         commentBar.setFontSizeListener(this);
         // An existing fragment found by tag is reused, so a reload does not add a second one.
-        currentFragment = findFragmentByTag(NewsDetailFragment.class.getName());
-        if (currentFragment == null) {
-            currentFragment = NewsDetailFragment.newInstance(newsEntity);
-            addFragment(R.id.llNewsDetailfragment, currentFragment, NewsDetailFragment.class.getName());
+        mFragment = findFragment(NewsDetailFragment.class.getName());
+        if (mFragment == null) {
+            mFragment = NewsDetailFragment.newInstance(newsEntity);
+            addFragment(R.id.llNewsDetailfragment, mFragment, NewsDetailFragment.class.getName());
         }
     }
 }

@@ -183,14 +183,14 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
     }
 
     @Override
-    protected boolean readIntentExtras(Bundle extras) {
+    protected boolean initBundle(Bundle extras) {
         // Null extras fail without calling super. A missing index falls back to 0, the first page.
         if (extras != null) {
             newsId = extras.getString(KEY_NEWS_ID);
             picInfoList = extras.getParcelableArrayList(KEY_IMAGE_TEXT_LIST);
             fromJs = extras.getBoolean(KEY_COME_FROM_JS);
             imageIndex = extras.getInt(KEY_IMAGE_INDEX);
-            return super.readIntentExtras(extras);
+            return super.initBundle(extras);
         }
         return false;
     }

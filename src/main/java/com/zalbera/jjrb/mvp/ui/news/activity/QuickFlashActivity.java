@@ -29,11 +29,11 @@ public class QuickFlashActivity extends JBaseTitleActivity {
     }
 
     @Override
-    protected boolean readIntentExtras(Bundle extras) {
+    protected boolean initBundle(Bundle extras) {
         // With null extras the title stays null, and the default title is used.
         if(extras!=null)
             title = extras.getString(KEY_QUICK_TITLE);
-        return super.readIntentExtras(extras);
+        return super.initBundle(extras);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class QuickFlashActivity extends JBaseTitleActivity {
         super.initData(savedInstanceState);
         String classFragmentName = FastNewsFragment.class.getName();
         // A fragment restored under this tag is reused, so none is added twice.
-        fragment = findFragment(classFragmentName);
-        if (fragment == null) {
+        mFragment = findFragment(classFragmentName);
+        if (mFragment == null) {
             addFragment(R.id.fragment_container, FastNewsFragment.newInstance(), classFragmentName);
         }
     }

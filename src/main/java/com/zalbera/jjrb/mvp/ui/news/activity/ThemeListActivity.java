@@ -48,12 +48,12 @@ public class ThemeListActivity extends JBaseTitleActivity {
     }
 
     @Override
-    protected boolean readIntentExtras(Bundle extras) {
+    protected boolean initBundle(Bundle extras) {
         // Null extras fail without calling super.
         if (extras != null) {
             themeId = extras.getString(KEY_THEMES_ID);
             themeName = extras.getString(KEY_THEMES_NAME);
-            return super.readIntentExtras(extras);
+            return super.initBundle(extras);
         }
         return false;
     }
@@ -72,8 +72,8 @@ public class ThemeListActivity extends JBaseTitleActivity {
         mTitleBar.setVisibility(View.GONE);
         String classFragmentName = ThemeDetailFragment.class.getName();
         // A fragment restored under this tag is reused, so none is added twice.
-        fragment = findFragment(classFragmentName);
-        if (fragment == null) {
+        mFragment = findFragment(classFragmentName);
+        if (mFragment == null) {
             addFragment(R.id.fragment_theme_list, ThemeDetailFragment.newInstance(themeId), classFragmentName);
         }
     }

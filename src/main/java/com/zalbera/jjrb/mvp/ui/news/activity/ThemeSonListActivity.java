@@ -32,12 +32,12 @@ public class ThemeSonListActivity extends JBaseTitleActivity {
     }
 
     @Override
-    protected boolean initBundleData(Bundle savedInstanceState) {
+    protected boolean initBundle(Bundle savedInstanceState) {
         // When a bundle is present, a missing id reads as 0 and a missing name as null.
         if (savedInstanceState != null) {
             sonId = savedInstanceState.getLong(KEY_THEMES_SON_ID);
             sonName = savedInstanceState.getString(KEY_THEMES_SON_NAME);
-            return super.initBundleData(savedInstanceState);
+            return super.initBundle(savedInstanceState);
         }
         return false;
     }
@@ -62,8 +62,8 @@ public class ThemeSonListActivity extends JBaseTitleActivity {
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
         // Looking up by tag first means a fragment the FragmentManager restored after recreation
         // is reused instead of a second one being added under the same tag.
-        currentFragment = findFragment(ThemeDetailFragment.class.getName());
-        if (currentFragment == null) {
+        mFragment = findFragment(ThemeDetailFragment.class.getName());
+        if (mFragment == null) {
             addFragment(R.id.fragment_theme_son_list, ThemeSonFragment.newInstance(sonId,sonName), ThemeDetailFragment.class.getName());
         }
     }

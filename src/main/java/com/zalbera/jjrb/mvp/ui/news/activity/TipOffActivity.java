@@ -77,7 +77,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
     private final List<String> uploadedKeys = new ArrayList<>();
 
     @Override
-    protected boolean initBundleData(Bundle savedInstanceState) {
+    protected boolean initBundle(Bundle savedInstanceState) {
         // Missing keys read as null for the strings and 0 for the ints.
         if (savedInstanceState != null) {
             sourceId = savedInstanceState.getString("sourceId");
@@ -85,7 +85,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
             sourceType = savedInstanceState.getInt("sourceType");
             isPaper = savedInstanceState.getInt("isPaper");
         }
-        return super.initBundleData(savedInstanceState);
+        return super.initBundle(savedInstanceState);
     }
 
     @Override

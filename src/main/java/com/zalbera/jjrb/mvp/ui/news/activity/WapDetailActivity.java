@@ -26,9 +26,10 @@ import com.zalbera.jjrb.mvp.ui.news.fragment.WapDetailFragment;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseX5WebViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.widget.EmptyLayout;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.prirovel.base.utils.StatusBarUtils;
-import contract.EconomicNewsContract;
+import app.contract2.EconomicNewsContract;
 import news.NewsEntityMapper;
 
 /**
@@ -64,7 +65,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
                 .appComponent(appComponent)
                 .newsPageModule(new NewsPageModule(this))
                 .build()
-                .inject(this);
+                .injectWapDetail(this);
     }
 
     /**
@@ -72,7 +73,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
      * true, and a missing KEY_FROM_DUIBA defaults to false.
      */
     @Override
-    protected boolean parseBundle(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
             newsUrl = bundle.getString(KEY_NEWS_URL);
             newsId = bundle.getString(KEY_NEWS_ID);
@@ -84,7 +85,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         } else {
             return false;
         }
-        return super.parseBundle(bundle);
+        return super.initBundle(bundle);
     }
 
     @Override
@@ -148,12 +149,12 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     }
 
     @Override
-    protected void requestData() {
-        super.requestData();
+    protected void loadData() {
+        super.loadData();
 
         // Offline shows the error state and skips both the detail request and the direct URL load.
         if (!DensityUtils.isNetworkAvailable(this)) {
-            mEmptyLayout.showError();
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             return;
         }
         // Without an explicit id, a non-ad entity lends its own id only when it is a link type or
@@ -166,17 +167,17 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // With an id, the fragment is added in the detail callbacks once data arrives. Doc type 7
         // uses the content-detail call.
         if (!TextUtils.isEmpty(newsId)) {
-            mEmptyLayout.showLoading();
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             if (newsEntity != null && newsEntity.getDocTypeW() == 7) {
-                mPresenter.getContentDetail(newsId);
-            } else mPresenter.getNewsDetail(newsId);
+                mPresenter.loadEconomicNews(newsId);
+            } else mPresenter.loadNewsDetail(newsId);
         } else {
             // With neither id nor URL there is nothing to show.
             if (TextUtils.isEmpty(newsUrl)) {
-                mEmptyLayout.showEmpty();
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mEmptyLayout.showSuccess();
-                // The fragment-tag lookup stops a second copy being added when requestData runs
+                mEmptyLayout.dismiss();
+                // The fragment-tag lookup stops a second copy being added when loadData runs
                 // again or the activity is recreated.
                 if ((mFragment = findFragment(WapDetailFragment.class.getName())) == null) {
                     addFragment(R.id.llWapDetailfragment, mFragment = WapDetailFragment.newInstance(newsUrl, newsEntity == null ? "" : newsEntity.getId(), needBottom, fromDuiba, newsEntity), WapDetailFragment.class
@@ -189,12 +190,12 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
-        requestData();
+        loadData();
         // Doc type 7 also fetches content info, keyed by the mp id, or by the entity id when the
         // mp id is empty.
         if (newsEntity != null && newsEntity.getDocTypeW() == 7) {
             mPresenter
-                    .getContentInfo(TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getId() : newsEntity.getMpIdW(), NewsEntityMapper
+                    .loadBasicData(TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getId() : newsEntity.getMpIdW(), NewsEntityMapper
                             .toNewsContentType(newsEntity.getNewsTypeW()));
         }
     }
@@ -213,9 +214,9 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     public void showMessage(String message) {
         // Any message switches to the error state; the error text changes only for a non-empty
         // message.
-        mEmptyLayout.showError();
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         if (!TextUtils.isEmpty(message)) {
-            mEmptyLayout.setErrorText(message);
+            mEmptyLayout.setErrorMessage(message);
         }
     }
 
@@ -237,13 +238,13 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     @Override
     public void showNewsDetail(NewsDetailEntity newsDetail) {
         if (newsDetail == null) {
-            mEmptyLayout.showEmpty();
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // The fetched detail replaces the launch entity, so tracking, statistics and the
             // fragment all use the server copy.
             newsEntity = toNoahNewsEntity(newsDetail);
             trackArticleView();
-            mEmptyLayout.showSuccess();
+            mEmptyLayout.dismiss();
             if ((mFragment = findFragment(WapDetailFragment.class.getName())) == null) {
                 addFragment(R.id.llWapDetailfragment, mFragment = WapDetailFragment.newInstance(newsEntity.getLinkUrlW(), newsEntity == null ? "" : newsEntity.getId(), needBottom, fromDuiba, newsEntity), WapDetailFragment.class.getName());
             }
@@ -253,9 +254,9 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     @Override
     public void handleContentDetail(EconomicNewsItemData data) {
         if (data == null) {
-            mEmptyLayout.showEmpty();
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
-            mEmptyLayout.showSuccess();
+            mEmptyLayout.dismiss();
             // The mapped entity is marked source type 3 before tracking and fragment creation read
             // it.
             newsEntity = NewsEntityMapper.toNoahNewsEntity(data, true);
@@ -330,7 +331,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     }
 
     public static void showSimpleUrl(String title, String newsUrl) {
-        // An empty id makes requestData load the URL directly, with share and bottom both off.
+        // An empty id makes loadData load the URL directly, with share and bottom both off.
         startWapDetail("", newsUrl, false, false, title);
     }
 

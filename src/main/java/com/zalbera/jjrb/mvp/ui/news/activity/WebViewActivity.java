@@ -29,12 +29,12 @@ public class WebViewActivity extends JBaseTitleActivity {
      * A null bundle still reaches super. The keys must match those written by loadUrl.
      */
     @Override
-    protected boolean parseBundle(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
             url = bundle.getString("KEY_URL");
             titleText = bundle.getString("KEY_TITLE");
         }
-        return super.parseBundle(bundle);
+        return super.initBundle(bundle);
     }
 
     public static void loadUrl(String title, String url) {

@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDeco
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class FastNewsFragment extends NoahNewsListFragment {
 
@@ -53,12 +53,12 @@ public class FastNewsFragment extends NoahNewsListFragment {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getTrackPageName() {
         return "fast_news_pg";
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackTabName() {
         return "\u5feb\u8baf\u9875";
     }
 

@@ -41,8 +41,8 @@ import com.dravator.xinhuasdk.utils.HToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import loadmode.LoadMode;
-import refresh.RefreshLayout;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import scroll.SectionTitleScrollListener;
 
 /**
@@ -92,7 +92,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // Load-more stays off until showSpecialDetail finds a single column with enough rows.
-        setLoadMode(LoadMode.TOP);
+        setLoadMode(RecyclerMode.TOP);
         this.descriptionView = (ExpandableTextView) findView(R.id.tv_detail);
         this.columnRecyclerView = (RecyclerView) findView(R.id.rv_theme_top);
         this.columnRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(context)
@@ -197,12 +197,12 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getTrackPageName() {
         return "special_topic_pg";
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackTabName() {
         return "\u4e13\u9898\u8be6\u60c5\u9875";
     }
 
@@ -330,11 +330,11 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
             // other case, including no columns, the built list is shown directly with refresh
             // only.
             if (!otherNew && columnList.size() >= 10) {
-                setLoadMode(LoadMode.BOTH);
+                setLoadMode(RecyclerMode.BOTH);
                 this.presenter.loadColumnNews(firstColumnId, pageIndex);
             } else {
                 this.emptyViewHelper.showContent();
-                setLoadMode(LoadMode.TOP);
+                setLoadMode(RecyclerMode.TOP);
                 columnAdapter.setList(data);
                 // Once the tab strip is gone, the item decoration is rebuilt before the rows are
                 // set.

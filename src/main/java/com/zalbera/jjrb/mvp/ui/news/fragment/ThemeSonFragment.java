@@ -24,7 +24,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDeco
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  *  专题子页面
@@ -91,12 +91,12 @@ public class ThemeSonFragment extends NoahNewsListFragment {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getTrackPageName() {
         return "special_topic_pg";
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTrackTabName() {
         return "\u4e13\u9898\u8be6\u60c5\u9875";
     }
 

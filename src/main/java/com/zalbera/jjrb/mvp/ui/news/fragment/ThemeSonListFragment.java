@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.ui.news.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;

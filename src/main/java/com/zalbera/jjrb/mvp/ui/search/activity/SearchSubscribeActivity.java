@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.contract.SubscribeContract;
-import refresh.RefreshContainer;
+import refresh.RefreshPanel;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -233,7 +233,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshPanel refreshLayout) {
         super.onLoadMore(refreshLayout);
         // No request is made for a blank or whitespace-only box. The same rule applies to refresh.
         if (searchEditText.getText() != null &&
@@ -244,7 +244,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshPanel refreshLayout) {
         super.onRefresh(refreshLayout);
         if (searchEditText.getText() != null &&
                 !TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
@@ -329,7 +329,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     }
 
     private void onRetryClick(View v) {
-        reloadData();
+        loadData();
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * @description: 经济名家页面
  */
 public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
-        implements BannerContract.FamousView {
+        implements BannerContract.View2 {
     /**
      * Argument key read in initData. Only newInstanceWithKeyword sets it.
      */
@@ -361,7 +361,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
         super.initViews(savedInstanceState);
         XHClassicsFooter footer = new XHClassicsFooter(context);
         footer.setFinishDuration(0);
-        refreshLayout.m0(footer);
+        refreshLayout.setRefreshFooter(footer);
         // Inflated against recyclerView for its layout params but not attached. It is added only
         // when paging runs out, with a fixed height of 77 dp.
         loadMoreFooter = LayoutInflater.from(context).inflate(R.layout.layout_base_list_foot,

@@ -132,12 +132,9 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     protected BaseQuickAdapter createAdapter() {
         RecommendRefreshAdapter adapter = new RecommendRefreshAdapter(context);
         EDApp application = (EDApp) HBaseApplication.getInstance();
-        adapter.setReadStateList(application.getReadStateList());
-        adapter.setShowReadState(true);
-        adapter.setOnNewsClickListener(this);
-        adapter.setOnNewsLongClickListener(this);
-        adapter.setOnItemActionListener(this);
-        adapter.setSearchMode(true);
+        adapter.setHighlightedIds(application.getReadStateList());
+        adapter.setButtonClickListener(this);
+        adapter.setTitleMode(true);
         return adapter;
     }
 
@@ -276,7 +273,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
         super.initViews(savedInstanceState);
         XHClassicsFooter footer = new XHClassicsFooter(context);
         footer.setFinishDuration(0);
-        refreshLayout.m0(footer);
+        refreshLayout.setRefreshFooter(footer);
         emptyViewHelper.showContent();
     }
 

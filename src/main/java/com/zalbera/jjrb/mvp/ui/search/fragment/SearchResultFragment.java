@@ -350,7 +350,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
         super.initViews(savedInstanceState);
         XHClassicsFooter footer = new XHClassicsFooter(context);
         footer.setFinishDuration(0);
-        refreshLayout.m0(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     /**

@@ -90,7 +90,7 @@ public class MoreSubscribeActivity extends JBaseTitleActivity<SubscribeTypePrese
 
 
     @Override
-    protected void findViews() {
+    protected void onPostInit() {
         leftList = findViewById(R.id.rv_left);
         contentPager = findViewById(R.id.noScrollViewPager);
         findViewById(R.id.ll_search_head).setOnClickListener(this);

@@ -41,7 +41,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import refresh.PullRefreshLayout;
+import refresh.RefreshPanel;
 
 @Route(path = "/subscribe/MySubscribeActivity")
 public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePresenter> implements MySubscribeContract.MySubscribeView2, MySubscribeAdapter.OnItemDeleteListener {
@@ -61,7 +61,7 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     }
 
     private void onRetryClick(View v) {
-        retryLoad();
+        loadData();
     }
 
     @Override
@@ -177,13 +177,13 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshPanel refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.loadSubscribeList(page);
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshPanel refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.loadSubscribeList(page);
     }

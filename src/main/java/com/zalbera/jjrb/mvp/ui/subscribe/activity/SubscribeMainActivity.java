@@ -218,12 +218,12 @@ public class SubscribeMainActivity extends JBaseActivity<SubscribeDetailPresente
         // keeps its default text when the message is empty. After a load it appears as a toast,
         // with net_error used for a null message.
         if (subscribeDetail == null) {
-            emptyLayout.showError();
+            emptyViewHelper.showError();
             if (!TextUtils.isEmpty(message)) {
-                emptyLayout.setErrorMessage(message);
+                emptyViewHelper.setErrorMessage(message);
             }
         } else {
-            emptyLayout.hide();
+            emptyViewHelper.hide();
             HToast.show(message == null ? getString(R.string.net_error) : message);
         }
     }

@@ -73,14 +73,14 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         }
         ((MySmartRefreshLayout) refreshLayout).setRecommend(mRecommend);
         // With no cached label, only this channel's news is requested, with an empty last
-        // argument. Otherwise this follows the same steps as onRefresh: load type 1, then header
-        // data, then the page.
+        // argument. Otherwise this follows the same steps as onRefresh: the subscribed accounts,
+        // then the hot topics, then the page.
         if (TextUtils.isEmpty(AppPreferences.getCachedLabel())) {
-            presenter.loadChannelNews(mChannelItem.getChannelId(), mChannelItem.getChannelType(), pageIndex, "");
+            presenter.loadIndexList(mChannelItem.getChannelId(), mChannelItem.getChannelType(), pageIndex, "");
         } else {
-            presenter.setLoadType(1);
-            presenter.loadHeaderData();
-            presenter.loadNewsPage(pageIndex);
+            presenter.loadSubscribeEntities(1);
+            presenter.loadHotTopics();
+            presenter.loadSubscribedNews(pageIndex);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         recommendRefreshAdapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
         recommendRefreshAdapter.setButtonClickListener(this);
         recommendRefreshAdapter.setVideoPlayerStatusListener(this);
-        recommendRefreshAdapter.setItemEventListener(this);
+        recommendRefreshAdapter.setClickListener(this);
         recommendRefreshAdapter.setSubscribeMode(true);
         return recommendRefreshAdapter;
     }
@@ -250,7 +250,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
-        presenter.loadNewsPage(pageIndex);
+        presenter.loadSubscribedNews(pageIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,17 +260,18 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Every refresh reloads header data before the news page, using load type 1.
+        // Every refresh reloads the header data (subscribed accounts, hot topics) before the news
+        // page.
         super.onRefresh(refreshLayout);
-        presenter.setLoadType(1);
-        presenter.loadHeaderData();
-        presenter.loadNewsPage(pageIndex);
+        presenter.loadSubscribeEntities(1);
+        presenter.loadHotTopics();
+        presenter.loadSubscribedNews(pageIndex);
     }
 
     @Subscribe
     public void onRefreshQuickNewsListEvent(RefreshQuickNewsListEvent event) {
         if (mChannelItem != null && getString(R.string.quick_flash).equals(mChannelItem.getName())) {
-            presenter.loadNewsPage(pageIndex);
+            presenter.loadSubscribedNews(pageIndex);
         }
     }
 

@@ -95,7 +95,7 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
         recommendRefreshAdapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
         recommendRefreshAdapter.setButtonClickListener(this);
         recommendRefreshAdapter.setVideoPlayerStatusListener(this);
-        recommendRefreshAdapter.setItemEventListener(this);
+        recommendRefreshAdapter.setClickListener(this);
         return recommendRefreshAdapter;
     }
 
@@ -135,19 +135,19 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // The first load starts in initData rather than lazyLoad.
-        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadTaggedNews(newsType, subscribeId, type, pageIndex);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
-        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadTaggedNews(newsType, subscribeId, type, pageIndex);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.loadSubscribeNews(pageIndex, subscribeId, newsType, type);
+        presenter.loadTaggedNews(newsType, subscribeId, type, pageIndex);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MySubscribeView extends LinearLayout {
         focusContainer = rootView.findViewById(R.id.cl_focus_container);
         topicContainer = rootView.findViewById(R.id.cl_topic_container);
 
-        rootView.findViewById(R.id.tv_all).setOnClickListener(this::onAllClick);
+        rootView.findViewById(R.id.tv_all).setOnClickListener(MySubscribeView::onAllClick);
 
         //关注内容
         RecyclerView focusRecycler = rootView.findViewById(R.id.recycler_focus);

@@ -41,7 +41,7 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.prirovel.base.utils.StatusBarUtils;
 import app.contract.TopicContracts;
-import refresh.RefreshLayout;
+import refresh.RefreshPanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +237,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     private void onRetryClick(View view) {
-        reload();
+        loadData();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshPanel refreshLayout) {
         super.onRefresh(refreshLayout);
         search();
     }
@@ -303,7 +303,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshPanel refreshLayout) {
         super.onLoadMore(refreshLayout);
         search();
     }

@@ -244,7 +244,7 @@ public class TopicFragment extends NoahNewsListFragment {
             return;
         } else {
             super.onItemClick(adapter, view, position);
-            NoahNewsEntity entity = node.getNoahNewEntity();
+            INoahNewsEntity entity = node.getNoahNewEntity();
             // List clicks on type-3 entries are tracked by the node id.
             if (entity.getEntryTypeW() == 3) {
                 StatisticsManager.getInstance().trackEntryClick(node.getId(), "list");

@@ -54,11 +54,11 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
      */
     private PickResult selectedPca;
 
-    private EditText nameEdit;
-    private EditText phoneEdit;
-    private TextView provinceView;
-    private EditText addressEdit;
-    private EditText postCodeEdit;
+    EditText nameEdit;
+    EditText phoneEdit;
+    TextView provinceView;
+    EditText addressEdit;
+    EditText postCodeEdit;
     private CommonDialog exitDialog;
     private UserReceivePrizeData prizeData;
     private boolean fromConvert;
@@ -98,13 +98,13 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
     }
 
     @Override
-    protected boolean handleArguments(Bundle arguments) {
+    protected boolean initBundle(Bundle arguments) {
         // With no arguments, prizeData stays null and Save only shows the invalid-prize hint.
         if (arguments != null) {
             prizeData = arguments.getParcelable("KEY_ENTITY_DATA");
             fromConvert = arguments.getBoolean("KEY_FROM_CONVERT");
         }
-        return super.handleArguments(arguments);
+        return super.initBundle(arguments);
     }
 
     @Override
@@ -215,11 +215,11 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
                     ((UploadInfoPresenter) mPresenter).uploadConvertAddress(nameEdit.getText().toString().trim(),
                             phoneEdit.getText().toString().trim(),
                             selectedPca.getProvinceName(),
-                            selectedPca.hasNoCity() ? "" : selectedPca.getCityName(),
-                            selectedPca.getAreaName(),
+                            selectedPca.isMunicipality() ? "" : selectedPca.getCityName(),
+                            selectedPca.getDistrictName(),
                             selectedPca.getProvinceId(),
-                            selectedPca.hasNoCity() ? 0 : selectedPca.getCityId(),
-                            selectedPca.getAreaId(),
+                            selectedPca.isMunicipality() ? 0 : selectedPca.getCityId(),
+                            selectedPca.getDistrictId(),
                             addressEdit.getText().toString().trim(),
                             postCodeEdit.getText().toString().trim(),
                             prizeData.getId());
@@ -227,11 +227,11 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
                     ((UploadInfoPresenter)mPresenter).uploadPrizeAddress(nameEdit.getText().toString().trim(),
                     phoneEdit.getText().toString().trim(),
                             selectedPca.getProvinceName(),
-                            selectedPca.hasNoCity() ? "" : selectedPca.getCityName(),
-                            TextUtils.isEmpty(selectedPca.getAreaName()) ? null: selectedPca.getAreaName(),
+                            selectedPca.isMunicipality() ? "" : selectedPca.getCityName(),
+                            TextUtils.isEmpty(selectedPca.getDistrictName()) ? null: selectedPca.getDistrictName(),
                             selectedPca.getProvinceId(),
-                            selectedPca.hasNoCity() ? 0 : selectedPca.getCityId(),
-                            selectedPca.getAreaId(),
+                            selectedPca.isMunicipality() ? 0 : selectedPca.getCityId(),
+                            selectedPca.getDistrictId(),
                             addressEdit.getText().toString().trim(),
                             postCodeEdit.getText().toString().trim(),
                             prizeData.getId(),
@@ -251,7 +251,7 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
             @Override
             public void onAddressSelected(PickResult result) {
                 selectedPca = result;
-                provinceView.setText(result.getDisplayText());
+                provinceView.setText(result.getFullName());
             }
         });
 
@@ -273,7 +273,7 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
                 // If resolve returns nothing, the stored names are shown joined, but selectedPca
                 // stays null and must be picked again before saving.
                 if (selectedPca != null) {
-                    provinceView.setText(selectedPca.getDisplayText());
+                    provinceView.setText(selectedPca.getFullName());
                 } else {
                     provinceView.setText(joinNonEmpty(prizeData.getProvince(),
                             prizeData.getCity(),
@@ -333,12 +333,12 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
             prizeData.setPhone(phoneEdit.getText().toString().trim());
 
             prizeData.setProvince(selectedPca.getProvinceName());
-            prizeData.setCity(selectedPca.hasNoCity() ? "" : selectedPca.getCityName());
-            prizeData.setArea(selectedPca.getAreaName());
+            prizeData.setCity(selectedPca.isMunicipality() ? "" : selectedPca.getCityName());
+            prizeData.setArea(selectedPca.getDistrictName());
 
             prizeData.setProvinceId(selectedPca.getProvinceId());
-            prizeData.setCityId(selectedPca.hasNoCity() ? 0 : selectedPca.getCityId());
-            prizeData.setAreaId(selectedPca.getAreaId());
+            prizeData.setCityId(selectedPca.isMunicipality() ? 0 : selectedPca.getCityId());
+            prizeData.setAreaId(selectedPca.getDistrictId());
 
             prizeData.setUsername(nameEdit.getText().toString().trim());
             prizeData.setZipCode(postCodeEdit.getText().toString().trim());

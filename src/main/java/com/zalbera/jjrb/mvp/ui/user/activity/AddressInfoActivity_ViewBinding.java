@@ -32,20 +32,20 @@ public class AddressInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.etPhoneNum, "field 'etPhoneNum'", EditText.class);
-    target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
-    target.etPostCode = Utils.findRequiredViewAsType(source, R.id.etPostCode, "field 'etPostCode'", EditText.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.etName, "field 'nameEdit'", EditText.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.etPhoneNum, "field 'phoneEdit'", EditText.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'addressEdit'", EditText.class);
+    target.postCodeEdit = Utils.findRequiredViewAsType(source, R.id.etPostCode, "field 'postCodeEdit'", EditText.class);
     // The province view is looked up once, then cast, so the same view gets the listener and is
     // kept in tvProvinceView for unbind.
-    view = Utils.findRequiredView(source, R.id.tvProvince, "field 'tvProvince' and method 'myClicked'");
-    target.tvProvince = Utils.castView(view, R.id.tvProvince, "field 'tvProvince'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvProvince, "field 'tvProvince' and method 'onViewClick'");
+    target.provinceView = Utils.castView(view, R.id.tvProvince, "field 'provinceView'", TextView.class);
     tvProvinceView = view;
     // DebouncingOnClickListener drops a click that comes right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClicked(p0);
+        target.onViewClick(p0);
       }
     });
   }
@@ -57,11 +57,11 @@ public class AddressInfoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etName = null;
-    target.etPhoneNum = null;
-    target.etAddress = null;
-    target.etPostCode = null;
-    target.tvProvince = null;
+    target.nameEdit = null;
+    target.phoneEdit = null;
+    target.addressEdit = null;
+    target.postCodeEdit = null;
+    target.provinceView = null;
 
     // Removing the listener stops the view from holding the activity after unbind.
     tvProvinceView.setOnClickListener(null);

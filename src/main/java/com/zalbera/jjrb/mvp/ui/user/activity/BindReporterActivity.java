@@ -34,15 +34,15 @@ import app.contract.BindReporterContract;
  */
 @Route(path = "/user/BindReporterActivity")
 public class BindReporterActivity extends JBaseActivity<BindReporterPresenter> implements BindReporterContract.BindReporterView {
-    private EditText accountInput;
-    private EditText passwordInput;
-    private EditText verifyCodeInput;
-    private ImageView verifyCodeImage;
-    private TextView confirmButton;
-    private ImageView backButton;
+    EditText accountInput;
+    EditText passwordInput;
+    EditText verifyCodeInput;
+    ImageView verifyCodeImage;
+    TextView confirmButton;
+    ImageView backButton;
 
     @Override
-    protected boolean applyImmersiveStatusBar() {
+    protected boolean applyEdgeToEdgeInsets() {
         // Immerses only while the activity is not finishing and only on VANILLA_ICE_CREAM or
         // later. It returns true either way.
         if (!isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -52,8 +52,8 @@ public class BindReporterActivity extends JBaseActivity<BindReporterPresenter> i
     }
 
     @Override
-    protected boolean restoreState(Bundle savedInstanceState) {
-        return super.restoreState(savedInstanceState);
+    protected boolean initBundle(Bundle savedInstanceState) {
+        return super.initBundle(savedInstanceState);
     }
 
     @Override

@@ -38,37 +38,37 @@ public class BindReporterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etAccount = Utils.findRequiredViewAsType(source, R.id.etAccount, "field 'etAccount'", EditText.class);
-    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
-    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'etVerifyCode'", EditText.class);
+    target.accountInput = Utils.findRequiredViewAsType(source, R.id.etAccount, "field 'accountInput'", EditText.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'passwordInput'", EditText.class);
+    target.verifyCodeInput = Utils.findRequiredViewAsType(source, R.id.etVerifyCode, "field 'verifyCodeInput'", EditText.class);
     // Each clickable view is also kept in its own field so unbind can detach its listener after
     // the activity fields are cleared.
     view = Utils.findRequiredView(source, R.id.ivVerifyCode, "field 'ivVerifyCode' and method 'onClick'");
-    target.ivVerifyCode = Utils.castView(view, R.id.ivVerifyCode, "field 'ivVerifyCode'", ImageView.class);
+    target.verifyCodeImage = Utils.castView(view, R.id.ivVerifyCode, "field 'verifyCodeImage'", ImageView.class);
     ivVerifyCodeView = view;
     // Debounced, so a second click right after the first is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.backButton = Utils.castView(view, R.id.ivBack, "field 'backButton'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    target.confirmButton = Utils.castView(view, R.id.tvConfirm, "field 'confirmButton'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onViewClick(p0);
       }
     });
   }
@@ -82,12 +82,12 @@ public class BindReporterActivity_ViewBinding implements Unbinder {
     // cleanup twice.
     this.target = null;
 
-    target.etAccount = null;
-    target.etPwd = null;
-    target.etVerifyCode = null;
-    target.ivVerifyCode = null;
-    target.ivBack = null;
-    target.tvConfirm = null;
+    target.accountInput = null;
+    target.passwordInput = null;
+    target.verifyCodeInput = null;
+    target.verifyCodeImage = null;
+    target.backButton = null;
+    target.confirmButton = null;
 
     // Every listener set in the constructor is detached here; a clickable view added above needs a
     // matching pair of lines.

@@ -38,8 +38,8 @@ public class CancelAccountActivity extends JBaseTitleActivity<CancelAccountPrese
     private CommonDialog confirmDialog;
 
     @Override
-    protected boolean restoreState(Bundle savedInstanceState) {
-        return super.restoreState(savedInstanceState);
+    protected boolean initBundle(Bundle savedInstanceState) {
+        return super.initBundle(savedInstanceState);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CancelAccountActivity extends JBaseTitleActivity<CancelAccountPrese
                         })
                         .build();
             }
-            confirmDialog.showDialog();
+            confirmDialog.show();
         }
     }
 

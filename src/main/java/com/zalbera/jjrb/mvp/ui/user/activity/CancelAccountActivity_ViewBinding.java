@@ -30,12 +30,12 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
 
     View view;
     // The message names only the method because no field stores this view.
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'myClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onViewClick(p0);
       }
     });
   }

@@ -60,12 +60,12 @@ public class CommentListActivity extends JBaseTitleActivity implements CommentCl
     }
 
     @Override
-    protected boolean restoreState(Bundle savedInstanceState) {
+    protected boolean initBundle(Bundle savedInstanceState) {
         // Without a bundle this returns false and skips super, leaving the field defaults.
         if (savedInstanceState != null) {
             fromMyComment = savedInstanceState.getBoolean(KEY_IS_FROM_MY_COMMENT);
             newsEntity = savedInstanceState.getParcelable(KEY_NEWS_DATA);
-            return super.restoreState(savedInstanceState);
+            return super.initBundle(savedInstanceState);
         }
         return false;
     }

@@ -318,7 +318,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
     private void removeImageAt(int position) {
         List<SelectedMediaData> data = imageAdapter.getData();
         data.remove(position);
-        if (!imageAdapter.hasAddButton()) {
+        if (!imageAdapter.hasAddMedia()) {
             data.add(new SelectedMediaData(1, null));
         }
         imageAdapter.notifyDataSetChanged();
@@ -344,7 +344,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
     private void removeVideoAt(int position) {
         List<SelectedMediaData> data = videoAdapter.getData();
         data.remove(position);
-        if (!videoAdapter.hasAddButton()) {
+        if (!videoAdapter.hasAddMedia()) {
             data.add(new SelectedMediaData(1, null));
         }
         videoAdapter.notifyDataSetChanged();
@@ -501,13 +501,13 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
             reportParam.setImgType(5);
             twoImageRb.setBackground(ContextCompat.getDrawable(this, R.drawable.white_checked_background));
             fourImageRb.setBackground(null);
-            imageAdapter.hideExtraMedia();
+            imageAdapter.clearPendingMedia();
         } else if (checkedId == R.id.fourPictureRb) {
             maxMediaCount = 4;
             reportParam.setImgType(6);
             fourImageRb.setBackground(ContextCompat.getDrawable(this, R.drawable.white_checked_background));
             twoImageRb.setBackground(null);
-            imageAdapter.restoreHiddenMedia();
+            imageAdapter.showPendingMedia();
         }
         // Runs for any checked id, even ones not handled above.
         ClickTracker.trackRadioGroup(group, checkedId);

@@ -178,7 +178,7 @@ public class FeedbackActivity extends JBaseTitleActivity<OperatePresenter> imple
         if (DensityUtils.isNetworkAvailable(this)) {
             // The keyboard is hidden before the request starts.
             DensityUtils.hideSoftInput(this,suggestEt);
-            mPresenter.submitFeedback(suggestEt.getText().toString());
+            mPresenter.submitOperation(suggestEt.getText().toString());
         } else {
             HToast.showRes(R.string.net_error);
         }

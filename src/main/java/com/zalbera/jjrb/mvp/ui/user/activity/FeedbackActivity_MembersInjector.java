@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.user.activity;
 
-import com.zalbera.jjrb.mvp.presenter.user.FeedbackPresenter;
+import com.zalbera.jjrb.mvp.presenter.user.OperatePresenter;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class FeedbackActivity_MembersInjector implements MembersInjector<FeedbackActivity> {
-  private final Provider<FeedbackPresenter> mPresenterProvider;
+  private final Provider<OperatePresenter> mPresenterProvider;
 
-  public FeedbackActivity_MembersInjector(Provider<FeedbackPresenter> mPresenterProvider) {
+  public FeedbackActivity_MembersInjector(Provider<OperatePresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<FeedbackActivity> create(
-      Provider<FeedbackPresenter> mPresenterProvider) {
+      Provider<OperatePresenter> mPresenterProvider) {
     return new FeedbackActivity_MembersInjector(mPresenterProvider);
   }
 

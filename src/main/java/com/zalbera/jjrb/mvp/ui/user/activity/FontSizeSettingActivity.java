@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravator.carousel.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.prirovel.base.utils.StatusBarUtils;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
@@ -27,7 +27,7 @@ import java.util.List;
 @Route(path = "/user/FontSizeSettingActivity")
 public class FontSizeSettingActivity extends JBaseTitleActivity implements OnItemClickListener {
 
-    private RecyclerView fontSizeList;
+    RecyclerView fontSizeList;
 
     private FontSizeAdapter fontSizeAdapter;
     @Override

@@ -28,7 +28,7 @@ public class FontSizeSettingActivity_ViewBinding implements Unbinder {
 
     // The id is rvFontSize but the message uses the field name, so a lookup failure names
     // mRecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvFontSize, "field 'mRecyclerView'", RecyclerView.class);
+    target.fontSizeList = Utils.findRequiredViewAsType(source, R.id.rvFontSize, "field 'fontSizeList'", RecyclerView.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class FontSizeSettingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.fontSizeList = null;
   }
 }

@@ -22,7 +22,7 @@ import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.IntegralDetailDateFormatter;
@@ -62,16 +62,16 @@ import org.jetbrains.annotations.NotNull;
 @Route(path = "/user/IntegralDetailActivity")
 public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenterPresenter> implements IntegralContract.IntegralView,
         OnItemChildClickListener {
-    private RecyclerView taskRecyclerView;
-    private ImageView headImage;
-    private TextView integralText, levelText;
-    private ContinuousSignInView signInView;
-    private View scrollBgView;
+    RecyclerView taskRecyclerView;
+    ImageView headImage;
+    TextView integralText, levelText;
+    ContinuousSignInView signInView;
+    View scrollBgView;
     private float headerHeight;
-    private NestedScrollView scrollView;
-    private View topBgView;
-    private ImageView backIcon;
-    private TextView ruleText, titleText,integralDetailText;
+    NestedScrollView scrollView;
+    View topBgView;
+    ImageView backIcon;
+    TextView ruleText, titleText,integralDetailText;
     /**
      * Once the top bar is at least 70% opaque, the bar switches to dark icons and a light status
      * bar.
@@ -211,8 +211,8 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
     }
 
     @Override
-    protected boolean parseArguments(Bundle bundle) {
-        return super.parseArguments(bundle);
+    protected boolean initBundle(Bundle bundle) {
+        return super.initBundle(bundle);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // onRefresh issues these same three requests.
-        presenter.loadIntegralDetail();
-        presenter.loadPointHistory(page);
-        presenter.phoneLogin();
+        mPresenter.loadIntegralDetail();
+        mPresenter.loadPointHistory(page);
+        mPresenter.phoneLogin();
     }
 
     @QtDataInstrumented
@@ -235,7 +235,7 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
         // The request is sent only when not yet signed in today, but the click is tracked either
         // way.
         if (!signedInToday) {
-            presenter.signIn3();
+            mPresenter.signIn3();
         }
         ClickTracker.trackViewOnClick(view);
     }
@@ -256,7 +256,7 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
         // The 280 dp value is converted to px. For example, at density 3 it becomes 840 px, the
         // scroll distance over which the top bar fades in.
         headerHeight = DensityUtils.dpToPx(this, 280f);
-        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight,
                                        int extendHeight) {
@@ -315,15 +315,15 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.loadPointHistory(page);
+        mPresenter.loadPointHistory(page);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.loadIntegralDetail();
-        presenter.loadPointHistory(page);
-        presenter.phoneLogin();
+        mPresenter.loadIntegralDetail();
+        mPresenter.loadPointHistory(page);
+        mPresenter.phoneLogin();
     }
 
     @Override

@@ -37,38 +37,38 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerTask = Utils.findRequiredViewAsType(source, R.id.recycler_task, "field 'recyclerTask'", RecyclerView.class);
-    target.userHead = Utils.findRequiredViewAsType(source, R.id.iv_center_user_head, "field 'userHead'", ImageView.class);
-    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    target.viewSign = Utils.findRequiredViewAsType(source, R.id.view_sign, "field 'viewSign'", ContinuousSignInView.class);
+    target.taskRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_task, "field 'taskRecyclerView'", RecyclerView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.iv_center_user_head, "field 'headImage'", ImageView.class);
+    target.integralText = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'integralText'", TextView.class);
+    target.levelText = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'levelText'", TextView.class);
+    target.signInView = Utils.findRequiredViewAsType(source, R.id.view_sign, "field 'signInView'", ContinuousSignInView.class);
     // viewScrollBg and topBg are bound as plain View with no cast, so any view type in the layout
     // fits.
-    target.viewScrollBg = Utils.findRequiredView(source, R.id.view_scroll_bg, "field 'viewScrollBg'");
+    target.scrollBgView = Utils.findRequiredView(source, R.id.view_scroll_bg, "field 'scrollBgView'");
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.topBg = Utils.findRequiredView(source, R.id.view_top_bg, "field 'topBg'");
+    target.topBgView = Utils.findRequiredView(source, R.id.view_top_bg, "field 'topBgView'");
     // Back and rule share myClick, which must branch on the id of the view passed in.
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'myClick'");
-    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.backIcon = Utils.castView(view, R.id.iv_back, "field 'backIcon'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'myClick'");
-    target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClick'");
+    target.ruleText = Utils.castView(view, R.id.tv_rule, "field 'ruleText'", TextView.class);
     tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onViewClick(p0);
       }
     });
     // Bound after the clickable views. Each lookup stands alone, so the order has no effect.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvIntegralDetail = Utils.findRequiredViewAsType(source, R.id.tv_integral_detail, "field 'tvIntegralDetail'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleText'", TextView.class);
+    target.integralDetailText = Utils.findRequiredViewAsType(source, R.id.tv_integral_detail, "field 'integralDetailText'", TextView.class);
   }
 
   @Override
@@ -78,18 +78,18 @@ public class IntegralDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerTask = null;
-    target.userHead = null;
-    target.tvIntegral = null;
-    target.tvLevel = null;
-    target.viewSign = null;
-    target.viewScrollBg = null;
+    target.taskRecyclerView = null;
+    target.headImage = null;
+    target.integralText = null;
+    target.levelText = null;
+    target.signInView = null;
+    target.scrollBgView = null;
     target.scrollView = null;
-    target.topBg = null;
-    target.ivBack = null;
-    target.tvRule = null;
-    target.tvTitle = null;
-    target.tvIntegralDetail = null;
+    target.topBgView = null;
+    target.backIcon = null;
+    target.ruleText = null;
+    target.titleText = null;
+    target.integralDetailText = null;
 
     // Only the back icon and rule text hold listeners; the other fields just need nulling.
     ivBackView.setOnClickListener(null);

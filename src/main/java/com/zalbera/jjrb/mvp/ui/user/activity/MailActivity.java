@@ -52,10 +52,10 @@ import java.util.List;
 @Route(path = "/user/MailActivity")
 public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> implements UserInfoContract.UserInfoView {
 
-    private MailHeadCarousel headCarousel;
-    private CircleImageView headAvatar;
-    private TextView pointsText;
-    private ImageView convertRecordButton;
+    MailHeadCarousel headCarousel;
+    CircleImageView headAvatar;
+    TextView pointsText;
+    ImageView convertRecordButton;
 
     @Override
     public int getContentLayoutId() {
@@ -90,7 +90,7 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        presenter.getProductList(page);
+        mPresenter.getProductList(page);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
         super.onResume();
         // User info reloads on every resume, so points and login state reflect changes made on
         // other screens.
-        presenter.loadUserInfo();
+        mPresenter.loadUserInfo();
     }
 
     @Override
@@ -235,13 +235,13 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.getProductList(page);
+        mPresenter.getProductList(page);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.getProductList(page);
+        mPresenter.getProductList(page);
     }
 
     @Override

@@ -34,19 +34,19 @@ public class MailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mailCarousel = Utils.findRequiredViewAsType(source, R.id.mailCarousel, "field 'mailCarousel'", MailHeadCarousel.class);
+    target.headCarousel = Utils.findRequiredViewAsType(source, R.id.mailCarousel, "field 'headCarousel'", MailHeadCarousel.class);
     // ivHead must be a CircleImageView in the layout, or the type check throws.
-    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.headAvatar = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'headAvatar'", CircleImageView.class);
+    target.pointsText = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'pointsText'", TextView.class);
     // The convert-record icon is the only clickable view. Its clicks reach myClick through a
     // debouncing listener, and the view is kept for unbind.
-    view = Utils.findRequiredView(source, R.id.ivConvertRecord, "field 'ivConvertRecord' and method 'myClick'");
-    target.ivConvertRecord = Utils.castView(view, R.id.ivConvertRecord, "field 'ivConvertRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivConvertRecord, "field 'ivConvertRecord' and method 'onViewClick'");
+    target.convertRecordButton = Utils.castView(view, R.id.ivConvertRecord, "field 'convertRecordButton'", ImageView.class);
     ivConvertRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.myClick(p0);
+        target.onViewClick(p0);
       }
     });
   }
@@ -58,10 +58,10 @@ public class MailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mailCarousel = null;
-    target.ivHead = null;
-    target.tvPoints = null;
-    target.ivConvertRecord = null;
+    target.headCarousel = null;
+    target.headAvatar = null;
+    target.pointsText = null;
+    target.convertRecordButton = null;
 
     // Detaching the listener stops the view from holding the activity after unbind.
     ivConvertRecordView.setOnClickListener(null);

@@ -29,8 +29,8 @@ public class MyAdvanceActivity extends JBaseTitleActivity {
     }
 
     @Override
-    protected boolean parseArguments(Bundle bundle) {
-        return super.parseArguments(bundle);
+    protected boolean initBundle(Bundle bundle) {
+        return super.initBundle(bundle);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class MyAdvanceActivity extends JBaseTitleActivity {
         super.initData(savedInstanceState);
         // The fragment is added only when none with this tag exists, so a recreated activity with
         // restored fragments does not stack a second copy.
-        currentFragment = findFragment(LiveTaskFragment.class.getName());
-        if (currentFragment == null) {
+        mFragment = findFragment(LiveTaskFragment.class.getName());
+        if (mFragment == null) {
             addFragment(R.id.fragment_container, LiveTaskFragment.newInstance(), LiveTaskFragment.class.getName());
         }
 

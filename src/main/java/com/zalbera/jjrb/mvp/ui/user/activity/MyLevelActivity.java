@@ -26,7 +26,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.PointInfoData;
 import com.zalbera.jjrb.mvp.model.entity.user.User;
 import com.zalbera.jjrb.mvp.presenter.user.MyLevelPresenter;
 import com.zalbera.jjrb.mvp.ui.user.adapter.PointOperateAdapter;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DeviceUtils;

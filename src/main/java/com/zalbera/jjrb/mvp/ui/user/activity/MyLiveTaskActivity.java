@@ -35,8 +35,8 @@ public class MyLiveTaskActivity extends JBaseTitleActivity {
         initSearchListener();
         // Reuse the list fragment stored under this tag. If the activity is recreated, adding
         // another one would stack a second list on top of the restored one.
-        currentFragment = findFragmentByTag(LiveTaskListFragment.class.getName());
-        if (currentFragment == null) {
+        mFragment = findFragment(LiveTaskListFragment.class.getName());
+        if (mFragment == null) {
             addFragment(R.id.contentLayout, LiveTaskListFragment.newInstance(), LiveTaskListFragment.class.getName());
         }
     }
@@ -49,8 +49,8 @@ public class MyLiveTaskActivity extends JBaseTitleActivity {
             // If the current fragment is not a LiveTaskListFragment, SKIP_ID is sent as an empty
             // string.
             String personId = "";
-            if (currentFragment != null && currentFragment instanceof LiveTaskListFragment) {
-                personId = ((LiveTaskListFragment) currentFragment).getReporterId();
+            if (mFragment != null && mFragment instanceof LiveTaskListFragment) {
+                personId = ((LiveTaskListFragment) mFragment).getReporterId();
             }
             Bundle bundle = new Bundle();
             bundle.putString("SKIP_ID", personId);
@@ -99,7 +99,7 @@ public class MyLiveTaskActivity extends JBaseTitleActivity {
                     // The keyboard is hidden first, then the raw text is passed on. An empty field
                     // sends an empty keyword.
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    ((LiveTaskListFragment) currentFragment).setSearchKeyword(searchEdt.getText().toString());
+                    ((LiveTaskListFragment) mFragment).setSearchKeyword(searchEdt.getText().toString());
                     return true;
                 }
                 return false;

@@ -21,7 +21,7 @@ import com.zalbera.jjrb.mvp.presenter.user.PointsPresenter;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.user.adapter.PointsLevelAdapter;
 import com.zalbera.jjrb.mvp.ui.user.adapter.PointsTaskAdapter;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 import app.contract.PointsTaskContract;
@@ -35,8 +35,8 @@ import java.util.List;
 @Route(path = "/user/PointsDetailActivity")
 public class PointsDetailActivity extends JBaseTitleActivity<PointsPresenter> implements PointsTaskContract.PointsTaskView {
 
-    private RecyclerView taskRecyclerView;
-    private RecyclerView levelRecyclerView;
+    RecyclerView taskRecyclerView;
+    RecyclerView levelRecyclerView;
     private PointsLevelAdapter levelAdapter;
     private PointsTaskAdapter taskAdapter;
 
@@ -94,8 +94,8 @@ public class PointsDetailActivity extends JBaseTitleActivity<PointsPresenter> im
         super.initData(savedInstanceState);
         // Both requests start together, and their results may arrive in either order. Each
         // callback fills only its own adapter.
-        presenter.loadPointLevels();
-        presenter.loadPointTasks();
+        mPresenter.loadPointLevels();
+        mPresenter.loadPointTasks();
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PointsDetailActivity_ViewBinding implements Unbinder {
     public PointsDetailActivity_ViewBinding(PointsDetailActivity target, View source) {
         this.target = target;
 
-        target.taskRv = Utils.f(source, R.id.rv_task, "field 'taskRv'", RecyclerView.class);
-        target.levelRv = Utils.f(source, R.id.rv_level, "field 'levelRv'", RecyclerView.class);
+        target.taskRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'taskRecyclerView'", RecyclerView.class);
+        target.levelRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_level, "field 'levelRecyclerView'", RecyclerView.class);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PointsDetailActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.taskRv = null;
-        target.levelRv = null;
+        target.taskRecyclerView = null;
+        target.levelRecyclerView = null;
     }
 }

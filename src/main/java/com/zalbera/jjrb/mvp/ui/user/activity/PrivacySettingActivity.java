@@ -24,19 +24,19 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 @Route(path = "/user/PrivacySettingActivity")
 public class PrivacySettingActivity extends JBaseTitleActivity {
 
-    private TextView headerText;
-    private TextView cameraActionText;
-    private TextView locationActionText;
-    private TextView micActionText;
-    private TextView storageActionText;
-    private ConstraintLayout cameraPermissionLayout;
-    private ConstraintLayout locationPermissionLayout;
-    private ConstraintLayout micPermissionLayout;
-    private ConstraintLayout storagePermissionLayout;
+    TextView headerText;
+    TextView cameraActionText;
+    TextView locationActionText;
+    TextView micActionText;
+    TextView storageActionText;
+    ConstraintLayout cameraPermissionLayout;
+    ConstraintLayout locationPermissionLayout;
+    ConstraintLayout micPermissionLayout;
+    ConstraintLayout storagePermissionLayout;
 
     @Override
-    protected boolean initParams(Bundle savedInstanceState) {
-        return super.initParams(savedInstanceState);
+    protected boolean initBundle(Bundle savedInstanceState) {
+        return super.initBundle(savedInstanceState);
     }
 
     @Override

@@ -33,15 +33,15 @@ public class PrivacySettingActivity_ViewBinding implements Unbinder {
     public PrivacySettingActivity_ViewBinding(PrivacySettingActivity target, View source) {
         this.target = target;
 
-        target.tvHeader = Utils.f(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
-        target.tvCamera = Utils.f(source, R.id.tv_camera_action, "field 'tvCamera'", TextView.class);
-        target.tvLocation = Utils.f(source, R.id.tv_location_action, "field 'tvLocation'", TextView.class);
-        target.tvMic = Utils.f(source, R.id.tv_mic_action, "field 'tvMic'", TextView.class);
-        target.tvStorage = Utils.f(source, R.id.tv_storage_action, "field 'tvStorage'", TextView.class);
-        target.clCameraPermission = Utils.f(source, R.id.cl_camera_permission, "field 'clCameraPermission'", ConstraintLayout.class);
-        target.clLocationPermission = Utils.f(source, R.id.cl_location_permission, "field 'clLocationPermission'", ConstraintLayout.class);
-        target.clMicPermission = Utils.f(source, R.id.cl_mic_permission, "field 'clMicPermission'", ConstraintLayout.class);
-        target.clStoragePermission = Utils.f(source, R.id.cl_storage_permission, "field 'clStoragePermission'", ConstraintLayout.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'headerText'", TextView.class);
+        target.cameraActionText = Utils.findRequiredViewAsType(source, R.id.tv_camera_action, "field 'cameraActionText'", TextView.class);
+        target.locationActionText = Utils.findRequiredViewAsType(source, R.id.tv_location_action, "field 'locationActionText'", TextView.class);
+        target.micActionText = Utils.findRequiredViewAsType(source, R.id.tv_mic_action, "field 'micActionText'", TextView.class);
+        target.storageActionText = Utils.findRequiredViewAsType(source, R.id.tv_storage_action, "field 'storageActionText'", TextView.class);
+        target.cameraPermissionLayout = Utils.findRequiredViewAsType(source, R.id.cl_camera_permission, "field 'cameraPermissionLayout'", ConstraintLayout.class);
+        target.locationPermissionLayout = Utils.findRequiredViewAsType(source, R.id.cl_location_permission, "field 'locationPermissionLayout'", ConstraintLayout.class);
+        target.micPermissionLayout = Utils.findRequiredViewAsType(source, R.id.cl_mic_permission, "field 'micPermissionLayout'", ConstraintLayout.class);
+        target.storagePermissionLayout = Utils.findRequiredViewAsType(source, R.id.cl_storage_permission, "field 'storagePermissionLayout'", ConstraintLayout.class);
     }
 
     @Override
@@ -55,14 +55,14 @@ public class PrivacySettingActivity_ViewBinding implements Unbinder {
 
         // After this the activity holds no view references. Code that reads these fields after
         // unbind sees null.
-        target.tvHeader = null;
-        target.tvCamera = null;
-        target.tvLocation = null;
-        target.tvMic = null;
-        target.tvStorage = null;
-        target.clCameraPermission = null;
-        target.clLocationPermission = null;
-        target.clMicPermission = null;
-        target.clStoragePermission = null;
+        target.headerText = null;
+        target.cameraActionText = null;
+        target.locationActionText = null;
+        target.micActionText = null;
+        target.storageActionText = null;
+        target.cameraPermissionLayout = null;
+        target.locationPermissionLayout = null;
+        target.micPermissionLayout = null;
+        target.storagePermissionLayout = null;
     }
 }

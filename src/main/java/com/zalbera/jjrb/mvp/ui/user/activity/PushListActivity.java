@@ -96,11 +96,11 @@ public class PushListActivity extends JBaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoReadEvent(HasNoReadNotificationEvent event) {
         if (event.isHasNoReadNotification()) {
-            tabLayout.y(1);
-            tabLayout.u(1, 13.0F, -3.0F);
+            tabLayout.showDot(1);
+            tabLayout.setMsgMargin(1, 13.0F, -3.0F);
 
         } else {
-            tabLayout.l(1);
+            tabLayout.hideMsg(1);
         }
     }
 

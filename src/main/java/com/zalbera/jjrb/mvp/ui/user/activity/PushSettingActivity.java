@@ -27,13 +27,13 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 @Route(path = "/user/PushSettingActivity")
 public class PushSettingActivity extends JBaseTitleActivity {
 
-    private TextView settingText;
-    private TextView stateText;
+    TextView settingText;
+    TextView stateText;
 
 
     @Override
-    protected boolean initParams(Bundle bundle) {
-        return super.initParams(bundle);
+    protected boolean initBundle(Bundle bundle) {
+        return super.initBundle(bundle);
     }
 
     @Override

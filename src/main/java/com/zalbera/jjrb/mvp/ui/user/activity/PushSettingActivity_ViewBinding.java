@@ -27,8 +27,8 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
     public PushSettingActivity_ViewBinding(PushSettingActivity target, View source) {
         this.target = target;
 
-        target.tvPushSetting = Utils.f(source, R.id.tv_push_setting, "field 'tvPushSetting'", TextView.class);
-        target.tvPushState = Utils.f(source, R.id.tv_push_state, "field 'tvPushState'", TextView.class);
+        target.settingText = Utils.findRequiredViewAsType(source, R.id.tv_push_setting, "field 'settingText'", TextView.class);
+        target.stateText = Utils.findRequiredViewAsType(source, R.id.tv_push_state, "field 'stateText'", TextView.class);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
         // Clearing target first makes every later unbind throw.
         this.target = null;
 
-        target.tvPushSetting = null;
-        target.tvPushState = null;
+        target.settingText = null;
+        target.stateText = null;
     }
 }

@@ -38,21 +38,21 @@ import app.contract.PrizeContract;
  */
 @Route(path = "/user/ReceivePrizeActivity")
 public class ReceivePrizeActivity extends JBaseTitleActivity<PrizeOrderPresenter> implements PrizeContract.PrizeView {
-    private ImageView prizeImage;
-    private TextView prizeNameText;
-    private RelativeLayout emptyInfoLayout;
-    private RelativeLayout userInfoLayout;
-    private TextView userNameText;
-    private TextView phoneText;
-    private TextView addressText;
-    private TextView postCodeText;
-    private Button receivePrizeButton;
-    private TextView changeAddressText;
+    ImageView prizeImage;
+    TextView prizeNameText;
+    RelativeLayout emptyInfoLayout;
+    RelativeLayout userInfoLayout;
+    TextView userNameText;
+    TextView phoneText;
+    TextView addressText;
+    TextView postCodeText;
+    Button receivePrizeButton;
+    TextView changeAddressText;
 
-    private FrameLayout convertHintLayout;
-    private LinearLayout convertInfoLayout;
-    private TextView convertNameText;
-    private TextView convertPointsText;
+    FrameLayout convertHintLayout;
+    LinearLayout convertInfoLayout;
+    TextView convertNameText;
+    TextView convertPointsText;
 
     private long prizeId;
     private boolean fromConvert;
@@ -86,13 +86,13 @@ public class ReceivePrizeActivity extends JBaseTitleActivity<PrizeOrderPresenter
      * defaults: 0 for the id and false for the mode.
      */
     @Override
-    protected boolean parseArguments(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
             prizeId = bundle.getLong("KEY_ID");
             fromConvert = bundle.getBoolean("KEY_FROM_CONVERT");
             productEntity = BundleCompat.getParcelable(bundle, "KEY_ENTITY_DATA", ProductEntity.class);
         }
-        return super.parseArguments(bundle);
+        return super.initBundle(bundle);
     }
 
     @Override

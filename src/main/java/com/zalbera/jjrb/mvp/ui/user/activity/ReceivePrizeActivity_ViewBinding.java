@@ -41,57 +41,57 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
     public ReceivePrizeActivity_ViewBinding(ReceivePrizeActivity target, View source) {
         this.target = target;
 
-        target.ivPrize = Utils.f(source, R.id.ivPrize, "field 'ivPrize'", ImageView.class);
-        target.tvPrizeName = Utils.f(source, R.id.tvPrizeName, "field 'tvPrizeName'", TextView.class);
-        target.rlEmptyInfo = Utils.f(source, R.id.rlEmptyInfo, "field 'rlEmptyInfo'", RelativeLayout.class);
-        target.rlUserInfo = Utils.f(source, R.id.rlUserInfo, "field 'rlUserInfo'", RelativeLayout.class);
-        target.tvName = Utils.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvTelphone = Utils.f(source, R.id.tvTelphone, "field 'tvTelphone'", TextView.class);
-        target.tvAddress = Utils.f(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvPostCode = Utils.f(source, R.id.tvPostCode, "field 'tvPostCode'", TextView.class);
+        target.prizeImage = Utils.findRequiredViewAsType(source, R.id.ivPrize, "field 'prizeImage'", ImageView.class);
+        target.prizeNameText = Utils.findRequiredViewAsType(source, R.id.tvPrizeName, "field 'prizeNameText'", TextView.class);
+        target.emptyInfoLayout = Utils.findRequiredViewAsType(source, R.id.rlEmptyInfo, "field 'emptyInfoLayout'", RelativeLayout.class);
+        target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.rlUserInfo, "field 'userInfoLayout'", RelativeLayout.class);
+        target.userNameText = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'userNameText'", TextView.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.tvTelphone, "field 'phoneText'", TextView.class);
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'addressText'", TextView.class);
+        target.postCodeText = Utils.findRequiredViewAsType(source, R.id.tvPostCode, "field 'postCodeText'", TextView.class);
         // One local is reused for each clickable view. Each result is saved into its binding field
         // before the next lookup overwrites it.
         View view;
-        view = Utils.e(source, R.id.btnReceivePrize, "field 'btnReceivePrize' and method 'onMyClick'");
-        target.btnReceivePrize = Utils.c(view, R.id.btnReceivePrize, "field 'btnReceivePrize'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnReceivePrize, "field 'btnReceivePrize' and method 'onViewClick'");
+        target.receivePrizeButton = Utils.castView(view, R.id.btnReceivePrize, "field 'receivePrizeButton'", Button.class);
         receivePrizeButton = view;
         // The listener captures target, so the view keeps the activity reachable until unbind
         // removes it.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMyClick(v);
+                target.onViewClick(v);
             }
         });
-        view = Utils.e(source, R.id.tvChangeAddress, "field 'tvChangeAddress' and method 'onMyClick'");
-        target.tvChangeAddress = Utils.c(view, R.id.tvChangeAddress, "field 'tvChangeAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvChangeAddress, "field 'tvChangeAddress' and method 'onViewClick'");
+        target.changeAddressText = Utils.castView(view, R.id.tvChangeAddress, "field 'changeAddressText'", TextView.class);
         changeAddressView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMyClick(v);
+                target.onViewClick(v);
             }
         });
-        target.flConvert = Utils.f(source, R.id.flConvert, "field 'flConvert'", FrameLayout.class);
-        target.llConvert = Utils.f(source, R.id.llConvert, "field 'llConvert'", LinearLayout.class);
-        target.tvConvertName = Utils.f(source, R.id.tvConvertName, "field 'tvConvertName'", TextView.class);
-        target.tvConvertPoints = Utils.f(source, R.id.tvConvertPoints, "field 'tvConvertPoints'", TextView.class);
+        target.convertHintLayout = Utils.findRequiredViewAsType(source, R.id.flConvert, "field 'convertHintLayout'", FrameLayout.class);
+        target.convertInfoLayout = Utils.findRequiredViewAsType(source, R.id.llConvert, "field 'convertInfoLayout'", LinearLayout.class);
+        target.convertNameText = Utils.findRequiredViewAsType(source, R.id.tvConvertName, "field 'convertNameText'", TextView.class);
+        target.convertPointsText = Utils.findRequiredViewAsType(source, R.id.tvConvertPoints, "field 'convertPointsText'", TextView.class);
         // tvAddAddress and btnConvert have no field on the activity. Only this binding holds them,
         // for listener removal.
-        view = Utils.e(source, R.id.tvAddAddress, "method 'onMyClick'");
+        view = Utils.findRequiredView(source, R.id.tvAddAddress, "method 'onViewClick'");
         addAddressView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMyClick(v);
+                target.onViewClick(v);
             }
         });
-        view = Utils.e(source, R.id.btnConvert, "method 'onMyClick'");
+        view = Utils.findRequiredView(source, R.id.btnConvert, "method 'onViewClick'");
         convertButton = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMyClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -105,20 +105,20 @@ public class ReceivePrizeActivity_ViewBinding implements Unbinder {
         // views, which are already null by then.
         this.target = null;
 
-        target.ivPrize = null;
-        target.tvPrizeName = null;
-        target.rlEmptyInfo = null;
-        target.rlUserInfo = null;
-        target.tvName = null;
-        target.tvTelphone = null;
-        target.tvAddress = null;
-        target.tvPostCode = null;
-        target.btnReceivePrize = null;
-        target.tvChangeAddress = null;
-        target.flConvert = null;
-        target.llConvert = null;
-        target.tvConvertName = null;
-        target.tvConvertPoints = null;
+        target.prizeImage = null;
+        target.prizeNameText = null;
+        target.emptyInfoLayout = null;
+        target.userInfoLayout = null;
+        target.userNameText = null;
+        target.phoneText = null;
+        target.addressText = null;
+        target.postCodeText = null;
+        target.receivePrizeButton = null;
+        target.changeAddressText = null;
+        target.convertHintLayout = null;
+        target.convertInfoLayout = null;
+        target.convertNameText = null;
+        target.convertPointsText = null;
 
         // The listeners are removed because they still reference the activity through the captured
         // target.

@@ -19,7 +19,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.ReceivePrizeoRecordEntity;
 import com.zalbera.jjrb.mvp.presenter.user.PrizeRecordPresenter;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.zalbera.jjrb.mvp.ui.user.adapter.ReceivePrizeRecordAdapter;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -28,7 +28,7 @@ import com.dravator.xinhuasdk.utils.UiUtils;
 
 import app.contract.RecordListContract;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ import java.util.List;
 public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeRecordPresenter> implements RecordListContract.RecordListView {
 
     @Override
-    protected boolean parseArguments(Bundle savedInstanceState) {
-        return super.parseArguments(savedInstanceState);
+    protected boolean initBundle(Bundle savedInstanceState) {
+        return super.initBundle(savedInstanceState);
     }
 
     /**
@@ -133,14 +133,14 @@ public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeR
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshContainer) {
+    public void onLoadMore(RefreshLayout refreshContainer) {
         super.onLoadMore(refreshContainer);
         // The base class runs first, and the request uses page as it stands after that.
         mPresenter.loadPrizeRecords(page);
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshContainer) {
+    public void onRefresh(RefreshLayout refreshContainer) {
         super.onRefresh(refreshContainer);
         mPresenter.loadPrizeRecords(page);
     }

@@ -19,7 +19,7 @@ public class RecommendApplicationActivity extends JBaseTitleActivity {
         super.initData(savedInstanceState);
         // A fragment restored under the same tag is reused, so recreating the activity does not
         // stack a second copy.
-        if ((fragment = findFragment(DiscoveryFragment.class.getName()))==null) {
+        if ((mFragment = findFragment(DiscoveryFragment.class.getName()))==null) {
             addFragment(R.id.fragment_container, DiscoveryFragment.newInstance(), DiscoveryFragment.class.getName());
         }
 

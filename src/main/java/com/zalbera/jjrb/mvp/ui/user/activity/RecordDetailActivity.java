@@ -36,24 +36,24 @@ import app.contract.RecordDetailContract;
 @Route(path = "/user/RecordDetailActivity")
 public class RecordDetailActivity extends JBaseTitleActivity<RecordDetailPresenter> implements RecordDetailContract.RecordDetailView {
 
-    private RCImageView prizeImage;
-    private TextView prizeNameText;
-    private TextView pointsText;
-    private TextView orderNumText;
-    private TextView receiveDateText;
-    private LinearLayout receiveInfoLayout;
-    private TextView addressText;
-    private TextView userNameText;
-    private TextView phoneText;
-    private TextView postCodeText;
-    private LinearLayout virtualInfoLayout;
-    private TextView accountHintText;
-    private TextView accountText;
-    private LinearLayout passwordLayout;
-    private TextView passwordText;
-    private LinearLayout successLayout;
-    private RelativeLayout productDetailLayout;
-    private View dividerView2;
+    RCImageView prizeImage;
+    TextView prizeNameText;
+    TextView pointsText;
+    TextView orderNumText;
+    TextView receiveDateText;
+    LinearLayout receiveInfoLayout;
+    TextView addressText;
+    TextView userNameText;
+    TextView phoneText;
+    TextView postCodeText;
+    LinearLayout virtualInfoLayout;
+    TextView accountHintText;
+    TextView accountText;
+    LinearLayout passwordLayout;
+    TextView passwordText;
+    LinearLayout successLayout;
+    RelativeLayout productDetailLayout;
+    View dividerView2;
 
     private String orderId;
     private RecordDetailEntity recordDetailEntity;
@@ -64,13 +64,13 @@ public class RecordDetailActivity extends JBaseTitleActivity<RecordDetailPresent
      * are filled from the loaded record, not from it.
      */
     @Override
-    protected boolean parseArguments(Bundle savedInstanceState) {
+    protected boolean initBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             orderId = savedInstanceState.getString("KEY_ID");
             recordDetailEntity = savedInstanceState.getParcelable("KEY_ENTITY_DATA");
             fromConvert = savedInstanceState.getBoolean("KEY_FROM_CONVERT");
         }
-        return super.parseArguments(savedInstanceState);
+        return super.initBundle(savedInstanceState);
     }
 
     /**

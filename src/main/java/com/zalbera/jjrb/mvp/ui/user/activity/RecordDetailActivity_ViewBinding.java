@@ -32,25 +32,25 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
 
         // Every class argument below must match both the field's declared type and the view type
         // in the layout.
-        target.ivPrize = Utils.f(source, R.id.ivPrize, "field 'ivPrize'", RCImageView.class);
-        target.tvPrizeName = Utils.f(source, R.id.tvPrizeName, "field 'tvPrizeName'", TextView.class);
-        target.tvPoints = Utils.f(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
-        target.tvOrderNum = Utils.f(source, R.id.tvOrderNum, "field 'tvOrderNum'", TextView.class);
-        target.tvReceiveDate = Utils.f(source, R.id.tvReceiveDate, "field 'tvReceiveDate'", TextView.class);
-        target.llReceiveInfo = Utils.f(source, R.id.llReceiveInfo, "field 'llReceiveInfo'", LinearLayout.class);
-        target.tvAddress = Utils.f(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-        target.tvPhone = Utils.f(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvPostCode = Utils.f(source, R.id.tvPostCode, "field 'tvPostCode'", TextView.class);
-        target.llVirtualInfo = Utils.f(source, R.id.llVirtualInfo, "field 'llVirtualInfo'", LinearLayout.class);
-        target.tvAccountHint = Utils.f(source, R.id.tvAccountHint, "field 'tvAccountHint'", TextView.class);
-        target.tvAccount = Utils.f(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
-        // dividerView is the only field here bound without a view class argument.
-        target.dividerView = Utils.e(source, R.id.divider_view, "field 'dividerView'");
-        target.llPassword = Utils.f(source, R.id.llPassword, "field 'llPassword'", LinearLayout.class);
-        target.tvPassword = Utils.f(source, R.id.tvPassword, "field 'tvPassword'", TextView.class);
-        target.llSuccessReceive = Utils.f(source, R.id.llSuccessReceive, "field 'llSuccessReceive'", LinearLayout.class);
-        target.rlProductDetail = Utils.f(source, R.id.rlProductDetail, "field 'rlProductDetail'", RelativeLayout.class);
+        target.prizeImage = Utils.findRequiredViewAsType(source, R.id.ivPrize, "field 'prizeImage'", RCImageView.class);
+        target.prizeNameText = Utils.findRequiredViewAsType(source, R.id.tvPrizeName, "field 'prizeNameText'", TextView.class);
+        target.pointsText = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'pointsText'", TextView.class);
+        target.orderNumText = Utils.findRequiredViewAsType(source, R.id.tvOrderNum, "field 'orderNumText'", TextView.class);
+        target.receiveDateText = Utils.findRequiredViewAsType(source, R.id.tvReceiveDate, "field 'receiveDateText'", TextView.class);
+        target.receiveInfoLayout = Utils.findRequiredViewAsType(source, R.id.llReceiveInfo, "field 'receiveInfoLayout'", LinearLayout.class);
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'addressText'", TextView.class);
+        target.userNameText = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'userNameText'", TextView.class);
+        target.phoneText = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'phoneText'", TextView.class);
+        target.postCodeText = Utils.findRequiredViewAsType(source, R.id.tvPostCode, "field 'postCodeText'", TextView.class);
+        target.virtualInfoLayout = Utils.findRequiredViewAsType(source, R.id.llVirtualInfo, "field 'virtualInfoLayout'", LinearLayout.class);
+        target.accountHintText = Utils.findRequiredViewAsType(source, R.id.tvAccountHint, "field 'accountHintText'", TextView.class);
+        target.accountText = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'accountText'", TextView.class);
+        // dividerView2 is the only field here bound without a view class argument.
+        target.dividerView2 = Utils.findRequiredView(source, R.id.divider_view, "field 'dividerView2'");
+        target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.llPassword, "field 'passwordLayout'", LinearLayout.class);
+        target.passwordText = Utils.findRequiredViewAsType(source, R.id.tvPassword, "field 'passwordText'", TextView.class);
+        target.successLayout = Utils.findRequiredViewAsType(source, R.id.llSuccessReceive, "field 'successLayout'", LinearLayout.class);
+        target.productDetailLayout = Utils.findRequiredViewAsType(source, R.id.rlProductDetail, "field 'productDetailLayout'", RelativeLayout.class);
     }
 
     @Override
@@ -64,23 +64,23 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
 
         // After this the activity holds no view references, and any code reading these fields sees
         // null.
-        target.ivPrize = null;
-        target.tvPrizeName = null;
-        target.tvPoints = null;
-        target.tvOrderNum = null;
-        target.tvReceiveDate = null;
-        target.llReceiveInfo = null;
-        target.tvAddress = null;
-        target.tvUserName = null;
-        target.tvPhone = null;
-        target.tvPostCode = null;
-        target.llVirtualInfo = null;
-        target.tvAccountHint = null;
-        target.tvAccount = null;
-        target.dividerView = null;
-        target.llPassword = null;
-        target.tvPassword = null;
-        target.llSuccessReceive = null;
-        target.rlProductDetail = null;
+        target.prizeImage = null;
+        target.prizeNameText = null;
+        target.pointsText = null;
+        target.orderNumText = null;
+        target.receiveDateText = null;
+        target.receiveInfoLayout = null;
+        target.addressText = null;
+        target.userNameText = null;
+        target.phoneText = null;
+        target.postCodeText = null;
+        target.virtualInfoLayout = null;
+        target.accountHintText = null;
+        target.accountText = null;
+        target.dividerView2 = null;
+        target.passwordLayout = null;
+        target.passwordText = null;
+        target.successLayout = null;
+        target.productDetailLayout = null;
     }
 }

@@ -31,12 +31,12 @@ import app.contract.UnbindContract;
 @Route(path = "/user/ReporterInfoActivity")
 public class ReporterInfoActivity extends JBaseActivity<ReporterPresenter> implements UnbindContract.UnbindView {
 
-    private ImageView ivBack;
-    private RCImageView ivAvatar;
-    private TextView tvNickname;
-    private TextView tvRealName;
-    private TextView tvChangeAccount;
-    private TextView tvUnbindAccount;
+    ImageView ivBack;
+    RCImageView ivAvatar;
+    TextView tvNickname;
+    TextView tvRealName;
+    TextView tvChangeAccount;
+    TextView tvUnbindAccount;
 
     @Override
     protected boolean isRegisterEventBus(Bundle savedInstanceState) {
@@ -99,14 +99,14 @@ public class ReporterInfoActivity extends JBaseActivity<ReporterPresenter> imple
         // 101 is the request code used when opening BindReporterActivity in onViewClick.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             // 更改账号之后，刷新当前信息
-            presenter.fetchReporterInfo();
+            mPresenter.fetchReporterInfo();
         }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        presenter.fetchReporterInfo();
+        mPresenter.fetchReporterInfo();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ReporterInfoActivity extends JBaseActivity<ReporterPresenter> imple
         } else if (id == R.id.tvChangeAccount) {
             ARouter.getInstance().build("/user/BindReporterActivity").navigation(this, 101);
         } else if (id == R.id.tvUnbindAccount) {
-            presenter.unbindReporter();
+            mPresenter.unbindReporter();
         }
     }
 

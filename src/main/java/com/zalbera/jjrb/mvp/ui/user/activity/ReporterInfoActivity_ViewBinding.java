@@ -37,36 +37,36 @@ public class ReporterInfoActivity_ViewBinding implements Unbinder {
         // One local is reused for each clickable view. Store it into its binding field before the
         // next lookup replaces it.
         View view;
-        view = Utils.e(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         backButton = view;
         // The listener captures target, so it keeps the activity reachable until unbind detaches
         // it.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.onViewClick(v);
             }
         });
-        target.ivAvatar = Utils.f(source, R.id.ivAvatar, "field 'ivAvatar'", RCImageView.class);
-        target.tvNickname = Utils.f(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
-        target.tvRealName = Utils.f(source, R.id.tvRealName, "field 'tvRealName'", TextView.class);
-        view = Utils.e(source, R.id.tvChangeAccount, "field 'tvChangeAccount' and method 'onClick'");
-        target.tvChangeAccount = Utils.c(view, R.id.tvChangeAccount, "field 'tvChangeAccount'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", RCImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
+        target.tvRealName = Utils.findRequiredViewAsType(source, R.id.tvRealName, "field 'tvRealName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvChangeAccount, "field 'tvChangeAccount' and method 'onClick'");
+        target.tvChangeAccount = Utils.castView(view, R.id.tvChangeAccount, "field 'tvChangeAccount'", TextView.class);
         changeAccountView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.onViewClick(v);
             }
         });
-        view = Utils.e(source, R.id.tvUnbindAccount, "field 'tvUnbindAccount' and method 'onClick'");
-        target.tvUnbindAccount = Utils.c(view, R.id.tvUnbindAccount, "field 'tvUnbindAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvUnbindAccount, "field 'tvUnbindAccount' and method 'onClick'");
+        target.tvUnbindAccount = Utils.castView(view, R.id.tvUnbindAccount, "field 'tvUnbindAccount'", TextView.class);
         unbindAccountView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.onViewClick(v);
             }
         });
     }

@@ -35,21 +35,21 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/user/SettingActivity")
 public class SettingActivity extends JBaseTitleActivity {
 
-    private RelativeLayout textSizeLayout;
-    private RelativeLayout clearCacheLayout;
-    private RelativeLayout updateLayout;
-    private RelativeLayout setPwdLayout;
-    private RelativeLayout bindReporterLayout;
-    private RelativeLayout privateProtocolLayout;
-    private TextView fontSizeText;
-    private TextView appVersionText;
-    private TextView cacheSizeText;
-    private TextView reporterStatusText;
+    RelativeLayout textSizeLayout;
+    RelativeLayout clearCacheLayout;
+    RelativeLayout updateLayout;
+    RelativeLayout setPwdLayout;
+    RelativeLayout bindReporterLayout;
+    RelativeLayout privateProtocolLayout;
+    TextView fontSizeText;
+    TextView appVersionText;
+    TextView cacheSizeText;
+    TextView reporterStatusText;
     private String videoCachePath;
     //推送设置
-    private RelativeLayout pushSettingLayout;
+    RelativeLayout pushSettingLayout;
 
-    private  RelativeLayout privateSettingLayout;
+    RelativeLayout privateSettingLayout;
 
     /**
      * Sums file lengths recursively. listFiles returns null for a plain file or on an I/O error,
@@ -291,8 +291,8 @@ public class SettingActivity extends JBaseTitleActivity {
         } else if (v.getId() == R.id.llSetPwdLayout) {
             final CommonDialog dialog = new CommonDialog(this);
             final String account = AppPreferences.getCurrentUser(this).getAccount();
-            dialog.setDialogContent("修改登录密码", "将给手机" + UserNickNameShowUnits.doHandleUName(account) + "发送验证码", null, null);
-            dialog.setConfirmListener(new CommonDialog.ConfirmDialogListener() {
+            dialog.setContent("修改登录密码", "将给手机" + UserNickNameShowUnits.doHandleUName(account) + "发送验证码", null, null);
+            dialog.setListener(new CommonDialog.ConfirmDialogListener() {
                 @Override
                 public void onCancel() {
                     dialog.dismiss();

@@ -29,18 +29,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.llTextSizeSetting = Utils.f(source, R.id.llTextSizeSetting, "field 'llTextSizeSetting'", RelativeLayout.class);
-        target.llClearCache = Utils.f(source, R.id.llClearCache, "field 'llClearCache'", RelativeLayout.class);
-        target.llUpdateLayout = Utils.f(source, R.id.llUpdateLayout, "field 'llUpdateLayout'", RelativeLayout.class);
-        target.llSetPwdLayout = Utils.f(source, R.id.llSetPwdLayout, "field 'llSetPwdLayout'", RelativeLayout.class);
-        target.llBindReporterLayout = Utils.f(source, R.id.llBindReporterLayout, "field 'llBindReporterLayout'", RelativeLayout.class);
-        target.llPrivateProtocol = Utils.f(source, R.id.llPrivateProtocol, "field 'llPrivateProtocol'", RelativeLayout.class);
-        target.tvFontSize = Utils.f(source, R.id.tvFontSize, "field 'tvFontSize'", TextView.class);
-        target.tvAppVer = Utils.f(source, R.id.tvAppVer, "field 'tvAppVer'", TextView.class);
-        target.tvCacheSize = Utils.f(source, R.id.tvCacheSize, "field 'tvCacheSize'", TextView.class);
-        target.tvReporterBindStatus = Utils.f(source, R.id.tvReporterBindStatus, "field 'tvReporterBindStatus'", TextView.class);
-        target.rlPushSetting = Utils.f(source, R.id.rlPushSetting, "field 'rlPushSetting'", RelativeLayout.class);
-        target.rlPrivateSetting = Utils.f(source, R.id.rlPrivateSetting, "field 'rlPrivateSetting'", RelativeLayout.class);
+        target.textSizeLayout = Utils.findRequiredViewAsType(source, R.id.llTextSizeSetting, "field 'textSizeLayout'", RelativeLayout.class);
+        target.clearCacheLayout = Utils.findRequiredViewAsType(source, R.id.llClearCache, "field 'clearCacheLayout'", RelativeLayout.class);
+        target.updateLayout = Utils.findRequiredViewAsType(source, R.id.llUpdateLayout, "field 'updateLayout'", RelativeLayout.class);
+        target.setPwdLayout = Utils.findRequiredViewAsType(source, R.id.llSetPwdLayout, "field 'setPwdLayout'", RelativeLayout.class);
+        target.bindReporterLayout = Utils.findRequiredViewAsType(source, R.id.llBindReporterLayout, "field 'bindReporterLayout'", RelativeLayout.class);
+        target.privateProtocolLayout = Utils.findRequiredViewAsType(source, R.id.llPrivateProtocol, "field 'privateProtocolLayout'", RelativeLayout.class);
+        target.fontSizeText = Utils.findRequiredViewAsType(source, R.id.tvFontSize, "field 'fontSizeText'", TextView.class);
+        target.appVersionText = Utils.findRequiredViewAsType(source, R.id.tvAppVer, "field 'appVersionText'", TextView.class);
+        target.cacheSizeText = Utils.findRequiredViewAsType(source, R.id.tvCacheSize, "field 'cacheSizeText'", TextView.class);
+        target.reporterStatusText = Utils.findRequiredViewAsType(source, R.id.tvReporterBindStatus, "field 'reporterStatusText'", TextView.class);
+        target.pushSettingLayout = Utils.findRequiredViewAsType(source, R.id.rlPushSetting, "field 'pushSettingLayout'", RelativeLayout.class);
+        target.privateSettingLayout = Utils.findRequiredViewAsType(source, R.id.rlPrivateSetting, "field 'privateSettingLayout'", RelativeLayout.class);
     }
 
     @Override
@@ -54,17 +54,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         // After this the activity keeps no view references; reads of these fields after unbind
         // return null.
-        target.llTextSizeSetting = null;
-        target.llClearCache = null;
-        target.llUpdateLayout = null;
-        target.llSetPwdLayout = null;
-        target.llBindReporterLayout = null;
-        target.llPrivateProtocol = null;
-        target.tvFontSize = null;
-        target.tvAppVer = null;
-        target.tvCacheSize = null;
-        target.tvReporterBindStatus = null;
-        target.rlPushSetting = null;
-        target.rlPrivateSetting = null;
+        target.textSizeLayout = null;
+        target.clearCacheLayout = null;
+        target.updateLayout = null;
+        target.setPwdLayout = null;
+        target.bindReporterLayout = null;
+        target.privateProtocolLayout = null;
+        target.fontSizeText = null;
+        target.appVersionText = null;
+        target.cacheSizeText = null;
+        target.reporterStatusText = null;
+        target.pushSettingLayout = null;
+        target.privateSettingLayout = null;
     }
 }

@@ -37,8 +37,8 @@ public class UserCenterActivity extends JBaseActivity {
         super.initData(savedInstanceState);
         // The fragment is looked up by its class-name tag first, so one restored after recreation
         // is not added a second time. The tag must match the one passed to addFragment.
-        currentFragment = this.findFragment(MyFragment.class.getName());
-        if (currentFragment == null) {
+        mFragment = this.findFragment(MyFragment.class.getName());
+        if (mFragment == null) {
             addFragment(R.id.fragment_container,
                     MyFragment.newInstance(),
                     MyFragment.class.getName());

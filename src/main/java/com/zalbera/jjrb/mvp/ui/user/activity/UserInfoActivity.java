@@ -132,7 +132,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
         super.initData(savedInstanceState);
         // The fields stay empty and user stays null until the presenter calls back into
         // getUserInfo.
-        presenter.fetchUserInfo();
+        mPresenter.fetchUserInfo();
     }
 
     @Override
@@ -422,12 +422,12 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
         // 85% of the screen width, truncated: 1080 gives 918.
         dialog.setDialogWidth((int) (DensityUtils.getScreenWidth(this) * 0.85));
         dialog.setContent(null, "是否确定退出客户端？", "确定", "取消");
-        dialog.setConfirmListener(new CommonDialog.ConfirmDialogListener() {
+        dialog.setListener(new CommonDialog.ConfirmDialogListener() {
             @Override
             public void onSure() {
               // Confirming only asks the presenter to log out; nothing on this screen changes
               // here.
-              presenter.logout2();
+              mPresenter.logout2();
             }
 
             @Override
@@ -597,10 +597,10 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
-                    if (ossResult != null && presenter != null) {
+                    if (ossResult != null && mPresenter != null) {
                         // On success, the OSS object key, not the local path, is sent as the
                         // avatar.
-                        presenter.phoneLogin(nickname, email, sex, signature, birthday, address, ossResult.getOssObjectKey());
+                        mPresenter.phoneLogin(nickname, email, sex, signature, birthday, address, ossResult.getOssObjectKey());
                     } else {
                         HToast.showError(getString(R.string.upload_head_failure));
                     }
@@ -615,7 +615,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 }
             }));
         } else {
-            presenter.phoneLogin(nickname, email, sex, signature, birthday, address, avatarPath);
+            mPresenter.phoneLogin(nickname, email, sex, signature, birthday, address, avatarPath);
         }
     }
 

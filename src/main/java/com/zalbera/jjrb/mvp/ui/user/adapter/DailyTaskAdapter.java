@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.user.adapter;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

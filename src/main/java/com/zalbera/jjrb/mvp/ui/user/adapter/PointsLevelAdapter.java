@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.user.PointLevelItem;
-import com.umeng.share.itemdivider.FlexibleDividerDecoration;
-import com.umeng.share.itemdivider.HorizontalDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 /**

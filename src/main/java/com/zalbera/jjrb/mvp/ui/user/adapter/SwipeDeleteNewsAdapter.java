@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
-import viewutil.ViewInflater;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 
 /**
  * Feed rows wrapped in a swipe menu with a delete button. The node picked for deletion is kept
@@ -135,8 +135,8 @@ public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements Fle
     @Override
     @NotNull
     protected BaseViewHolder createBaseViewHolder(@NotNull ViewGroup viewGroup, int layoutId) {
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) ViewInflater.inflate(viewGroup, R.layout.fav_layout);
-        View view = ViewInflater.inflate(viewGroup, layoutId);
+        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) AdapterUtilsKt.getItemView(viewGroup, R.layout.fav_layout);
+        View view = AdapterUtilsKt.getItemView(viewGroup, layoutId);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) DensityUtils.dp2px(getContext(), 100.0f), -1));
         relativeLayout.setBackgroundColor(getContext().getResources().getColor(R.color.main_bg_color));

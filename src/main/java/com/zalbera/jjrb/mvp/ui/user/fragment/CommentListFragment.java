@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.comment.CommentActionListener;
 import app.comment.CommentClickListener;
 import app.contract.CommentListContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +168,7 @@ public class CommentListFragment extends BaseRecyclerFragment<CommentPresenter> 
         if (isRefreshing) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoadmore();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -258,7 +258,7 @@ public class CommentListFragment extends BaseRecyclerFragment<CommentPresenter> 
             // Undoes what an empty load-more page sets in own-comments mode: the footer goes and
             // load more is enabled again.
             this.adapter.removeFooterView(this.footerView);
-            this.refreshLayout.setEnableLoadmore(true);
+            this.refreshLayout.setEnableLoadMore(true);
         } else {
             presenter.loadCommentsByArticle(newsEntity.getId(), newsEntity.getDocTypeW(), 1, cursorId);
         }
@@ -288,7 +288,7 @@ public class CommentListFragment extends BaseRecyclerFragment<CommentPresenter> 
                 HToast.showRes(R.string.no_more_data);
                 if (isFromMyComment) {
                     this.adapter.addFooterView(this.footerView);
-                    refreshLayout.setEnableLoadmore(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else {

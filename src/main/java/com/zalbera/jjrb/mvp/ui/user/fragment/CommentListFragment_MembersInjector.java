@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.user.fragment;
 
-import com.zalbera.jjrb.mvp.presenter.user.CommentListPresenter;
+import com.zalbera.jjrb.mvp.presenter.user.CommentPresenter;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment_MembersInjector;
 
 import dagger.MembersInjector;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * HBaseFragment.
  */
 public final class CommentListFragment_MembersInjector implements MembersInjector<CommentListFragment> {
-  private final Provider<CommentListPresenter> mPresenterProvider;
+  private final Provider<CommentPresenter> mPresenterProvider;
 
-  public CommentListFragment_MembersInjector(Provider<CommentListPresenter> mPresenterProvider) {
+  public CommentListFragment_MembersInjector(Provider<CommentPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<CommentListFragment> create(
-      Provider<CommentListPresenter> mPresenterProvider) {
+      Provider<CommentPresenter> mPresenterProvider) {
     return new CommentListFragment_MembersInjector(mPresenterProvider);
   }
 

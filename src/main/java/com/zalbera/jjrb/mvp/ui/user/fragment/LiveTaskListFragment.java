@@ -24,7 +24,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDeco
 import com.dravator.xinhuasdk.utils.HToast;
 
 import app.contract.ReporterInfoContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class LiveTaskListFragment extends BaseRecyclerFragment<ReporterPresenter
         if (isRefreshing) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoadmore();
+            refreshLayout.finishLoadMore();
         }
     }
 

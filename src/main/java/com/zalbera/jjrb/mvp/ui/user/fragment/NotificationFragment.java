@@ -31,7 +31,7 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelp
 import org.greenrobot.eventbus.EventBus;
 
 import app.contract.NotificationContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class NotificationFragment extends BaseRecyclerFragment<NotificationPrese
         if (isRefreshing) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoadmore();
+            refreshLayout.finishLoadMore();
         }
     }
 

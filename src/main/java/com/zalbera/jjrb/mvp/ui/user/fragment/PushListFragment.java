@@ -22,7 +22,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.IntentUtils2;
 
 import app.contract.PushListContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class PushListFragment extends BaseRecyclerFragment<PushListPresenter> im
         if (isRefreshing) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoadmore();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.LiveNoticeJumpData;
 import com.zalbera.jjrb.mvp.model.entity.user.Reporter;
 import com.zalbera.jjrb.mvp.model.entity.user.SystemNoticeItemData;
 import com.zalbera.jjrb.mvp.model.entity.user.SystemNoticeResponse;
-import com.zalbera.jjrb.mvp.presenter.user.SystemNoticePresenter;
+import com.zalbera.jjrb.mvp.presenter.user.ReporterPresenter2;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseRecyclerFragment;
 import com.zalbera.jjrb.mvp.ui.user.adapter.SystemNoticeAdapter;
 import com.zalbera.jjrb.mvp.ui.user.util.JsonUtils;
@@ -31,21 +31,21 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import app.contract.SystemNoticeContract;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 /**
  * Notices are paged by the start id returned with each response, not by page index.
  */
-public class SystemNoticeFragment extends BaseRecyclerFragment<SystemNoticePresenter> implements SystemNoticeContract.SystemNoticeView {
+public class SystemNoticeFragment extends BaseRecyclerFragment<ReporterPresenter2> implements SystemNoticeContract.SystemNoticeView {
     /**
      * Cursor from the last response; null requests the first page. It is reset on every refresh
      * and resume.
      */
     private String nextStartId = null;
 
-    private RelativeLayout noLoginLayout;
+    RelativeLayout noLoginLayout;
 
     /**
      * Set only by handleReporterInfo; a null reporter leaves the earlier value in place.

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.user.fragment;
 
-import com.zalbera.jjrb.mvp.presenter.user.SystemNoticePresenter;
+import com.zalbera.jjrb.mvp.presenter.user.ReporterPresenter2;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import dagger.MembersInjector;
@@ -8,16 +8,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Puts a SystemNoticePresenter into a SystemNoticeFragment through PresenterMembersInjector.
+ * Puts a ReporterPresenter2 into a SystemNoticeFragment through PresenterMembersInjector.
  */
 public final class SystemNoticeFragment_MembersInjector implements MembersInjector<SystemNoticeFragment> {
-    private final Provider<SystemNoticePresenter> presenterProvider;
+    private final Provider<ReporterPresenter2> presenterProvider;
 
-    public SystemNoticeFragment_MembersInjector(Provider<SystemNoticePresenter> presenterProvider) {
+    public SystemNoticeFragment_MembersInjector(Provider<ReporterPresenter2> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SystemNoticeFragment> create(Provider<SystemNoticePresenter> presenterProvider) {
+    public static MembersInjector<SystemNoticeFragment> create(Provider<ReporterPresenter2> presenterProvider) {
         return new SystemNoticeFragment_MembersInjector(presenterProvider);
     }
 

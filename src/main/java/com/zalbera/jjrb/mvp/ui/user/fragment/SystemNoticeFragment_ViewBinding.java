@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.zalbera.jjrb.R;
 
 /**
- * ButterKnife binding for SystemNoticeFragment. It fills rlUnlogin and wires btnUnlogin to
- * myClick.
+ * ButterKnife binding for SystemNoticeFragment. It fills noLoginLayout and wires btnUnlogin to
+ * onClickView.
  */
 public class SystemNoticeFragment_ViewBinding implements Unbinder {
   private SystemNoticeFragment target;
@@ -26,15 +26,15 @@ public class SystemNoticeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view id in the layout throws at bind time instead of leaving the field null.
-    target.rlUnlogin = Utils.findRequiredViewAsType(source, R.id.rl_unlogin, "field 'rlUnlogin'", RelativeLayout.class);
+    target.noLoginLayout = Utils.findRequiredViewAsType(source, R.id.rl_unlogin, "field 'noLoginLayout'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btnUnlogin, "method 'myClick'");
+    view = Utils.findRequiredView(source, R.id.btnUnlogin, "method 'onClickView'");
     btnUnloginView = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.myClick(v);
+        target.onClickView(v);
       }
     });
   }
@@ -47,7 +47,7 @@ public class SystemNoticeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rlUnlogin = null;
+    target.noLoginLayout = null;
 
     // Removing the listener stops the button from keeping a reference to the fragment.
     btnUnloginView.setOnClickListener(null);

@@ -52,7 +52,7 @@ public class HomeHeader extends RelativeLayout implements RefreshHeader {
 
     private RefreshKernel refreshKernel;
     private String dragDownImageUrl;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.d;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.FixedFront;
 
     /**
      * Returned from j as the delay after finishing, 0 by default.

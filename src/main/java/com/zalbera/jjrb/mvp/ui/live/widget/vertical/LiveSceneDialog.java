@@ -17,7 +17,7 @@ import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveMultiSceneDetailData;
-import com.zalbera.jjrb.mvp.ui.live.adapter.LiveSceneAdapter;
+import com.zalbera.jjrb.mvp.ui.live.adapter.LiveMultiSceneAdapter2;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class LiveSceneDialog extends Dialog {
                 .showFirstDivider()
                 .showLastDivider()
                 .build());
-        BaseQuickAdapter adapter = new LiveSceneAdapter();
+        BaseQuickAdapter adapter = new LiveMultiSceneAdapter2();
         adapter.setOnItemClickListener(this::onSceneClick);
         recyclerView.setAdapter(adapter);
         adapter.setList(scenes);

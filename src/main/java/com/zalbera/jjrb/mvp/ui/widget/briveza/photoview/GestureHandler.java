@@ -177,7 +177,7 @@ class GestureHandler {
             }
 
             case MotionEvent.ACTION_POINTER_UP:{
-                final int pointerIndex = VideoPageFactory.getPointerIndex(ev.getAction());
+                final int pointerIndex = ev.getActionIndex();
                 final int pointerId = ev.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // This was our active pointer going up. Choose a new
