@@ -42,6 +42,10 @@
 //   duiba/genurl            DuibaParam {redirect}: the mall's page for the user.
 //   user/binding/verifyCode, user/binding/reporter, user/binding/reporter/info, user/unbinding,
 //   sso/reporter/token      binding the user to a reporter account of user/reporters.json.
+//   sceneapi/api/scene/live/batchUpload   a reporter's photos and videos (multipart "files"): stored in UPLOADS;
+//                           BaseListResult {status "200", list [{path}]} with their user/file/ URLs.
+//   sceneapi/api/scene/live/addReport     CreateReportParam as form fields: a report on the live (liveId), added to
+//                           the live part's reports (LiveEndpoints.REPORTS); BaseResult3 {status "200"}.
 // The user of a request: the user bound to its token; else the user id the device gave at config/init,
 // else the request's "userID"/"userId" parameter, when that account exists.
 package newsserver;
@@ -156,6 +160,8 @@ public final class UserEndpoints {
         server.post("user/binding/reporter/info", r -> reporterInfo(server, r));
         server.post("user/unbinding", r -> unbindReporter(server, r));
         server.post("sso/reporter/token", r -> reporterToken(server, r));
+        server.post("sceneapi/api/scene/live/batchUpload", r -> reportUpload(server, r));
+        server.post("sceneapi/api/scene/live/addReport", r -> addReport(server, r));
     }
 
     // ------------------------------------------------------------------ accounts and sessions
@@ -1202,6 +1208,81 @@ public final class UserEndpoints {
             return NewsServer.fail("未绑定记者账号");
         }
         return NewsServer.ok(ConfigEndpoints.newToken());
+    }
+
+    /** The files of a multipart/form-data body: file name -> bytes, in order. */
+    static Map<String, byte[]> multipartFiles(NewsServer.Request request) {
+        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        String ct = request.header("Content-Type");
+        int b = ct == null ? -1 : ct.indexOf("boundary=");
+        if (b < 0) {
+            return files;
+        }
+        String boundary = "--" + ct.substring(b + "boundary=".length()).replace("\"", "").trim();
+        String body = new String(request.body(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
+            if (!m.find()) {
+                continue;
+            }
+            String data = part.substring(headEnd + 4);
+            if (data.endsWith("\r\n")) {
+                data = data.substring(0, data.length() - 2);
+            }
+            files.put(m.group(1), data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+        return files;
+    }
+
+    static JsonObject reportUpload(NewsServer server, NewsServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, byte[]> f : multipartFiles(request).entrySet()) {
+            String key = "report/" + UUID.randomUUID().toString().replace("-", "") + "-" + f.getKey();
+            server.store().<String, byte[]>map(UPLOADS).put(key, f.getValue());
+            JsonObject item = new JsonObject();
+            item.addProperty("path", server.baseUrl() + "user/file/" + key);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "200");
+        o.addProperty("msg", list.size() == 0 ? "没有文件" : "success");
+        if (list.size() == 0) {
+            o.addProperty("status", "500");
+        }
+        o.add("list", list);
+        o.addProperty("pages", 1);
+        return o;
+    }
+
+    static JsonObject addReport(NewsServer server, NewsServer.Request request) {
+        JsonObject o = new JsonObject();
+        String liveId = request.param("liveId");
+        String content = request.param("content");
+        if (empty(liveId) || empty(content) && empty(request.param("reportImg1")) && empty(request.param("videoPath"))) {
+            o.addProperty("status", "500");
+            o.addProperty("msg", "请填写报道内容");
+            return o;
+        }
+        JsonObject report = new JsonObject();
+        for (Map.Entry<String, String> f : (request.isForm() ? request.form() : new java.util.HashMap<String, String>()).entrySet()) {
+            report.addProperty(f.getKey(), f.getValue());
+        }
+        if (!request.isForm()) {
+            for (Map.Entry<String, JsonElement> f : request.jsonObject().entrySet()) {
+                report.add(f.getKey(), f.getValue());
+            }
+        }
+        report.addProperty("id", String.valueOf(server.store().nextId()));
+        report.addProperty("liveId", liveId);
+        report.addProperty("createTime", now());
+        server.store().<JsonObject>list(LiveEndpoints.REPORTS).add(report);
+        o.addProperty("status", "200");
+        o.addProperty("msg", "发布成功");
+        return o;
     }
 
     // ------------------------------------------------------------------ helpers

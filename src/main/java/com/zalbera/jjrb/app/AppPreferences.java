@@ -140,6 +140,14 @@ public class AppPreferences {
     }
 
     /**
+     * The article page's user-agent suffix telling whether the reader follows the article's media:
+     * "/1" or "/0". A reader who is not logged in follows nothing.
+     */
+    public static String resolveSubscribeStatus(Context context, int isSubscribe) {
+        return "/" + (isLoggedIn(context) && isSubscribe == 1 ? 1 : 0);
+    }
+
+    /**
      * Cached InitData shared by isNewYear, isTwoSessions, isGrayMode, getShowVideoPv and
      * getInitData. saveInitData resets it to null so the next read reloads it. While nothing is
      * stored it stays null, and every call reads preferences again.

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.app.AppVersion;
 import com.zalbera.jjrb.data.entity.User;
+import com.zalbera.jjrb.data.io.Request;
 import com.zalbera.jjrb.utils.AppConstants;
 import com.zalbera.jjrb.utils.Logger;
 
@@ -140,7 +141,7 @@ public class PostHealper {
 		try {
 			final String host = "http://www.portal.example";
 			String url = host + "/service/publishTopicAction.do?";
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(Request.redirect(url));
 
 			addCommonHeaders(context, httpPost);
 
@@ -205,7 +206,7 @@ public class PostHealper {
 		try {
 			final String host = "http://www.portal.example";
 			String url = host + "/service/updateUsersInfoAction.do?";
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(Request.redirect(url));
 
 			addCommonHeaders(context, httpPost);
 

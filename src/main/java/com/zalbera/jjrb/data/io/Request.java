@@ -281,6 +281,21 @@ public abstract class Request<T> {
         return parts.build();
     }
 
+    /**
+     * The address with the app's server setting applied (see {@link ServerRedirectInterceptor}): with
+     * the setting, the same path and query on the set server; without it, the address unchanged. For
+     * the calls that do not go through {@link #execute} (uploads on their own HTTP client).
+     */
+    public static String redirect(String url) {
+        String server = System.getProperty(ServerRedirectInterceptor.PROPERTY);
+        HttpUrl target = server == null ? null : HttpUrl.parse(server.trim());
+        HttpUrl source = url == null ? null : HttpUrl.parse(url);
+        if (target == null || source == null) {
+            return url;
+        }
+        return source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
     /** One client for all requests, with the app's server setting (see {@link ServerRedirectInterceptor}). */
     private static OkHttpClient client() {
         if (httpClient == null) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.zalbera.jjrb.app.config.ServerRedirectInterceptor;
 import com.zalbera.jjrb.app.util.ContextUtils;
 import com.zalbera.jjrb.mvp.model.entity.tipoff.JJRBOssSTSAuthData;
 
@@ -21,6 +22,16 @@ public class AliYunOssClientProvider {
             return endpoint.substring(0, endpoint.length() - 1);
         }
         return endpoint;
+    }
+
+    /**
+     * The OSS endpoint. The setting that points the app at another server
+     * ({@link ServerRedirectInterceptor#PROPERTY}) sends uploads there too; an IP address there
+     * makes the SDK address the bucket by path.
+     */
+    private static String endpoint(String endpoint) {
+        String server = System.getProperty(ServerRedirectInterceptor.PROPERTY);
+        return TextUtils.isEmpty(server) ? endpoint : server.trim();
     }
 
     public static AliYunOssClientProvider getInstance() {
@@ -47,7 +58,7 @@ public class AliYunOssClientProvider {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // The new client replaces any earlier one, so later uploads use these credentials.
         AliOssSTSAuthCredentialsProvider stsProvider = new AliOssSTSAuthCredentialsProvider(ossBucket);
-        client = new OSSClient(ContextUtils.getApp(), getEndPoint("https://oss-cn-hangzhou.aliyuncs.com"), stsProvider, conf);
+        client = new OSSClient(ContextUtils.getApp(), getEndPoint(endpoint("https://oss-cn-hangzhou.aliyuncs.com")), stsProvider, conf);
 
     }
 }

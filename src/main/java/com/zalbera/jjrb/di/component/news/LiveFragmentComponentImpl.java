@@ -19,9 +19,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import contract.NewsContract;
-import model.LiveFragmentRepository;
-import model.LiveFragmentRepositoryFactory;
+import app.contract2.NewsContract;
+import app.news.model.NewsModel;
+import app.news.model.NewsModelFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -40,7 +40,7 @@ public final class LiveFragmentComponentImpl implements LiveFragmentComponent {
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<LiveFragmentRepository> repositoryProvider;
+  private Provider<NewsModel> repositoryProvider;
 
   private Provider<NewsContract.NewsModel> modelProvider;
 
@@ -67,9 +67,9 @@ public final class LiveFragmentComponentImpl implements LiveFragmentComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The repository is cached per component, so the model always gets the same repository.
-    this.repositoryProvider = DoubleCheck.provider(LiveFragmentRepositoryFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.modelProvider = DoubleCheck.provider(NewsCommentModuleProvideModelFactory.create(builder.newsCommentModule, repositoryProvider));
-    this.viewProvider = DoubleCheck.provider(NewsCommentModuleProvideViewFactory.create(builder.newsCommentModule));
+    this.repositoryProvider = DoubleCheck.provider(NewsModelFactory.create(integrationProvider, gsonProvider, applicationProvider));
+    this.modelProvider = DoubleCheck.provider(NewsCommentModuleProvideViewFactory.create(builder.newsCommentModule, repositoryProvider));
+    this.viewProvider = DoubleCheck.provider(NewsCommentModuleProvideModelFactory.create(builder.newsCommentModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.configProvider = new ConfigProvider(builder.appComponent);
     // The presenter is cached. Injecting several fragments through one component gives them all

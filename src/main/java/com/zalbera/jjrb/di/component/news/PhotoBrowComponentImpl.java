@@ -19,9 +19,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import contract.PictureDetailContract;
-import model.PhotoBrowRepository;
-import model.PhotoBrowRepositoryFactory;
+import app.contract2.PictureDetailContract;
+import app.news.model.PhotoBrowRepository;
+import app.news.model.PhotoBrowRepositoryFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -68,8 +68,8 @@ public final class PhotoBrowComponentImpl implements PhotoBrowComponent {
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The result is cached per component, so the model is always built on a single repository.
     this.repositoryProvider = DoubleCheck.provider(PhotoBrowRepositoryFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.modelProvider = DoubleCheck.provider(NewsListModuleProvideModelFactory.create(builder.newsListModule, repositoryProvider));
-    this.viewProvider = DoubleCheck.provider(NewsListModuleProvideViewFactory.create(builder.newsListModule));
+    this.modelProvider = DoubleCheck.provider(NewsListModuleProvideViewFactory.create(builder.newsListModule, repositoryProvider));
+    this.viewProvider = DoubleCheck.provider(NewsListModuleProvideModelFactory.create(builder.newsListModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.configProvider = new ConfigProvider(builder.appComponent);
     // This factory takes no Gson, unlike the repository's. The presenter is cached, so repeated

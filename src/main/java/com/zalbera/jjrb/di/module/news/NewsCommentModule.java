@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.NewsContract;
-import newspresenter.NewsPresenter;
+import app.contract2.NewsContract;
+import app.news.model.NewsModel;
 import app.scope.FragmentScope;
 import dagger.Module;
 import dagger.Provides;
@@ -19,7 +19,7 @@ public class NewsCommentModule {
 
     @Provides
     @FragmentScope
-    NewsContract.NewsModel bindView(NewsPresenter presenter) {
+    NewsContract.NewsModel bindView(NewsModel presenter) {
         return presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.NewsContract;
+import app.contract2.NewsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

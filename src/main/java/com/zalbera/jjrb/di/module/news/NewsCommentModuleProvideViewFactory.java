@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.NewsContract;
-import newspresenter.NewsPresenter;
+import app.contract2.NewsContract;
+import app.news.model.NewsModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class NewsCommentModuleProvideViewFactory implements Factory<NewsContract.NewsModel> {
     private final NewsCommentModule module;
-    private final Provider<NewsPresenter> viewProvider;
+    private final Provider<NewsModel> viewProvider;
 
-    public NewsCommentModuleProvideViewFactory(NewsCommentModule module, Provider<NewsPresenter> viewProvider) {
+    public NewsCommentModuleProvideViewFactory(NewsCommentModule module, Provider<NewsModel> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static NewsCommentModuleProvideViewFactory create(NewsCommentModule module, Provider<NewsPresenter> viewProvider) {
+    public static NewsCommentModuleProvideViewFactory create(NewsCommentModule module, Provider<NewsModel> viewProvider) {
         return new NewsCommentModuleProvideViewFactory(module, viewProvider);
     }
 
-    public static NewsContract.NewsModel proxyProvideView(NewsCommentModule module, NewsPresenter presenter) {
+    public static NewsContract.NewsModel proxyProvideView(NewsCommentModule module, NewsModel presenter) {
         // Same null check as get(), for callers that already hold a presenter.
         return Preconditions.checkNotNull(module.bindView(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }

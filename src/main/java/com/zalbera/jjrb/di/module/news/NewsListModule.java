@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.PictureDetailContract;
-import newspresenter.PictureDetailPresenter;
+import app.contract2.PictureDetailContract;
+import app.news.model.PhotoBrowRepository;
 import app.scope.ActivityScope;
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +21,7 @@ public class NewsListModule {
 
     @Provides
     @ActivityScope
-    PictureDetailContract.PictureDetailModel bindView(PictureDetailPresenter presenter) {
+    PictureDetailContract.PictureDetailModel bindView(PhotoBrowRepository presenter) {
         return presenter;
     }
 

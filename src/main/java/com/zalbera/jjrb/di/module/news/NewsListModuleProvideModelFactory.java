@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.PictureDetailContract;
+import app.contract2.PictureDetailContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.PictureDetailContract;
-import newspresenter.PictureDetailPresenter;
+import app.contract2.PictureDetailContract;
+import app.news.model.PhotoBrowRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class NewsListModuleProvideViewFactory implements Factory<PictureDetailContract.PictureDetailModel> {
     private final NewsListModule module;
-    private final Provider<PictureDetailPresenter> viewProvider;
+    private final Provider<PhotoBrowRepository> viewProvider;
 
-    public NewsListModuleProvideViewFactory(NewsListModule module, Provider<PictureDetailPresenter> viewProvider) {
+    public NewsListModuleProvideViewFactory(NewsListModule module, Provider<PhotoBrowRepository> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static NewsListModuleProvideViewFactory create(NewsListModule module, Provider<PictureDetailPresenter> viewProvider) {
+    public static NewsListModuleProvideViewFactory create(NewsListModule module, Provider<PhotoBrowRepository> viewProvider) {
         return new NewsListModuleProvideViewFactory(module, viewProvider);
     }
 
-    public static PictureDetailContract.PictureDetailModel proxyProvideView(NewsListModule module, PictureDetailPresenter presenter) {
+    public static PictureDetailContract.PictureDetailModel proxyProvideView(NewsListModule module, PhotoBrowRepository presenter) {
         // Same null check as get(), for callers that already hold a presenter.
         return Preconditions.checkNotNull(module.bindView(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }

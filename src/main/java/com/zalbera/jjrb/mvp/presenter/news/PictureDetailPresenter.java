@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import contract.PictureDetailContract;
+import app.contract2.PictureDetailContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.presenter.news;
 
-import contract.PictureDetailContract;
+import app.contract2.PictureDetailContract;
 
 import android.app.Application;
 

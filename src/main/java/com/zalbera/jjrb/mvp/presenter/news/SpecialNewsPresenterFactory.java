@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.presenter.news;
 
-import contract.NewsContract;
+import app.contract2.NewsContract;
 
 import android.app.Application;
 

@@ -28,7 +28,7 @@ import com.zalbera.jjrb.mvp.model.entity.user.User;
 import com.zalbera.jjrb.mvp.presenter.login.AccountLoginPresenter;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -221,13 +221,13 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsAgent.getInstance().onPageEnd("account_pwd_login");
+        StatisticsManager.getInstance().onPageEnd("account_pwd_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
         loginEvent.setUserParams(userParams);
         EventBus.getDefault().post(loginEvent);
         StatisticsHelper.jjrbUserLogin(this);
-        StatisticsAgent.getInstance().onUserLogin();
+        StatisticsManager.getInstance().onUserLogin();
         scrollToFinishActivity();
     }
 
@@ -265,10 +265,10 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
         // New users count as a registration and everyone else as a login, in both statistics
         // calls.
         if (isNewUser) {
-            StatisticsAgent.getInstance().onUserRegister();
+            StatisticsManager.getInstance().onUserRegister();
             StatisticsHelper.jjrbUserRegister(this, user);
         } else {
-            StatisticsAgent.getInstance().onUserLogin();
+            StatisticsManager.getInstance().onUserLogin();
             StatisticsHelper.jjrbUserLogin(this);
         }
         // A third-party account with no mobile number is sent to UpdatePhoneActivity before this

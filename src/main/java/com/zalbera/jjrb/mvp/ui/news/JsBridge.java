@@ -48,7 +48,7 @@ import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.ReceivePrizeActivity;
 import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
-import com.dravator.gsyplayer.PlayerNetworkSettings;
+import com.dravator.gsyplayer.PlayerSettings;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.BaseApplication;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -610,9 +610,9 @@ public class JsBridge {
     private void handlePlayVrFull(String url) {
         if (url != null) {
             // 非 wifi 且未允许移动网络播放时先弹窗确认
-            if (!CommonUtil.isWifiConnected(context) && !PlayerNetworkSettings.isMobilePlayAllowed()) {
+            if (!CommonUtil.isWifiConnected(context) && !PlayerSettings.isMobilePlayAllowed()) {
                 WifiDialog dialog = new WifiDialog(context);
-                dialog.setListener(new PlayVrConfirmListener(this, dialog, url));
+                dialog.setCallback(new PlayVrConfirmListener(this, dialog, url));
                 dialog.show();
             } else {
                 PlayerFragmentAcivity.show(context, url);

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.mvp.ui.news;
 
 import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
 import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
-import com.dravator.gsyplayer.PlayerNetworkSettings;
+import com.dravator.gsyplayer.PlayerSettings;
 
 /** {@link JsBridge#handlePlayVrFull} 建構的 PlayVR 確認對話框回呼。 */
 class PlayVrConfirmListener implements WifiDialog.WifiDialogListener {
@@ -23,7 +23,7 @@ class PlayVrConfirmListener implements WifiDialog.WifiDialogListener {
 
     @Override
     public void confirm() {
-        PlayerNetworkSettings.setMobilePlayAllowed(true);
+        PlayerSettings.setMobilePlayAllowed(true);
         dialog.dismiss();
         PlayerFragmentAcivity.show(bridge.context, url);
     }

@@ -3,6 +3,8 @@ package com.zalbera.jjrb.mvp.model.JEntity.core;
 import com.zalbera.jjrb.mvp.model.entity.entity.LotteryInfoEntity;
 
 import java.io.Serializable;
+import com.zalbera.jjrb.mvp.model.entity.config.AdvertisementEntity;
+
 import java.util.List;
 
 /**
@@ -46,6 +48,8 @@ public class NewsDetailEntity implements Serializable {
     private String specialTopicName;
     private int voiceBroadcast;
     private int voicebroadcast;
+    private int collected;
+    private List<AdvertisementEntity> advertisementVo;
 
     public String getId() {
         return id;
@@ -325,5 +329,21 @@ public class NewsDetailEntity implements Serializable {
 
     public void setVoicebroadcast(int voicebroadcast) {
         this.voicebroadcast = voicebroadcast;
+    }
+
+    public int getCollected() {
+        return collected;
+    }
+
+    public void setCollected(int collected) {
+        this.collected = collected;
+    }
+
+    public List<AdvertisementEntity> getAdvertisementVo() {
+        return advertisementVo;
+    }
+
+    public void setAdvertisementVo(List<AdvertisementEntity> advertisementVo) {
+        this.advertisementVo = advertisementVo;
     }
 }

@@ -13,7 +13,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -82,7 +82,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onPause();
         }
-        StatisticsAgent.getInstance().onPageEnd("info", channelId);
+        StatisticsManager.getInstance().onPageEnd("info", channelId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onResume();
         }
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.zalbera.jjrb.mvp.model.entity.economic.newsbanner.BannerNewsJsonData;
 import com.zalbera.jjrb.mvp.presenter.economic.FamousPresenter;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.FamousAdapter;
 import com.zalbera.jjrb.mvp.ui.economic.widget.FamousHeaderView;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
@@ -76,13 +76,13 @@ public class FamousFragment extends HBaseRecyclerViewFragment<FamousPresenter> i
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override

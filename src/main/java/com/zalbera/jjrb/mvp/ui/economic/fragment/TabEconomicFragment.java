@@ -17,7 +17,7 @@ import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
 import com.zalbera.jjrb.mvp.ui.main.fragment.HomeNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.speek.fragment.PlaybackControlsFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseLazyFragment;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
 
@@ -93,7 +93,7 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     protected void initViewPager() {
         super.initViewPager();
         // The same page name is tracked here, in onInvisible and in onResume.
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -132,7 +132,7 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
     }
 
     @Override
@@ -148,6 +148,6 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
     }
 }

@@ -14,7 +14,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.mvp.ui.economic.adapter.MediaPagerAdapter;
 import com.zalbera.jjrb.mvp.ui.speek.fragment.PlaybackControlsFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseLazyFragment;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
 
@@ -90,7 +90,7 @@ public class TabEconomicMediaFragment extends HBaseLazyFragment {
     protected void initViewPager() {
         super.initViewPager();
         // In this class the page is tracked only here, not on resume or when hidden.
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
         viewPager.setAdapter(new MediaPagerAdapter(getChildFragmentManager(), mContext));
         // The adapter has to be set before this call, because the tabs take their titles from it.
         tabLayout.setViewPager(viewPager);

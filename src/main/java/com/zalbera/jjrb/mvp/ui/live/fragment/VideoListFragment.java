@@ -35,7 +35,7 @@ import com.zalbera.jjrb.mvp.ui.live.widget.VideoCarouselHeaderView;
 import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.ConfirmDialog;
 import com.dravator.gsyplayer.PlayerSettings;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -110,13 +110,13 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatisticsAgent.getInstance().pageStart("visual_video");
+        StatisticsManager.getInstance().pageStart("visual_video");
     }
 
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
-        StatisticsAgent.getInstance().pageEnd("consume_page");
+        StatisticsManager.getInstance().pageEnd("consume_page");
     }
 
     @Override
@@ -202,7 +202,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
         adapter.notifyItemChanged(pos + adapter.getHeaderLayoutCount(), 333);
 
         PointBuryUtils.likeNews(newsEntity.getId(), newsEntity.getSupportType());
-        StatisticsAgent.getInstance().reportLike(newsEntity.getId());
+        StatisticsManager.getInstance().reportLike(newsEntity.getId());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
                 }
 
                 // The click is reported whether or not a request was sent.
-                StatisticsAgent.getInstance().reportLikeClick(newsEntity.getId(), newsEntity.getDocTypeW());
+                StatisticsManager.getInstance().reportLikeClick(newsEntity.getId(), newsEntity.getDocTypeW());
                 break;
         }
     }
@@ -402,7 +402,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
                 }
                 stringBuilder.append(newsEntity.getIdW());
             }
-            StatisticsAgent.getInstance().reportExposure(stringBuilder.toString());
+            StatisticsManager.getInstance().reportExposure(stringBuilder.toString());
         }
 
         if (isRefresh) {

@@ -103,16 +103,16 @@ public class LocalNewsFragment extends NoahNewsListFragment {
     }
 
     /**
-     * Returns without prompting when fm is null or V0() is true. Only a grant leads anywhere, by
+     * Returns without prompting when fm is null or its state is already saved. Only a grant leads anywhere, by
      * re-running checkLocation. A denial or an error does nothing.
      */
     private void requestLocationPermission() {
         FragmentManager fm = getChildFragmentManager();
-        if (fm == null || fm.popBackStackImmediate()) {
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(requireActivity());
-        rxPermissions.o(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -168,7 +168,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                     })
                     .build();
         }
-        openLocationDialog.showDialog();
+        openLocationDialog.show();
     }
 
     /**
@@ -204,7 +204,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                     })
                     .build();
         }
-        systemLocationDialog.showDialog();
+        systemLocationDialog.show();
     }
 
     /**
@@ -267,7 +267,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         adapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
         adapter.setButtonClickListener(this);
         adapter.setVideoPlayerStatusListener(this);
-        adapter.setInnerItemListener(this);
+        adapter.setClickListener(this);
         return adapter;
     }
 
@@ -359,7 +359,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         super.lazyLoad();
         // location must be assigned before checkLocation, which reads its area name. The list
         // request is delayed 100 ms after this.
-        location = LocationUtils.getCurrentLocation(context);
+        location = LocationUtils.obtainLocation(context);
         headerView.setLocationData(location);
         checkLocation();
         // 延迟加载列表数据
@@ -449,7 +449,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                                 @Override
                                 public void onConfirm() {
                                     // 设置地区为空, 然后通知数据更新
-                                    AppPreferences.setSelectedArea(context, null);
+                                    AppPreferences.saveManualLocation(context, null);
                                     EventBus.getDefault().post(new LocationEvent(true));
                                 }
 
@@ -463,10 +463,10 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                             })
                             .build();
                 }
-                locationChangeDialog.showDialog();
+                locationChangeDialog.show();
             }
         } else {
-            if (!LocationUtils.isLocationEnabled(context)) {// 系统定位关闭需要打开系统开关
+            if (!LocationUtils.isLocationServiceEnabled(context)) {// 系统定位关闭需要打开系统开关
                 // Cleared before the dialog so a later call to checkLocation can run again once
                 // the system switch is on.
                 isLocating = false;
@@ -478,7 +478,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                 requestLocationPermission();
             } else {// 有权限, 刷新定位
                 // The result comes back through onLocationEvent, which clears isLocating.
-                LocationUtils.startLocation(false);
+                LocationUtils.requestLocation(false);
             }
         }
     }
@@ -494,7 +494,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
             return;
         }
         if (event.isChange()) {
-            location = LocationUtils.getCurrentLocation(context);
+            location = LocationUtils.obtainLocation(context);
             headerView.setLocationData(location);
             presenter.loadPageNews(pageIndex);
         }

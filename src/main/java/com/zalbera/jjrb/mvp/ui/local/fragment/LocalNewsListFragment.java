@@ -24,7 +24,7 @@ import com.zalbera.jjrb.mvp.ui.local.util.LocationUtils;
 import com.zalbera.jjrb.mvp.ui.local.widget.LocalNewsHeaderView;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -112,13 +112,13 @@ public class LocalNewsListFragment extends BaseSubFragment {
         if (openLocationDialog != null) {
             openLocationDialog.dismiss();
         }
-        StatisticsAgent.getInstance().leavePage("info", String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().leavePage("info", String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
     protected void trackConsumePage() {
         super.trackConsumePage();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
     }
 
     /**
@@ -186,7 +186,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
                         }
                     }).build();
         }
-        selectCityDialog.showDialog();
+        selectCityDialog.show();
     }
 
     private void requestLocationPermission() {
@@ -253,7 +253,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
                         }
                     }).build();
         }
-        openLocationDialog.showDialog();
+        openLocationDialog.show();
     }
 
     private void showOpenSystemLocationDialog() {
@@ -284,7 +284,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
                         }
                     }).build();
         }
-        openSystemLocationDialog.showDialog();
+        openSystemLocationDialog.show();
     }
 
     @Override
@@ -383,16 +383,16 @@ public class LocalNewsListFragment extends BaseSubFragment {
         // Entries of entry type 3 are counted as scroll ad clicks. Others are counted as carousel
         // news clicks for this channel.
         if (entity.getEntryTypeW() == 3) {
-            StatisticsAgent.getInstance().adClick(entity.getIdW(), "scroll");
+            StatisticsManager.getInstance().adClick(entity.getIdW(), "scroll");
         } else {
-            StatisticsAgent.getInstance().carouselNewsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().carouselNewsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
     @Override
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
-        StatisticsAgent.getInstance().newsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().newsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -414,9 +414,9 @@ public class LocalNewsListFragment extends BaseSubFragment {
         NoahNewsNode noahNewsNode = (NoahNewsNode) adapter.getItem(position);
         super.onItemClick(adapter, view, position);
         if (noahNewsNode.getNoahNewEntity().getEntryTypeW() == 3) {
-            StatisticsAgent.getInstance().adClick(noahNewsNode.getId(), "list");
+            StatisticsManager.getInstance().adClick(noahNewsNode.getId(), "list");
         } else {
-            StatisticsAgent.getInstance().newsClick(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().newsClick(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
         }
 
     }
@@ -483,10 +483,10 @@ public class LocalNewsListFragment extends BaseSubFragment {
             }
         }
         if (newsBuilder.length() > 0) {
-            StatisticsAgent.getInstance().newsExposure(newsBuilder.toString(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().newsExposure(newsBuilder.toString(), String.valueOf(channelItem.getChannelId()));
         }
         if (adBuilder.length() > 0) {
-            StatisticsAgent.getInstance().adExposure(adBuilder.toString(), type);
+            StatisticsManager.getInstance().adExposure(adBuilder.toString(), type);
         }
     }
 

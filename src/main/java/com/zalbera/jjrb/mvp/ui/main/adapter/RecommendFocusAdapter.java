@@ -56,7 +56,7 @@ public class RecommendFocusAdapter extends NoahNewsAdapter
                 newsAdapter = new SubscribeAdapter(getContext());
                 // The listener is read once, here. setClickListener must therefore be called
                 // before the first type 131 row is bound.
-                newsAdapter.setOnSubscribeClickListener(clickListener);
+                newsAdapter.setListener(clickListener);
                 RecyclerView recyclerRecommend = helper.getView(R.id.rv_orderCommend);
                 recyclerRecommend.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
                 recyclerRecommend.setFocusableInTouchMode(false);
@@ -180,6 +180,13 @@ public class RecommendFocusAdapter extends NoahNewsAdapter
      * Null until the first type 131 row has been bound.
      */
     public SubscribeAdapter getNewsAdapter() {
+        return newsAdapter;
+    }
+
+    /**
+     * The recommended-subscriptions row's adapter; null until a type 131 row has been bound.
+     */
+    public SubscribeAdapter getSubscribeAdapter() {
         return newsAdapter;
     }
 

@@ -51,7 +51,7 @@ import com.zalbera.jjrb.mvp.ui.widget.dialog.ConfirmDialog;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyActionCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
 import com.dravator.gsyplayer.PlayNetworkSetting;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -130,7 +130,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     protected void onVisibleToUser() {
         super.onVisibleToUser();
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
     }
 
     @Override
@@ -393,9 +393,9 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
         // missing entity tracks nothing.
         if (subscribeDetailEntity != null && subscribeDetailEntity.getEnable() == 2) {
             PointBuryUtils.focusSubscribe();
-            StatisticsAgent.getInstance().trackSubscribe(subscribeDetailEntity.getId());
+            StatisticsManager.getInstance().trackSubscribe(subscribeDetailEntity.getId());
         } else if (subscribeDetailEntity != null) {
-            StatisticsAgent.getInstance().trackUnsubscribe(subscribeDetailEntity.getId());
+            StatisticsManager.getInstance().trackUnsubscribe(subscribeDetailEntity.getId());
         }
 
         ((NoahNewsListAdapter) listAdapter).updateSubscribeState(subscribePosition);
@@ -588,7 +588,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
             pendingLikeNode.setNoahNewEntity(entity);
 
             PointBuryUtils.likeNews(entity.getId(), entity.getSupportType());
-            StatisticsAgent.getInstance().trackLike(entity.getId());
+            StatisticsManager.getInstance().trackLike(entity.getId());
         }
         HToast.showText(successMsg);
         List<NoahNewsNode> list = listAdapter.getData();
@@ -665,17 +665,17 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public void autoComplete() {
         // Completion reports the full duration; the pause callbacks report the current position.
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getDuration());
+        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
     public void videoPause() {
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsAgent.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
@@ -738,7 +738,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
         // The page is tracked only once both the view exists and the fragment is visible.
         // Whichever of the two happens last triggers it.
         if (userVisible && viewCreated) {
-            StatisticsAgent.getInstance().trackPage("consume_page");
+            StatisticsManager.getInstance().trackPage("consume_page");
         }
     }
 

@@ -61,7 +61,7 @@ import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.zalbera.jjrb.mvp.ui.widget.empty.NewsLoadingCallback;
 import com.zalbera.jjrb.mvp.ui.widget.empty.SubscribeListEmptyCallback;
-import com.dravator.gsyplayer.MobileDataSettings;
+import com.dravator.gsyplayer.PlayerSettings;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -327,7 +327,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void playVideo(INoahNewsEntity noahNewsEntity, JJRBGSYVideoPlayer videoPlayer) {
         // Playback starts directly on Wi-Fi or once mobile data is allowed.
-        if (CommonUtil.isWifiConnected(context) || MobileDataSettings.isAllowed()) {
+        if (CommonUtil.isWifiConnected(context) || PlayerSettings.isMobilePlayAllowed()) {
             playOrOpenVideo(noahNewsEntity, videoPlayer);
         } else {
             WifiDialog dialog = new WifiDialog(getContext());
@@ -341,7 +341,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
                 public void confirm() {
                     // Confirming stores the permission, so later videos play on mobile data
                     // without asking again.
-                    MobileDataSettings.setAllowed(true);
+                    PlayerSettings.setMobilePlayAllowed(true);
                     dialog.dismiss();
                     playOrOpenVideo(noahNewsEntity, videoPlayer);
                 }
@@ -437,7 +437,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
     @Override
     public void subscribeSuccess() {
-        ((RecommendRefreshAdapter) adapter).getSubscribeAdapter().refreshSubscribe(pendingSubscribePos);
+        ((RecommendRefreshAdapter) adapter).getSubscribeAdapter().toggleEnable(pendingSubscribePos);
         EventBus.getDefault().post(new SubscribeStatusEvent());
     }
 

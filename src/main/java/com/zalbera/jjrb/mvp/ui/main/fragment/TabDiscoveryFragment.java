@@ -15,7 +15,7 @@ import com.zalbera.jjrb.di.module.main.DiscoveryFragmentModule;
 import com.zalbera.jjrb.mvp.model.entity.core.DiscoveryData;
 import com.zalbera.jjrb.mvp.presenter.main.DiscoveryPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.DiscoveryAdapter;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
@@ -51,7 +51,7 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
         // The list is first requested when the tab becomes visible for the first time; after that
         // only pull-to-refresh requests it again.
         presenter.requestDiscoveryList();
@@ -61,14 +61,14 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsAgent.getInstance().onPageEnd("found");
+        StatisticsManager.getInstance().onPageEnd("found");
 
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
@@ -158,14 +158,14 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsAgent.getInstance().onPageEnd("found");
+        StatisticsManager.getInstance().onPageEnd("found");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.zalbera.jjrb.mvp.ui.main.adapter.MyMenuAdapter;
 import com.zalbera.jjrb.mvp.ui.news.activtity.WapDetailActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
 import com.zalbera.jjrb.mvp.ui.user.widget.ContinuousSignInView;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -122,21 +122,21 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
     @Override
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
 
     }
 
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsAgent.getInstance().onPageEnd("person");
+        StatisticsManager.getInstance().onPageEnd("person");
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
 
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
@@ -426,7 +426,7 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         // On pause the page end is recorded only while UserManager reports tab index 3 as current;
         // onUserInvisible records it on tab switches.
         if (UserManager.getCurrentTabIndex(mContext) == 3) {
-            StatisticsAgent.getInstance().onPageEnd("person");
+            StatisticsManager.getInstance().onPageEnd("person");
         }
     }
 
@@ -438,7 +438,7 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         this.user = UserManager.getUser(mContext);
         refreshUserInfo();
         refreshReporterMenu();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.zalbera.jjrb.mvp.ui.local.util.LocationUtils;
 import com.zalbera.jjrb.mvp.ui.main.adapter.ChannelPagerAdapter;
 import com.zalbera.jjrb.mvp.ui.main.widget.TabPickerView;
 import com.zalbera.jjrb.mvp.ui.speek.fragment.PlaybackControlsFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -280,14 +280,14 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
 
-        StatisticsAgent.getInstance()
+        StatisticsManager.getInstance()
                 .onPageStart("consume_page");
     }
 
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsAgent.getInstance().onPageEnd("info");
+        StatisticsManager.getInstance().onPageEnd("info");
     }
 
     @Override
@@ -300,7 +300,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
             }
         }
 
-        StatisticsAgent.getInstance()
+        StatisticsManager.getInstance()
                 .onPageStart("consume_page");
     }
 
@@ -838,7 +838,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         // The position indexes channelList, which backs the adapter. The channel named "头条" is
         // left out of channel-click statistics.
         if (channelList != null && channelList.size() != 0 && !channelList.get(position).getName().equals("头条")) {
-            StatisticsAgent.getInstance()
+            StatisticsManager.getInstance()
                     .onChannelClick(String.valueOf(channelList.get(position).getChannelId()), channelList.get(position).getName());
         }
     }
@@ -891,7 +891,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
 
         // The page end is reported only while the main tab at index 0 is selected.
         if (UserManager.getMainTabIndex(mContext) == 0) {
-            StatisticsAgent.getInstance().onPageEnd("info");
+            StatisticsManager.getInstance().onPageEnd("info");
         }
     }
 
@@ -923,7 +923,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
             }
         }
 
-        StatisticsAgent.getInstance()
+        StatisticsManager.getInstance()
                 .onPageStart("consume_page");
     }
 }

@@ -26,7 +26,7 @@ import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.zalbera.jjrb.mvp.presenter.main.BriveZaPresenter;
 import com.zalbera.jjrb.mvp.ui.briveza.fragment.ContentsListFragment;
 import com.zalbera.jjrb.mvp.ui.briveza.fragment.PageFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.ActivityUtils;
@@ -99,7 +99,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
         // Reloads on every show with the last known period rather than a fresh date.
         mPresenter.loadReadData(currentDate);
     }
@@ -111,16 +111,16 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         // Tab 0 is PageFragment and any other tab is ContentsListFragment, matching the adapter
         // order.
         if (mTabLayout.getCurrentTab() == 0) {
-            StatisticsAgent.getInstance().leavePage("newspaper_layout");
+            StatisticsManager.getInstance().leavePage("newspaper_layout");
         } else {
-            StatisticsAgent.getInstance().leavePage("newspaper_directory");
+            StatisticsManager.getInstance().leavePage("newspaper_directory");
         }
     }
 
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
             // no news, the previous period is kept.
             if (data.get(0).getNewsList() != null && !data.get(0).getNewsList().isEmpty()) {
                 currentDate = data.get(0).getNewsList().get(0).getPeriod();
-                StatisticsAgent.getInstance().setPaperPeriod(currentDate);
+                StatisticsManager.getInstance().setPaperPeriod(currentDate);
             }
             // Hands the new list to EventBus subscribers.
             EventBus.getDefault().post(new BriveZaEvent(readDataList));
@@ -290,9 +290,9 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         // the same check with 1.
         if (UserManager.getCurrentTabIndex(mContext) == 2) {
             if (mTabLayout.getCurrentTab() == 0) {
-                StatisticsAgent.getInstance().leavePage("newspaper_layout");
+                StatisticsManager.getInstance().leavePage("newspaper_layout");
             } else {
-                StatisticsAgent.getInstance().leavePage("newspaper_directory");
+                StatisticsManager.getInstance().leavePage("newspaper_directory");
             }
         }
     }
@@ -300,6 +300,6 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
     }
 }

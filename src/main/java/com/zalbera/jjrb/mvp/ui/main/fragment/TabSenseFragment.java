@@ -19,7 +19,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.mvp.ui.live.fragment.LiveFragment;
 import com.zalbera.jjrb.mvp.ui.live.fragment.VideoListFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.widget.viewpager.FixedViewPager;
@@ -69,7 +69,7 @@ public class TabSenseFragment extends HBaseFragment {
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
         // A new adapter is installed on every show, and setViewPager is repeated so the tabs
         // follow the current adapter.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -111,16 +111,16 @@ public class TabSenseFragment extends HBaseFragment {
         // Tab 0 is VideoListFragment and any other tab is LiveFragment, matching the adapter
         // order.
         if (mTabLayout.getCurrentTab() == 0) {
-            StatisticsAgent.getInstance().leavePage("visual_video");
+            StatisticsManager.getInstance().leavePage("visual_video");
         } else {
-            StatisticsAgent.getInstance().leavePage("visual_live");
+            StatisticsManager.getInstance().leavePage("visual_live");
         }
     }
 
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
     }
 
     @Override
@@ -171,9 +171,9 @@ public class TabSenseFragment extends HBaseFragment {
         // the same check with 2.
         if (UserManager.getCurrentTabIndex(mContext) == 1) {
             if (mTabLayout.getCurrentTab() == 0) {
-                StatisticsAgent.getInstance().leavePage("visual_video");
+                StatisticsManager.getInstance().leavePage("visual_video");
             } else {
-                StatisticsAgent.getInstance().leavePage("visual_live");
+                StatisticsManager.getInstance().leavePage("visual_live");
             }
         }
     }
@@ -183,7 +183,7 @@ public class TabSenseFragment extends HBaseFragment {
         super.onResume();
         // enterPage fires from onResume and from onFragmentResume, and onFragmentShow sends it
         // too.
-        StatisticsAgent.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().enterPage("consume_page");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.news.activity;
 
-import contract.PictureDetailContract;
+import app.contract2.PictureDetailContract;
 
 import android.content.Intent;
 import android.os.Build;
@@ -137,7 +137,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
             return super.dispatchTouchEvent(event);
         } catch (IllegalArgumentException e) {
             // Logs the pointer state and lifecycle flags, because the exception depends on both.
-            Timber.z(e,
+            Timber.e(e,
                     "PhotoBrowActivity touch dispatch failed: action=%s, pointerCount=%s, actionIndex=%s, finishing=%s, destroyed=%s",
                     MotionEvent.actionToString(event.getActionMasked()),
                     event.getPointerCount(),
@@ -170,7 +170,6 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
         }
     };
 
-    @Override
     protected boolean adjustTopBarMargin() {
         // Only on API 35 and above is the top bar moved down by the status bar height. On lower
         // levels the margin is left as laid out.
@@ -179,7 +178,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
             params.topMargin = StatusBarUtils.getStatusBarHeight(this);
             topBar.setLayoutParams(params);
         }
-        return super.adjustTopBarMargin();
+        return false;
     }
 
     @Override
@@ -240,7 +239,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
 
         // A news id takes precedence, and the passed picture list is then ignored.
         if (!TextUtils.isEmpty(newsId)) {
-            presenter.requestPictureDetail(newsId);
+            mPresenter.loadPictureDetail(newsId);
         } else {
             if (picInfoList != null && picInfoList.size() > 0) {
                 for (int i = 0; i < picInfoList.size(); i++) {
@@ -274,6 +273,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
         pageNumText = findViewById(R.id.tvPageNum);
         totalPageText = findViewById(R.id.tvAllPageNum);
         topBar = findViewById(R.id.rlTopBar);
+        adjustTopBarMargin();
         bottomBar = findViewById(R.id.llBottom);
         pageNumWrapper = findViewById(R.id.rlPageNumWrapper);
         viewPager = findViewById(R.id.photoViewPager);

@@ -28,7 +28,7 @@ import com.zalbera.jjrb.mvp.presenter.news.PhotoBrowPresenter;
 import com.zalbera.jjrb.mvp.ui.news.adapter.PhotoBrowAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.comment.CommentWidget;
 import com.umeng.socialize.UMShareAPI;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -515,7 +515,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().trackPage("consume_page");
     }
 
     @Override
@@ -524,7 +524,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
         // Only the news-id path has newsDetail, so images passed in directly are never recorded as
         // a view.
         if (newsDetail != null && (!TextUtils.isEmpty(newsDetail.getId()))) {
-            StatisticsAgent.getInstance().recordView("detail",
+            StatisticsManager.getInstance().recordView("detail",
                     String.valueOf(newsDetail.getId()),
                     1);
 

@@ -18,7 +18,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.core.NewsDetailEntity;
 import com.zalbera.jjrb.mvp.model.entity.economic.news.EconomicNewsItemData;
 import com.zalbera.jjrb.mvp.presenter.news.WapDetailPresenter;
 import com.zalbera.jjrb.mvp.ui.news.fragment.WapDetailFragment;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.base.fragment.HBaseX5WebViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -403,16 +403,16 @@ public class WapDetailActivity extends HBaseTitleActivity<WapDetailPresenter>
         // With an entity, the page end is recorded with its id and doc type. Without one, only the
         // page name is recorded.
         if (newsEntity != null) {
-            StatisticsAgent.getInstance().onNewsPageEnd(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().onNewsPageEnd(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
         } else {
-            StatisticsAgent.getInstance().onPageEnd(pageName);
+            StatisticsManager.getInstance().onPageEnd(pageName);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     /**

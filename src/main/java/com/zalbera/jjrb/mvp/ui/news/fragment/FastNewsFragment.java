@@ -48,7 +48,7 @@ public class FastNewsFragment extends NoahNewsListFragment {
         adapter.setHighlightedIds(((EDApp) HBaseApplication.getInstance()).getReadStateList());
         adapter.setButtonClickListener(this);
         adapter.setVideoPlayerStatusListener(this);
-        adapter.setActionListener(this);
+        adapter.setClickListener(this);
         return adapter;
     }
 

@@ -26,7 +26,7 @@ import com.zalbera.jjrb.mvp.ui.news.adapter.ThemeColumnAdapter;
 import com.zalbera.jjrb.mvp.ui.news.adapter.ThemeNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.zalbera.jjrb.mvp.ui.widget.text.ExpandableTextView;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.VerticalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.HToast;
@@ -212,7 +212,7 @@ public class ThemeListFragment extends BaseSubFragment {
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
         if (entity != null) {
-            StatisticsAgent.getInstance().onNewsClick(entity.getIdW(), "topic");
+            StatisticsManager.getInstance().onNewsClick(entity.getIdW(), "topic");
         }
     }
 
@@ -221,7 +221,7 @@ public class ThemeListFragment extends BaseSubFragment {
         super.onItemClick(adapter, view, position);
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
         if (newsNode != null && newsNode.getData() != null) {
-            StatisticsAgent.getInstance().onNewsClick(newsNode.getId(), "topic");
+            StatisticsManager.getInstance().onNewsClick(newsNode.getId(), "topic");
         }
     }
 
@@ -235,14 +235,14 @@ public class ThemeListFragment extends BaseSubFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         resumed = false;
-        StatisticsAgent.getInstance().onPageEnd("project", String.valueOf(themeId));
+        StatisticsManager.getInstance().onPageEnd("project", String.valueOf(themeId));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class ThemeListFragment extends BaseSubFragment {
                     }
                     idBuilder.append(newsNode.getId());
                 }
-                StatisticsAgent.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+                StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
             }
 
         } else {
@@ -438,7 +438,7 @@ public class ThemeListFragment extends BaseSubFragment {
                 }
                 idBuilder.append(news.getIdW());
             }
-            StatisticsAgent.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+            StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
         }
         if (newsIdsBuilder.length() > 0) {
             StatisticsHelper.jjrbNewsView(context, newsIdsBuilder, 0);

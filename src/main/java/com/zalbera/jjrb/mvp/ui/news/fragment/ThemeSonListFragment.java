@@ -11,7 +11,7 @@ import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.ui.main.adapter.MainNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
-import com.dravator.statistics.StatisticsAgent;
+import com.dravator.statistics.StatisticsManager;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
 import com.ixbero.noah.listener.INoahNewsEntity;
@@ -100,14 +100,14 @@ public class ThemeSonListFragment extends BaseSubFragment {
     @Override
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
-        StatisticsAgent.getInstance().onNewsClick(entity.getIdW(), "topic");
+        StatisticsManager.getInstance().onNewsClick(entity.getIdW(), "topic");
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
-        StatisticsAgent.getInstance().onNewsClick(newsNode.getId(), "topic");
+        StatisticsManager.getInstance().onNewsClick(newsNode.getId(), "topic");
     }
 
     @Override
@@ -121,14 +121,14 @@ public class ThemeSonListFragment extends BaseSubFragment {
         resumed = true;
         // The page start is logged as consume_page, but the matching end is logged as project_more
         // keyed by sonId.
-        StatisticsAgent.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         resumed = false;
-        StatisticsAgent.getInstance().onPageEnd("project_more", String.valueOf(sonId));
+        StatisticsManager.getInstance().onPageEnd("project_more", String.valueOf(sonId));
 
     }
 
@@ -160,7 +160,7 @@ public class ThemeSonListFragment extends BaseSubFragment {
                 }
                 idBuilder.append(news.getIdW());
             }
-            StatisticsAgent.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+            StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
         }
         // Nothing in this class fills or clears these builders, so whatever they hold is re-sent
         // with every page.

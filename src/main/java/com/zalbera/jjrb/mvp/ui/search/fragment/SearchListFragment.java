@@ -175,7 +175,7 @@ public class SearchListFragment extends BaseSubFragment {
             NewsSkipUtils.skipNews(context, entity.getNoahNewEntity(), autoPlay, false, true);
         }
 
-        com.dravator.statistics.StatisticsAgent.getInstance().onNewsClick(entity.getId(), "search");
+        com.dravator.statistics.StatisticsManager.getInstance().onNewsClick(entity.getId(), "search");
 
     }
 
@@ -189,7 +189,7 @@ public class SearchListFragment extends BaseSubFragment {
     public void onPause() {
         super.onPause();
         resumed = false;
-        com.dravator.statistics.StatisticsAgent.getInstance().onPageEnd("search");
+        com.dravator.statistics.StatisticsManager.getInstance().onPageEnd("search");
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SearchListFragment extends BaseSubFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        com.dravator.statistics.StatisticsAgent.getInstance().onPageStart("consume_page");
+        com.dravator.statistics.StatisticsManager.getInstance().onPageStart("consume_page");
     }
 
     /**
@@ -255,7 +255,7 @@ public class SearchListFragment extends BaseSubFragment {
                 }
                 builder.append(s.getIdW());
             }
-            com.dravator.statistics.StatisticsAgent.getInstance().onNewsShow(builder.toString(), "search");
+            com.dravator.statistics.StatisticsManager.getInstance().onNewsShow(builder.toString(), "search");
         }
     }
 
