@@ -13,6 +13,7 @@
 //   live/voices.json  the read-aloud voices.
 // The JSON-path files the app fetches by URL (detailJsonPath, liveCommentJson, liveReportJson, ...) are
 // made here from the same data: GET sceneapi/json/live/{id}/{detail|comments|reports|scenes}.json.
+// A room tab of menuType 1 (comments) without a "menuUrl" gets the comments.json URL of its live.
 //
 // The scene server answers {"status":200,"msg":...} (some replies carry status as text, as the app's
 // classes read it); the other endpoints answer the JBaseResult/BaseResult2 shape {"code":0,...}.

@@ -94,6 +94,7 @@ public final class NewsServer {
         EconomicEndpoints.register(this);
         UserEndpoints.register(this);
         LiveEndpoints.register(this);
+        LegacyEndpoints.register(this);
     }
 
     // ------------------------------------------------------------------ start and stop

@@ -17,9 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import multi.MultipleBarcodeReader;
-import pdf417detector.Pdf417Detector;
-import pdf417detector.Pdf417DetectorResult;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
  * This implementation can detect and decode PDF417 codes in an image.
@@ -35,7 +36,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
   private static Result[] decodeRaw(BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
       throws NotFoundException, FormatException, ChecksumException {
     List<Result> results = new ArrayList<Result>();
-    final Pdf417DetectorResult detectorResult =  Pdf417Detector.detect(image, hints, multiple);
+    final PDF417DetectorResult detectorResult =  Detector.detect(image, hints, multiple);
     for (ResultPoint[] points : detectorResult.getPoints()) {
       // Indices 4 to 7 go straight to the decoder, while indices 0 to 3 only feed the width
       // bounds.
@@ -49,7 +50,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       // A non-null value of another type here would throw ClassCastException; null simply adds no
       // extra metadata.
-      Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
+      PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }
@@ -120,14 +121,14 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
   }
 
   @Override
-  public Result[] decodeAllWithoutHints(BinaryBitmap image) throws NotFoundException {
-    return decodeAll(image,null);
+  public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
+    return decodeMultiple(image,null);
   }
 
   @Override
-  public Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+  public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
     // Format and checksum failures are rethrown as NotFoundException, the only checked exception
-    // decodeAll declares.
+    // decodeMultiple declares.
     try {
       return decodeRaw(image,hints, true);
     } catch (FormatException | ChecksumException ignored) {

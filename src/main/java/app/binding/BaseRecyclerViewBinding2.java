@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dravator.xinhuasdk.R;
@@ -17,7 +17,7 @@ import com.dravator.xinhuasdk.R;
 /**
  * Binds fragment_base_recycler_view. Its root SmartRefreshLayout is also exposed as refreshLayout.
  */
-public final class BaseRecyclerViewBinding2 implements RootViewProvider {
+public final class BaseRecyclerViewBinding2 implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -64,7 +64,7 @@ public final class BaseRecyclerViewBinding2 implements RootViewProvider {
     missingId: {
       // This is the only lookup, so any missing-view error names this ID.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findDescendantView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

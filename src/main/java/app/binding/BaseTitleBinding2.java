@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.EmptyLayout;
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
  * Binds fragment_base_title. Its content slot is a ViewStub here, unlike the FrameLayout in
  * BaseTitleVBinding2.
  */
-public final class BaseTitleBinding2 implements RootViewProvider {
+public final class BaseTitleBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -81,7 +81,7 @@ public final class BaseTitleBinding2 implements RootViewProvider {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first is reported.
       id = R.id.error_empty_layout;
-      EmptyLayout errorEmptyLayout = ViewFinder.findDescendantView(rootView, id);
+      EmptyLayout errorEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorEmptyLayout == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class BaseTitleBinding2 implements RootViewProvider {
       // The field keeps the stub itself. Once the stub is inflated it leaves the view tree, so the
       // field no longer refers to an attached view.
       id = R.id.lay_content;
-      ViewStub layContent = ViewFinder.findDescendantView(rootView, id);
+      ViewStub layContent = ViewBindings.findChildViewById(rootView, id);
       if (layContent == null) {
         break missingId;
       }
 
       id = R.id.nav_title_bar;
-      TitleBar navTitleBar = ViewFinder.findDescendantView(rootView, id);
+      TitleBar navTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (navTitleBar == null) {
         break missingId;
       }
 
       id = R.id.view_content;
-      RelativeLayout viewContent = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.view_gradient_divider;
-      View viewGradientDivider = ViewFinder.findDescendantView(rootView, id);
+      View viewGradientDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewGradientDivider == null) {
         break missingId;
       }

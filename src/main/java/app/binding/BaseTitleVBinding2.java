@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.EmptyLayout;
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
  * Binds fragment_base_title_v. It uses the same IDs as BaseTitleBinding2, but here lay_content is
  * a FrameLayout and the root is a LinearLayout.
  */
-public final class BaseTitleVBinding2 implements RootViewProvider {
+public final class BaseTitleVBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,31 +80,31 @@ public final class BaseTitleVBinding2 implements RootViewProvider {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first is reported.
       id = R.id.error_empty_layout;
-      EmptyLayout errorEmptyLayout = ViewFinder.findDescendantView(rootView, id);
+      EmptyLayout errorEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.lay_content;
-      FrameLayout layContent = ViewFinder.findDescendantView(rootView, id);
+      FrameLayout layContent = ViewBindings.findChildViewById(rootView, id);
       if (layContent == null) {
         break missingId;
       }
 
       id = R.id.nav_title_bar;
-      TitleBar navTitleBar = ViewFinder.findDescendantView(rootView, id);
+      TitleBar navTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (navTitleBar == null) {
         break missingId;
       }
 
       id = R.id.view_content;
-      FrameLayout viewContent = ViewFinder.findDescendantView(rootView, id);
+      FrameLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.view_gradient_divider;
-      View viewGradientDivider = ViewFinder.findDescendantView(rootView, id);
+      View viewGradientDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewGradientDivider == null) {
         break missingId;
       }

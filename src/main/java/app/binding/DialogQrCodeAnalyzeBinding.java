@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.R;
  * Holds the views of the dialog_qrcode_analyz layout. bind sets every field once, and none of them
  * is ever null.
  */
-public final class DialogQrCodeAnalyzeBinding implements RootViewProvider {
+public final class DialogQrCodeAnalyzeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class DialogQrCodeAnalyzeBinding implements RootViewProvider {
       // Lookups run in this order, so when several views are missing only the first one in this
       // list is named.
       id = R.id.ll_web_code_analyze;
-      LinearLayout llWebCodeAnalyze = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout llWebCodeAnalyze = ViewBindings.findChildViewById(rootView, id);
       if (llWebCodeAnalyze == null) {
         break missingId;
       }
 
       id = R.id.ll_web_image_save;
-      LinearLayout llWebImageSave = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout llWebImageSave = ViewBindings.findChildViewById(rootView, id);
       if (llWebImageSave == null) {
         break missingId;
       }
 
       id = R.id.ll_web_image_share;
-      LinearLayout llWebImageShare = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout llWebImageShare = ViewBindings.findChildViewById(rootView, id);
       if (llWebImageShare == null) {
         break missingId;
       }
 
       id = R.id.tv_analyzCancel;
-      TextView tvAnalyzCancel = ViewFinder.findDescendantView(rootView, id);
+      TextView tvAnalyzCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyzCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_analyzeQrCode;
-      TextView tvAnalyzeQrCode = ViewFinder.findDescendantView(rootView, id);
+      TextView tvAnalyzeQrCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyzeQrCode == null) {
         break missingId;
       }
 
       id = R.id.tv_webImageSave;
-      TextView tvWebImageSave = ViewFinder.findDescendantView(rootView, id);
+      TextView tvWebImageSave = ViewBindings.findChildViewById(rootView, id);
       if (tvWebImageSave == null) {
         break missingId;
       }
 
       id = R.id.tv_webImageShare;
-      TextView tvWebImageShare = ViewFinder.findDescendantView(rootView, id);
+      TextView tvWebImageShare = ViewBindings.findChildViewById(rootView, id);
       if (tvWebImageShare == null) {
         break missingId;
       }

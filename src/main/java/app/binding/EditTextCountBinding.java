@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.text.InputText;
@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.widget.text.InputText;
 /**
  * Binds fj_edittext_count: an InputText and a TextView inside a LinearLayout root.
  */
-public final class EditTextCountBinding implements RootViewProvider {
+public final class EditTextCountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class EditTextCountBinding implements RootViewProvider {
     missingId: {
       // etContent is looked up first, so if both views are missing only its ID is reported.
       id = R.id.etContent;
-      InputText etContent = ViewFinder.findDescendantView(rootView, id);
+      InputText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      TextView tvNum = ViewFinder.findDescendantView(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Root and container are always the same FrameLayout. This layout binds no child views.
  */
-public final class EmptyContainerBinding implements RootViewProvider {
+public final class EmptyContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.R;
  * Binds the image and text of the no-data layout. bind fails unless both views exist and the root
  * is a LinearLayout.
  */
-public final class EmptyNoDataBinding implements RootViewProvider {
+public final class EmptyNoDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -50,13 +50,13 @@ public final class EmptyNoDataBinding implements RootViewProvider {
     // exception. For example, if ivEmptyNoData is absent, tvEmptyNoData is never looked up.
     missingId: {
       id = R.id.ivEmptyNoData;
-      ImageView emptyImage = (ImageView) ViewFinder.findDescendantView(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyNoData;
-      TextView emptyText = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

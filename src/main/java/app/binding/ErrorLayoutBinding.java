@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.load.Loading;
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.widget.load.Loading;
 /**
  * Three looked-up views plus the root; errorContainer aliases the root.
  */
-public final class ErrorLayoutBinding implements RootViewProvider {
+public final class ErrorLayoutBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -75,13 +75,13 @@ public final class ErrorLayoutBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.animProgress;
-      Loading loadingProgress = ViewFinder.findDescendantView(rootView, id);
+      Loading loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.img_error_layout;
-      ImageView errorImage = ViewFinder.findDescendantView(rootView, id);
+      ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ErrorLayoutBinding implements RootViewProvider {
       LinearLayout errorContainer = (LinearLayout) rootView;
 
       id = R.id.tv_error_layout;
-      TextView errorText = ViewFinder.findDescendantView(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -22,7 +22,7 @@ import com.dravator.xinhuasdk.R;
  * bind. Instances come only from bind, so every public field is non-null for the binding's
  * lifetime and reading one never repeats a lookup.
  */
-public final class GetuiNotificationBinding implements RootViewProvider {
+public final class GetuiNotificationBinding implements ViewBinding {
 
   /**
    * The inflated layout root itself. bind casts it to RelativeLayout, so a layout with another
@@ -253,181 +253,181 @@ public final class GetuiNotificationBinding implements RootViewProvider {
       id = R.id.getui_big_bigtext_defaultView;
       // If several views are missing, only the first in this order is reported, so reordering
       // these lookups changes which id the error names.
-      TextView bigTextDefault = ViewFinder.findDescendantView(rootView, id);
+      TextView bigTextDefault = ViewBindings.findChildViewById(rootView, id);
       if (bigTextDefault == null) {
         break missingId;
       }
 
       id = R.id.getui_big_bigview_defaultView;
-      ImageView bigViewDefault = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigViewDefault = ViewBindings.findChildViewById(rootView, id);
       if (bigViewDefault == null) {
         break missingId;
       }
 
       id = R.id.getui_big_default_Content;
-      RelativeLayout bigDefaultContent = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout bigDefaultContent = ViewBindings.findChildViewById(rootView, id);
       if (bigDefaultContent == null) {
         break missingId;
       }
 
       id = R.id.getui_big_defaultView;
-      RelativeLayout bigDefaultView = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout bigDefaultView = ViewBindings.findChildViewById(rootView, id);
       if (bigDefaultView == null) {
         break missingId;
       }
 
       id = R.id.getui_big_imageView_headsup;
-      ImageView bigImageHeadsup = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigImageHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (bigImageHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_big_imageView_headsup2;
-      ImageView bigImageHeadsup2 = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigImageHeadsup2 = ViewBindings.findChildViewById(rootView, id);
       if (bigImageHeadsup2 == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification;
-      LinearLayout bigNotification = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout bigNotification = ViewBindings.findChildViewById(rootView, id);
       if (bigNotification == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_content;
-      TextView bigNotificationContent = ViewFinder.findDescendantView(rootView, id);
+      TextView bigNotificationContent = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationContent == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_date;
-      TextView bigNotificationDate = ViewFinder.findDescendantView(rootView, id);
+      TextView bigNotificationDate = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationDate == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_icon;
-      ImageView bigNotificationIcon = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigNotificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationIcon == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_icon2;
-      ImageView bigNotificationIcon2 = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigNotificationIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationIcon2 == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_title;
-      TextView bigNotificationTitle = ViewFinder.findDescendantView(rootView, id);
+      TextView bigNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationTitle == null) {
         break missingId;
       }
 
       id = R.id.getui_big_notification_title_center;
-      TextView bigNotificationTitleCenter = ViewFinder.findDescendantView(rootView, id);
+      TextView bigNotificationTitleCenter = ViewBindings.findChildViewById(rootView, id);
       if (bigNotificationTitleCenter == null) {
         break missingId;
       }
 
       id = R.id.getui_big_text_headsup;
-      TextView bigTextHeadsup = ViewFinder.findDescendantView(rootView, id);
+      TextView bigTextHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (bigTextHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_bigview_banner;
-      ImageView bigViewBanner = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigViewBanner = ViewBindings.findChildViewById(rootView, id);
       if (bigViewBanner == null) {
         break missingId;
       }
 
       id = R.id.getui_bigview_expanded;
-      ImageView bigViewExpanded = ViewFinder.findDescendantView(rootView, id);
+      ImageView bigViewExpanded = ViewBindings.findChildViewById(rootView, id);
       if (bigViewExpanded == null) {
         break missingId;
       }
 
       id = R.id.getui_headsup_banner;
-      ImageView headsupBanner = ViewFinder.findDescendantView(rootView, id);
+      ImageView headsupBanner = ViewBindings.findChildViewById(rootView, id);
       if (headsupBanner == null) {
         break missingId;
       }
 
       id = R.id.getui_icon_headsup;
-      ImageView iconHeadsup = ViewFinder.findDescendantView(rootView, id);
+      ImageView iconHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (iconHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_message_headsup;
-      TextView messageHeadsup = ViewFinder.findDescendantView(rootView, id);
+      TextView messageHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (messageHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_bg;
-      ImageView notificationBg = ViewFinder.findDescendantView(rootView, id);
+      ImageView notificationBg = ViewBindings.findChildViewById(rootView, id);
       if (notificationBg == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_date;
-      TextView notificationDate = ViewFinder.findDescendantView(rootView, id);
+      TextView notificationDate = ViewBindings.findChildViewById(rootView, id);
       if (notificationDate == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_download_content;
-      TextView downloadContent = ViewFinder.findDescendantView(rootView, id);
+      TextView downloadContent = ViewBindings.findChildViewById(rootView, id);
       if (downloadContent == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_download_progressbar;
-      ProgressBar downloadProgress = ViewFinder.findDescendantView(rootView, id);
+      ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_headsup;
-      RelativeLayout notificationHeadsup = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout notificationHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (notificationHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_icon;
-      ImageView notificationIcon = ViewFinder.findDescendantView(rootView, id);
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_icon2;
-      ImageView notificationIcon2 = ViewFinder.findDescendantView(rootView, id);
+      ImageView notificationIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon2 == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style1;
-      LinearLayout notificationStyle1 = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout notificationStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (notificationStyle1 == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style1_content;
-      TextView style1Content = ViewFinder.findDescendantView(rootView, id);
+      TextView style1Content = ViewBindings.findChildViewById(rootView, id);
       if (style1Content == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style1_title;
-      TextView style1Title = ViewFinder.findDescendantView(rootView, id);
+      TextView style1Title = ViewBindings.findChildViewById(rootView, id);
       if (style1Title == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style2;
-      LinearLayout notificationStyle2 = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout notificationStyle2 = ViewBindings.findChildViewById(rootView, id);
       if (notificationStyle2 == null) {
         break missingId;
       }
@@ -435,37 +435,37 @@ public final class GetuiNotificationBinding implements RootViewProvider {
       // The id is matched exactly as written, double underscore included; the layout must declare
       // the same name.
       id = R.id.getui_notification__style2_title;
-      TextView style2Title = ViewFinder.findDescendantView(rootView, id);
+      TextView style2Title = ViewBindings.findChildViewById(rootView, id);
       if (style2Title == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style3;
-      LinearLayout notificationStyle3 = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout notificationStyle3 = ViewBindings.findChildViewById(rootView, id);
       if (notificationStyle3 == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style3_content;
-      TextView style3Content = ViewFinder.findDescendantView(rootView, id);
+      TextView style3Content = ViewBindings.findChildViewById(rootView, id);
       if (style3Content == null) {
         break missingId;
       }
 
       id = R.id.getui_notification_style4;
-      LinearLayout notificationStyle4 = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout notificationStyle4 = ViewBindings.findChildViewById(rootView, id);
       if (notificationStyle4 == null) {
         break missingId;
       }
 
       id = R.id.getui_time_headsup;
-      TextView timeHeadsup = ViewFinder.findDescendantView(rootView, id);
+      TextView timeHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (timeHeadsup == null) {
         break missingId;
       }
 
       id = R.id.getui_title_headsup;
-      TextView titleHeadsup = ViewFinder.findDescendantView(rootView, id);
+      TextView titleHeadsup = ViewBindings.findChildViewById(rootView, id);
       if (titleHeadsup == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
-public final class ImageButtonBinding implements RootViewProvider {
+public final class ImageButtonBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -66,13 +66,13 @@ public final class ImageButtonBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.title_btn_image;
-      ImageView titleBtnImage = ViewFinder.findDescendantView(rootView, id);
+      ImageView titleBtnImage = ViewBindings.findChildViewById(rootView, id);
       if (titleBtnImage == null) {
         break missingId;
       }
 
       id = R.id.title_btn_text;
-      TextView titleBtnText = ViewFinder.findDescendantView(rootView, id);
+      TextView titleBtnText = ViewBindings.findChildViewById(rootView, id);
       if (titleBtnText == null) {
         break missingId;
       }

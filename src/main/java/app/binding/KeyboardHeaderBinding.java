@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binds the complete and title texts. bind fails unless both exist and the root is a FrameLayout.
  */
-public final class KeyboardHeaderBinding implements RootViewProvider {
+public final class KeyboardHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -48,13 +48,13 @@ public final class KeyboardHeaderBinding implements RootViewProvider {
     // example, if keyboard_header_complete is absent, the title is never looked up.
     missingId: {
       id = R.id.keyboard_header_complete;
-      TextView completeText = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView completeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeText == null) {
         break missingId;
       }
 
       id = R.id.keyboard_header_title;
-      TextView titleText = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravator.xinhuasdk.R;
 
@@ -16,7 +16,7 @@ import com.dravator.xinhuasdk.R;
  * Binding for a layout whose root is itself the TextView, so there are no child lookups and
  * nothing can be reported missing.
  */
-public final class KeyboardKeyPreviewBinding implements RootViewProvider {
+public final class KeyboardKeyPreviewBinding implements ViewBinding {
 
   @NonNull
   private final android.widget.TextView root;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * The layout is a single TextView with no bound children.
  */
-public final class KeyboardKeyPreviewBinding2 implements RootViewProvider {
+public final class KeyboardKeyPreviewBinding2 implements ViewBinding {
   @NonNull
   private final TextView root;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.keyboard.CustomKeyboardView;
 
-public final class KeyboardPopupBinding implements RootViewProvider {
+public final class KeyboardPopupBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -86,31 +86,31 @@ public final class KeyboardPopupBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.keyboard_back_hide;
-      View backHide = ViewFinder.findDescendantView(rootView, id);
+      View backHide = ViewBindings.findChildViewById(rootView, id);
       if (backHide == null) {
         break missingId;
       }
 
       id = R.id.keyboard_finish;
-      TextView finish = ViewFinder.findDescendantView(rootView, id);
+      TextView finish = ViewBindings.findChildViewById(rootView, id);
       if (finish == null) {
         break missingId;
       }
 
       id = R.id.keyboard_header;
-      RelativeLayout header = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.keyboard_title;
-      TextView title = ViewFinder.findDescendantView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.keyboard_view;
-      CustomKeyboardView keyboardView = ViewFinder.findDescendantView(rootView, id);
+      CustomKeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class KeyboardPopupBinding implements RootViewProvider {
       // Both keyboard views are required. A layout holding only keyboard_view fails here, and the
       // error names keyboard_view_2.
       id = R.id.keyboard_view_2;
-      CustomKeyboardView keyboardView2 = ViewFinder.findDescendantView(rootView, id);
+      CustomKeyboardView keyboardView2 = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView2 == null) {
         break missingId;
       }

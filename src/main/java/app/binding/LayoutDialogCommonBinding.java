@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.text.FJEditTextCount;
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.widget.text.FJEditTextCount;
  * Binding for layout_dialog_common. llContainer and the private root are the same LinearLayout,
  * and all eight other fields are required children.
  */
-public final class LayoutDialogCommonBinding implements RootViewProvider {
+public final class LayoutDialogCommonBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -77,13 +77,13 @@ public final class LayoutDialogCommonBinding implements RootViewProvider {
     // not the missing-view error.
     missingId: {
       id = R.id.et_input;
-      FJEditTextCount etInput = (FJEditTextCount) ViewFinder.findChildViewById(rootView, id);
+      FJEditTextCount etInput = (FJEditTextCount) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.ll_btn_container;
-      LinearLayout llBtnContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtnContainer == null) {
         break missingId;
       }
@@ -93,38 +93,38 @@ public final class LayoutDialogCommonBinding implements RootViewProvider {
       LinearLayout llContainer = (LinearLayout) rootView;
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The two line views are kept as plain View, so a view of any type with these ids binds.
       id = R.id.v_line_horizontal;
-      View viewLineHorizontal = ViewFinder.findChildViewById(rootView, id);
+      View viewLineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewLineHorizontal == null) {
         break missingId;
       }
 
       id = R.id.v_line_vertical;
-      View viewLineVertical = ViewFinder.findChildViewById(rootView, id);
+      View viewLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (viewLineVertical == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binding for layout_dialog_loading. container and the private root are the same LinearLayout.
  */
-public final class LayoutDialogLoadingBinding implements RootViewProvider {
+public final class LayoutDialogLoadingBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -52,13 +52,13 @@ public final class LayoutDialogLoadingBinding implements RootViewProvider {
       // Field names differ from the ids: ivUpload reads image_view_upload and tvTip reads
       // tipTextView. Renaming a field does not change which id is searched.
       id = R.id.image_view_upload;
-      ImageView ivUpload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUpload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpload == null) {
         break missingId;
       }
 
       id = R.id.tipTextView;
-      TextView tvTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.R;
  * Binding for layout_empty_error. It has a LinearLayout root with one required image and one
  * required text child.
  */
-public final class LayoutEmptyErrorBinding implements RootViewProvider {
+public final class LayoutEmptyErrorBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -45,13 +45,13 @@ public final class LayoutEmptyErrorBinding implements RootViewProvider {
     // ivEmptyError is absent, tvEmptyError is never searched.
     missingId: {
       id = R.id.ivEmptyError;
-      ImageView ivEmptyError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmptyError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyError == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyError;
-      TextView tvEmptyError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyError == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.load.Loading;
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.widget.load.Loading;
  * Binding for layout_empty_loading. It has a LinearLayout root with a required Loading view and a
  * required text child.
  */
-public final class LayoutEmptyLoadingBinding implements RootViewProvider {
+public final class LayoutEmptyLoadingBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -45,13 +45,13 @@ public final class LayoutEmptyLoadingBinding implements RootViewProvider {
     // view of the wrong type throws ClassCastException instead.
     missingId: {
       id = R.id.loadingProgress;
-      Loading loadingProgress = (Loading) ViewFinder.findChildViewById(rootView, id);
+      Loading loadingProgress = (Loading) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyLoading;
-      TextView tvEmptyLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyLoading == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binds list_item_resource_not_found, which exposes no child views, only its RelativeLayout root.
  */
-public final class ResourceNotFoundBinding implements RootViewProvider {
+public final class ResourceNotFoundBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binds safekeyboardview: a platform KeyboardView inside a LinearLayout root.
  */
-public final class SafeKeyboardViewBinding implements RootViewProvider {
+public final class SafeKeyboardViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SafeKeyboardViewBinding implements RootViewProvider {
     missingId: {
       // This is the only lookup, so a missing-view error always names this ID.
       id = R.id.keyboardview;
-      KeyboardView keyboardView = ViewFinder.findDescendantView(rootView, id);
+      KeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }

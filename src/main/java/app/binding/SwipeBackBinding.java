@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.base.swipeback.SwipeBackLayout;
@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.base.swipeback.SwipeBackLayout;
 /**
  * Root and container are always the same SwipeBackLayout. This layout binds no child views.
  */
-public final class SwipeBackBinding implements RootViewProvider {
+public final class SwipeBackBinding implements ViewBinding {
   @NonNull
   private final SwipeBackLayout root;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.dravator.xinhuasdk.R;
@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.R;
  * Binds five views under a RelativeLayout root. Every one is required, so a layout lacking any of
  * them cannot be bound.
  */
-public final class TabBinding implements RootViewProvider {
+public final class TabBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -66,7 +66,7 @@ public final class TabBinding implements RootViewProvider {
     // rtv_tab_icon and later ids are never looked up.
     missingId: {
       id = R.id.ll_tab_title_container;
-      LinearLayout titleContainer = (LinearLayout) ViewFinder.findDescendantView(rootView, id);
+      LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
@@ -74,25 +74,25 @@ public final class TabBinding implements RootViewProvider {
       id = R.id.rtv_msg_tip;
       // The cast assumes this id belongs to a MsgView. Any other view type throws
       // ClassCastException.
-      MsgView msgTip = (MsgView) ViewFinder.findDescendantView(rootView, id);
+      MsgView msgTip = (MsgView) ViewBindings.findChildViewById(rootView, id);
       if (msgTip == null) {
         break missingId;
       }
 
       id = R.id.rtv_tab_icon;
-      ImageView tabIcon = (ImageView) ViewFinder.findDescendantView(rootView, id);
+      ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_title;
-      TextView title = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_title_head;
-      TextView titleHead = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView titleHead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleHead == null) {
         break missingId;
       }

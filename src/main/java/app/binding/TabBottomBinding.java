@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.dravator.xinhuasdk.R;
@@ -21,7 +21,7 @@ import com.dravator.xinhuasdk.R;
  * Uses the same four ids as TabLeftBinding, and only the layout differs. All four views and a
  * RelativeLayout root are required.
  */
-public final class TabBottomBinding implements RootViewProvider {
+public final class TabBottomBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -61,13 +61,13 @@ public final class TabBottomBinding implements RootViewProvider {
     // never looked up.
     missingId: {
       id = R.id.iv_tab_icon;
-      ImageView tabIcon = (ImageView) ViewFinder.findDescendantView(rootView, id);
+      ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_tap;
-      LinearLayout tap = (LinearLayout) ViewFinder.findDescendantView(rootView, id);
+      LinearLayout tap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tap == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class TabBottomBinding implements RootViewProvider {
       id = R.id.rtv_msg_tip;
       // The cast assumes this id belongs to a MsgView. Any other view type throws
       // ClassCastException.
-      MsgView msgTip = (MsgView) ViewFinder.findDescendantView(rootView, id);
+      MsgView msgTip = (MsgView) ViewBindings.findChildViewById(rootView, id);
       if (msgTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_title;
-      TextView title = (TextView) ViewFinder.findDescendantView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binds layout_title_bar_common, whose root RelativeLayout is itself exposed as titleBar.
  */
-public final class TitleBarCommonBinding implements RootViewProvider {
+public final class TitleBarCommonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class TitleBarCommonBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.m_title_bar_center_container;
-      FrameLayout titleBarCenterContainer = ViewFinder.findDescendantView(rootView, id);
+      FrameLayout titleBarCenterContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarCenterContainer == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class TitleBarCommonBinding implements RootViewProvider {
       RelativeLayout titleBar = (RelativeLayout) rootView;
 
       id = R.id.m_title_bar_elevation;
-      View titleBarElevation = ViewFinder.findDescendantView(rootView, id);
+      View titleBarElevation = ViewBindings.findChildViewById(rootView, id);
       if (titleBarElevation == null) {
         break missingId;
       }
 
       id = R.id.m_title_bar_left_container;
-      LinearLayout titleBarLeftContainer = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout titleBarLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.m_title_bar_right_container;
-      LinearLayout titleBarRightContainer = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout titleBarRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarRightContainer == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
 /**
  * Binds layout_toast. The root LinearLayout also serves as the layout field.
  */
-public final class ToastBinding implements RootViewProvider {
+public final class ToastBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ToastBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.tv_toast_text;
-      TextView tvToastText = ViewFinder.findDescendantView(rootView, id);
+      TextView tvToastText = ViewBindings.findChildViewById(rootView, id);
       if (tvToastText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.R;
  * Binding for view_loading_layout. Once bind returns, every field is non-null. rlContainer and the
  * private root are the same view.
  */
-public final class ViewLoadingLayoutBinding implements RootViewProvider {
+public final class ViewLoadingLayoutBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -62,25 +62,25 @@ public final class ViewLoadingLayoutBinding implements RootViewProvider {
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ll_text;
-      LinearLayout llText = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh_time;
-      TextView tvRefreshTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRefreshTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshTime == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.R;
  * Binding for vote_pk_view with a ConstraintLayout root. All seven children are required; bind
  * throws instead of returning a partly filled binding.
  */
-public final class VotePkViewBinding implements RootViewProvider {
+public final class VotePkViewBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout root;
@@ -68,19 +68,19 @@ public final class VotePkViewBinding implements RootViewProvider {
     // later ones are never looked up.
     missingId: {
       id = R.id.iv_negative;
-      ImageView ivNegative = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNegative = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNegative == null) {
         break missingId;
       }
 
       id = R.id.iv_pk;
-      ImageView ivPk = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPk == null) {
         break missingId;
       }
 
       id = R.id.iv_positive;
-      ImageView ivPositive = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPositive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPositive == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class VotePkViewBinding implements RootViewProvider {
       id = R.id.pk_negative_progress_bar;
       // A view found under this id that is not a ProgressBar fails here with ClassCastException,
       // not with the missing-view message.
-      ProgressBar pkNegativeProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pkNegativeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pkNegativeProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pk_positive_progress_bar;
-      ProgressBar pkPositiveProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pkPositiveProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pkPositiveProgressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_negative_name;
-      TextView tvNegativeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNegativeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeName == null) {
         break missingId;
       }
 
       id = R.id.tv_positive_name;
-      TextView tvPositiveName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPositiveName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveName == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 
@@ -19,7 +19,7 @@ import com.dravator.xinhuasdk.R;
  * Binding for vote_sub_view. The root is a FrameLayout with three required children, named after
  * name_text_view, number_text_view and progress_view.
  */
-public final class VoteSubViewBinding implements RootViewProvider {
+public final class VoteSubViewBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout root;
@@ -49,19 +49,19 @@ public final class VoteSubViewBinding implements RootViewProvider {
     // below.
     missingId: {
       id = R.id.name_text_view;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.number_text_view;
-      TextView tvNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressBar progressView = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

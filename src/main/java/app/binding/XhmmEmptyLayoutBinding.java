@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.load.Loading;
@@ -20,7 +20,7 @@ import com.dravator.xinhuasdk.widget.load.Loading;
  * Binding for xhmm_empty_layout. rlRoot and the private root are the same RelativeLayout, and the
  * eight other fields are required children.
  */
-public final class XhmmEmptyLayoutBinding implements RootViewProvider {
+public final class XhmmEmptyLayoutBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -77,13 +77,13 @@ public final class XhmmEmptyLayoutBinding implements RootViewProvider {
       // The field loading is bound to id animProgress, and the view must be a Loading or the cast
       // throws ClassCastException.
       id = R.id.animProgress;
-      Loading loading = (Loading) ViewFinder.findChildViewById(rootView, id);
+      Loading loading = (Loading) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.ivErrorMsg;
-      ImageView ivErrorMsg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivErrorMsg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivErrorMsg == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class XhmmEmptyLayoutBinding implements RootViewProvider {
       // The id is spelled ivFristAnim while the field is ivFirstAnim, so searching the layout for
       // the field name will not find this view.
       id = R.id.ivFristAnim;
-      ImageView ivFirstAnim = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFirstAnim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirstAnim == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class XhmmEmptyLayoutBinding implements RootViewProvider {
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
       id = R.id.rlNormalLoading;
-      RelativeLayout rlNormalLoading = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlNormalLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNormalLoading == null) {
         break missingId;
       }
 
       id = R.id.rlResultView;
-      RelativeLayout rlResultView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlResultView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlResultView == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMsg;
-      TextView tvErrorMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tvLoading;
-      TextView tvLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }

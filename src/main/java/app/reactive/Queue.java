@@ -1,7 +1,7 @@
 package app.reactive;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 public interface Queue<T> {
 	boolean offer(@NonNull T value);

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.dravator.gsyplayer.R;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_common_play: a LinearLayout root that holds one required player view.
  */
-public final class CommonPlayBinding implements RootViewProvider {
+public final class CommonPlayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,7 +65,7 @@ public final class CommonPlayBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.gsy_video_view;
-      StandardGSYVideoPlayer player = ViewFinder.findDescendantView(rootView, id);
+      StandardGSYVideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }

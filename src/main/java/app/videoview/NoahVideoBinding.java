@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.dravator.gsyplayer.R;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import moe.codeest.enviews.ENDownloadView;
 
@@ -25,7 +25,7 @@ import moe.codeest.enviews.ENDownloadView;
  * RelativeLayout. To add a view, add a field, a constructor parameter in the same position, and a
  * lookup step in bind.
  */
-public final class NoahVideoBinding implements RootViewProvider {
+public final class NoahVideoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -154,109 +154,109 @@ public final class NoahVideoBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = ViewFinder.findDescendantView(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_tiny;
-      ImageView backTiny = ViewFinder.findDescendantView(rootView, id);
+      ImageView backTiny = ViewBindings.findChildViewById(rootView, id);
       if (backTiny == null) {
         break missingId;
       }
 
       id = R.id.bottom_progressbar;
-      ProgressBar bottomProgressbar = ViewFinder.findDescendantView(rootView, id);
+      ProgressBar bottomProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgressbar == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView current = ViewFinder.findDescendantView(rootView, id);
+      TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      ImageView fullscreen = ViewFinder.findDescendantView(rootView, id);
+      ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = R.id.imageViewRight;
-      ImageView imageViewRight = ViewFinder.findDescendantView(rootView, id);
+      ImageView imageViewRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewRight == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      LinearLayout layoutTop = ViewFinder.findDescendantView(rootView, id);
+      LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ENDownloadView loading = ViewFinder.findDescendantView(rootView, id);
+      ENDownloadView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.lock_screen;
-      ImageView lockScreen = ViewFinder.findDescendantView(rootView, id);
+      ImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lockScreen == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      SeekBar progress = ViewFinder.findDescendantView(rootView, id);
+      SeekBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.small_close;
-      ImageView smallClose = ViewFinder.findDescendantView(rootView, id);
+      ImageView smallClose = ViewBindings.findChildViewById(rootView, id);
       if (smallClose == null) {
         break missingId;
       }
 
       id = R.id.start;
-      ImageView start = ViewFinder.findDescendantView(rootView, id);
+      ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
-      RelativeLayout surfaceContainer = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.thumb;
-      RelativeLayout thumb = ViewFinder.findDescendantView(rootView, id);
+      RelativeLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = R.id.thumbImage;
-      ImageView thumbImage = ViewFinder.findDescendantView(rootView, id);
+      ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findDescendantView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = ViewFinder.findDescendantView(rootView, id);
+      TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }

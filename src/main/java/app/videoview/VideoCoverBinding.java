@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dravator.gsyplayer.R;
 
-import app.view.RootViewProvider;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for video_player_cover_default_view: a RelativeLayout root with a start image and a
  * cover image, both required.
  */
-public final class VideoCoverBinding implements RootViewProvider {
+public final class VideoCoverBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -70,13 +70,13 @@ public final class VideoCoverBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.iv_big_start;
-      ImageView ivBigStart = ViewFinder.findDescendantView(rootView, id);
+      ImageView ivBigStart = ViewBindings.findChildViewById(rootView, id);
       if (ivBigStart == null) {
         break missingId;
       }
 
       id = R.id.iv_player_cover;
-      ImageView ivPlayerCover = ViewFinder.findDescendantView(rootView, id);
+      ImageView ivPlayerCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerCover == null) {
         break missingId;
       }

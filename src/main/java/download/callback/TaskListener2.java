@@ -2,7 +2,7 @@ package download.callback;
 
 import java.io.IOException;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import zlc.season.rxdownload4.task.Task;
 
 /**

@@ -2,9 +2,9 @@ package ui.cache;
 
 import android.view.View;
 
-import annotations.ViewThread;
+import androidx.annotation.UiThread;
 
 public interface ViewProvider {
-    @ViewThread
+    @UiThread
     View getView();
 }

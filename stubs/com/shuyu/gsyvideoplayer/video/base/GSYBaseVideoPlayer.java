@@ -182,6 +182,13 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         return full instanceof GSYBaseVideoPlayer ? (GSYBaseVideoPlayer) full : this;
     }
 
+    /** The fullscreen player over the content, or null when there is none. */
+    public GSYBaseVideoPlayer getFullWindowPlayer() {
+        ViewGroup vp = getViewGroup();
+        View full = vp == null ? null : vp.findViewById(getFullId());
+        return full instanceof GSYBaseVideoPlayer ? (GSYBaseVideoPlayer) full : null;
+    }
+
     public boolean isVerticalVideo() {
         return false;
     }

@@ -26,13 +26,13 @@ import org.jetbrains.annotations.NotNull;
 import app.binding.BaseRecyclerViewBinding2;
 import app.live.LiveListContract;
 import entity.LiveItem;
-import ui.IFragmentView;
+import com.dravator.xinhuasdk.base.delegate.FragmentDelegate;
 
 /**
  * Abstract screen for the paged live list loaded by LiveListPresenter. Whether a result replaces
  * the rows or is appended to them depends on isRefresh.
  */
-public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecyclerViewBinding2, LiveListPresenter> implements LiveListContract.LiveListView, IFragmentView {
+public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecyclerViewBinding2, LiveListPresenter> implements LiveListContract.LiveListView, FragmentDelegate {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {

@@ -84,6 +84,11 @@ public final class AppHost {
         return last;
     }
 
+    /** The activity brought up last. */
+    public Activity current() {
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
     /** Runs the main looper and gives background work time until the condition holds. */
     public static void waitUntil(String what, long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;

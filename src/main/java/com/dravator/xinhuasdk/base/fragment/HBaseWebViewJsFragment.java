@@ -16,6 +16,8 @@ import com.umeng.share.ShareManager;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
+import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
@@ -34,7 +36,7 @@ import com.dravator.xinhuasdk.widget.webview.entity.VideoParam;
 
 import java.util.List;
 
-import listener.VideoCallbackAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * 网页页面基类+js交互
@@ -46,20 +48,20 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     public void chooseImage(ChooseImageParam chooseImageParam) {
         // The maximum count comes from the page. The camera option is on only when the source text
         // contains "camera", and the source must not be null. All other picker settings are fixed.
-        com.dravator.luck.picture.lib.e_2.b(this)
-                .n(com.dravator.luck.picture.lib.config.c_2.z())
-                .U(2)
-                .M(true)
-                .F(chooseImageParam.getMaxNum())
-                .B(chooseImageParam.getSource().contains("camera"))
-                .k(false)
-                .d(true)
-                .g(2)
-                .l0(1.0F, 1.0F)
-                .W(false)
-                .X(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .previewImage(true)
+                .maxSelectNum(chooseImageParam.getCount())
+                .isCamera(chooseImageParam.getSourceType().contains("camera"))
+                .enableCrop(false)
+                .compress(true)
+                .compressMode(2)
+                .withAspectRatio(1.0F, 1.0F)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     @Override
@@ -70,7 +72,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     public void share(ShareParam shareParam) {
         // Success, error and cancel each map to one JS callback. onStart sends nothing.
         new ShareManager.Builder(getActivity()).shareData(shareParam.getTitle(), shareParam.getContent(),
-                shareParam.getImage(), shareParam.getUrl()).withShareBoard(true).withInstallCheck(false)
+                shareParam.getUrl(), shareParam.getImageUrl()).withShareBoard(true).withInstallCheck(false)
                 .supportH5Action(false).shareBoardMode(1).rowCount(4).maxColumn(2).shareListener(new IShareListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {
@@ -103,16 +105,16 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         // callback, as notifyConfirm shows.
         CommonDialog commonDialog = new CommonDialog.CommonDialogBuilder(getActivity()).setTitle(confirmParam.getTitle())
                 .setContent(confirmParam.getContent())
-                .setOkText(confirmParam.getOkText())
+                .setConfirmText(confirmParam.getConfirmText())
                 .setDialogListener(new CommonDialog.DialogListener() {
                     @Override
-                    public void onPositiveClick() {
-                        notifyConfirm(confirmParam.getOkValue());
+                    public void onConfirm() {
+                        notifyConfirm(confirmParam.getConfirmIndex());
                     }
 
                     @Override
-                    public void onNegativeClick() {
-                        notifyConfirm(confirmParam.getCancelValue());
+                    public void onCancel() {
+                        notifyConfirm(confirmParam.getCancelIndex());
                     }
 
                     @Override
@@ -123,7 +125,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         // The dialog is skipped while the activity is finishing. getActivity() must not be null
         // here.
         if (!getActivity().isFinishing()) {
-            commonDialog.showDialog();
+            commonDialog.show();
         }
     }
 
@@ -139,7 +141,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
             return;
         }
         ChooseImageResult chooseImageResult = new ChooseImageResult();
-        chooseImageResult.setPaths(paths);
+        chooseImageResult.setImagePaths(paths);
         // The result is serialized with Gson and written inline as the argument of the JS call.
         mWebView.loadUrl("javascript: webJSBridge.chooseImageSuccess(" + new Gson().toJson(chooseImageResult) + ")");
     }
@@ -205,7 +207,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
             return;
         }
         ConfirmResult confirmResult = new ConfirmResult();
-        confirmResult.setValue(value);
+        confirmResult.setButtonIndex(value);
         mWebView.loadUrl("javascript: webJSBridge.confirm(" + new Gson().toJson(confirmResult) + ")");
     }
 
@@ -216,7 +218,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
             videoPlayer.release();
         }
         if (videoPlayer == null) {
-            videoPlayer = new LiveGSYVideoPlayer(context);
+            videoPlayer = new LiveGSYVideoPlayer(mContext);
         }
         ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(layoutParam);
@@ -232,7 +234,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         if (!(videoPlayer.getParent() instanceof ViewGroup)) {
             mWebView.addView(videoPlayer);
         }
-        initVideoPlayer(videoParam.getCoverUrl(), videoParam.getUrl());
+        initVideoPlayer(videoParam.getCoverUrl(), videoParam.getVideoUrl());
     }
 
     @Override
@@ -314,7 +316,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         GSYVideoOptionBuilder videoBuilder = new GSYVideoOptionBuilder();
 
         //增加封面
-        View videoView = LayoutInflater.from(context).inflate(R.layout.video_player_cover_default_view, null);
+        View videoView = LayoutInflater.from(mContext).inflate(R.layout.video_player_cover_default_view, null);
         ImageView coverImageView = videoView.findViewById(R.id.iv_player_cover);
         ImageView tartStartView = videoView.findViewById(R.id.iv_big_start);
         tartStartView.setVisibility(View.VISIBLE);
@@ -326,7 +328,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                 ClickTracker.trackViewOnClick(v);
             }
         });
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .setCrossFade(false)
                 .setScaleType(1)
                 .load(coveruUrl)
@@ -343,7 +345,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                 .setPlayTag(getPlayTag8())
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
@@ -384,7 +386,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         super.initJavascriptInterface(savedInstanceState);
         // Called after super. Page calls reach this fragment through the JsBridge methods, under
         // JsInterface.INTERFACE_NAME.
-        mWebView.addJavascriptInterface(new JsInterface(this, context, mWebView), JsInterface.INTERFACE_NAME);
+        mWebView.addJavascriptInterface(new JsInterface(this, mContext, mWebView), JsInterface.NAME);
 
     }
 

@@ -164,7 +164,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         }
         // Download on the io thread, then deliver on the main thread, because the result handler
         // shows toasts and sends a broadcast.
-        Observable.create(emitter -> fetchImageFileLegacy(url, emitter))
+        Observable.<File>create(emitter -> fetchImageFileLegacy(url, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> saveImageToFile(directoryPath, url, file), error -> showSaveErrorToast(error));
@@ -179,7 +179,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
-        Observable.create(emitter -> fetchImageFile(url, emitter))
+        Observable.<File>create(emitter -> fetchImageFile(url, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> copyFileToAlbum(targetUri, file), error -> showSaveErrorForScopedStorage(error));
@@ -278,6 +278,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                     qrCodeMenu.setSaveEnabled(isSaveEnabled);
                     qrCodeMenu.setQrDetectEnabled(qrDetectEnabled);
                     qrCodeMenu.setCustomMenu(qrCodeConfig.getConfig().getCustomMenu());
+                    qrCodeMenu.setOnQrCodeResultListener(qrCodeConfig.getConfig().getOnQrCodeResultListener());
                     qrCodeMenu.setOnMenuItemClickListener((dialog, which) -> onImageMenuSelected(imageUrl, dialog, which));
                     qrCodeMenu.showMenu();
                 }
@@ -604,6 +605,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         qrCodeMenu.setQrDetectEnabled(qrDetectEnabled);
         qrCodeMenu.setExtraMenu(qrCodeConfig.getConfig().getExtraMenu());
         qrCodeMenu.setCustomMenu(qrCodeConfig.getConfig().getCustomMenu());
+        qrCodeMenu.setOnQrCodeResultListener(qrCodeConfig.getConfig().getOnQrCodeResultListener());
         qrCodeMenu.setOnMenuItemClickListener((dialog, which) -> onImageMenuSelected(imageUrl, dialog, which));
         qrCodeMenu.showMenu();
     }

@@ -10,10 +10,13 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.umeng.share.ShareManager;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
+import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
@@ -122,7 +125,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
     public void share(ShareParam shareParam) {
         // Each share outcome is reported back to the page; onStart sends nothing.
         new ShareManager.Builder(this.getActivity()).shareData(
-                shareParam.getUrl(), shareParam.getContent(),shareParam.getTitle(),shareParam.getImageUrl()).withShareBoard(true)
+                shareParam.getTitle(), shareParam.getContent(), shareParam.getUrl(), shareParam.getImageUrl()).withShareBoard(true)
                 .withInstallCheck(false)
                 .supportH5Action(false)
                 .shareBoardMode(1)
@@ -187,7 +190,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
             }
 
             @Override
-            public void onResult(String url) {
+            public void onInput(String url) {
 
             }
 
@@ -207,7 +210,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
 
         // Only the count and whether sourceType contains "camera" come from the page; every other
         // option is fixed here.
-        com.dravator.luck.picture.lib.e_2.b(this).n(com.dravator.luck.picture.lib.config.c_2.z()).U(2).M(true).F(chooseImageParam.getCount()).B(chooseImageParam.getSourceType().contains("camera")).k(false).d(true).g(2).l0(1.0F, 1.0F).W(false).X(false).R(true).u(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(2).previewImage(true).maxSelectNum(chooseImageParam.getCount()).isCamera(chooseImageParam.getSourceType().contains("camera")).enableCrop(false).compress(true).compressMode(2).withAspectRatio(1.0F, 1.0F).showCropFrame(false).showCropGrid(false).scaleEnabled(true).forResult(188);
 
     }
 
@@ -460,7 +463,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
                 .setPlayTag(getVideoPlayTag())
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setVideoAllCallBack(new videolistener.VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);

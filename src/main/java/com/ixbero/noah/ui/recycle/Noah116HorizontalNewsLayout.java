@@ -27,11 +27,11 @@ import nullness.NonNullParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.NewsItemListener;
+import com.ixbero.noah.listener.NoahUiBottomButtonClickListener;
 
 /**
  * Horizontal news list with a title and a theme tag image. Item clicks are passed to a
- * NewsItemListener.
+ * NoahUiBottomButtonClickListener.
  */
 public class Noah116HorizontalNewsLayout extends RelativeLayout {
 
@@ -41,7 +41,7 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
     private ImageView themeTagIv;
     private RecyclerView newsRecyclerView;
     private List<NoahNewsEntity> mData;
-    private NewsItemListener mListener;
+    private NoahUiBottomButtonClickListener mListener;
 
     public Noah116HorizontalNewsLayout(Context context) {
         this(context, null);
@@ -120,7 +120,7 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
     /**
      * The listener set here receives item clicks from the list. Passing null turns them off.
      */
-    public void setNoahUiBottomButtonClickListener(NewsItemListener listener) {
+    public void setNoahUiBottomButtonClickListener(NoahUiBottomButtonClickListener listener) {
         mListener = listener;
     }
 }

@@ -65,7 +65,7 @@ public class JSonUtils {
      * Use this overload for generic targets such as lists, where a Class cannot carry the element
      * type.
      */
-    public static <T> T getObjectFromJson(File file, TypeReference typeReference) {
+    public static <T> T getObjectFromJson(File file, TypeReference<T> typeReference) {
         try {
             return mapper.readValue(file, typeReference);
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class JSonUtils {
         }
     }
 
-    public static <T> T getObjectFromJson(String json, TypeReference typeReference) {
+    public static <T> T getObjectFromJson(String json, TypeReference<T> typeReference) {
         try {
             return mapper.readValue(json, typeReference);
         } catch (Exception e) {

@@ -42,7 +42,7 @@ public class ProductDetailUtils {
 
         HBaseApplication.getInstance().getAppComponent()
                 .appConfig()
-                .a(NewsService.class)
+                .obtainRetrofitService(NewsService.class)
                 .productDetail(idParam)
                 .subscribeOn(Schedulers.io())//子线程访问网络
                 .retryWhen(new RetryWithDelay(1, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔

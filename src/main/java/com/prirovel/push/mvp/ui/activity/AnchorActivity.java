@@ -188,10 +188,10 @@ public class AnchorActivity extends BaseAnchorActivity implements PushContract.P
         // topBtnIsEnd swaps the buttons. Ending is bound to confirm when they are reversed and to
         // cancel otherwise, and the other button only closes the dialog.
         new CommonDialog.CommonDialogBuilder(this)
-                .setMessage(txt)
+                .setContent(txt)
                 .setContentPadding((int) DensityUtils.dpToPx(this, 20), (int) DensityUtils.dpToPx(this, 20),
                         (int) DensityUtils.dpToPx(this, 20), (int) DensityUtils.dpToPx(this, 20))
-                .setMessageTextSize(14)
+                .setContentTextSize(14)
                 .setCancelText(com.dravator.xinhuasdk.R.string.cancel)
                 .setConfirmText(R.string.confirm)
                 .setCancelable(false)
@@ -213,11 +213,11 @@ public class AnchorActivity extends BaseAnchorActivity implements PushContract.P
                     }
 
                     @Override
-                    public void onTextInput(String editText) {
+                    public void onInput(String editText) {
                     }
                 })
                 .build()
-                .showDialog();
+                .show();
     }
 
     @Override
@@ -227,11 +227,11 @@ public class AnchorActivity extends BaseAnchorActivity implements PushContract.P
             if (endDialog == null) {
                 endDialog = new CommonDialog.CommonDialogBuilder(this)
                         .setTitle(R.string.push_string_end_push)
-                        .setMessageRes(R.string.push_string_end_live_tips)
+                        .setContent(R.string.push_string_end_live_tips)
                         .setContentPadding((int) DensityUtils.dpToPx(this, 20), (int) DensityUtils.dpToPx(this, 20),
                                 (int) DensityUtils.dpToPx(this, 20), (int) DensityUtils.dpToPx(this, 20))
-                        .setTitleTextSize(18)
-                        .setMessageTextSize(14)
+                        .setTitleTxtSize(18)
+                        .setContentTextSize(14)
                         .setCancelText(com.dravator.xinhuasdk.R.string.cancel)
                         .setConfirmText(R.string.confirm)
                         .setCancelable(false)
@@ -247,13 +247,13 @@ public class AnchorActivity extends BaseAnchorActivity implements PushContract.P
                             }
 
                             @Override
-                            public void onTextInput(String title) {
+                            public void onInput(String title) {
                             }
                         })
                         .build();
             }
 
-            endDialog.showDialog();
+            endDialog.show();
         } else {
             finishOrEndLive();
         }

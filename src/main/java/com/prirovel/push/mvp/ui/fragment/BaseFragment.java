@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.FragmentTracker;
-import com.dravator.xinhuasdk.base.fragment.BackPressedHandler;
+import com.dravator.xinhuasdk.base.fragment.BackHandledFragment;
 
 /**
  * Base for the push fragments. It inflates the layout once, keeps the root view when the view is
  * recreated, and reports lifecycle events to FragmentTracker.
  */
-public abstract class BaseFragment extends Fragment implements BackPressedHandler {
+public abstract class BaseFragment extends Fragment implements BackHandledFragment {
     protected Context context;
     protected View rootView;
     protected Fragment childFragment;

@@ -63,7 +63,7 @@ public class LiveAnchorFragment extends InteractFragment {
                     }
 
                     @Override
-                    public void onTextConfirm(String content) {
+                    public void onInput(String content) {
 
                     }
                 })

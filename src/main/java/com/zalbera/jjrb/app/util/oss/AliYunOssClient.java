@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalbera.jjrb.mvp.model.entity.tipoff.JJRBOssSTSAuthData;
-import com.dravator.luck.picture.lib.config.c_2;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.tools.PictureFileUtils;
 import com.dravator.xinhuasdk.ossUpload.oss.OssResult;
 
@@ -50,8 +50,8 @@ public class AliYunOssClient {
 
     private String getObjectKey(Context context, String fullPath) {
         if (!TextUtils.isEmpty(fullPath)) {
-            if (c_2.h(fullPath)) {
-                fullPath = PictureFileUtils.p(context, Uri.parse(fullPath));
+            if (PictureMimeType.isContent(fullPath)) {
+                fullPath = PictureFileUtils.getPath(context, Uri.parse(fullPath));
             }
             File file = new File(fullPath);
             if (file.exists()) {
@@ -70,8 +70,8 @@ public class AliYunOssClient {
 
     private String getObjectKeyPath(File srcFile) {
         String dir = ossBucket.getDir();
-        String mineType = c_2.c(srcFile);
-        if (c_2.m(mineType)) {
+        String mineType = PictureMimeType.fileToType(srcFile);
+        if (PictureMimeType.isVideo(mineType)) {
             dir = "video/" + ossBucket.getDir();
         }
         if (!TextUtils.isEmpty(dir)) {

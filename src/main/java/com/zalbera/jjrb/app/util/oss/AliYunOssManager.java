@@ -67,14 +67,14 @@ public class AliYunOssManager {
                 repositoryManager().
                 obtainRetrofitService(NewsService.class).
                 getStsAuthData(AppPreferences.getCachedLabel(), params).
-                I5(Schedulers.io()).
-                R4(new RetryWithDelay(1, 1)).
-                Y1(uploadTask::c).
-                I5(AndroidSchedulers.mainThread()).
-                a4(AndroidSchedulers.mainThread()).
-                P1(() -> {
+                subscribeOn(Schedulers.io()).
+                retryWhen(new RetryWithDelay(1, 1)).
+                doOnSubscribe(uploadTask::add).
+                subscribeOn(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
+                doFinally(() -> {
                 }).
-                c(new ErrorHandleSubscriber<JBaseResult<List<JJRBOssSTSAuthData>>>
+                subscribe(new ErrorHandleSubscriber<JBaseResult<List<JJRBOssSTSAuthData>>>
                         (HBaseApplication.getInstance().getAppComponent().rxErrorHandler()) {
                     @Override
                     public void onNext(@NonNull JBaseResult<List<JJRBOssSTSAuthData>> listJBaseResult) {

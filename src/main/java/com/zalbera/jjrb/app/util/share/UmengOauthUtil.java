@@ -8,7 +8,6 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.utils.MembersInjectors;
 
 import java.util.Map;
 
@@ -38,7 +37,7 @@ public class UmengOauthUtil {
                     return;
                 }
 
-                mDialog = MembersInjectors.v(mContext);
+                mDialog = new ProgressDialog(mContext);
                 mDialog.show();
 
 

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.data.io.alarm;
 
 import android.content.Context;
 
-import com.net.http.RequestBuilder;
+import com.androidquery.callback.AjaxCallback;
 import com.zalbera.jjrb.data.io.Request;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class AlarmPostReq extends Request {
     }
 
     @Override
-    public void setSpecialHeader(RequestBuilder builder) {
+    public void setSpecialHeader(AjaxCallback builder) {
 
     }
 }

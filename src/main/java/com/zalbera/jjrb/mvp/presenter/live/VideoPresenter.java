@@ -119,7 +119,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
     }
 
     // On the first page the recommendations come from the response itself
-    private static JBaseResult mergeVideoList(int page, List recommendList, int recommendIndex, JBaseResult result) throws Exception {
+    private static JBaseResult<VideoEntity> mergeVideoList(int page, List recommendList, int recommendIndex, JBaseResult<VideoEntity> result) throws Exception {
         // A failed result passes through unchanged. The VideoEntity is modified in place and then
         // set back on the result.
         if (result.isSuccess()) {

@@ -32,7 +32,6 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import annotation.ParamMarker;
 
 @FragmentScope
 public class UserCenterPresenter extends BasePresenter<SignInContract.SignInModel, SignInContract.SignInView> {
@@ -189,7 +188,7 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
                     }
 
                     @Override
-                    public void onError(@ParamMarker Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         view.handleSignInSuccess(null);
                     }
                 });

@@ -50,7 +50,7 @@ public class NoahLiveListAdapter extends BaseQuickAdapter<NoahLiveEntity, BaseVi
         ivCover.getLayoutParams().height = (int) (mScreenWidth * NOAH_IMAGE_9_TO_16);
         // The size is set even for a null item, so an empty row keeps the 16:9 height.
         if (item != null) {
-            ImageLoader.with(mContext).placeHolder(LiveInfoCache.getPrimaryColor()).load(item.cover)
+            ImageLoader.with(getContext()).placeHolder(LiveInfoCache.getPrimaryColor()).load(item.cover)
                     .into(ivCover);
             tvNum.setText(item.numOfPartakeString);
             tvTitle.setText(item.topic);

@@ -63,7 +63,7 @@ public class CurrentPlayListDialog extends BaseBottomDialog implements OnRefresh
         } else {
             if (nodes.isEmpty()) {
                 if (refreshLayout != null) {
-                    refreshLayout.R();
+                    refreshLayout.finishLoadMore();
                 }
                 return;
             }

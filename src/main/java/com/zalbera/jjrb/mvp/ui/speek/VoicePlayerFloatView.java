@@ -528,9 +528,9 @@ public class VoicePlayerFloatView extends LinearLayout implements View.OnClickLi
         // The expanded cover and the collapsed thumbnail get the same picture and placeholder, so
         // switching modes shows the same image.
         Glide.with(getContext()).load(newsItem.getPic1())
-                .y0(R.mipmap.ic_launcher_square).y(R.mipmap.ic_launcher_square).into(coverImage);
+                .placeholder(R.mipmap.ic_launcher_square).error(R.mipmap.ic_launcher_square).into(coverImage);
         Glide.with(getContext()).load(newsItem.getPic1())
-                .y0(R.mipmap.ic_launcher_square).y(R.mipmap.ic_launcher_square).into(smallImage);
+                .placeholder(R.mipmap.ic_launcher_square).error(R.mipmap.ic_launcher_square).into(smallImage);
     }
 
     public void setPlayerClickListener(VoicePlayerClickListener listener) {

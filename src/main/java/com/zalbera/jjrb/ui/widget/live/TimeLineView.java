@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.common.util.TaskRunner;
+import com.androidquery.util.AQUtility;
 import com.zalbera.jjrb.R;
 
 /**
@@ -41,14 +41,14 @@ public class TimeLineView extends View {
 		paint.setColor(getResources().getColor(R.color.timeline_color));
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setAntiAlias(true);
-		paint.setStrokeWidth(TaskRunner.dpToPx(getContext(), 2.0F));
+		paint.setStrokeWidth(AQUtility.dip2pixel(getContext(), 2.0F));
 		// FILL replaces the STROKE set above. drawLine ignores the paint style, so the 2dp stroke
 		// width still sets the line thickness.
 		paint.setStyle(Paint.Style.FILL);
 
 		indicatorBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_live_time);
-		indicatorTop = TaskRunner.dpToPx(getContext(), 20.0F);
+		indicatorTop = AQUtility.dip2pixel(getContext(), 20.0F);
 	}
 
 	@Override

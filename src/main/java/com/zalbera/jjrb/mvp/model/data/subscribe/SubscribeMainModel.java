@@ -10,7 +10,7 @@ import com.zalbera.jjrb.mvp.model.jApi.NewsService;
 import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.ixbero.noah.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 
 import io.reactivex.Observable;
 
@@ -50,7 +50,7 @@ public class SubscribeMainModel extends BaseModel implements SubscribeMainContra
     @Override
     public Observable<JBaseResult<SubscribeDetailEntity>> getSubscribeDetail(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
-        param.setSubscribeId(subscribeId);
+        param.setSubscribeId(String.valueOf(subscribeId));
         return repositoryManager.obtainRetrofitService(NewsService.class).getSubscribeDetail(param);
     }
 
@@ -60,7 +60,7 @@ public class SubscribeMainModel extends BaseModel implements SubscribeMainContra
     @Override
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
-        param.setSubscribeId(subscribeId);
+        param.setSubscribeId(String.valueOf(subscribeId));
         return repositoryManager.obtainRetrofitService(NewsService.class).subscribe(param);
     }
 }

@@ -82,35 +82,35 @@ import live.mvp.LiveRoomContract;
  */
 @Route(path = "/live/LiveNewDetailActivity")
 public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter> implements LiveRoomContract.LiveRoomView, LiveDetailBottomBar.BottomBarListener, RewardDialog.RewardListener, ClarityDialog.ClarityListener {
-    private HorizontalLiveVideoPlayer player;
-    private FrameLayout playerLayout;
-    private ImageView backIv;
-    private ImageView shareIv;
-    private View toolbar;
-    private TextView titleTv;
-    private View noticeView;
-    private TextView noticeVideoTitleTv;
-    private TextView noticeStartTimeTv;
-    private TextView noticeDescTv;
-    private TextView appointmentTv;
+    HorizontalLiveVideoPlayer videoPlayer;
+    FrameLayout playerLayout;
+    ImageView backIv;
+    ImageView shareIv;
+    View toolbar;
+    TextView titleTv;
+    View noticeView;
+    TextView noticeVideoTitleTv;
+    TextView noticeStartTimeTv;
+    TextView noticeDescTv;
+    TextView appointmentTv;
     //预告类型开始时间容器和倒计时容器
-    private LinearLayout startTimeContainer;
-    private LinearLayout countDownContainer;
-    private TextView countDownTv;
+    LinearLayout llStartTime;
+    LinearLayout llCountDown;
+    TextView tvCountDown;
     //详情区
-    private View liveDetailView;
-    private FrameLayout contentFrame;
-    private ExpandableTextView2 detailTitleTv;
-    private LinearLayout detailDescLayout;
-    private ExpandableTextView2 expandDescTv;
-    private LinearLayout multiSceneLayout;
-    private RecyclerView multiSceneRecyclerView;
-    private SlidingTabLayout tabLayout;
-    private LiveDetailBottomBar bottomBar;
-    private LinearLayout replayLinear;
-    private ViewPager viewPager;
-    private BrushGiftsView giftView;
-    private LiveVideoCoverView coverBackground;
+    View liveDetailView;
+    FrameLayout contentFrame;
+    ExpandableTextView2 detailTitleTv;
+    LinearLayout detailDescLayout;
+    ExpandableTextView2 expandDescTv;
+    LinearLayout multiSceneLayout;
+    RecyclerView multiSceneRecyclerView;
+    SlidingTabLayout tabLayout;
+    LiveDetailBottomBar bottomBar;
+    LinearLayout replayLinear;
+    ViewPager viewPager;
+    BrushGiftsView giftsView;
+    LiveVideoCoverView coverBackground;
 
     /**
      * Null until the first reward list arrives.
@@ -136,7 +136,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     private boolean watermarkApplied = false;
 
     private void hidePlayerViews() {
-        player.setVisibility(View.GONE);
+        videoPlayer.setVisibility(View.GONE);
         toolbar.setVisibility(View.GONE);
         coverBackground.setVisibility(View.GONE);
         replayLinear.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     private void setupBottomBar() {
         // Reward records and config are requested whenever the bottom bar is set up, so only for
         // non-notice layouts.
-        presenter.loadRewardRecords(liveId);
-        presenter.loadRewardConfig(liveId);
+        mPresenter.loadRewardRecords(liveId);
+        mPresenter.loadRewardConfig(liveId);
         bottomBar.setVisibility(View.VISIBLE);
         // Each server flag counts as on only when it equals 1.
         bottomBar.setCommentShown(liveData.getIsComment() == 1)
@@ -167,7 +167,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     }
 
     @Override
-    protected boolean useDefaultStatusBar() {
+    protected boolean applyEdgeToEdgeInsets() {
         return false;
     }
 
@@ -186,7 +186,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     }
 
     @Override
-    protected EmptyViewHelper createEmptyLoad() {
+    protected EmptyViewHelper createEmptyViewHelper() {
         return EmptyViewHelper.builder()
                 .wrap(contentView)
                 .setLoadingCallback(new NewsLoadingCallback())
@@ -237,7 +237,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     public void addLike() {
         if (AppPreferences.requireLogin(this)) {
             if (null != liveData) {
-                presenter.like(liveData.getId());
+                mPresenter.like(liveData.getId());
             }
         }
     }
@@ -283,17 +283,17 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @Override
     protected void loadData() {
         super.loadData();
-        LoadingHelper.showLoading();
-        presenter.loadLiveDetail(liveId, liveDetailJsonPath);
+        emptyViewHelper.showLoading();
+        mPresenter.loadLiveDetail(liveId, liveDetailJsonPath);
     }
 
     @Override
     public void changeClarity(int clarity) {
-        if (null != player) {
-            player.setClarity(clarity);
+        if (null != videoPlayer) {
+            videoPlayer.setClarity(clarity);
             // The fullscreen player can be null. When it exists, it switches clarity as well as
             // the inline player.
-            HorizontalLiveVideoPlayer currentPlayer = (HorizontalLiveVideoPlayer) player.getFullWindowPlayer();
+            HorizontalLiveVideoPlayer currentPlayer = (HorizontalLiveVideoPlayer) videoPlayer.getFullWindowPlayer();
             if (null != currentPlayer) {
                 currentPlayer.switchClarity(clarity);
             }
@@ -307,7 +307,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
 
     @Override
     protected void onPostInit() {
-        player = findViewById(R.id.player);
+        videoPlayer = findViewById(R.id.player);
         playerLayout = findViewById(R.id.playerLayout);
         backIv = findViewById(R.id.backIv);
         shareIv = findViewById(R.id.shareIv);
@@ -319,9 +319,9 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         noticeDescTv = findViewById(R.id.noticeDescTv);
         appointmentTv = findViewById(R.id.appointmentTv);
         //预告类型开始时间容器和倒计时容器
-        startTimeContainer = findViewById(R.id.ll_container_start_time);
-        countDownContainer = findViewById(R.id.ll_container_count_down);
-        countDownTv = findViewById(R.id.tv_count_down);
+        llStartTime = findViewById(R.id.ll_container_start_time);
+        llCountDown = findViewById(R.id.ll_container_count_down);
+        tvCountDown = findViewById(R.id.tv_count_down);
         liveDetailView = findViewById(R.id.liveDetailView);
         contentFrame = findViewById(R.id.contentFrame);
         detailTitleTv = findViewById(R.id.detailTitleTv);
@@ -333,7 +333,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         bottomBar = findViewById(R.id.bottomBar);
         replayLinear = findViewById(R.id.replayLinear);
         viewPager = findViewById(R.id.viewPager);
-        giftView = findViewById(R.id.gift_view);
+        giftsView = findViewById(R.id.gift_view);
         coverBackground = findViewById(R.id.coverBackground);
         appointmentTv.setOnClickListener(this);
         backIv.setOnClickListener(this);
@@ -346,14 +346,14 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         nextStartId = data.getNextStartId();
         bottomBar.setRewardCount(data.getTotalRewardScore()).updateRewardView();
         List<RewardListData> rewardList = data.getRewardList();
-        if (null != giftView) {
-            giftView.offerGifts(rewardList);
+        if (null != giftsView) {
+            giftsView.offerGifts(rewardList);
         }
     }
 
     @Override
     public void increaseReward(int score) {
-        presenter.reward(score, liveData.getTitle(), liveId, subscribeId);
+        mPresenter.reward(score, liveData.getTitle(), liveId, subscribeId);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // Clears the path read from the bundle. This load and every later reload therefore pass an
         // empty path.
         liveDetailJsonPath = "";
-        presenter.loadLiveDetail(liveId, "");
-        presenter.recordAction(liveId);
+        mPresenter.loadLiveDetail(liveId, "");
+        mPresenter.recordAction(liveId);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         StatusBarUtils.setStatusBarMargin(playerLayout, this);
         initMultiSceneList();
         bindCoverButtons();
-        LoadingHelper.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
             String content = data.getStringExtra("content");
             if (!TextUtils.isEmpty(content)) {
                 if (null != liveData) {
-                    presenter.addComment(content, liveData.getId());
+                    mPresenter.addComment(content, liveData.getId());
                 }
             }
         }
@@ -411,8 +411,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     public void onDestroy() {
         super.onDestroy();
         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-        if (null != giftView) {
-            giftView.release();
+        if (null != giftsView) {
+            giftsView.release();
         }
         // Cancelling here keeps onFinish from asking the presenter to reload after the activity is
         // gone.
@@ -426,7 +426,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     public void onMessageEvent(LoginEvent event) {
         // A login event reloads the detail only while the live is in notice state 1.
         if (liveData.getState() == 1) {
-            presenter.loadLiveDetail(liveId, liveDetailJsonPath);
+            mPresenter.loadLiveDetail(liveId, liveDetailJsonPath);
         }
     }
 
@@ -440,8 +440,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         if (wasPlayingOnPause && playTag.getPlayTag().equals(getPlayTag3())) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
-        if (null != giftView) {
-            giftView.pause();
+        if (null != giftsView) {
+            giftsView.pause();
         }
     }
 
@@ -456,13 +456,20 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             }
         }
-        if (null != giftView) {
-            giftView.resume();
+        if (null != giftsView) {
+            giftsView.resume();
         }
         // User info is refreshed on every resume while logged in.
         if (AppPreferences.isLoggedIn(this)) {
-            presenter.loadUserInfo();
+            mPresenter.loadUserInfo();
         }
+    }
+
+    /**
+     * Click handler named by LiveNewDetailActivity_ViewBinding for back, share and appointment.
+     */
+    void myClick(View v) {
+        onViewClick(v);
     }
 
     @Override
@@ -476,7 +483,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
             if (AppPreferences.requireLogin(this)) {
                 // Sends advance = true when not yet booked (0), otherwise false, so the button
                 // toggles.
-                presenter.advance(liveId, liveData.getIsAppointment() == 0);
+                mPresenter.advance(liveId, liveData.getIsAppointment() == 0);
             }
         }
     }
@@ -491,7 +498,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // reward records.
         user.getPointInfoData().setRealScore(score);
         AppPreferences.saveUserSession(this, user);
-        presenter.loadRewardRecordList(liveId,false);
+        mPresenter.loadRewardRecordList(liveId,false);
     }
 
     @Override
@@ -505,13 +512,13 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
 
     @Override
     public void showEmpty() {
-        LoadingHelper.showEmpty();
+        emptyViewHelper.showEmpty();
         StatusBarUtils.setDarkIcons(this);
     }
 
     @Override
     public void showLiveDetail(LiveNewDetailResponse data) {
-        LoadingHelper.showContent();
+        emptyViewHelper.showContent();
         liveData = data.getData();
         // Sign state 4 shows an offline toast and closes the page before anything is laid out.
         if (liveData.getSignState() == 4) {
@@ -545,7 +552,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         if (liveData.getState() == 1) {
             showNoticeView();
             contentView.removeView(liveDetailView);
-            contentView.removeView(giftView);
+            contentView.removeView(giftsView);
             contentView.removeView(bottomBar);
         } else {
             contentView.removeView(noticeView);
@@ -614,7 +621,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 // Multi-scene data is requested only for type 2 with isMutiScene 1. The result
                 // arrives in showMultiScene.
                 if (liveData.getIsMutiScene() == 1) {
-                    presenter.loadMultiScene(liveData.getLiveReportJson());
+                    mPresenter.loadMultiScene(liveData.getLiveReportJson());
                 } else {
                     showCoverOnly(liveData.getVideoCover(), liveData.getState());
                 }
@@ -666,7 +673,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // playSingleLive. States other than 2 and 3 leave the player visible with nothing loaded.
         if (null == data || data.isEmpty()) {
             contentView.removeView(multiSceneLayout);
-            player.setVisibility(View.VISIBLE);
+            videoPlayer.setVisibility(View.VISIBLE);
             int state = liveData.getState();
             //如果多场景切换为单场景或者无多场景
             switch (state) {
@@ -679,7 +686,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                         playUrl = liveData.getLiveAddress();
                     } else {
                         playUrl = liveData.getPlayUrlHlsLhd();
-                        player.setClarityUrls(liveData.getPlayUrlHlsLld(), liveData.getPlayUrlHlsLsd(), liveData.getPlayUrlHlsLhd(), liveData.getPlayUrlHlsLud());
+                        videoPlayer.setClarityUrls(liveData.getPlayUrlHlsLld(), liveData.getPlayUrlHlsLsd(), liveData.getPlayUrlHlsLhd(), liveData.getPlayUrlHlsLud());
                     }
                     if (TextUtils.isEmpty(playUrl)) {
                         showCoverOnly(liveData.getVideoCover(), liveData.getState());
@@ -693,7 +700,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                     if (TextUtils.equals(liveData.getAddressType(), "0") || TextUtils.isEmpty(liveData.getPlaybackAddress())) {
                         showCoverOnly(liveData.getVideoCover(), state);
                     } else {
-                        player.setVisibility(View.VISIBLE);
+                        videoPlayer.setVisibility(View.VISIBLE);
                         playVideo(liveData.getPlaybackAddress(), liveData.getVideoCover(), 3, liveData.getShowVisitCount(), false);
                     }
                     break;
@@ -729,8 +736,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // Within a day of the start time, a countdown ticking once per second replaces the plain
         // start-time text.
         if (DateUtils.lessThanOneDayFromNow(stamp, now)) {//预告类型下，如果开始时间距离当前时间不足24小时，展示倒计时
-            countDownContainer.setVisibility(View.VISIBLE);
-            startTimeContainer.setVisibility(View.GONE);
+            llCountDown.setVisibility(View.VISIBLE);
+            llStartTime.setVisibility(View.GONE);
             // The timer runs for stamp − now milliseconds.
             countDownTimer = new CountDownTimer(stamp - now, 1000) {
                 @Override
@@ -745,28 +752,28 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                     String mHour = hour < 10 ? "0" + hour : String.valueOf(hour);
                     String mMinute = minute < 10 ? "0" + minute : String.valueOf(minute);
                     String mSecond = second < 10 ? "0" + second : String.valueOf(second);
-                    countDownTv.setText(String.format("%s:%s:%s", mHour, mMinute, mSecond));
+                    tvCountDown.setText(String.format("%s:%s:%s", mHour, mMinute, mSecond));
                 }
 
                 @Override
                 public void onFinish() {
                     // When the countdown ends, the detail is reloaded so the page is rebuilt from
                     // the live's new state.
-                    presenter.loadLiveDetail(liveId, liveDetailJsonPath);
+                    mPresenter.loadLiveDetail(liveId, liveDetailJsonPath);
                 }
             };
             countDownTimer.start();
         } else {
-            countDownContainer.setVisibility(View.GONE);
-            startTimeContainer.setVisibility(View.VISIBLE);
+            llCountDown.setVisibility(View.GONE);
+            llStartTime.setVisibility(View.VISIBLE);
             noticeStartTimeTv.setText(startTime);
         }
         if (!TextUtils.equals(liveData.getAddressType(), "0")) {
-            player.setVisibility(View.VISIBLE);
+            videoPlayer.setVisibility(View.VISIBLE);
             String playUrlForNotice = liveData.getNoticeAddress();
             playVideo(playUrlForNotice, liveData.getVideoCover(), 1, liveData.getShowVisitCount(), false);
         } else {
-            player.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
             showCoverOnly(liveData.getVideoCover(), 1);
         }
         boolean advance = liveData.getIsAppointment() == 1;
@@ -782,19 +789,19 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 playUrl = liveData.getLiveAddress();
             } else {
                 playUrl = liveData.getPlayUrlHlsLhd();
-                player.setClarityUrls(liveData.getPlayUrlHlsLld(), liveData.getPlayUrlHlsLsd(), liveData.getPlayUrlHlsLhd(), liveData.getPlayUrlHlsLud());
+                videoPlayer.setClarityUrls(liveData.getPlayUrlHlsLld(), liveData.getPlayUrlHlsLsd(), liveData.getPlayUrlHlsLhd(), liveData.getPlayUrlHlsLud());
             }
             if (TextUtils.isEmpty(playUrl)) {
                 showCoverOnly(liveData.getVideoCover(), state);
             } else {
-                player.setVisibility(View.VISIBLE);
+                videoPlayer.setVisibility(View.VISIBLE);
                 playVideo(playUrl, liveData.getVideoCover(), 2, liveData.getShowVisitCount(), liveData.getLiveChannel() == 1);
             }
         } else if (state == 3) {
             if (TextUtils.equals(liveData.getAddressType(), "0") || TextUtils.isEmpty(liveData.getPlaybackAddress())) {
                 showCoverOnly(liveData.getVideoCover(), state);
             } else {
-                player.setVisibility(View.VISIBLE);
+                videoPlayer.setVisibility(View.VISIBLE);
                 playVideo(liveData.getPlaybackAddress(), liveData.getVideoCover(), 3, liveData.getShowVisitCount(), false);
             }
         }
@@ -808,13 +815,13 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         showLiveState(coverView, state, visitCount);
         // Status is written to both the new cover view and the player. Both are expected to
         // contain the status views that showLiveState looks up.
-        showLiveState(player, state, visitCount);
-        player.setLiveParams(isDynamicLive, state, visitCount);
+        showLiveState(videoPlayer, state, visitCount);
+        videoPlayer.setLiveParams(isDynamicLive, state, visitCount);
         // Clarity is reset to 3 on every play, so an earlier choice does not carry over to the
         // next stream.
-        player.setClarity(3);
-        player.setClarityListener(this);
-        player.resetPlayer();
+        videoPlayer.setClarity(3);
+        videoPlayer.setClarityListener(this);
+        videoPlayer.resetPlayer();
 
         new GSYVideoOptionBuilder()
                 .setThumbImageView(coverView)
@@ -830,8 +837,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                         super.onAutoComplete(url, objects);
                         // Leaves fullscreen first, on completion and on error alike, before the
                         // shared player call.
-                        if (player.isIfCurrentIsFullscreen()) {
-                            player.onBackFullscreen();
+                        if (videoPlayer.isIfCurrentIsFullscreen()) {
+                            videoPlayer.onBackFullscreen();
                         }
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     }
@@ -839,22 +846,22 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                     @Override
                     public void onPlayError(String url, Object... objects) {
                         super.onPlayError(url, objects);
-                        if (player.isIfCurrentIsFullscreen()) {
-                            player.onBackFullscreen();
+                        if (videoPlayer.isIfCurrentIsFullscreen()) {
+                            videoPlayer.onBackFullscreen();
                         }
                         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     }
                 })
-                .build(player);
+                .build(videoPlayer);
 
-        player.getBackButton().setOnClickListener(this::onPlayerBackClick);
-        player.getRightShareIcon().setVisibility(View.VISIBLE);
-        player.getRightShareIcon().setOnClickListener(this::onPlayerShareClick);
-        player.setPauseListener(this::onPlayerPause);
+        videoPlayer.getBackButton().setOnClickListener(this::onPlayerBackClick);
+        videoPlayer.getRightShareIcon().setVisibility(View.VISIBLE);
+        videoPlayer.getRightShareIcon().setOnClickListener(this::onPlayerShareClick);
+        videoPlayer.setPauseListener(this::onPlayerPause);
 
         // The live address is reset only when there is a URL to play.
         if (!TextUtils.isEmpty(playUrl)) {
-            player.resetLiveAddress();
+            videoPlayer.resetLiveAddress();
         }
     }
 
@@ -876,20 +883,20 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 playUrl = multiSceneData.getLiveAddress();
             } else {
                 playUrl = multiSceneData.getPlayUrlHlsLhd();
-                player.setClarityUrls(multiSceneData.getPlayUrlHlsLld(), multiSceneData.getPlayUrlHlsLsd(), multiSceneData.getPlayUrlHlsLhd(), multiSceneData.getPlayUrlHlsLud());
+                videoPlayer.setClarityUrls(multiSceneData.getPlayUrlHlsLld(), multiSceneData.getPlayUrlHlsLsd(), multiSceneData.getPlayUrlHlsLhd(), multiSceneData.getPlayUrlHlsLud());
             }
             if (TextUtils.isEmpty(playUrl)) {
                 // An empty live URL falls back to the live's cover, not to the scene's cover.
                 showCoverOnly(liveData.getVideoCover(), state);
             } else {
-                player.setVisibility(View.VISIBLE);
+                videoPlayer.setVisibility(View.VISIBLE);
                 playVideo(playUrl, multiSceneData.getLiveCover_s(), 2, liveData.getShowVisitCount(), liveData.getLiveChannel() == 1);
             }
         } else if (state == 3) {
             if (TextUtils.equals(multiSceneData.getAddressType(), "0") || TextUtils.isEmpty(multiSceneData.getPlaybackAddress())) {
                 showCoverOnly(multiSceneData.getLiveCover_s(), state);
             } else {
-                player.setVisibility(View.VISIBLE);
+                videoPlayer.setVisibility(View.VISIBLE);
                 playVideo(multiSceneData.getPlaybackAddress(), multiSceneData.getLiveCover_s(), 3, liveData.getShowVisitCount(), false);
             }
         }
@@ -986,7 +993,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     @QtDataInstrumented
     private void onCoverViewClick(View view) {
         // Tapping the cover view resets the live address on the player.
-        player.resetLiveAddress();
+        videoPlayer.resetLiveAddress();
         ClickTracker.trackViewOnClick(view);
     }
 
@@ -1011,8 +1018,8 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     }
 
     private void onPlayerPause() {
-        if (player.isIfCurrentIsFullscreen()) {
-            player.onBackFullscreen();
+        if (videoPlayer.isIfCurrentIsFullscreen()) {
+            videoPlayer.onBackFullscreen();
         }
         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
@@ -1046,7 +1053,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
     }
 
     private void showCoverOnly(String coverUrl, int type) {
-        player.setVisibility(View.GONE);
+        videoPlayer.setVisibility(View.GONE);
         coverBackground.setVisibility(View.VISIBLE);
         coverBackground.loadCover(coverUrl);
         showLiveState(coverBackground, type, liveData.getShowVisitCount());
@@ -1060,11 +1067,11 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
 
     private void applyWatermark() {
         // Applies only when both liveData and player exist and no watermark has been applied yet.
-        if (liveData != null && player != null && !watermarkApplied) {
+        if (liveData != null && videoPlayer != null && !watermarkApplied) {
             // Needs isWatermark 1 and a non-empty watermark URL. Otherwise a later play call tries
             // again.
             if (liveData.getIsWatermark() == 1 && !TextUtils.isEmpty(liveData.getWatermarkUrl())) {
-                player.showCover(liveData.getWatermarkUrl(), liveData.getWatermarkPosition(), 20.0f);
+                videoPlayer.showCover(liveData.getWatermarkUrl(), liveData.getWatermarkPosition(), 20.0f);
                 watermarkApplied = true;
             }
         }

@@ -24,6 +24,7 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.widget.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 直播的预告页面
@@ -72,7 +73,7 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
         // button.
         adapter.setOnItemChildClickListener(this);
         // The loading state stays visible until showLiveList or showMessage runs.
-        mEmptyLayout.showLoading();
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
     @Override
     public void showLiveList(List<LiveListData> data) {
 
-        mEmptyLayout.hideLoading();
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // An empty result on refresh clears the list and shows the empty view. On load-more it
         // only shows a no-more-data toast.
@@ -100,7 +101,7 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
             if (refreshing) {
                 adapter.replaceData(new ArrayList<>());
                 if (adapter.getItemCount() == 0)
-                    mEmptyLayout.showEmpty();
+                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             } else
                 HToast.showTextRes(R.string.noah_live_no_more_data);
             return;
@@ -117,9 +118,9 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
         // Errors with nothing loaded show the empty view. Errors with items loaded keep the list
         // and show a toast.
         if (adapter.getItemCount() == 0)
-            mEmptyLayout.showEmpty();
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         else {
-            mEmptyLayout.hideLoading();
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             HToast.showText(message == null ? getString(R.string.noah_live_net_error) : message);
         }
 
@@ -170,13 +171,13 @@ public class NoticeLiveListActivity extends JBaseRecyclerViewActivity<LiveListPr
     }
 
     @Override
-    public void onRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.loadLiveList(page);
     }
 
     @Override
-    public void onLoadMore(RefreshView refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.loadLiveList(page);
     }

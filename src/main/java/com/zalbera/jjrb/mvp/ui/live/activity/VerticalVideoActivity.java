@@ -60,7 +60,7 @@ public class VerticalVideoActivity extends JBaseActivity {
         super.initData(savedInstanceState);
         // After recreation the tagged fragment is restored. Adding one only when none is found
         // keeps a second player out of the container.
-        if ((currentFragment = findFragment(SenseVideoPlayFragment.class.getName()
+        if ((mFragment = findFragment(SenseVideoPlayFragment.class.getName()
         )) == null) {
             addFragment(R.id.fragment_container, SenseVideoPlayFragment.newInstance(getIntent().getExtras()), SenseVideoPlayFragment.class.getName());
         }

@@ -77,7 +77,7 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
         LiveItemData data = item.getData();
         if (data == null) return;
         helper.setText(R.id.tv_title, data.getRealTitle());
-        helper.setText(R.id.tv_time, AppPreferences.formatDisplayDate(data.getPublishTime()));
+        helper.setText(R.id.tv_time, AppPreferences.formatDateTime(data.getPublishTime()));
 
         // Only showType 2 rows get the tag and a zero bottom margin. The cast requires the card to
         // sit in a GridLayoutManager.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.zalbera.jjrb.R;
-import com.zalbera.jjrb.app.AppUtils;
+import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveItemData;
 import com.zalbera.jjrb.mvp.model.entity.live.LiveListData;
 import com.dravator.live.LiveInfoCache;
@@ -65,7 +65,7 @@ public class LiveNoticeAdapter extends BaseQuickAdapter<LiveListData, BaseViewHo
                 button.setVisibility(View.INVISIBLE);
             } else {
                 numberView.setVisibility(View.VISIBLE);
-                numberView.setText(getContext().getString(R.string.notice_people_num, AppUtils.formatCount(liveItemData.getAppointmentCount())));
+                numberView.setText(getContext().getString(R.string.notice_people_num, AppPreferences.formatCount(liveItemData.getAppointmentCount())));
                 button.setVisibility(View.VISIBLE);
             }
         }
@@ -82,7 +82,7 @@ public class LiveNoticeAdapter extends BaseQuickAdapter<LiveListData, BaseViewHo
                 timeView.setVisibility(View.GONE);
             } else {
                 timeView.setVisibility(View.VISIBLE);
-                timeView.setText(AppUtils.formatDisplayDate(liveItemData.getBegintime()));
+                timeView.setText(AppPreferences.formatDateTime(liveItemData.getBegintime()));
             }
             ImageView coverView = helper.getView(R.id.iv_img);
             ImageLoader.with(getContext())

@@ -312,7 +312,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
             }
 
             // With looping on, every new loop is logged again as a loop start and as a home click.
-            gsyVideoPlayer.trackLoopStart("video_pg", "视频页", item);
+            gsyVideoPlayer.restartPlaybackSession("video_pg", "视频页", item);
             TrackingHelper.trackHomeClick(getContext(), "video_pg", "视频页",
                     TrackingHelper.articleInfo(item));
         });

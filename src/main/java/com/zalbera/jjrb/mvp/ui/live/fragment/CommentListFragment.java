@@ -128,7 +128,6 @@ public class CommentListFragment extends BaseRecyclerFragment<LiveCommentPresent
         super.readArguments(bundle);
     }
 
-    @Override
     public void refreshList() {
         onRefresh(refreshLayout);
     }

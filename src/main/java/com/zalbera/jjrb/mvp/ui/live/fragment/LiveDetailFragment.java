@@ -57,7 +57,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import live.mvp.LiveRoomContract;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import refresh.LoadMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
@@ -172,13 +172,13 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
         if (liveType == 1) {
             liveButton.setVisibility(View.VISIBLE);
             emptyLayout.setErrorType(4);
-            setLoadMode(LoadMode.NONE);
+            setLoadMode(RecyclerMode.NONE);
         } else if (liveType == 2) {
             dividerView.setVisibility(View.VISIBLE);
             addReportView.setVisibility(View.VISIBLE);
             emptyLayout.setErrorType(2);
-            mainPresenter.getReportList(liveId, reporterId, pageIndex);
-            setLoadMode(LoadMode.BOTH);
+            injectedPresenter.loadReports(liveId, reporterId, pageIndex);
+            setLoadMode(RecyclerMode.BOTH);
         }
     }
 
@@ -240,11 +240,11 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new ReportListAdapter(getTagName(), false, false, true, true);
+        return new ReportListAdapter(getVideoTag(), false, false, true, true);
     }
 
     @Override
-    protected String getTagName() {
+    protected String getVideoTag() {
         return this.getClass().getSimpleName();
     }
 
@@ -254,8 +254,8 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
         // The detail is requested with an empty json path, which replaces the value read from the
         // arguments.
         liveDetailJsonPath = "";
-        mainPresenter.getLiveDetail(liveId, "");
-        mainPresenter.loadLiveData(liveId);
+        injectedPresenter.loadLiveDetail(liveId, "");
+        injectedPresenter.recordAction(liveId);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
                 // list was already empty.
                 if (adapter.getData().size() == 0) {
                     adapter.setList(new ArrayList<>());
-                    setLoadMode(LoadMode.NONE);
+                    setLoadMode(RecyclerMode.NONE);
                     emptyLayout.setErrorType(3);
                     // The empty view fills the screen below the app bar. For example, a 2000 px
                     // screen with a 600 px app bar gives 1400 px.
@@ -543,7 +543,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
         // 2 pages its list.
         super.onLoadMore(refreshLayout);
         if (liveType == 2) {
-            mainPresenter.getReportList(liveId, reporterId, pageIndex);
+            injectedPresenter.loadReports(liveId, reporterId, pageIndex);
         }
     }
 
@@ -551,7 +551,7 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (liveType == 2) {
-            mainPresenter.getReportList(liveId, reporterId, pageIndex);
+            injectedPresenter.loadReports(liveId, reporterId, pageIndex);
         }
     }
 

@@ -4,7 +4,7 @@ import com.zalbera.jjrb.mvp.presenter.live.LiveRoomPresenter;
 
 import javax.inject.Provider;
 
-import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragmentMembersInjector;
+import com.zalbera.jjrb.mvp.ui.main.fragment.BaseMainFragment_MembersInjector;
 import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 import dagger.MembersInjector;
 
@@ -28,6 +28,6 @@ public final class LiveDetailFragmentMembersInjector implements MembersInjector<
         // The two get() calls are separate. Both fields hold one object only when the provider
         // returns a shared instance.
         PresenterMembersInjector.injectPresenter(instance, this.provider.get());
-        BaseMainFragmentMembersInjector.injectMainPresenter(instance, this.provider.get());
+        BaseMainFragment_MembersInjector.injectPresenter(instance, this.provider.get());
     }
 }

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import live.mvp.LiveReportListContract;
-import refresh.LoadMode;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 
 /**
  * 现场互动，吐槽列表
@@ -172,7 +172,7 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
         super.refreshData();
         emptyViewHelper.showLoading();
         // Turns load-more back on after an empty first page set it to NONE.
-        setLoadMode(LoadMode.BOTH);
+        setLoadMode(RecyclerMode.BOTH);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
         super.onInvisible();
         // Records whether playback was on. It acts only when the player's tag equals this
         // fragment's tag, so a player started by another screen is left as it is. onResume clears
-        // wasPlaying again.
+        // wasPlayingOnPause again.
         GSYVideoBaseManager videoPlayer = GSYVideoManager.instance();
-        wasPlaying = videoPlayer.isPlaying();
-        if (wasPlaying) {
-            if (videoPlayer.getPlayTag().equals(getPlayTag())) {
+        wasPlayingOnPause = videoPlayer.isPlaying();
+        if (wasPlayingOnPause) {
+            if (videoPlayer.getPlayTag().equals(getVideoTag())) {
                 GSYVideoManager.onPause();
             }
         }
@@ -212,13 +212,13 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        // The adapter gets the same tag as getPlayTag, and the tag comparison in onInvisible
+        // The adapter gets the same tag as getVideoTag, and the tag comparison in onInvisible
         // depends on that.
-        return new ReportListAdapter(getPlayTag(),isComment,openPraise,isShield,isTask);
+        return new ReportListAdapter(getVideoTag(),isComment,openPraise,isShield,isTask);
     }
 
     @Override
-    protected String getPlayTag() {
+    protected String getVideoTag() {
         // The tag is the simple class name, so all instances of this fragment share one tag.
         return getClass().getSimpleName();
     }
@@ -243,7 +243,7 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
                 // the empty view and turns paging off.
                 if (adapter.getData().size() == 0) {
                     ((ReportListAdapter) adapter).replaceData(new ArrayList<>());
-                    setLoadMode(LoadMode.NONE);
+                    setLoadMode(RecyclerMode.NONE);
                     emptyViewHelper.showEmpty();
                 }
                 recyclerView.setLayoutParams(layoutParams);
@@ -351,7 +351,7 @@ public class LiveReportListFragment extends BaseMainFragment<LiveReportPresenter
 
     @Override
     public void onResume() {
-        wasPlaying = false;
+        wasPlayingOnPause = false;
         super.onResume();
     }
 

@@ -110,7 +110,7 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        presenter.getLiveTaskList(pageIndex);
+        presenter.loadLiveTasks(pageIndex);
     }
 
     @Override
@@ -121,10 +121,10 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
                 // before that overwrites it.
                 this.position = position;
                 CommonDialog commonDialog = new CommonDialog.CommonDialogBuilder(requireActivity())
-                        .setMessage("确认取消预约？")
-                        .setMessageSize(14)
-                        .setMessagePadding(0, (int) DensityUtils.dp2px(context, 20), 0, (int) DensityUtils.dp2px(context, 20)
-                        ).setPositiveText("确认").setNegativeText("取消")
+                        .setContent("确认取消预约？")
+                        .setContentTextSize(14)
+                        .setContentPadding(0, (int) DensityUtils.dp2px(context, 20), 0, (int) DensityUtils.dp2px(context, 20)
+                        ).setConfirmText("确认").setCancelText("取消")
                         .setDialogListener(new CommonDialog.DialogListener() {
                             @Override
                             public void onConfirm() {
@@ -141,11 +141,11 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
                             }
 
                             @Override
-                            public void onInputConfirm(String title) {
+                            public void onInput(String title) {
 
                             }
                         }).build();
-                commonDialog.showDialog();
+                commonDialog.show();
                 break;
             default:
         }
@@ -164,13 +164,13 @@ public class LiveTaskFragment extends BaseRecyclerFragment<LiveAdvancePresenter>
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.getLiveTaskList(pageIndex);
+        presenter.loadLiveTasks(pageIndex);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.getLiveTaskList(pageIndex);
+        presenter.loadLiveTasks(pageIndex);
     }
 
     @Override

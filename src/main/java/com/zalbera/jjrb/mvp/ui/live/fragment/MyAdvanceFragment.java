@@ -108,7 +108,7 @@ public class MyAdvanceFragment extends HBaseRecyclerViewFragment<MyAdvancePresen
                     .setContent("\u786e\u8ba4\u53d6\u6d88\u9884\u7ea6\uff1f")
                     .setContentTextSize(14).setContentPadding(0, (int) ScreenUtils.dp2px(mContext, 20), 0, (int) ScreenUtils.dp2px(mContext, 20))
                     .setConfirmText("\u786e\u8ba4").setCancelText("\u53d6\u6d88")
-                    .setOnDialogListener(new CommonDialog.OnDialogListener() {
+                    .setDialogListener(new CommonDialog.DialogListener() {
                         @Override
                         public void onConfirm() {
                             LiveTaskResponse.ItemBean itemBean = (LiveTaskResponse.ItemBean) adapter.getItem(position);
@@ -121,7 +121,7 @@ public class MyAdvanceFragment extends HBaseRecyclerViewFragment<MyAdvancePresen
                         }
 
                         @Override
-                        public void onInputText(String content) {
+                        public void onInput(String content) {
 
                         }
                     }).build().show();

@@ -80,7 +80,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
      */
     protected boolean refreshing = true;
     protected boolean noMoreData = false;
-    private ViewPager2 viewPager;
+    ViewPager2 viewPager;
 
     private NoahNewsEntity headEntity;
 
@@ -94,12 +94,12 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     private int page;
 
     private VerticalVideoAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
     private String sourceId;
     private long sourceTimestamp;
     private int sourceOffset;
-    private TitleBar titleBar;
+    TitleBar titleBar;
     /**
      * Set by playClick and used as the key for progress records. It stays null until the first
      * playClick.
@@ -237,7 +237,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
 
     /**
      * Checks every loaded entity rather than stopping at the first match, so duplicates of the
-     * same getIdW are all marked. The payload 1 is the same one onLikeSuccess uses.
+     * same getIdW are all marked. The payload 1 is the same one onSendCommentSuccess uses.
      */
     private void markLiked(String newsId) {
         if (TextUtils.isEmpty(newsId) || adapter == null || adapter.getData() == null) {
@@ -310,7 +310,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     /**
      * If the entity is already liked locally or recorded by NewsSupportStateManager, it is only
      * marked and a toast is shown; supportType 2 picks a different message. Otherwise a like
-     * request is sent, and its result arrives in onLikeSuccess.
+     * request is sent, and its result arrives in onSendCommentSuccess.
      */
     @Override
     public void onCoverClick(View view, NoahNewsEntity entity) {
@@ -329,7 +329,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
      * Updates whichever entity is current when the response arrives, looked up through the pager.
      */
     @Override
-    public void onLikeSuccess(String msg) {
+    public void onSendCommentSuccess(String msg) {
         final NoahNewsEntity entity = getCurrentEntity();
         if (entity != null) {
             TrackingHelper.trackArticleDetailResult(context, "点赞", "点赞",
@@ -351,7 +351,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     }
 
     @Override
-    public void startPlayback(final INoahNewsEntity entity, final JJRBGSYVideoPlayer player) {
+    public void onVideoPaySuccess(final INoahNewsEntity entity, final JJRBGSYVideoPlayer player) {
         // Does nothing when the player is null or the video URL is empty.
         if (player == null || TextUtils.isEmpty(entity.getVideoUrlW())) {
             return;
@@ -397,7 +397,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
             return;
         }
 
-        startPlayback(entity, player);
+        onVideoPaySuccess(entity, player);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only timestamp mode pages. Other modes end load-more at once.
         if (loadType != LOAD_TYPE_TIMESTAMP) {
-            refreshLayout.R();
+            refreshLayout.finishLoadMore();
             return;
         }
         ++page;
@@ -570,14 +570,14 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Without a source, the refresh ends immediately.
         if (loadType == LOAD_TYPE_NONE) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             return;
         }
         // A refresh resets paging to 1 and clears noMoreData before requesting.
         page = 1;
         refreshing = true;
         noMoreData = false;
-        refreshLayout.F(loadType == LOAD_TYPE_TIMESTAMP);
+        refreshLayout.setEnableLoadMore(loadType == LOAD_TYPE_TIMESTAMP);
         requestData();
     }
 
@@ -606,7 +606,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
                 .appComponent(appComponent)
                 .newsCommentModule(new NewsCommentModule(this))
                 .build()
-                .inject(this);
+                .injectSenseVideoPlayFragment(this);
     }
 
     @Override

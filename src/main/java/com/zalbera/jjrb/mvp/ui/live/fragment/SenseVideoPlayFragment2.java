@@ -43,7 +43,7 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
 
 import app.news.NewsCache;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import live.mvp.NoahNewsContract;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 短视频播放页：基于 {@link ViewPager2} 纵向分页的短视频滑动播放器。
  */
 public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
-        implements NoahNewsContract.NoahNewsView, VideoNewsListener, NoahVideoPlayerStatusListener, OnRefreshListener {
+        implements NoahNewsContract.NoahNewsView, VideoNewsListener, NoahVideoPlayerStatusListener, OnRefreshLoadMoreListener {
 
     private static final int FOOTER_HEIGHT = 100;
     private static final int SCROLL_DELAY = 300;
@@ -142,7 +142,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         }
 
         this.adapter = new VerticalVideoAdapter(list, position);
-        this.adapter.setPlayerTag(getPlayerTag());
+        this.adapter.setPlayTag2(getPlayerTag());
         this.adapter.setActionListener(this);
         this.adapter.setStatusListener(this);
         this.viewPager.setAdapter(this.adapter);
@@ -287,11 +287,11 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         }
 
         TrackingHelper.trackArticleDetailClick(this.context, "点赞", TrackingHelper.articleInfo(noahNewsEntity), "video_pg", "视频页");
-        ((VideoListPresenter) this.presenter).supportNews(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
+        ((VideoListPresenter) this.presenter).loadNewsPage(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
     }
 
     @Override
-    public void onSupportSuccess(String message) {
+    public void showMessage4(String message) {
         NoahNewsEntity entity = getCurrentEntity();
         if (entity != null) {
             TrackingHelper.trackArticleDetailResult(this.context, "点赞", "点赞", TrackingHelper.articleInfo(entity), null, "video_pg", "视频页");
@@ -349,7 +349,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
             final CommonDialog dialog = new CommonDialog(this.context);
             int textRes = AppPreferences.isLoggedIn(this.context) ? R.string.video_pay_login : R.string.video_pay_unlogin;
             dialog.setContent(null, String.format(getString(textRes), entity.getCreditsW()), null, null);
-            dialog.setConfirmListener(new CommonDialog.ConfirmDialogListener() {
+            dialog.setListener(new CommonDialog.ConfirmDialogListener() {
                 @Override
                 public void onSure() {
                     // Payment only starts when requireLogin returns true. The dialog is not

@@ -554,7 +554,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
             CommonDialog dialog = new CommonDialog(context);
             int resId = AppPreferences.isLoggedIn(context) ? R.string.video_pay_login : R.string.video_pay_unlogin;
             dialog.setContent(null, String.format(getString(resId), credits), null, null);
-            dialog.setConfirmListener(new CommonDialog.ConfirmDialogListener() {
+            dialog.setListener(new CommonDialog.ConfirmDialogListener() {
                 @Override
                 public void onSure() {
                     if (AppPreferences.requireLogin(context)) {

@@ -55,7 +55,7 @@ public class LiveAdvanceViewCreator implements CarouselViewCreator<LiveListData>
                 btnadvance.setVisibility(View.INVISIBLE);
             } else {
                 tvTiem.setVisibility(View.VISIBLE);
-                tvTiem.setText(AppPreferences.formatDisplayDate(itemDatadata.getBegintime()));
+                tvTiem.setText(AppPreferences.formatDateTime(itemDatadata.getBegintime()));
                 btnadvance.setVisibility(View.VISIBLE);
                 // Only an isAppointment value of 1 shows the booked state; any other value shows
                 // the unbooked one.

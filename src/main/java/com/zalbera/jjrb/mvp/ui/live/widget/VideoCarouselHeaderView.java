@@ -66,7 +66,7 @@ public class VideoCarouselHeaderView extends LinearLayout {
         maskView.setBackground(background);
 
         carouselView = rootView.findViewById(R.id.carousel_view);
-        carouselView.setPages(new VideoPageFactory(), dataList);
+        carouselView.setPages(new VideoNewsViewCreator(), dataList);
         carouselView.setOnItemClickListener((data, pos) -> onItemClick(data, pos));
         carouselView.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -119,7 +119,7 @@ public class VideoCarouselHeaderView extends LinearLayout {
 
             progressView.setupCarousel(dataList.size(), carouselView, 48, 6);
         }
-        carouselView.setPages(new VideoPageFactory(), list);
+        carouselView.setPages(new VideoNewsViewCreator(), list);
         // Progress restarts at the first item after each data change.
         progressView.setSelectedPosition(0);
     }

@@ -175,12 +175,12 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
         if (locationDialog == null) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
-                    .setTitleSize(18)
-                    .setMessage(R.string.open_location)
-                    .setMessageSize(14)
+                    .setTitleTxtSize(18)
+                    .setContent(R.string.open_location)
+                    .setContentTextSize(14)
                     .setPadding(0, (int) DensityUtils.dpToPx(context, 10.0F), 0, (int) DensityUtils.dpToPx(context, 20.0F))
-                    .setPositiveText(R.string.confirm)
-                    .setNegativeText(R.string.cancel)
+                    .setConfirmText(R.string.confirm)
+                    .setCancelText(R.string.cancel)
                     .setCancelable(false)
                     .setDialogListener(new CommonDialog.DialogListener() {
                         @Override
@@ -211,12 +211,12 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
         if (systemLocationDialog == null) {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
-                    .setTitleSize(18)
-                    .setMessage(R.string.open_system_location)
-                    .setMessageSize(14)
+                    .setTitleTxtSize(18)
+                    .setContent(R.string.open_system_location)
+                    .setContentTextSize(14)
                     .setPadding((int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 20.0F))
-                    .setPositiveText(R.string.confirm)
-                    .setNegativeText(R.string.cancel)
+                    .setConfirmText(R.string.confirm)
+                    .setCancelText(R.string.cancel)
                     .setCancelable(false)
                     .setDialogListener(new CommonDialog.DialogListener() {
                         @Override

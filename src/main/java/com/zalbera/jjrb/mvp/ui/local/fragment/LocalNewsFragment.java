@@ -144,12 +144,12 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (openLocationDialog == null) {
             openLocationDialog = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
-                    .setTitleSize(18)
-                    .setMessage(R.string.open_location)
-                    .setMessageSize(14)
-                    .setMessagePadding(0, (int) DensityUtils.dp2px(context, 10f), 0, (int) DensityUtils.dp2px(context, 20f))
-                    .setPositiveText(R.string.confirm)
-                    .setNegativeText(R.string.cancel)
+                    .setTitleTxtSize(18)
+                    .setContent(R.string.open_location)
+                    .setContentTextSize(14)
+                    .setContentPadding(0, (int) DensityUtils.dp2px(context, 10f), 0, (int) DensityUtils.dp2px(context, 20f))
+                    .setConfirmText(R.string.confirm)
+                    .setCancelText(R.string.cancel)
                     .setCancelable(false)
                     .setDialogListener(new CommonDialog.DialogListener() {
                         @Override
@@ -179,13 +179,13 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (systemLocationDialog == null) {
             systemLocationDialog = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
-                    .setTitleSize(18)
-                    .setMessage(R.string.open_system_location)
-                    .setMessageSize(14)
-                    .setMessagePadding((int) DensityUtils.dp2px(context, 10f), (int) DensityUtils.dp2px(context, 10f),
+                    .setTitleTxtSize(18)
+                    .setContent(R.string.open_system_location)
+                    .setContentTextSize(14)
+                    .setContentPadding((int) DensityUtils.dp2px(context, 10f), (int) DensityUtils.dp2px(context, 10f),
                             (int) DensityUtils.dp2px(context, 10f), (int) DensityUtils.dp2px(context, 20f))
-                    .setPositiveText(R.string.confirm)
-                    .setNegativeText(R.string.cancel)
+                    .setConfirmText(R.string.confirm)
+                    .setCancelText(R.string.cancel)
                     .setCancelable(false)
                     .setDialogListener(new CommonDialog.DialogListener() {
                         @Override
@@ -372,7 +372,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         // "list", others as news clicks under the channel id.
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
         super.onItemClick(adapter, view, position);
-        NoahNewsEntity entity = node.getNoahNewEntity();
+        INoahNewsEntity entity = node.getNoahNewEntity();
         // 统计
         if (entity.getEntryTypeW() == 3) {
             StatisticsManager.getInstance().trackAdClick(node.getId(), "list");
@@ -434,12 +434,12 @@ public class LocalNewsFragment extends NoahNewsListFragment {
                 if (locationChangeDialog == null) {
                     locationChangeDialog = new CommonDialog.CommonDialogBuilder(requireActivity())
                             .setTitle(R.string.location_change)
-                            .setTitleSize(18)
-                            .setMessageText(context.getString(R.string.current_city, targetName))
-                            .setMessageSize(14)
-                            .setMessagePadding(0, (int) DensityUtils.dp2px(context, 10f), 0, (int) DensityUtils.dp2px(context, 20f))
-                            .setPositiveText(R.string.sure)
-                            .setNegativeText(R.string.cancel)
+                            .setTitleTxtSize(18)
+                            .setContent(context.getString(R.string.current_city, targetName))
+                            .setContentTextSize(14)
+                            .setContentPadding(0, (int) DensityUtils.dp2px(context, 10f), 0, (int) DensityUtils.dp2px(context, 20f))
+                            .setConfirmText(R.string.sure)
+                            .setCancelText(R.string.cancel)
                             .setCancelable(false)
                             .setDialogListener(new CommonDialog.DialogListener() {
                                 @Override

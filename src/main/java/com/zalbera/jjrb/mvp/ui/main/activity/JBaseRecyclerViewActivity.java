@@ -12,16 +12,16 @@ import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 import com.dravator.xinhuasdk.mvp.IView;
 
-import itemclick.ItemClickListener;
-import refresh.RefreshPanel;
-import refreshlistener.RefreshLoadMoreCallback;
-import refreshmode.RefreshMode;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * List screen. page starts at 1, onRefresh resets it and onLoadmore increments it; hideLoading
  * then finishes whichever of the two ran last.
  */
-public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JBaseTitleActivity<P> implements RefreshLoadMoreCallback, ItemClickListener, IView {
+public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JBaseTitleActivity<P> implements OnRefreshLoadMoreListener, OnItemClickListener, IView {
     /**
      * 页码
      */
@@ -31,11 +31,11 @@ public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JB
      */
     protected boolean refreshing = true;
 
-    protected RefreshMode refreshMode = RefreshMode.BOTH;
+    protected RecyclerMode refreshMode = RecyclerMode.BOTH;
     /**
      * 列表刷新布局
      */
-    protected RefreshPanel refreshLayout;
+    protected RefreshLayout refreshLayout;
     /**
      * 列表控件
      */
@@ -113,8 +113,8 @@ public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JB
         // 设置下拉刷新监听器
         if (refreshLayout != null) {
             // Load more starts only through the panel callback, never automatically.
-            refreshLayout.setAutoLoadMoreEnabled(false);
-            refreshLayout.setRefreshLoadMoreCallback(this);
+            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
             setRefreshMode(refreshMode);
         }
     }
@@ -157,7 +157,7 @@ public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JB
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The flag is cleared on every request, so the no-more finish applies only if the new
         // response sets it again. Example: a refresh gives page 1, then two load-mores give page
         // 3.
@@ -167,12 +167,12 @@ public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JB
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Delegates, so overriding onLoadmore is enough.
         onLoadmore(refreshLayout);
     }
 
-    public void onLoadmore(RefreshPanel refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         noMoreData(false);
         refreshing = false;
         page++;
@@ -199,22 +199,22 @@ public abstract class JBaseRecyclerViewActivity<P extends IPresenter> extends JB
         }
     }
 
-    protected void setRefreshMode(RefreshMode refreshMode) {
+    protected void setRefreshMode(RecyclerMode refreshMode) {
         // Requires refreshLayout to be non-null. Any mode other than BOTH, TOP or BOTTOM disables
         // both gestures.
         this.refreshMode = refreshMode;
-        if (refreshMode == RefreshMode.BOTH) {
-            refreshLayout.setRefreshEnabled(true);
-            refreshLayout.setLoadMoreEnabled(true);
-        } else if (refreshMode == RefreshMode.TOP) {
-            refreshLayout.setRefreshEnabled(true);
-            refreshLayout.setLoadMoreEnabled(false);
-        } else if (refreshMode == RefreshMode.BOTTOM) {
-            refreshLayout.setRefreshEnabled(false);
-            refreshLayout.setLoadMoreEnabled(true);
+        if (refreshMode == RecyclerMode.BOTH) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+        } else if (refreshMode == RecyclerMode.TOP) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
+        } else if (refreshMode == RecyclerMode.BOTTOM) {
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.setRefreshEnabled(false);
-            refreshLayout.setLoadMoreEnabled(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

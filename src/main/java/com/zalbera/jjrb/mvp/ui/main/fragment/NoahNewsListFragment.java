@@ -869,7 +869,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         if (!TextUtils.isEmpty(pageName) && !TextUtils.isEmpty(tabName)) {
             TrackingHelper.trackHomeClick(context, pageName, tabName, TrackingHelper.articleInfo(entity));
         }
-        CosyVoiceUtils.getInstance().playNews(entity, getLocalChannelId(), getLocalChannelType(), pageName, tabName);
+        CosyVoiceUtils.getInstance().playWithTrack(entity, getLocalChannelId(), getLocalChannelType(), pageName, tabName);
     }
 
     @Override

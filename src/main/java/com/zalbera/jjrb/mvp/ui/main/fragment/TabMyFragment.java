@@ -46,14 +46,14 @@ import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
 
 import contract.MyContract;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import menu.MyMenuItem;
 
 /**
  * 我的界面
  */
 public class TabMyFragment extends HBaseFragment<MyPresenter>
-        implements ItemClickListener,
+        implements OnItemClickListener,
         MyContract.View {
 
     @BindView(R.id.view_background)

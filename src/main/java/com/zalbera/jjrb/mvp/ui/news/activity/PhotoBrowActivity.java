@@ -389,7 +389,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        PhotoBrowComponentImpl.builder().appComponent(appComponent).newsListModule(new NewsListModule(this)).build().inject(this);
+        PhotoBrowComponentImpl.builder().appComponent(appComponent).newsListModule(new NewsListModule(this)).build().injectPhotoBrow(this);
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.zalbera.jjrb.mvp.model.entity.listener.NoahUiBottomButtonClickListene
 import com.zalbera.jjrb.mvp.ui.live.activity.VerticalVideoActivity;
 import com.zalbera.jjrb.mvp.ui.noah.carousel.CarouselAdapter;
 import com.zalbera.jjrb.mvp.ui.widget.player.MuteVideoPlayer;
-import com.dravator.gsyplayer.builder.CustomVideoOptionBuilder;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import app.news.NewsCache;
@@ -67,14 +66,14 @@ public class NoahVideoAdapter extends CarouselAdapter<NoahNewsEntity> {
     }
 
     protected void bindVideoPlayer(MuteVideoPlayer videoPlayer, NoahNewsEntity item, int position) {
-        videoPlayer.initPlayer(item);
+        videoPlayer.finishSessionIfChanged(item);
         // Taps on the player UI go through onCoverClick, which opens the item but does not call
         // the click tracker.
         videoPlayer.setOnClickUiListener(() -> onCoverClick(item));
         videoPlayer.setNewsData(item);
         final String videoUrl = item.getVideoUrlW();
 
-        GSYVideoOptionBuilder gsyVideoOptionBuilder = new CustomVideoOptionBuilder();
+        GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         View coverView = createCoverView();
         TextView tvTitle = coverView.findViewById(R.id.tv_title);
         tvTitle.setText(item.getTitleW());
@@ -118,7 +117,7 @@ public class NoahVideoAdapter extends CarouselAdapter<NoahNewsEntity> {
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
                         // A normal finish and a play error both end the playback for this item.
-                        videoPlayer.onPlaybackFinished(item);
+                        videoPlayer.finishSessionIfSame(item);
                         if (playStateListener != null) {
                             playStateListener.onAutoComplete(position);
                         }
@@ -127,31 +126,31 @@ public class NoahVideoAdapter extends CarouselAdapter<NoahNewsEntity> {
                     @Override
                     public void onClickResume(String url, Object... objects) {
                         super.onClickResume(url, objects);
-                        videoPlayer.onPlaybackResumed(item);
+                        videoPlayer.resumeSessionForNews(item);
                     }
 
                     @Override
                     public void onClickResumeFullscreen(String url, Object... objects) {
                         super.onClickResumeFullscreen(url, objects);
-                        videoPlayer.onPlaybackResumed(item);
+                        videoPlayer.resumeSessionForNews(item);
                     }
 
                     @Override
                     public void onClickStop(String url, Object... objects) {
                         super.onClickStop(url, objects);
-                        videoPlayer.onPlaybackPaused(item);
+                        videoPlayer.pauseSessionForNews(item);
                     }
 
                     @Override
                     public void onClickStopFullscreen(String url, Object... objects) {
                         super.onClickStopFullscreen(url, objects);
-                        videoPlayer.onPlaybackPaused(item);
+                        videoPlayer.pauseSessionForNews(item);
                     }
 
                     @Override
                     public void onPlayError(String url, Object... objects) {
                         super.onPlayError(url, objects);
-                        videoPlayer.onPlaybackFinished(item);
+                        videoPlayer.finishSessionIfSame(item);
                         if (playStateListener != null) {
                             playStateListener.onPlayError(position);
                         }
@@ -226,10 +225,10 @@ public class NoahVideoAdapter extends CarouselAdapter<NoahNewsEntity> {
     }
 
     private void onPlaybackStart(MuteVideoPlayer videoPlayer, NoahNewsEntity item, int position) {
-        if (!videoPlayer.isCurrentNews(item)) {
+        if (!videoPlayer.isSameNews(item)) {
             return;
         }
-        videoPlayer.trackPlaybackStart(trackChannel, trackColumn, item);
+        videoPlayer.resumeOrStartSession(trackChannel, trackColumn, item);
         // remove returns true only once per autoplay request, so repeated starts do not resend the
         // click. Starts that did not come from autoPlayVideo never send it.
         if (pendingTrackPositions.remove(position)) {

@@ -45,6 +45,11 @@ public class JJRBGSYVideoPlayer extends LiveGSYVideoPlayer {
     private WifiDialog mobileDataDialog;
     private Runnable loopingStartListener;
     private Runnable playbackStartListener;
+    /**
+     * Set for a video the page asks to play fullscreen: the player enters fullscreen once the
+     * media is prepared. The fullscreen copy does not take it over.
+     */
+    private boolean fullScreenPlay;
     private TextView speedTextView;
     private TrackingHelper.PlaybackSession playbackSession;
     private int originalTopHeight = UNSET_HEIGHT;
@@ -367,6 +372,13 @@ public class JJRBGSYVideoPlayer extends LiveGSYVideoPlayer {
         VideoPlayReportManager.getInstance().addPlayCount(newsData == null ? null : newsData.getIdW());
         checkAutoFullSizeWhenFull();
         setAutoFullWithSize(true);
+        if (fullScreenPlay && !isIfCurrentIsFullscreen()) {
+            startWindowFullscreen(getContext(), false, true);
+        }
+    }
+
+    public void setFullScreenPlay(boolean fullScreenPlay) {
+        this.fullScreenPlay = fullScreenPlay;
     }
 
     public void setLoopingStartListener(Runnable listener) {

@@ -41,7 +41,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 @Route(path = "/subscribe/MySubscribeActivity")
 public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePresenter> implements MySubscribeContract.MySubscribeView2, MySubscribeAdapter.OnItemDeleteListener {
@@ -177,13 +177,13 @@ public class MySubscribeActivity extends JBaseRecyclerViewActivity<MySubscribePr
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         mPresenter.loadSubscribeList(page);
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mPresenter.loadSubscribeList(page);
     }

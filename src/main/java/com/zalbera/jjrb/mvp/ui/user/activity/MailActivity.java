@@ -96,7 +96,7 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        loadingView.showLoading();
+        emptyViewHelper.showLoading();
         StatusBarUtils.fitTitleBar(mTitleBar, this);
         StatusBarUtils.setLightMode(this);
         mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
@@ -136,7 +136,7 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
 
     @Override
     public void getMailDetailSuccess(ProductListEntity data) {
-        loadingView.hideLoading();
+        emptyViewHelper.hideLoading();
         // data is dereferenced without a null check.
         List<ProductEntity> productList = data.getListProduct();
         List<ProductEntity> carouseList = data.getCarouselProduct();
@@ -144,7 +144,7 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
             if (refreshing) {
                 adapter.replaceData(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
-                    loadingView.showEmpty();
+                    emptyViewHelper.showEmpty();
                 }
             } else {
                 HToast.show(R.string.no_more_data);
@@ -226,9 +226,9 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
     public void hideLoading() {
         // This ends whichever of refresh or load-more is running, chosen by the refreshing flag.
         if (refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -52,12 +52,12 @@ public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeR
      */
     @Override
     public void getRecordListSuccess(List<ReceivePrizeoRecordEntity> list) {
-        emptyLayout.hide();
+        emptyViewHelper.hide();
         if (list == null || list.isEmpty()) {
             if (refreshing) {
                 adapter.replaceData(new ArrayList<ReceivePrizeoRecordEntity>());
                 if (adapter.getItemCount() == 0) {
-                    emptyLayout.showEmpty();
+                    emptyViewHelper.showEmpty();
                 }
             } else {
                 HToast.show(R.string.no_more_data);
@@ -108,7 +108,7 @@ public class ReceivePrizeRecordActivity extends JBaseRecyclerViewActivity<PrizeR
         super.initData(savedInstanceState);
         mPresenter.loadPrizeRecords(page);
         // The loading view is hidden again as soon as getRecordListSuccess runs.
-        emptyLayout.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.mvp.ui.user.fragment;
 
 import com.zalbera.jjrb.mvp.presenter.user.CommentPresenter;
-import com.dravator.xinhuasdk.base.fragment.HBaseFragment_MembersInjector;
+import com.zalbera.jjrb.mvp.ui.main.fragment.PresenterMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -27,6 +27,6 @@ public final class CommentListFragment_MembersInjector implements MembersInjecto
   public void injectMembers(CommentListFragment instance) {
     // get() is called on every injection, so whether fragments share a presenter depends on the
     // provider.
-    HBaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    PresenterMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

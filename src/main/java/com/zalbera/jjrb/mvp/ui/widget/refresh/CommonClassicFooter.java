@@ -61,7 +61,7 @@ public class CommonClassicFooter extends XHClassicsFooter {
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int extend) {
         // The kernel is stored after super's setup so the color can be applied with it.
-        super.i(kernel, height, extend);
+        super.onInitialized(kernel, height, extend);
         this.refreshKernel = kernel;
         applyPrimaryColor();
     }

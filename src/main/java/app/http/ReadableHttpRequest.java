@@ -1,0 +1,5 @@
+package app.http;
+
+public interface ReadableHttpRequest extends HttpMessage {
+	String getUri();
+}
