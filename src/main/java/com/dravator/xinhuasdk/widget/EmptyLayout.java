@@ -36,6 +36,7 @@ public class EmptyLayout extends FrameLayout {
     private int errorState = NETWORK_LOADING;
     private String errorMessage;
     private String noDataContent;
+    private int noDataDrawable = R.drawable.page_icon_empty;
 
     public EmptyLayout(Context context) {
         this(context, null);
@@ -77,6 +78,10 @@ public class EmptyLayout extends FrameLayout {
     /**
      * Text of the no-data states; null or empty uses the default text.
      */
+    public void setDrawableNoData(int drawableRes) {
+        this.noDataDrawable = drawableRes;
+    }
+
     public void setNoDataContent(String content) {
         this.noDataContent = content;
         if (errorState == NODATA || errorState == NODATA_ENABLE_CLICK) {
@@ -114,7 +119,7 @@ public class EmptyLayout extends FrameLayout {
             case NODATA:
             case NODATA_ENABLE_CLICK:
                 errorState = type;
-                errorImage.setImageResource(R.drawable.page_icon_empty);
+                errorImage.setImageResource(noDataDrawable);
                 errorImage.setVisibility(VISIBLE);
                 loading.setVisibility(GONE);
                 errorText.setText(TextUtils.isEmpty(noDataContent)

@@ -150,6 +150,8 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     private int mContentGravity = -1;
     // 对话框窗口背景，0 表示透明
     private int mWindowBackgroundRes = 0;
+    // 确定按钮排在取消按钮之前
+    private boolean mButtonsReversed = false;
 
     /**
      * These are set only by the Builder. A dialog made with the bare constructor has no manager
@@ -284,6 +286,10 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
             LinearLayout.LayoutParams btnparams = (LinearLayout.LayoutParams) mllBtnContainer.getLayoutParams();
             btnparams.height = mBtnContainerHeight;
             mllBtnContainer.setLayoutParams(btnparams);
+        }
+        if (mButtonsReversed) {
+            mllBtnContainer.removeView(mTvConfirm);
+            mllBtnContainer.addView(mTvConfirm, 0);
         }
         if (mBtnOrientation != -1) {
             mllBtnContainer.setOrientation(mBtnOrientation);
@@ -864,6 +870,11 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
          */
         public Builder setCornerRadius(float radius) {
             dialog.mContainerCorner = CommonDialog.dpToPx(radius);
+            return this;
+        }
+
+        public Builder setButtonsReversed(boolean reversed) {
+            dialog.mButtonsReversed = reversed;
             return this;
         }
 

@@ -24,6 +24,10 @@ public class PointInfoData {
         return realScore;
     }
 
+    public void setRealScore(int realScore) {
+        this.realScore = realScore;
+    }
+
     public int getRange() {
         return range;
     }

@@ -526,7 +526,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
      */
     private void applySkinColors() {
         InitData initData = AppPreferences.getInitData(context);
-        if (null != initData) {
+        if (null != initData && null != initData.getSkinConfigVo()) {
             // A value of 0 means "not configured", so a fully transparent black cannot be used as
             // a skin color. Colors already stored are kept when the config later omits them.
             if (initData.getSkinConfigVo().getBackgroundColor() != 0) {
