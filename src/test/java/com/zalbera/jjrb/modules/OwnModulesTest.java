@@ -196,4 +196,15 @@ public class OwnModulesTest {
         idle(1);
         assertEquals("hello-scan", shadowOf(scanner.get()).getResultIntent().getStringExtra("KEY_RESULT"));
     }
+
+    @Test
+    public void voiceAssistantKeepsATypedQuestionInItsHistory() throws Exception {
+        ActivityController<veltanor.baidu.com.dumichat.DumiChatActivity> chat =
+                Robolectric.buildActivity(veltanor.baidu.com.dumichat.DumiChatActivity.class).setup();
+        ((android.widget.EditText) chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.msg_et)).setText("你好");
+        chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.sendcharat_btn).performClick();
+        idle(1);
+        org.xutils.DbManager db = org.xutils.x.getDb(new org.xutils.DbManager.DaoConfig().setDbName("xinwen1"));
+        assertTrue(db.findAll(veltanor.baidu.com.dumichat.DumiChatEntity.class).size() >= 1);
+    }
 }

@@ -15,9 +15,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import entity.LiveItem;
-import entity.ReportItem;
+import live.model.ReportItem;
 
-import response.ApiResponse;
+import live.api.ApiResponse;
 
 public interface NoahLiveService {
 

@@ -107,8 +107,8 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import live.entity.ReportItem;
-import x5.ApiResponse;
+import live.model.ReportItem;
+import live.api.ApiResponse;
 import live.api.request.LevelInfo;
 
 /**

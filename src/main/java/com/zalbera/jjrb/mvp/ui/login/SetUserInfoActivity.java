@@ -285,9 +285,9 @@ public class SetUserInfoActivity extends JBaseActivity<LoginPresenter2> implemen
             switch (requestCode) {
                 // result of the image picker opened in openImagePicker()
                 case 188:
-                    ArrayList<LocalMedia> picList = (ArrayList<LocalMedia>) PictureSelector.k(data);
+                    ArrayList<LocalMedia> picList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (picList != null && picList.size() >= 1) {
-                        localHeadPath = picList.get(0).a();
+                        localHeadPath = picList.get(0).getCompressPath();
                         ImageLoader.with(SetUserInfoActivity.this).placeholder(R.mipmap.ic_center_user_head).circle(true).centerCrop().load(localHeadPath).into(ivUploadUserHead);
 
                     }
@@ -301,14 +301,14 @@ public class SetUserInfoActivity extends JBaseActivity<LoginPresenter2> implemen
      * together.
      */
     private void openImagePicker() {
-        PictureSelector.a(SetUserInfoActivity.this).n(com.dravator.luck.picture.lib.config.c_2.z())
-                .U(1).M(true)
-                .B(true).k(true)
-                .d(true).g(2)
-                .l0(1f,1f)//裁剪比例
-                .C(true).c(true)
-                .W(false).X(false)
-                .R(true).u(188);
+        PictureSelector.create(SetUserInfoActivity.this).openGallery(com.dravator.luck.picture.lib.config.PictureMimeType.ofImage())
+                .selectionMode(1).previewImage(true)
+                .isCamera(true).enableCrop(true)
+                .hideBottomControls(true).compressMode(2)
+                .withAspectRatio(1f,1f)//裁剪比例
+                .circleDimmedLayer(true).compress(true)
+                .showCropFrame(false).showCropGrid(false)
+                .scaleEnabled(true).forResult(188);
     }
 
     @Override

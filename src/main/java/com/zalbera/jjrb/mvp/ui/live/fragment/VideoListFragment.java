@@ -18,6 +18,7 @@ import butterknife.BindView;
 import callback.LikeView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.prirovel.base.utils.ActivityNavigator;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.zalbera.jjrb.R;
@@ -32,17 +33,18 @@ import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
 import com.zalbera.jjrb.mvp.presenter.live.VideoListPresenter;
 import com.zalbera.jjrb.mvp.ui.live.adapter.VideoListAdapter;
 import com.zalbera.jjrb.mvp.ui.live.widget.VideoCarouselHeaderView;
-import com.zalbera.jjrb.mvp.ui.vrplay.PlayerFragmentAcivity;
-import com.zalbera.jjrb.mvp.ui.widget.dialog.ConfirmDialog;
+import com.zalbera.jjrb.mvp.ui.noah.widget.GridSpaceItemDecoration;
+import com.dravator.edpaper.vrplay.PlayerFragmentAcivity;
+import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.dravator.gsyplayer.PlayerSettings;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.ixbero.noah.entity.NoahNewsEntity;
-import com.ixbero.noah.ui.widget.PlayConfirmDialog;
-import com.ixbero.noah.ui.widget.SpaceItemDecoration;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
 
 import contract.VideoListContract;
 
@@ -59,7 +61,7 @@ import java.util.List;
  * merged back into these lists.
  */
 public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresenter> implements VideoListContract.VideoListView,
-        LikeView, VideoCarouselHeaderView.CarouselListener {
+        LikeView, VideoCarouselHeaderView.OnCarouselItemListener, OnItemChildClickListener {
 
     @BindView(R.id.header_view)
     VideoCarouselHeaderView headerView;
@@ -73,21 +75,21 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
 
         // A full-page loading state is shown here and stays until the first response arrives.
-        recyclerView.setItemAnimator(null);
-        adapter.setOnItemChildClickListener(this);
+        mRecyclerView.setItemAnimator(null);
+        mAdapter.setOnItemChildClickListener(this);
         headerView.setListener(this);
 
         //footer
-        footerView = LayoutInflater.from(context).inflate(R.layout.layout_base_list_foot, recyclerView, false);
+        footerView = LayoutInflater.from(mContext).inflate(R.layout.layout_base_list_foot, mRecyclerView, false);
         // -1 is MATCH_PARENT, so the end-of-list footer is full width and 77dp tall.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) DensityUtils.dp2px(context, 77));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) DensityUtils.dp2px(mContext, 77));
         footerView.setLayoutParams(params);
 
-        stateLayout.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     @Override
@@ -96,10 +98,11 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onFirstUserVisible() {
+        super.onFirstUserVisible();
+        onUserVisible();
         //获取首页数据
-        presenter.requestVideoList(pageNum, recommendList, 0);
+        mPresenter.requestVideoList(mPage, recommendList, 0);
     }
 
     @Override
@@ -108,39 +111,38 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onUserVisible() {
+        super.onUserVisible();
         StatisticsManager.getInstance().pageStart("visual_video");
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         StatisticsManager.getInstance().pageEnd("consume_page");
     }
 
     @Override
-    protected void reloadData() {
-        super.reloadData();
-        // Reload reuses the refresh path, so it also resets the offset to 0.
-        stateLayout.showLoading();
-        onRefresh(refreshLayout);
+    protected void onRetry() {
+        // Reload reuses the refresh path (super.onRetry), so it also resets the offset to 0.
+        emptyViewHelper.showLoading();
+        super.onRetry();
     }
 
     @Override
-    public void carouselClick(int position) {
+    public void onPositionSelected(int position) {
         NoahNewsEntity newsEntity = carouselList.get(position);
         if (newsEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_VIDEO) {
             checkPayment(newsEntity);
         } else {
-            NewsSkipUtils.skipNews(context, newsEntity);
+            NewsSkipUtils.skipNews(mContext, newsEntity);
         }
     }
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        SpaceItemDecoration decoration = new SpaceItemDecoration(
-                (int) DensityUtils.dp2px(context, 8), false);
+        GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(
+                (int) DensityUtils.dp2px(mContext, 8), false);
         // The carousel header gets no spacing.
         decoration.setHeaderCount(0);
 
@@ -148,13 +150,18 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     }
 
     @Override
+    protected EmptyViewHelper createEmptyViewHelper() {
+        return EmptyViewHelper.builder().target(contentView).build();
+    }
+
+    @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 //推荐视频占满一行
-                return ((NoahNewsEntity) adapter.getItem(position - adapter.getHeaderLayoutCount())).isRecommendVideo() ? 2 : 1;
+                return ((NoahNewsEntity) mAdapter.getItem(position - mAdapter.getHeaderLayoutCount())).isRecommendVideo() ? 2 : 1;
             }
         });
 
@@ -168,9 +175,9 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
 
     @Override
     public void handleVideoEntity(VideoEntity entity) {
-        stateLayout.showContent();
+        emptyViewHelper.showSuccess();
         if (entity == null) {
-            stateLayout.showEmpty();
+            emptyViewHelper.showNoDataLayout();
         } else {
             // The carousel and recommend lists are replaced only on refresh. Load-more pages touch
             // just the video list.
@@ -194,12 +201,12 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     @Override
     public void operateAddSupportSuccess(String message, int pos) {
         HToast.showText(message);
-        NoahNewsEntity newsEntity = (NoahNewsEntity) adapter.getItem(pos);
+        NoahNewsEntity newsEntity = (NoahNewsEntity) mAdapter.getItem(pos);
         newsEntity.setIsLike(1);
         newsEntity.setLikeNum(newsEntity.getLikeNumW() + 1);
         // pos indexes the data list, but notifyItemChanged takes an adapter position. With one
         // header, data item 4 is adapter position 5.
-        adapter.notifyItemChanged(pos + adapter.getHeaderLayoutCount(), 333);
+        mAdapter.notifyItemChanged(pos + mAdapter.getHeaderLayoutCount(), 333);
 
         PointBuryUtils.likeNews(newsEntity.getId(), newsEntity.getSupportType());
         StatisticsManager.getInstance().reportLike(newsEntity.getId());
@@ -242,7 +249,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
                     //已点赞
                     HToast.show(newsEntity.getSupportType() == 2 ? R.string.is_like_qifu : R.string.is_like_clicked);
                 } else {
-                    presenter.addSupport(newsEntity.getId(), newsEntity.getDocTypeW(), newsEntity.getSupportType(), position);
+                    mPresenter.addSupport(newsEntity.getId(), newsEntity.getDocTypeW(), newsEntity.getSupportType(), position);
                 }
 
                 // The click is reported whether or not a request was sent.
@@ -254,12 +261,12 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        NoahNewsEntity newsEntity = (NoahNewsEntity) this.adapter.getItem(position);
+        NoahNewsEntity newsEntity = (NoahNewsEntity) mAdapter.getItem(position);
         if (newsEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_VIDEO) {
             //视频
             checkPayment(newsEntity);
         } else {
-            NewsSkipUtils.skipNews(context, newsEntity);
+            NewsSkipUtils.skipNews(mContext, newsEntity);
         }
     }
 
@@ -268,13 +275,13 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
         super.onLoadMore(refreshLayout);
         // The current data size is the offset of the next page, e.g. 20 loaded items means the
         // request starts at 20.
-        presenter.requestVideoList(pageNum, recommendList, adapter.getData().size());
+        mPresenter.requestVideoList(mPage, recommendList, mAdapter.getData().size());
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.requestVideoList(pageNum, recommendList, 0);
+        mPresenter.requestVideoList(mPage, recommendList, 0);
     }
 
     @Override
@@ -289,26 +296,26 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     public void showMessage(String message) {
         // With nothing listed, the error takes the whole page. Otherwise the content stays and a
         // toast shows, falling back to net_error when message is null.
-        if (adapter.getItemCount() == 0) {
-            stateLayout.showError();
+        if (mAdapter.getItemCount() == 0) {
+            emptyViewHelper.showErrorLayout();
             if (!TextUtils.isEmpty(message)) {
-                stateLayout.setErrorMessage(message);
+                emptyViewHelper.showError(message);
             }
         } else {
-            stateLayout.showContent();
-            HToast.showError(message == null ? context.getString(R.string.net_error) : message);
+            emptyViewHelper.showSuccess();
+            HToast.showError(message == null ? mContext.getString(R.string.net_error) : message);
         }
     }
 
     @Override
     public void videoPaySuccess(final NoahNewsEntity newsEntity) {
         //播放点播视频
-        if (CommonUtil.isWifiConnected(context) || PlayerSettings.isMobilePlayAllowed()) {
+        if (CommonUtil.isWifiConnected(mContext) || PlayerSettings.isMobilePlayAllowed()) {
             playVideo(newsEntity);
         } else {
             //非WiFi环境提示
-            final PlayConfirmDialog dialog = new PlayConfirmDialog(getContext());
-            dialog.setListener(new PlayConfirmDialog.Listener() {
+            final WifiDialog dialog = new WifiDialog(getContext());
+            dialog.setCallback(new WifiDialog.WifiDialogListener() {
                 @Override
                 public void cancel() {
                     dialog.dismiss();
@@ -338,18 +345,18 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     private void checkPayment(final NoahNewsEntity newsEntity) {
         // The prompt appears only for videos with credits above 0 that this user has not already
         // paid for. Everything else plays at once.
-        if (newsEntity.getCreditsW() > 0 && !UserManager.hasPaidVideo(context, newsEntity.getIdW())) {
-            final ConfirmDialog dialog = new ConfirmDialog(context);
+        if (newsEntity.getCreditsW() > 0 && !UserManager.hasPaidVideo(mContext, newsEntity.getIdW())) {
+            final CommonDialog dialog = new CommonDialog(mContext);
             String msg = String.format(getString(
-                    UserManager.isLogin(context) ? R.string.video_pay_login :
+                    UserManager.isLogin(mContext) ? R.string.video_pay_login :
                             R.string.video_pay_unlogin), newsEntity.getCreditsW());
             dialog.setContent(null, msg, null, null);
-            dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+            dialog.setListener(new CommonDialog.ConfirmDialogListener() {
                 @Override
                 public void onSure() {
                     // Payment is requested only when checkLogin returns true.
-                    if (UserManager.checkLogin(context)) {
-                        presenter.payForVideo(newsEntity);
+                    if (UserManager.checkLogin(mContext)) {
+                        mPresenter.payForVideo(newsEntity);
                     }
                 }
 
@@ -371,15 +378,15 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
         // videoType 2 opens a separate player with just the URL. Other types pass every list so
         // the player can move between items.
         if (newsEntity.getVideoTypeW() == 2) {
-            PlayerFragmentAcivity.show(context, newsEntity.getVideoUrlW());
+            PlayerFragmentAcivity.show(mContext, newsEntity.getVideoUrlW());
         } else {
             Bundle bundle = new Bundle();
             // These casts require the lists to be ArrayLists of Parcelable items.
-            bundle.putParcelableArrayList("KEY_REAL_VIDEO_LIST", (ArrayList<? extends Parcelable>) adapter.getData());
+            bundle.putParcelableArrayList("KEY_REAL_VIDEO_LIST", (ArrayList<? extends Parcelable>) mAdapter.getData());
             bundle.putParcelableArrayList("KEY_CAROUSEL_VIDEO_LIST", (ArrayList<? extends Parcelable>) carouselList);
             bundle.putParcelableArrayList("KEY_RECOMMEND_VIDEO_LIST", (ArrayList<? extends Parcelable>) recommendList);
             bundle.putParcelable("KEY_PLAY_VIDEO_DATA", newsEntity);
-            bundle.putInt("SKIP_PAGE_NUM", pageNum);
+            bundle.putInt("SKIP_PAGE_NUM", mPage);
 
             if (ClickUtils.isFastClick()) {
                 // 104 must match the request code checked in onActivityResult.
@@ -408,27 +415,27 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
         if (isRefresh) {
             // A refresh clears the end footer and re-enables load-more, undoing the state set when
             // a previous page came back empty.
-            adapter.removeFooterView(footerView);
-            refreshLayout.setEnableLoadMore(true);
+            mAdapter.removeFooterView(footerView);
+            mRefreshLayout.setEnableLoadMore(true);
         }
         if (data == null || data.size() == 0) {
             if (isRefresh) {
-                adapter.replaceData(new ArrayList<NoahNewsEntity>());
+                mAdapter.replaceData(new ArrayList<NoahNewsEntity>());
                 //只剩头部或没有条目时显示空页面
-                if (adapter.getItemCount() == 1 || adapter.getItemCount() == 0) {
-                    stateLayout.showEmpty();
+                if (mAdapter.getItemCount() == 1 || mAdapter.getItemCount() == 0) {
+                    emptyViewHelper.showNoDataLayout();
                 }
             } else {
                 // An empty load-more page ends paging: further loads are disabled and the footer
                 // marks the end.
-                refreshLayout.setEnableLoadMore(false);
-                adapter.addFooterView(footerView);
+                mRefreshLayout.setEnableLoadMore(false);
+                mAdapter.addFooterView(footerView);
             }
         } else {
             if (isRefresh) {
-                adapter.replaceData(data);
+                mAdapter.replaceData(data);
             } else {
-                adapter.addData(data);
+                mAdapter.addData(data);
             }
         }
     }
@@ -469,17 +476,17 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
             }
 
             // The bound is item count minus header and footer views, which is the data size.
-            for (int i = 0; i < adapter.getItemCount() - adapter.getHeaderLayoutCount() - adapter.getFooterLayoutCount(); i++) {
-                if (((NoahNewsEntity) adapter.getItem(i)).getId().equals(newsEntity.getId())) {
+            for (int i = 0; i < mAdapter.getItemCount() - mAdapter.getHeaderLayoutCount() - mAdapter.getFooterLayoutCount(); i++) {
+                if (((NoahNewsEntity) mAdapter.getItem(i)).getId().equals(newsEntity.getId())) {
                     isHave = true;
-                    adapter.setData(i, newsEntity);
+                    mAdapter.setData(i, newsEntity);
                     break;
                 }
             }
             if (!isHave) {
                 //列表中找不到该条目时重新刷新并回到顶部
-                refreshLayout.autoRefresh();
-                recyclerView.scrollToPosition(0);
+                mRefreshLayout.autoRefresh();
+                mRecyclerView.scrollToPosition(0);
                 // One unmatched entity triggers a full refresh, so the remaining entries are
                 // skipped.
                 break;
@@ -493,7 +500,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresen
     private void reportPlayedVideos(HashMap<Long, Long> map) {
         // An empty play record sends no report.
         if (!map.isEmpty())
-            presenter.reportVideoPlays(map);
+            mPresenter.reportVideoPlays(map);
     }
 
 }

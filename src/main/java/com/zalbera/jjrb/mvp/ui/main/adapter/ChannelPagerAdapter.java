@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
-import com.zalbera.jjrb.mvp.ui.live.fragment.LiveVideoListFragment;
+import com.zalbera.jjrb.mvp.ui.live.fragment.VideoListFragment;
 import com.zalbera.jjrb.mvp.ui.local.fragment.LocalNewsFragment;
 import com.zalbera.jjrb.mvp.ui.main.fragment.ChannelNewsFragment;
 import com.zalbera.jjrb.mvp.ui.main.fragment.ChannelNewsListFragment;
@@ -50,7 +50,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
             // as query values.
             return WebviewFragment.newInstance(AppPreferences.getApiBaseUrl() + "jjrb-client/index.html#/selected?channelId=" + channels.get(position).getChannelId() + "&channelType=" + type + "&showVideoPv=" + AppPreferences.getShowVideoPv());
         } else if (type == 24) {
-            return LiveVideoListFragment.newInstance();
+            return VideoListFragment.newInstance();
         } else {
             return ChannelNewsListFragment.newInstance(channels.get(position));
         }

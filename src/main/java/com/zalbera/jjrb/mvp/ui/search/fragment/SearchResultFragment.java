@@ -138,9 +138,9 @@ public class SearchResultFragment extends NoahNewsListFragment {
     @Override
     protected EmptyViewHelper createEmptyViewHelper() {
         return EmptyViewHelper
-                .create()
-                .attachTo(contentView)
-                .setLoadingCallback(new NewsLoadingCallback())
+                .builder()
+                .setTarget(contentView)
+                .loadingCallback(new NewsLoadingCallback())
                 .setDefaultCallback(new LoadingCallback())
                 .setEmptyCallback(new SubscribeListEmptyCallback())
                 .setOnReloadListener(this::onEmptyRefresh)
