@@ -8,6 +8,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IndexListParam;
 import com.zalbera.jjrb.mvp.model.entity.comment.param.AddSupportParam;
 import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
+import com.zalbera.jjrb.mvp.model.entity.live.param.CountVideoPvParam;
 import com.zalbera.jjrb.mvp.model.entity.user.param.VideoPayParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
 
@@ -15,14 +16,16 @@ import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
 import app.scope.FragmentScope;
-import live.mvp.NoahNewsContract;
+import contract.VideoListContract;
 
 import io.reactivex.Observable;
+
+import java.util.HashMap;
 
 import javax.inject.Inject;
 
 @FragmentScope
-public class VideoSupportPresenter extends BaseModel implements NoahNewsContract.NoahNewsModel {
+public class VideoSupportPresenter extends BaseModel implements VideoListContract.VideoListModel {
     private Gson gson;
     private Application application;
 
@@ -66,6 +69,17 @@ public class VideoSupportPresenter extends BaseModel implements NoahNewsContract
         return repositoryManager.obtainRetrofitService(NewsService.class).videoPay(videoPayParam);
     }
 
+    @Override
+    public Observable<JBaseResult> countVideoPv(HashMap<Long, Long> playMap) {
+        // The server keys the play counts by the video id as a string.
+        HashMap<String, Long> pvMap = new HashMap<>();
+        for (Long videoId : playMap.keySet()) {
+            pvMap.put(String.valueOf(videoId), playMap.get(videoId));
+        }
+        CountVideoPvParam param = new CountVideoPvParam();
+        param.setPvMap(pvMap);
+        return repositoryManager.obtainRetrofitService(NewsService.class).countVideoPv(param);
+    }
 
     /**
      * Marks rawId as supported only for a non-null, successful result. A failure or null leaves

@@ -30,7 +30,7 @@ import com.zalbera.jjrb.app.util.share.ShareUtil;
 import com.zalbera.jjrb.di.component.live.LiveComponent;
 import com.zalbera.jjrb.di.module.live.VideoListModule;
 import com.zalbera.jjrb.mvp.model.entity.live.VideoEntity;
-import com.zalbera.jjrb.mvp.presenter.live.VideoListPresenter;
+import com.zalbera.jjrb.mvp.presenter.live.VideoGridPresenter;
 import com.zalbera.jjrb.mvp.ui.live.adapter.VideoListAdapter;
 import com.zalbera.jjrb.mvp.ui.live.widget.VideoCarouselHeaderView;
 import com.zalbera.jjrb.mvp.ui.noah.widget.GridSpaceItemDecoration;
@@ -60,7 +60,7 @@ import java.util.List;
  * full row. Paid videos go through a credits prompt before playback, and playback results are
  * merged back into these lists.
  */
-public class VideoListFragment extends HBaseRecyclerViewFragment<VideoListPresenter> implements VideoListContract.VideoListView,
+public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresenter> implements VideoListContract.VideoListView,
         LikeView, VideoCarouselHeaderView.OnCarouselItemListener, OnItemChildClickListener {
 
     @BindView(R.id.header_view)
