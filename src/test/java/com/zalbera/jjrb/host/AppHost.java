@@ -15,13 +15,19 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.welcome.WelcomeActivity;
 
 import newsserver.NewsServer;
 
@@ -51,11 +57,80 @@ public final class AppHost {
     /** Launches the activity that the manifest names as launcher. */
     public Activity launch() {
         server();
+        forgetCachedPreferences();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) {
             throw new AssertionError("the manifest names no launcher activity");
         }
         return start(intent);
+    }
+
+    /**
+     * A phone's process starts with empty memory; a Robolectric sandbox keeps static fields from the test before. The
+     * preferences' in-memory copies (the handshake's InitData and its cached label) are put back to their start.
+     */
+    public static void forgetCachedPreferences() {
+        try {
+            Class<?> prefs = Class.forName("com.zalbera.jjrb.app.AppPreferences");
+            setStatic(prefs, "initData", null);
+            setStatic(prefs, "cachedLabel", "");
+            setStatic(prefs, "cachedCode", 0);
+            setStatic(prefs, "pointsBuryDates", new java.util.HashMap<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Launches the app, agrees to the privacy terms on the splash and waits for the main screen. */
+    public MainActivity startToMain() {
+        Activity splash = launch();
+        if (!(splash instanceof WelcomeActivity)) {
+            throw new AssertionError("the launcher opened " + splash);
+        }
+        waitUntil("the privacy agreement", 15000,
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        waitUntil("the main screen", 15000, () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            follow();
+            return current() instanceof MainActivity;
+        });
+        return (MainActivity) current();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the nearest clickable view that holds it. */
+    public static void clickText(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + visibleTexts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     /** Brings up the activity an intent names, as the system would. */

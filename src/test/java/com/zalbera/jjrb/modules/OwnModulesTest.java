@@ -36,6 +36,7 @@ import com.lantavel.picture_edit.view.IMGView;
 import com.umeng.share.ShareManager;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalbera.jjrb.host.HostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,20 +1,14 @@
-package com.zalbera.jjrb;
+package com.zalbera.jjrb.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.host.AppHost;
 import com.zalbera.jjrb.mvp.ui.MainActivity;
-import com.zalbera.jjrb.mvp.ui.welcome.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start, as a phone runs it: the launcher opens the splash, the first run asks for the privacy agreement,
@@ -44,50 +36,10 @@ public class AppStartTest {
         AppHost.server().putData("server.json", null);
     }
 
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void clickText(View root, String text) {
-        View view = viewWithText(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** Launches the app, agrees to the privacy terms and waits for the main screen. */
-    static MainActivity startToMain(AppHost host) {
-        Activity splash = host.launch();
-        assertTrue(splash instanceof WelcomeActivity);
-        AppHost.waitUntil("the privacy agreement", 15000,
-                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        clickText(privacy.getWindow().getDecorView(), "同意");
-        AppHost.waitUntil("the main screen", 15000, () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            host.follow();
-            return host.current() instanceof MainActivity;
-        });
-        return (MainActivity) host.current();
-    }
-
     @Test
     public void startsThroughThePrivacyStepAndTheHandshakeIntoTheMainTabs() throws Exception {
         AppHost host = new AppHost();
-        MainActivity main = startToMain(host);
+        MainActivity main = host.startToMain();
         assertNotNull(AppPreferences.getInitData(AppHost.app()));
         assertTrue(AppPreferences.getCachedLabel().trim().length() > 0);
         AppHost.waitUntil("the home tab's news", 15000,

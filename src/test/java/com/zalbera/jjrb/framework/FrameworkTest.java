@@ -1,4 +1,4 @@
-package com.zalbera.jjrb;
+package com.zalbera.jjrb.framework;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.host.AppHost;
-import com.zalbera.jjrb.modules.HostActivity;
+import com.zalbera.jjrb.host.HostActivity;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.config.param.CheckUpdateParam;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;

@@ -1,4 +1,4 @@
-package com.zalbera.jjrb.modules;
+package com.zalbera.jjrb.host;
 
 /** An empty screen from which a test opens a module, as the app's screens do. */
 public class HostActivity extends androidx.appcompat.app.AppCompatActivity {

@@ -1,4 +1,4 @@
-package com.zalbera.jjrb;
+package com.zalbera.jjrb.framework;
 
 import static org.junit.Assert.assertEquals;
 
