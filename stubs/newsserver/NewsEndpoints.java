@@ -26,6 +26,9 @@
 //                           message "评论成功".
 //   news/support            AddSupportParam {newsId, commentId, supportType}: a like of the article
 //                           (commentId 0) or of a comment, stored per device; a second one takes it back.
+//   discovery/load          the discovery page's groups of services (news/discovery.json).
+//   tip/addTip              AddTipParams {type, description, picLists, sourceId, sourceTitle, sourceType, isPaper}:
+//                           a tip-off about an article, stored (picLists: the uploaded object keys, comma-separated).
 //   news/collect            CollectionNewsParam {id, docType, operateType}: operateType 1 adds the article
 //                           to the device's favourites, any other value removes it.
 // The device is the session token ("token" header) when there is one, else the request's label.
@@ -52,6 +55,7 @@ public final class NewsEndpoints {
     static final String POPUPS_FILE = "news/popups.json";
     static final String COMMENTS_FILE = "news/comments.json";
     static final String SPECIALS_FILE = "news/specials.json";
+    static final String DISCOVERY_FILE = "news/discovery.json";
 
     /** How many articles of a column special/detail shows. */
     static final int COLUMN_PREVIEW = 10;
@@ -64,6 +68,8 @@ public final class NewsEndpoints {
     public static final String LIKES = "news.likes";
     /** "device|newsId" of the favourites. */
     public static final String FAVOURITES = "news.favourites";
+    /** The tip-offs sent (JsonObject, AddTipParams fields plus the device). */
+    public static final String TIPS = "news.tips";
     /** pop-up ad id -> clicks. */
     public static final String AD_CLICKS = "news.adClicks";
 
@@ -94,6 +100,27 @@ public final class NewsEndpoints {
         server.post("comment/comment", request -> addComment(server, request));
         server.post("news/support", request -> support(server, request));
         server.post("news/collect", request -> collect(server, request));
+        server.post("discovery/load", request -> NewsServer.ok(array(server, DISCOVERY_FILE)));
+        server.post("tip/addTip", request -> addTip(server, request));
+    }
+
+    // ------------------------------------------------------------------ tip-offs
+
+    static JsonObject addTip(NewsServer server, NewsServer.Request request) {
+        JsonObject param = request.jsonObject();
+        String type = NewsServer.string(param, "type");
+        if (type == null || type.isEmpty()) {
+            return NewsServer.fail("请选择爆料类型");
+        }
+        JsonObject tip = new JsonObject();
+        for (String field : new String[]{"type", "description", "picLists", "sourceId", "sourceTitle"}) {
+            tip.addProperty(field, NewsServer.string(param, field));
+        }
+        tip.addProperty("sourceType", longOf(param, "sourceType", 0));
+        tip.addProperty("isPaper", longOf(param, "isPaper", 0));
+        tip.addProperty("device", device(request));
+        server.store().<JsonObject>list(TIPS).add(tip);
+        return NewsServer.ok(null);
     }
 
     // ------------------------------------------------------------------ channels

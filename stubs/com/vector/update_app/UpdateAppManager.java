@@ -60,6 +60,36 @@ public class UpdateAppManager {
         });
     }
 
+    /** Asks the HttpManager and answers the callback, which shows the dialog for a newer version. */
+    public void checkNewApp(final UpdateCallback callback) {
+        if (mActivity == null || mHttpManager == null || TextUtils.isEmpty(mUpdateUrl)) {
+            return;
+        }
+        mHttpManager.async(mUpdateUrl, new HttpManager.Callback() {
+            @Override
+            public void onResponse(UpdateAppBean result) {
+                mUpdateApp = result;
+                if (result != null && result.isUpdate()) {
+                    callback.hasNewApp(result, UpdateAppManager.this);
+                } else {
+                    callback.noNewApp();
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.noNewApp(error);
+            }
+        });
+    }
+
+    /** Shows the dialog for the version the last check found. */
+    public void showDialogFragment() {
+        if (mUpdateApp != null) {
+            showDialog(mUpdateApp);
+        }
+    }
+
     private void showDialog(UpdateAppBean bean) {
         if (mActivity.isFinishing() || mActivity.isDestroyed()) {
             return;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import mobile.xinhuamm.datamanager.db.gen.CommentDBDao;
+import com.zalbera.jjrb.mvp.model.data.db.gen.CommentDBDao;
 import mobile.xinhuamm.datamanager.db.gen.DaoMaster;
 import mobile.xinhuamm.datamanager.db.gen.DaoSession;
 import mobile.xinhuamm.datamanager.db.gen.HistoryNewsDBDao;
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 import mobile.xinhuamm.datamanager.db.table.HistoryNewsDB;
 
 import org.greenrobot.greendao.database.Database;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 import mobile.xinhuamm.datamanager.db.table.HistoryNewsDB;
 
 import net.dravator.mobile.model.BaseResult;

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -106,7 +107,8 @@ public final class HToast {
     /**
      * Shows the text with an icon beside it. The gravity says on which side of the text the icon
      * stands: {@link Gravity#START}/{@link Gravity#LEFT}, {@link Gravity#TOP},
-     * {@link Gravity#BOTTOM}, otherwise after the text ({@link Gravity#END}).
+     * {@link Gravity#BOTTOM}, otherwise after the text ({@link Gravity#END}). The text is HTML (a coloured
+     * {@code <span>} shows in its colour).
      */
     public static void showWithIcon(@DrawableRes int iconResId, int gravity, CharSequence text, int duration) {
         if (TextUtils.isEmpty(text)) {
@@ -119,7 +121,7 @@ public final class HToast {
             }
             float density = context.getResources().getDisplayMetrics().density;
             TextView view = new TextView(context);
-            view.setText(text);
+            view.setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY));
             view.setTextColor(Color.WHITE);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             view.setGravity(Gravity.CENTER);

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.adapter.AddImageAdapter;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class PictureAddImageFragment extends Fragment implements View.OnClickLis
     private ImageButton mBottomSaveIb;
     private ImageButton mBottomCancelIb;
     private IMGView mPictureIv;
-    private OnBitmapEditFinishListener mBitmapEditFinishListener;
+    private BitmapEditListener mBitmapEditFinishListener;
     private Bitmap mCurrentBitmap;
     private RecyclerView mRecyclerView;
     private AddImageAdapter mAdapter;
@@ -64,7 +64,7 @@ public class PictureAddImageFragment extends Fragment implements View.OnClickLis
     private void initBitmap() {
         Uri pictureUri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
         if (pictureUri != null) {
-            Bitmap originalBitmap = BitmapUtils.convertUriToBitmap(getContext(), pictureUri);
+            Bitmap originalBitmap = BitmapUtils2.getBitmapFromUri(getContext(), pictureUri);
             if (originalBitmap != null) {
                 mCurrentBitmap = originalBitmap;
                 mPictureIv.setImageBitmap(mCurrentBitmap);
@@ -97,7 +97,7 @@ public class PictureAddImageFragment extends Fragment implements View.OnClickLis
     /**
      * 设置图片编辑完成的监听器
      */
-    public void setBitmapEditFinishListener(OnBitmapEditFinishListener bitmapEditFinishListener) {
+    public void setBitmapEditFinishListener(BitmapEditListener bitmapEditFinishListener) {
         this.mBitmapEditFinishListener = bitmapEditFinishListener;
     }
 
@@ -135,7 +135,7 @@ public class PictureAddImageFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onItemClick(int position, Bitmap imageBitmap) {
-        mPictureIv.addStickerImage(imageBitmap);
+        mPictureIv.addImage(imageBitmap);
     }
 
     @Override

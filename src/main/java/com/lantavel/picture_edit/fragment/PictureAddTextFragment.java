@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +16,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
-import com.lantavel.picture_edit.core.IMGText;
-import com.lantavel.picture_edit.listener.IMGAddOneListener;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
+import com.lantavel.picture_edit.core.TextItem;
+import com.lantavel.picture_edit.listener.EditorStateListener;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
-import com.lantavel.picture_edit.view.XyTextEditDialog;
+import com.lantavel.picture_edit.view.TextEditDialog;
 
 /**
  * 图片添加文字模块
  */
 public class PictureAddTextFragment extends Fragment
-        implements View.OnClickListener, XyTextEditDialog.Callback, DialogInterface.OnShowListener, DialogInterface.OnDismissListener, IMGAddOneListener {
+        implements View.OnClickListener, TextEditDialog.OnTextConfirmListener, DialogInterface.OnShowListener, DialogInterface.OnDismissListener, EditorStateListener {
 
     private LinearLayout mBottomSaveOrCancelContainerLl;
     private TextView mBottomTitleTv;
     private ImageButton mBottomSaveIb;
     private ImageButton mBottomCancelIb;
     private IMGView mPictureIv;
-    private OnBitmapEditFinishListener mBitmapEditFinishListener;
+    private BitmapEditListener mBitmapEditFinishListener;
     private Bitmap mCurrentBitmap;
-    private XyTextEditDialog mTextDialog;
+    private TextEditDialog mTextDialog;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class PictureAddTextFragment extends Fragment
     private void initBitmap() {
         Uri pictureUri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
         if (pictureUri != null) {
-            Bitmap originalBitmap = BitmapUtils.convertUriToBitmap(getContext(), pictureUri);
+            Bitmap originalBitmap = BitmapUtils2.getBitmapFromUri(getContext(), pictureUri);
             if (originalBitmap != null) {
                 mCurrentBitmap = originalBitmap;
                 mPictureIv.setImageBitmap(mCurrentBitmap);
@@ -93,13 +93,13 @@ public class PictureAddTextFragment extends Fragment
     /**
      * 设置图片编辑完成的监听器
      */
-    public void setBitmapEditFinishListener(OnBitmapEditFinishListener bitmapEditFinishListener) {
+    public void setBitmapEditFinishListener(BitmapEditListener bitmapEditFinishListener) {
         this.mBitmapEditFinishListener = bitmapEditFinishListener;
     }
 
     @Override
-    public void onText(IMGText text) {
-        mPictureIv.addStickerText(text, this);
+    public void onTextConfirmed(TextItem text) {
+        mPictureIv.addText(text, this);
     }
 
     @Override
@@ -113,13 +113,13 @@ public class PictureAddTextFragment extends Fragment
     }
 
     @Override
-    public void addOneClick() {
+    public void onTextEditRequested() {
         showAddOneDialog();
     }
 
     private void showAddOneDialog() {
         if (mTextDialog == null) {
-            mTextDialog = new XyTextEditDialog(getContext(), this);
+            mTextDialog = new TextEditDialog(getContext(), this);
             mTextDialog.setOnShowListener(this);
             mTextDialog.setOnDismissListener(this);
         }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +20,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
-import com.lantavel.picture_edit.view.PhotoEnhance;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
+import com.lantavel.picture_edit.view.ColorAdjustFilter;
 
 /**
  * 图片调节
  */
 
 public class PictureAdjustFragment extends Fragment implements View.OnClickListener {
-    private OnBitmapEditFinishListener mBitmapEditFinishListener;
-    private PhotoEnhance mPhotoEnhance;
+    private BitmapEditListener mBitmapEditFinishListener;
+    private ColorAdjustFilter mPhotoEnhance;
     private ImageView mPictureIv;
     private ImageButton mSaveIb;//保存按钮
     private ImageButton mCancelIb;//取消按钮
@@ -62,7 +62,7 @@ public class PictureAdjustFragment extends Fragment implements View.OnClickListe
     private int mCProgress;
 
 
-    public void setBitmapEditFinishListener(OnBitmapEditFinishListener bitmapEditFinishListener) {
+    public void setBitmapEditFinishListener(BitmapEditListener bitmapEditFinishListener) {
         this.mBitmapEditFinishListener = bitmapEditFinishListener;
     }
 
@@ -94,15 +94,15 @@ public class PictureAdjustFragment extends Fragment implements View.OnClickListe
                     // value re-applies that adjustment to the image.
                     case BRIGHTNESS_TYPE:
                         mPhotoEnhance.setBrightness(progress);
-                        mBitmap = mPhotoEnhance.handleImage(1);
+                        mBitmap = mPhotoEnhance.applyFilter(1);
                         break;
                     case SATURATION_TYPE:
                         mPhotoEnhance.setSaturation(progress);
-                        mBitmap = mPhotoEnhance.handleImage(0);
+                        mBitmap = mPhotoEnhance.applyFilter(0);
                         break;
                     case CONTRAST_TYPE:
                         mPhotoEnhance.setContrast(progress);
-                        mBitmap = mPhotoEnhance.handleImage(2);
+                        mBitmap = mPhotoEnhance.applyFilter(2);
                         break;
                 }
                 // The result replaces mBitmap, so save hands back the last processed image.
@@ -146,7 +146,7 @@ public class PictureAdjustFragment extends Fragment implements View.OnClickListe
         // Arguments must be set with this key; a missing or unreadable image leaves mBitmap null.
         Uri uri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
         if (uri != null) {
-            Bitmap bmp = BitmapUtils.convertUriToBitmap(getContext(), uri);
+            Bitmap bmp = BitmapUtils2.getBitmapFromUri(getContext(), uri);
             if (bmp != null) {
                 mBitmap = bmp;
                 mPictureIv.setImageBitmap(mBitmap);
@@ -181,9 +181,9 @@ public class PictureAdjustFragment extends Fragment implements View.OnClickListe
                 mCProgress = DEFAULT_PROGRESS;
                 mBProgress = DEFAULT_PROGRESS;
                 if (mPhotoEnhance == null) {
-                    mPhotoEnhance = new PhotoEnhance(mBitmap);
+                    mPhotoEnhance = new ColorAdjustFilter(mBitmap);
                 } else {
-                    mPhotoEnhance.setBitmap(mBitmap);
+                    mPhotoEnhance.setSourceBitmap(mBitmap);
                 }
                 break;
             case BRIGHTNESS_TYPE:

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,16 +18,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
-import com.lantavel.picture_edit.core.IMGMode;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
+import com.lantavel.picture_edit.core.EditMode;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
 
 /**
  * 剪切页面
  */
 public class PictureCropFragment extends Fragment implements View.OnClickListener {
-    private OnBitmapEditFinishListener mBitmapEditFinishListener;
+    private BitmapEditListener mBitmapEditFinishListener;
     private ImageButton mBottomSaveIb;//保存按钮
     private ImageButton mBottomCancelIb;//取消按钮
     private TextView mBottomTitleTv;//底部标题
@@ -63,7 +63,7 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
         mImgView.post(new Runnable() {
             @Override
             public void run() {
-                mImgView.setMode(IMGMode.CLIP);
+                mImgView.setMode(EditMode.CLIP);
             }
         });
         return view;
@@ -76,7 +76,7 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
     private void initBitmap() {
         Uri uri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
         if (uri != null) {
-            Bitmap bmp = BitmapUtils.convertUriToBitmap(getContext(), uri);
+            Bitmap bmp = BitmapUtils2.getBitmapFromUri(getContext(), uri);
             if (bmp != null) {
                 mCurrentBitmap = bmp;
                 mImgView.setImageBitmap(mCurrentBitmap);
@@ -90,7 +90,7 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
         if (v == mBottomSaveIb) {
             // The clip is applied before the bitmap is read, so the saved image holds the cropped
             // result.
-            mImgView.doClip();
+            mImgView.applyClip();
             Bitmap bitmap = mImgView.saveBitmap();
             dismissFragment();
             // The listener must be set before save or cancel is tapped, or this throws.
@@ -101,7 +101,7 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
         } else if (v == mBottomReduceTv) {
             mImgView.resetClip();
         } else if (v == mBottomRotate) {
-            mImgView.doRotate();
+            mImgView.rotateClip();
         } else if (v == mBottomRatio) {
             showRatioSelectDialog();
         }
@@ -118,7 +118,7 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void setBitmapEditFinishListener(OnBitmapEditFinishListener bitmapEditFinishListener) {
+    public void setBitmapEditFinishListener(BitmapEditListener bitmapEditFinishListener) {
         this.mBitmapEditFinishListener = bitmapEditFinishListener;
     }
 
@@ -155,21 +155,21 @@ public class PictureCropFragment extends Fragment implements View.OnClickListene
             public void onClick(View v) {
                 // Each ratio is the short side over the long side: 1:1 is 1, 4:3 is 3/4 = 0.75,
                 // 16:9 is 9/16 = 0.5625.
-                mImgView.resetRation(1);
+                mImgView.applyRatio(1);
                 bottomDialog.dismiss();
             }
         });
         contentView.findViewById(R.id.ratio_4_3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mImgView.resetRation(0.75f);
+                mImgView.applyRatio(0.75f);
                 bottomDialog.dismiss();
             }
         });
         contentView.findViewById(R.id.ratio_16_9).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mImgView.resetRation(0.5625f);
+                mImgView.applyRatio(0.5625f);
                 bottomDialog.dismiss();
             }
         });

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,23 +23,23 @@ import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
 import com.lantavel.picture_edit.adapter.FilterAdapter;
-import com.lantavel.picture_edit.adapter.FilterEntity;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
+import com.lantavel.picture_edit.adapter.FilterItem;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * 图片滤镜
  */
-public class PictureFilterFragment extends Fragment implements View.OnClickListener, FilterAdapter.OnItemClickListener {
+public class PictureFilterFragment extends Fragment implements View.OnClickListener, FilterAdapter.OnFilterClickListener {
     //底部确定取消布局
     private LinearLayout mBottomSaveOrCancelContainerLl;
     private TextView mBottomTitleTv;
@@ -54,10 +54,10 @@ public class PictureFilterFragment extends Fragment implements View.OnClickListe
     private Bitmap mOriginalBitmap;// 原始图片
     private Bitmap mFilteredBitmap;// 最新的滤镜图片
 
-    private OnBitmapEditFinishListener mBitmapEditFinishListener; //图片完成保存的时候,回调到Activity
+    private BitmapEditListener mBitmapEditFinishListener; //图片完成保存的时候,回调到Activity
 
 
-    public void setBitmapEditFinishListener(OnBitmapEditFinishListener bitmapEditFinishListener) {
+    public void setBitmapEditFinishListener(BitmapEditListener bitmapEditFinishListener) {
         mBitmapEditFinishListener = bitmapEditFinishListener;
     }
 
@@ -110,7 +110,7 @@ public class PictureFilterFragment extends Fragment implements View.OnClickListe
         // this throws. A missing URI or an undecodable image leaves mOriginalBitmap null.
         Uri imageUri = getArguments().getParcelable("EXTRA_PIC_EDIT_IMAGE_URI");
         if (imageUri != null) {
-            Bitmap bitmap = BitmapUtils.convertUriToBitmap(getContext(), imageUri);
+            Bitmap bitmap = BitmapUtils2.getBitmapFromUri(getContext(), imageUri);
             if (bitmap != null) {
                 mOriginalBitmap = bitmap;
                 mPictureIv.setImageBitmap(mOriginalBitmap);
@@ -139,17 +139,17 @@ public class PictureFilterFragment extends Fragment implements View.OnClickListe
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
-        List<FilterEntity> mFilterList = new ArrayList<>();
+        List<FilterItem> mFilterList = new ArrayList<>();
         List<GPUImageFilter> mAllFilterList = getGpuAllFilter();
         // Names are matched to filters by index, so this array must have the same order as
         // getGpuAllFilter() and at least as many entries. An extra filter without a name throws
         // ArrayIndexOutOfBoundsException.
         int[] nameArrs = {R.string.filter_chongyin, R.string.filter_quxian, R.string.filter_zongjing, R.string.filter_danse};
         for (int i = 0; i < mAllFilterList.size(); i++) {
-            mFilterList.add(new FilterEntity(getResources().getString(nameArrs[i]), mAllFilterList.get(i)));
+            mFilterList.add(new FilterItem(getResources().getString(nameArrs[i]), mAllFilterList.get(i)));
         }
         mFilterAdapter = new FilterAdapter(getActivity(), mFilterList, mOriginalBitmap);
-        mFilterAdapter.setOnItemClickListener(this);
+        mFilterAdapter.setOnFilterClickListener(this);
         mRecyclerView.setAdapter(mFilterAdapter);
     }
 
@@ -202,7 +202,7 @@ public class PictureFilterFragment extends Fragment implements View.OnClickListe
      * @param filteredBitmap
      */
     @Override
-    public void onItemClick(int position, Bitmap filteredBitmap) {
+    public void onFilterSelected(int position, Bitmap filteredBitmap) {
         // A null result is ignored and the previous filtered image stays.
         if (filteredBitmap != null) {
             mFilteredBitmap = filteredBitmap;

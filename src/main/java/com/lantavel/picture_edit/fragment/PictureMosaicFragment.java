@@ -3,11 +3,11 @@ package com.lantavel.picture_edit.fragment;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lantavel.picture_edit.R;
-import com.lantavel.picture_edit.core.IMGMode;
-import com.lantavel.picture_edit.listener.OnBitmapEditFinishListener;
-import com.lantavel.picture_edit.utils.BitmapUtils;
+import com.lantavel.picture_edit.core.EditMode;
+import com.lantavel.picture_edit.listener.BitmapEditListener;
+import com.lantavel.picture_edit.utils.BitmapUtils2;
 import com.lantavel.picture_edit.view.IMGView;
 
 /**
@@ -36,7 +36,7 @@ public class PictureMosaicFragment extends Fragment implements View.OnClickListe
 	private TextView mBottomTitleTv;
 	private ImageButton mBottomSaveIb;
 	private ImageButton mBottomCancelIb;
-	private OnBitmapEditFinishListener mBitmapEditFinishListener; // 图片完成保存的时候,回调到Activity
+	private BitmapEditListener mBitmapEditFinishListener; // 图片完成保存的时候,回调到Activity
 
 
 	@Nullable
@@ -60,7 +60,7 @@ public class PictureMosaicFragment extends Fragment implements View.OnClickListe
 		mPictureIv.post(new Runnable() {
 			@Override
 			public void run() {
-				mPictureIv.setMode(IMGMode.MOSAIC);
+				mPictureIv.setMode(EditMode.MOSAIC);
 			}
 		});
 		return view;
@@ -77,7 +77,7 @@ public class PictureMosaicFragment extends Fragment implements View.OnClickListe
 		Uri imageUri = getArguments().getParcelable(
 				"EXTRA_PIC_EDIT_IMAGE_URI");
 		if (imageUri != null) {
-			Bitmap bitmap = BitmapUtils.convertUriToBitmap(getContext(), imageUri);
+			Bitmap bitmap = BitmapUtils2.getBitmapFromUri(getContext(), imageUri);
 			if (bitmap != null) {
 				mCurrentBitmap = bitmap;
 				mPictureIv.setImageBitmap(mCurrentBitmap);
@@ -115,7 +115,7 @@ public class PictureMosaicFragment extends Fragment implements View.OnClickListe
 	}
 
 	public void setBitmapEditFinishListener(
-			OnBitmapEditFinishListener bitmapEditFinishListener) {
+			BitmapEditListener bitmapEditFinishListener) {
 		mBitmapEditFinishListener = bitmapEditFinishListener;
 	}
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 
 import net.dravator.mobile.model.BaseResult;
 import net.dravator.mobile.model.comment.CommentData;

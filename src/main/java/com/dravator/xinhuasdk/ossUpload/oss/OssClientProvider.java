@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,7 +32,7 @@ public class OssClientProvider {
         private String ossSTSAccessUrl;
         private String ossAccessId;
         private String ossAccessKey;
-        private OSSAuthCredentialsProvider ossAuthCredentialsProvider; //Oss 客户端授权提供者
+        private OSSCredentialProvider ossAuthCredentialsProvider; //Oss 客户端授权提供者
 
         private OssSTSAuthDecoder ossSTSAuthDecoder;
         private OssSTSAuthRequest ossSTSAuthRequest;
@@ -50,7 +50,7 @@ public class OssClientProvider {
             return ossAccessKey;
         }
 
-        public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
+        public OSSCredentialProvider getOssAuthCredentialsProvider() {
             return ossAuthCredentialsProvider;
         }
 
@@ -84,7 +84,7 @@ public class OssClientProvider {
             return ossSTSAuthRequest;
         }
 
-        public SingletonOssProvider setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
+        public SingletonOssProvider setOssAuthCredentialsProvider(OSSCredentialProvider ossAuthCredentialsProvider) {
             this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.dravator.xinhuasdk.ossUpload.oss;
 
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 /**
  * Plain mutable holder for upload settings. Setters store values as given, with no null or empty
@@ -18,7 +18,7 @@ public class OssConfig {
     private String ossSTSAccessUrl;
     private OssSTSAuthDecoder ossSTSAuthDecoder;
     private OssSTSAuthRequest ossSTSAuthRequest;
-    private OSSAuthCredentialsProvider ossAuthCredentialsProvider;
+    private OSSCredentialProvider ossAuthCredentialsProvider;
     /**
      * Only setOssEndPointValueCreator assigns this. OssConfigGlobalSetting.Builder never calls it,
      * so in the global config it is always null.
@@ -33,7 +33,7 @@ public class OssConfig {
         return ossAccessKey;
     }
 
-    public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
+    public OSSCredentialProvider getOssAuthCredentialsProvider() {
         return ossAuthCredentialsProvider;
     }
 
@@ -73,7 +73,7 @@ public class OssConfig {
         this.ossAccessKey = ossAccessKey;
     }
 
-    public void setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
+    public void setOssAuthCredentialsProvider(OSSCredentialProvider ossAuthCredentialsProvider) {
         this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.dravator.xinhuasdk.ossUpload.oss;
 
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 
 /**
  * Process-wide config slot. getGlobalOssConfig returns null until Builder.builder has run at least
@@ -32,19 +32,19 @@ public class OssConfigGlobalSetting {
         private String ossSTSAccessUrl;
         private OssSTSAuthDecoder ossSTSAuthDecoder;
         private OssSTSAuthRequest ossSTSAuthRequest;
-        private OSSAuthCredentialsProvider ossAuthCredentialsProvider;
+        private OSSCredentialProvider ossAuthCredentialsProvider;
 
         public Builder() {
         }
 
-        public OSSAuthCredentialsProvider getOssAuthCredentialsProvider() {
+        public OSSCredentialProvider getOssAuthCredentialsProvider() {
             return ossAuthCredentialsProvider;
         }
 
         /**
          * Returns void, unlike the other setters, so it cannot be used in a call chain.
          */
-        public void setOssAuthCredentialsProvider(OSSAuthCredentialsProvider ossAuthCredentialsProvider) {
+        public void setOssAuthCredentialsProvider(OSSCredentialProvider ossAuthCredentialsProvider) {
             this.ossAuthCredentialsProvider = ossAuthCredentialsProvider;
         }
 

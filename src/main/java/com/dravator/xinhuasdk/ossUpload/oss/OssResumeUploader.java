@@ -243,7 +243,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
             }
         });
         // The upload runs asynchronously; the returned task is kept so pause() can act on it.
-        mResumableTask = oss.c(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
+        mResumableTask = oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 if (uploadStateListener != null && request != null) {//断点续传报错

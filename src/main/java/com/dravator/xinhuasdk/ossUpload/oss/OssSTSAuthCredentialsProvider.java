@@ -94,9 +94,10 @@ public class OssSTSAuthCredentialsProvider extends OSSAuthCredentialsProvider {
             }
             OssSTSAuthData ossSTSAuthData;
             if(mDecoder == null){
-                // Without a decoder the body must be JSON matching OssSTSAuthData. A null body
-                // makes Gson return null, which is reported as a parse error.
-                ossSTSAuthData =new Gson().fromJson(responseBody,OssSTSAuthData.class);
+                // Without a decoder the body must be the token service's JSON (AccessKeyId,
+                // AccessKeySecret, SecurityToken, Expiration), read into PolicyOssSTSAuthData. A
+                // null body makes Gson return null, which is reported as a parse error.
+                ossSTSAuthData =new Gson().fromJson(responseBody,PolicyOssSTSAuthData.class);
             }else {
                 ossSTSAuthData = mDecoder.decode(responseBody);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.oss.OssCallback;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -201,7 +201,7 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
         if(uploadStateListener != null){
             uploadStateListener.onUploadPrepare();
         }
-        putsimple.t(new OSSProgressCallback<PutObjectRequest>() {
+        putsimple.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             private int lastProgress = 0;
             @Override
             public void onProgress(PutObjectRequest uploadRequest, long currentSize, long totalSize) {
@@ -218,7 +218,7 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
             }
         });
 
-        mOssSimpleTask = oss.asyncPutObject(putsimple, new OssCallback<PutObjectRequest, PutObjectResult>() {
+        mOssSimpleTask = oss.asyncPutObject(putsimple, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onFailure(PutObjectRequest uploadRequest, ClientException e, ServiceException e1) {
                 // The failure result carries whatever net URL uploadInfo already held, because it

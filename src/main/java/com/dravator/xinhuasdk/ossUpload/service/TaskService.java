@@ -582,6 +582,13 @@ public abstract class TaskService extends Service {
     }
 
     /**
+     * The OSS settings the tasks added after this call upload with.
+     */
+    public void setOssConfig(OssConfig ossConfig) {
+        this.ossConfig = ossConfig;
+    }
+
+    /**
      * 是否正在执行任务
      */
     public boolean isRunningTask() {

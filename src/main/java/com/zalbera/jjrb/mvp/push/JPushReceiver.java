@@ -18,7 +18,7 @@ import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.PushJumpResolver;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.presenter.user.PushNewsPresenter;
-import com.zalbera.jjrb.mvp.ui.user.util.LoginChecker;
+import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -214,7 +214,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
     public void showGetuiDialog(Activity activity, BasePushItem item) {
         if (null != activity && !activity.isFinishing()) {
             // Only logged-in users get the dialog. Otherwise nothing is shown.
-            if (LoginChecker.checkLogin(mApplication)) {
+            if (UserManager.isLogin(mApplication)) {
                 // This cast holds because getItemFromJson only creates JPushItem.
                 JPushItem pushItem = (JPushItem) item;
                 final CommonDialog warmDialog = new CommonDialog(activity);
@@ -229,7 +229,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
                     case 1:
                         //稿件推送
                         warmDialog.setContent(title, content, "查看", "取消");
-                        warmDialog.setConfirmDialogListener(new CommonDialog.ConfirmDialogListener() {
+                        warmDialog.setListener(new CommonDialog.ConfirmDialogListener() {
 
                             @Override
                             public void onSure() {
@@ -263,7 +263,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
                     case 3:
                         //直播任务推送
                         warmDialog.setContent(title, content, "查看", "取消");
-                        warmDialog.setConfirmDialogListener(new CommonDialog.ConfirmDialogListener() {
+                        warmDialog.setListener(new CommonDialog.ConfirmDialogListener() {
                             @Override
                             public void onSure() {
                                 JPushInterface.clearAllNotifications(activity);

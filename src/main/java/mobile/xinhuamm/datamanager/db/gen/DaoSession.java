@@ -2,7 +2,8 @@ package mobile.xinhuamm.datamanager.db.gen;
 
 import java.util.Map;
 
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.gen.CommentDBDao;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 import mobile.xinhuamm.datamanager.db.table.HistoryNewsDB;
 import mobile.xinhuamm.datamanager.db.table.StatisticDB;
 
@@ -41,7 +42,7 @@ public class DaoSession extends AbstractDaoSession {
         statisticDBDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after their configs have identity scopes.
-        commentDBDao = new CommentDBDao(commentDBDaoConfig, this);
+        commentDBDao = new CommentDBDao(commentDBDaoConfig);
         historyNewsDBDao = new HistoryNewsDBDao(historyNewsDBDaoConfig, this);
         statisticDBDao = new StatisticDBDao(statisticDBDaoConfig, this);
 

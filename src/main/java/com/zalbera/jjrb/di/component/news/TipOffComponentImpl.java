@@ -19,9 +19,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import contract.TipOffContract;
-import model.TipOffRepository;
-import model.TipOffRepositoryFactory;
+import app.contract2.TipOffContract;
+import app.news.model.TipOffRepository;
+import app.news.model.TipOffRepositoryFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -69,8 +69,8 @@ public final class TipOffComponentImpl implements TipOffComponent {
     // The repository is cached once per component and shared by whatever model this component
     // builds.
     this.repositoryProvider = DoubleCheck.provider(TipOffRepositoryFactory.create(integrationProvider, gsonProvider, applicationProvider));
-    this.modelProvider = DoubleCheck.provider(NewsDetailModuleProvideModelFactory.create(builder.newsDetailModule, repositoryProvider));
-    this.viewProvider = DoubleCheck.provider(NewsDetailModuleProvideViewFactory.create(builder.newsDetailModule));
+    this.modelProvider = DoubleCheck.provider(NewsDetailModuleProvideViewFactory.create(builder.newsDetailModule, repositoryProvider));
+    this.viewProvider = DoubleCheck.provider(NewsDetailModuleProvideModelFactory.create(builder.newsDetailModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.configProvider = new ConfigProvider(builder.appComponent);
     // The presenter is cached, so every injection through one component gets the same instance.

@@ -2,8 +2,8 @@ package com.zalbera.jjrb.di.module.local;
 
 import dagger.Module;
 import dagger.Provides;
-import location.LocationContract;
-import locationmodel.LocationModelImpl;
+import app.contract2.LocationContract;
+import app.news.model.LocationModelImpl;
 import app.scope.FragmentScope;
 
 @Module

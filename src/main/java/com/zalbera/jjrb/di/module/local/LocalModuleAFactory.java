@@ -3,8 +3,8 @@ package com.zalbera.jjrb.di.module.local;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import location.LocationContract;
-import locationmodel.LocationModelImpl;
+import app.contract2.LocationContract;
+import app.news.model.LocationModelImpl;
 
 /**
  * Builds the Model by fetching a LocationModelImpl from the provider and passing it through

@@ -2,7 +2,7 @@ package com.zalbera.jjrb.di.module.local;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import location.LocationContract;
+import app.contract2.LocationContract;
 
 /**
  * Hands out the view stored in LocalModule, which is whatever its constructor received.

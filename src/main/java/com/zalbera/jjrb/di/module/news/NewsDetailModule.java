@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.TipOffContract;
-import newspresenter.TipOffPresenter;
+import app.contract2.TipOffContract;
+import app.news.model.TipOffRepository;
 import app.scope.FragmentScope;
 import dagger.Module;
 import dagger.Provides;
@@ -19,7 +19,7 @@ public class NewsDetailModule {
 
     @Provides
     @FragmentScope
-    TipOffContract.Model bindView(TipOffPresenter presenter) {
+    TipOffContract.Model bindView(TipOffRepository presenter) {
         return presenter;
     }
 

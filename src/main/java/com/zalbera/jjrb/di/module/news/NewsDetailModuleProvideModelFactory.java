@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.TipOffContract;
+import app.contract2.TipOffContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

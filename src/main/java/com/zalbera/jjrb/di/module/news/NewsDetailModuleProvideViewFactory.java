@@ -1,7 +1,7 @@
 package com.zalbera.jjrb.di.module.news;
 
-import newscontract.TipOffContract;
-import newspresenter.TipOffPresenter;
+import app.contract2.TipOffContract;
+import app.news.model.TipOffRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class NewsDetailModuleProvideViewFactory implements Factory<TipOffContract.Model> {
     private final NewsDetailModule module;
-    private final Provider<TipOffPresenter> viewProvider;
+    private final Provider<TipOffRepository> viewProvider;
 
-    public NewsDetailModuleProvideViewFactory(NewsDetailModule module, Provider<TipOffPresenter> viewProvider) {
+    public NewsDetailModuleProvideViewFactory(NewsDetailModule module, Provider<TipOffRepository> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static NewsDetailModuleProvideViewFactory create(NewsDetailModule module, Provider<TipOffPresenter> viewProvider) {
+    public static NewsDetailModuleProvideViewFactory create(NewsDetailModule module, Provider<TipOffRepository> viewProvider) {
         return new NewsDetailModuleProvideViewFactory(module, viewProvider);
     }
 
-    public static TipOffContract.Model proxyProvideView(NewsDetailModule module, TipOffPresenter presenter) {
+    public static TipOffContract.Model proxyProvideView(NewsDetailModule module, TipOffRepository presenter) {
         // Same null check as get(), for callers that already hold a presenter.
         return Preconditions.checkNotNull(module.bindView(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import location.LocationContract;
+import app.contract2.LocationContract;
 
 /**
  * Loads the area list for a location view. Fragment-scoped, unlike the login presenters.

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import location.LocationContract;
+import app.contract2.LocationContract;
 
 import com.dravator.xinhuasdk.integration.AppManager;
 

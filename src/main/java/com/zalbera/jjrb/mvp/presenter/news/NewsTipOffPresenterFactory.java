@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.presenter.news;
 
-import newscontract.TipOffContract;
+import app.contract2.TipOffContract;
 
 import android.app.Application;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 
 import net.dravator.mobile.model.BaseResult;
 import net.dravator.mobile.model.comment.CommentResult;

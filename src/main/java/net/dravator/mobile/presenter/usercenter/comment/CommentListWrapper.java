@@ -2,7 +2,7 @@ package net.dravator.mobile.presenter.usercenter.comment;
 
 import java.util.List;
 
-import mobile.xinhuamm.datamanager.db.table.CommentDB;
+import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
 
 import net.dravator.mobile.model.BaseResult;
 import net.dravator.mobile.model.comment.CommentResult;

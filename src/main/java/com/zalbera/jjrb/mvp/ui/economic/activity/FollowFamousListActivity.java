@@ -25,7 +25,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import economic.contract.FamousFollowListContract;
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // super runs first, so the request uses whatever page value the base class holds after its
         // own refresh handling.
@@ -137,7 +137,7 @@ public class FollowFamousListActivity extends JBaseRecyclerViewActivity<FamousLi
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // Same order as refresh: super runs first, then the request reads page.
         mPresenter.loadFamousList(page);

@@ -36,8 +36,8 @@ public class ChooseLocationActivity extends JBaseActivity {
         super.initData(savedInstanceState);
         // On recreation the fragment is found again by its class-name tag. Adding it only when
         // absent keeps a second copy out of fragment_container.
-        fragment = findFragment(ChooseLocationFragment.class.getName());
-        if (fragment == null) {
+        mFragment = findFragment(ChooseLocationFragment.class.getName());
+        if (mFragment == null) {
             addFragment(R.id.fragment_container, ChooseLocationFragment.newInstance(), ChooseLocationFragment.class.getName());
         }
     }

@@ -29,6 +29,7 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.widget.dialog.CommonDialog;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.LocationContract;
+import app.contract2.LocationContract;
 
 /**
  * Lets the user pick an area by hand or re-run location. The result goes out as a LocationEvent
@@ -65,7 +66,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
         gradientDivider.setVisibility(View.GONE);
         StatusBarUtils.adjustTitleBar(titleBar, requireActivity());
         StatusBarUtils.setStatusBarTranslucent(requireActivity());
-        setLoadMode(r6.a_2.TOP);
+        setLoadMode(RecyclerMode.TOP);
 
         // Tapping the empty view reloads the area list through onRefresh.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_my_subscribe_no_data, null, false);
@@ -173,12 +174,12 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
      */
     private void showLocationDialog() {
         if (locationDialog == null) {
-            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
+            CommonDialog.Builder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
                     .setTitleTxtSize(18)
                     .setContent(R.string.open_location)
                     .setContentTextSize(14)
-                    .setPadding(0, (int) DensityUtils.dpToPx(context, 10.0F), 0, (int) DensityUtils.dpToPx(context, 20.0F))
+                    .setContentPadding(0, (int) DensityUtils.dpToPx(context, 10.0F), 0, (int) DensityUtils.dpToPx(context, 20.0F))
                     .setConfirmText(R.string.confirm)
                     .setCancelText(R.string.cancel)
                     .setCancelable(false)
@@ -209,12 +210,12 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
      */
     private void showSystemLocationDialog() {
         if (systemLocationDialog == null) {
-            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
+            CommonDialog.Builder builder = new CommonDialog.CommonDialogBuilder(requireActivity())
                     .setTitle(R.string.warm_tips)
                     .setTitleTxtSize(18)
                     .setContent(R.string.open_system_location)
                     .setContentTextSize(14)
-                    .setPadding((int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 20.0F))
+                    .setContentPadding((int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 10.0F), (int) DensityUtils.dpToPx(context, 20.0F))
                     .setConfirmText(R.string.confirm)
                     .setCancelText(R.string.cancel)
                     .setCancelable(false)

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import contract.TipOffContract;
+import app.contract2.TipOffContract;
 
 /**
  * 爆料页面
@@ -129,7 +129,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         TipOffComponentImpl.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .newsDetailModule(new NewsDetailModule(this))
                 .build()
                 .injectTipOff(this);
@@ -173,7 +173,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
                 // 188 is the request code passed at the end of openPictureSelector. The picker
                 // result replaces the whole list, so deselected pictures disappear too.
                 case 188:
-                    List<LocalMedia> selectList = com.dravator.luck.picture.lib.e_2.k(data);
+                    List<LocalMedia> selectList = com.dravator.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     List<SelectedMediaData> mediaDataList = new ArrayList<>();
                     for (LocalMedia media : selectList) {
                         mediaDataList.add(new SelectedMediaData(2, media));
@@ -276,31 +276,31 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
     private void openPictureSelector() {
         List<LocalMedia> selectedMedias = getLocalMediaList();
         // The result comes back through onActivityResult with request code 188.
-        com.dravator.luck.picture.lib.e_2.a(this)
-                .n(com.dravator.luck.picture.lib.config.c_2.z())
-                .F(3)
-                .I(1)
-                .z(3)
-                .U(2)
-                .M(true)
-                .N(false)
-                .t(false)
-                .B(true)
-                .E(true)
-                .k(false)
-                .l0(1.0F, 1.0F)
-                .c(false)
-                .d(true)
-                .a0(true)
-                .w(160, 160)
-                .x(true)
-                .C(false)
-                .v(true)
-                .T(selectedMedias)  // 选择当前已选图片
-                .L(true)
-                .J(100)
-                .P(10)
-                .u(188);
+        com.dravator.luck.picture.lib.PictureSelector.create(this)
+                .openGallery(com.dravator.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(3)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .withAspectRatio(1.0F, 1.0F)
+                .circleDimmedLayer(false)
+                .compress(true)
+                .synOrAsy(true)
+                .glideOverride(160, 160)
+                .hideBottomControls(true)
+                .isGif(false)
+                .openClickSound(true)
+                .selectionMedia(selectedMedias)  // 选择当前已选图片
+                .previewEggs(true)
+                .minimumCompressSize(100)
+                .recordVideoSecond(10)
+                .forResult(188);
     }
 
     private void submit() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.contract.SubscribeContract;
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,8 +90,8 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
      */
     private void setSearchMode(boolean showRefresh) {
         recyclerView.setVisibility(showRefresh ? View.VISIBLE : View.GONE);
-        refreshLayout.setLoadMoreEnabled(showRefresh);
-        refreshLayout.setRefreshEnabled(showRefresh);
+        refreshLayout.setEnableLoadMore(showRefresh);
+        refreshLayout.setEnableRefresh(showRefresh);
 
     }
 
@@ -126,9 +126,9 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     public void hideLoading() {
         // The base class's refreshing flag decides which indicator to end.
         if (refreshing) {
-            refreshLayout.finishRefreshing();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoading();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -144,7 +144,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
         mTitleBar.setVisibility(View.GONE);
         XHClassicsFooter xhClassicsFooter = new XHClassicsFooter(this);
         xhClassicsFooter.setFinishDuration(0);
-        refreshLayout.setFooter(xhClassicsFooter);
+        refreshLayout.setRefreshFooter(xhClassicsFooter);
         searchEditText = (EditText) findViewById(R.id.et_search);
         DensityUtils.showSoftInput(this, searchEditText);
         deleteButton = (ImageButton) findViewById(R.id.ibtnSearchDelete);
@@ -233,7 +233,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // No request is made for a blank or whitespace-only box. The same rule applies to refresh.
         if (searchEditText.getText() != null &&
@@ -244,7 +244,7 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         if (searchEditText.getText() != null &&
                 !TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
@@ -312,11 +312,11 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
                 if (adapter.getData().size() == 0)
                     HToast.showTip("暂无相关订阅号");
             } else {
-                refreshLayout.setLoadMoreEnabled(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (refreshing) {
-                refreshLayout.setLoadMoreEnabled(true);
+                refreshLayout.setEnableLoadMore(true);
                 adapter.setList(subscribeEntities);
             } else {
                 adapter.addData(subscribeEntities);

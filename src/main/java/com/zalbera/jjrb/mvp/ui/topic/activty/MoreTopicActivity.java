@@ -41,7 +41,7 @@ import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import com.prirovel.base.utils.StatusBarUtils;
 import app.contract.TopicContracts;
-import refresh.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +284,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     @Override
-    public void onRefresh(RefreshPanel refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         search();
     }
@@ -303,7 +303,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
     }
 
     @Override
-    public void onLoadMore(RefreshPanel refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         search();
     }

@@ -169,18 +169,18 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
 
     @Override
     public void getPointOperateList(List<PointHistoryItem> dataList) {
-        loadingView.hideLoading();
+        emptyViewHelper.hideLoading();
         // An empty page on refresh clears the list, then shows the empty view and hides the detail
         // header. On load-more it stops further loading and shows a toast instead.
         if (dataList == null || dataList.size() == 0) {
             if (refreshing) {
                 adapter.replaceData(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
-                    loadingView.showEmpty();
+                    emptyViewHelper.showEmpty();
                     integralDetailText.setVisibility(View.GONE);
                 }
             } else {
-                refreshLayout.F(false);
+                refreshLayout.setEnableLoadMore(false);
                 HToast.show(R.string.no_more_data);
             }
 
@@ -218,7 +218,7 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
     @Override
     public void hideLoading() {
         super.hideLoading();
-        loadingView.hideLoading();
+        emptyViewHelper.hideLoading();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
         signInView.setOnClickListener(this::onSignInClick);
         initScrollListeners();
         initTaskList();
-        loadingView.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     private void initScrollListeners() {

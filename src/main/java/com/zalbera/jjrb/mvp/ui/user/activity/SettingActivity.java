@@ -202,7 +202,7 @@ public class SettingActivity extends JBaseTitleActivity {
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        setShowTitleBar(true);
+        showBackButton(true);
         StatusBarUtils.fitTitleBar(mTitleBar, this);
         StatusBarUtils.setLightStatusBar(this);
         mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
@@ -270,12 +270,12 @@ public class SettingActivity extends JBaseTitleActivity {
             new com.vector.update_app.UpdateAppManager.Builder().setActivity(this).setHttpManager(new UpdateAppHttpUtil()).setUpdateUrl("xxx")
                     .setThemeColor(getResources().getColor(R.color.tab_text_focus)).build().checkNewApp(new com.vector.update_app.UpdateCallback() {
                 @Override
-                protected void b() {
+                protected void noNewApp() {
                     HToast.showRes(R.string.no_new_edition);
                 }
 
                 @Override
-                protected void e(String msg) {
+                protected void noNewApp(String msg) {
                     // When the message is null or empty, the generic network-error text is shown
                     // instead.
                     HToast.showText(TextUtils.isEmpty(msg) ? SettingActivity.this.getString(R.string.net_error) : msg);

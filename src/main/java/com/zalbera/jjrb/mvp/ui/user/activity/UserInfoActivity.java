@@ -37,6 +37,8 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.user.widget.SexChoosePopup;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.InputDialog;
+import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.statistics.StatisticsManager;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -477,21 +479,21 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
     private void openPictureSelector() {
         // The 188 at the end of this chain must stay equal to the request code onActivityResult
         // checks for the avatar.
-        com.dravator.luck.picture.lib.e_2.a(this)
-                .n(com.dravator.luck.picture.lib.config.c_2.z())
-                .U(1)
-                .M(true)
-                .B(true)
-                .k(true)
-                .d(true)
-                .g(2)
-                .l0(1.0F, 1.0F)
-                .C(true)
-                .c(true)
-                .W(false)
-                .X(false)
-                .R(true)
-                .u(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(true)
+                .hideBottomControls(true)
+                .compressMode(2)
+                .withAspectRatio(1.0F, 1.0F)
+                .circleDimmedLayer(true)
+                .compress(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     private void showUserInfo() {
@@ -542,12 +544,12 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 showUserInfo();
                 saveUserInfo();
             } else if (requestCode == 188) { // 接收头像信息
-                ArrayList<LocalMedia> headerList = (ArrayList<LocalMedia>) com.dravator.luck.picture.lib.e_2.k(data);
+                ArrayList<LocalMedia> headerList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 // A null or empty result changes nothing; otherwise only the first item is used.
                 if (headerList == null || headerList.size() < 1) {
                     return;
                 }
-                avatarPath = headerList.get(0).a();
+                avatarPath = headerList.get(0).getCompressPath();
                 submitUserInfo();
             }
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.dravator.luck.picture.lib.config.c_2;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 
 /**
@@ -30,20 +30,20 @@ public class SelectedMediaData implements Parcelable {
     }
 
     /**
-     * media.a() is returned only when c_2.i(media.j()) is false and media.a() is non-empty. In
-     * every other case the result is media.i().
+     * The compressed path is returned only when the picture is not a GIF and was compressed. In
+     * every other case the result is the original path.
      */
     public String getPhotoPath() {
         LocalMedia media = getMediaData();
         if (null == media) {
             return null;
         }
-        if (!c_2.i(media.j())) {
-            if (!TextUtils.isEmpty(media.a())) {
-                return media.a();
+        if (!PictureMimeType.isGif(media.getPictureType())) {
+            if (!TextUtils.isEmpty(media.getCompressPath())) {
+                return media.getCompressPath();
             }
         }
-        return media.i();
+        return media.getPath();
     }
 
     public String getVideoPath() {
@@ -51,7 +51,7 @@ public class SelectedMediaData implements Parcelable {
         if (null == media) {
             return null;
         }
-        return media.i();
+        return media.getPath();
     }
 
     public void setMediaData(LocalMedia mediaData) {
