@@ -11,6 +11,8 @@
 //   live/gifts.json   the reward (gift) configuration: "globalConf" and "liveConf".
 //   live/videos.json  the short-video lists: carouselList, recommendList, topList, videoList.
 //   live/voices.json  the read-aloud voices.
+// news/getNewsContent (read aloud) answers an article's text as plain text, from the news part's data
+// (its "content" HTML without the tags, one paragraph a line).
 // The JSON-path files the app fetches by URL (detailJsonPath, liveCommentJson, liveReportJson, ...) are
 // made here from the same data: GET sceneapi/json/live/{id}/{detail|comments|reports|scenes}.json.
 // A room tab of menuType 1 (comments) without a "menuUrl" gets the comments.json URL of its live.
@@ -102,6 +104,7 @@ public final class LiveEndpoints {
         server.post("news/JJHVideoList", r -> videoList(server, r));
         server.post("video/pay", r -> videoPay(server, r));
         server.get("v2/contentapi/common/voice-dict", r -> voices(server));
+        server.post("news/getNewsContent", r -> newsContent(server, r));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -995,5 +998,22 @@ public final class LiveEndpoints {
     static JsonObject voices(NewsServer server) {
         JsonElement e = server.dataJson(VOICES_FILE);
         return NewsServer.ok(e != null && e.isJsonArray() ? e : new JsonArray());
+    }
+
+    /** NewsContentParam {id, docType}: the text of an article to read aloud, its HTML content without tags. */
+    static JsonObject newsContent(NewsServer server, NewsServer.Request r) {
+        JsonObject article = NewsEndpoints.find(server, r.param("id"));
+        if (article == null) {
+            return NewsServer.fail("新闻不存在");
+        }
+        String html = NewsServer.string(article, "content");
+        String text = html == null ? "" : html
+                .replaceAll("(?i)</p>|<br\\s*/?>", "\n")
+                .replaceAll("<[^>]*>", "")
+                .replace("&nbsp;", " ")
+                .trim();
+        JsonObject o = NewsServer.ok(null);
+        o.addProperty("data", text);
+        return o;
     }
 }

@@ -4,7 +4,7 @@
 //   channel/list            ChanelItemData {index, myChannelList, moreChannelList} (news/channels.json); a
 //                           device that saved its channels (channel/save) gets its own order back.
 //   channel/save            OrderColumnsParam {channelIds: [...]}: stored per device.
-//   channel/externallink    {id}: the channel of that id.
+//   channel/externallink    ExternalLinkParam {channelId}: the channel of that id (its externalUrl).
 //   news/list               IndexListParam {channelId, channelType, current, size, currentTime}: IndexListResult
 //                           {currentTime, carouselList, topList, newsList} from news/articles.json (the
 //                           articles whose channelIds hold the channel); carousel and top lists on page 1 only.
@@ -172,7 +172,7 @@ public final class NewsEndpoints {
     }
 
     static JsonObject externalLink(NewsServer server, NewsServer.Request request) {
-        String id = request.param("id");
+        String id = request.param("channelId");
         JsonElement file = server.dataJson(CHANNELS_FILE);
         if (id != null && file != null && file.isJsonObject()) {
             for (String list : new String[]{"myChannelList", "moreChannelList"}) {

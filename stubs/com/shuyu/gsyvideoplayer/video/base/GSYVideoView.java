@@ -104,6 +104,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mOriginUrl = url;
         mUrl = url;
         mTitle = title;
+        mCurrentState = CURRENT_STATE_NORMAL;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.dravator.gsyplayer.cover;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.view.View;
 import android.widget.ImageView;
 

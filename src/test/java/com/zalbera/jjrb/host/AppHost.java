@@ -57,7 +57,7 @@ public final class AppHost {
     /** Launches the activity that the manifest names as launcher. */
     public Activity launch() {
         server();
-        forgetCachedPreferences();
+        startAsNewProcess();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) {
             throw new AssertionError("the manifest names no launcher activity");
@@ -66,16 +66,22 @@ public final class AppHost {
     }
 
     /**
-     * A phone's process starts with empty memory; a Robolectric sandbox keeps static fields from the test before. The
-     * preferences' in-memory copies (the handshake's InitData and its cached label) are put back to their start.
+     * A phone's process starts with empty memory; a Robolectric sandbox keeps static fields from the test before, and
+     * its clock starts again from zero. What the app keeps in statics across screens is put back to its start: the
+     * preferences' in-memory copies (the handshake's InitData and its cached label), the router's context (the first
+     * test's Application otherwise), EventBus's subscribers (the last test's screens), and the last tap's time.
      */
-    public static void forgetCachedPreferences() {
+    public static void startAsNewProcess() {
         try {
             Class<?> prefs = Class.forName("com.zalbera.jjrb.app.AppPreferences");
             setStatic(prefs, "initData", null);
             setStatic(prefs, "cachedLabel", "");
             setStatic(prefs, "cachedCode", 0);
             setStatic(prefs, "pointsBuryDates", new java.util.HashMap<>());
+            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
+            setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            setStatic(Class.forName("com.zalbera.jjrb.app.util.ClickUtils"), "lastClickTime", -500L);
+            setStatic(Class.forName("com.dravator.luck.picture.lib.tools.DoubleUtils"), "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -3,7 +3,7 @@ package com.zalbera.jjrb.mvp.contract.search;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.dravator.xinhuasdk.mvp.IModel;
 import com.dravator.xinhuasdk.mvp.IView;
-import com.ixbero.noah.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import io.reactivex.Observable;
 

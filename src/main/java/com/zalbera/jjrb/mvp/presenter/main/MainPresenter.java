@@ -724,10 +724,9 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadTaggedNews(int channelId, long channelInfoId, int type, int showNum) {
-        // Nothing is requested when model is null. Note that the model takes type before
-        // channelInfoId, unlike this method's parameter order.
+        // Nothing is requested when model is null. The model takes the page first.
         if (model != null)
-            model.getNewsPage(channelId, type, channelInfoId, showNum)
+            model.getNewsPage(showNum, channelId, channelInfoId, type)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
                     .doOnSubscribe(disposable -> onSubscribeTagged(disposable))

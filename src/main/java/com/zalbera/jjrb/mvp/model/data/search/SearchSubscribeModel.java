@@ -11,7 +11,7 @@ import com.zalbera.jjrb.mvp.model.jApi.NewsService;
 import app.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
-import com.ixbero.noah.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 import io.reactivex.Observable;
 
@@ -54,7 +54,7 @@ public class SearchSubscribeModel extends BaseModel implements SearchSubscribeCo
     @Override
     public Observable<JBaseResult<Boolean>> subscribe(long subscribeId) {
         SubscribeParam param = new SubscribeParam(mApplication);
-        param.setSubscribeId(subscribeId);
+        param.setSubscribeId(String.valueOf(subscribeId));
         return repositoryManager.obtainRetrofitService(NewsService.class)
                 .subscribe(param);
     }

@@ -570,24 +570,23 @@ public class LiveDetailFragment extends BaseMainFragment<LiveRoomPresenter> impl
                 reportDialog.showDialog(getChildFragmentManager());
                 break;
             case R.id.tv_live:
-                if (ClickUtils.isFastClick()) {
-                    Bundle bundle = new Bundle();
-                    JsLivePushData jsLivePushData = new JsLivePushData();
-                    jsLivePushData.setLiveStyle(liveDetail.getLiveStyle());
-                    jsLivePushData.setPushStreamUrl(liveDetail.getPushUrl());
-                    jsLivePushData.setId(liveDetail.getId());
-                    jsLivePushData.setReporterId(reporterId);
-                    // Live type 2 marks a push started from the header button.
-                    jsLivePushData.setLiveType(2);
-                    jsLivePushData.setResolution("lp_ud");
-                    if (liveDetail.getIsWatermark() == 1 && !TextUtils.isEmpty(watermarkPath)) {
-                        jsLivePushData.setWatermarkPosition(liveDetail.getWatermarkPosition());
-                        jsLivePushData.setWatermarkUrl(watermarkPath);
-                    }
-
-                    bundle.putParcelable("SKIP_DATA", jsLivePushData);
-                    ActivityRouter.navigate(context, "/push/anchor", bundle);
+                // onClick (BaseMvpFragment) has already passed the fast-click check.
+                Bundle bundle = new Bundle();
+                JsLivePushData jsLivePushData = new JsLivePushData();
+                jsLivePushData.setLiveStyle(liveDetail.getLiveStyle());
+                jsLivePushData.setPushStreamUrl(liveDetail.getPushUrl());
+                jsLivePushData.setId(liveDetail.getId());
+                jsLivePushData.setReporterId(reporterId);
+                // Live type 2 marks a push started from the header button.
+                jsLivePushData.setLiveType(2);
+                jsLivePushData.setResolution("lp_ud");
+                if (liveDetail.getIsWatermark() == 1 && !TextUtils.isEmpty(watermarkPath)) {
+                    jsLivePushData.setWatermarkPosition(liveDetail.getWatermarkPosition());
+                    jsLivePushData.setWatermarkUrl(watermarkPath);
                 }
+
+                bundle.putParcelable("SKIP_DATA", jsLivePushData);
+                ActivityRouter.navigate(context, "/push/anchor", bundle);
                 break;
             case R.id.iv_share:
                 share();

@@ -189,9 +189,9 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void onSubscribeToggled(String id, int pos, boolean currentEnable) {
+    public void onSubscribeToggled(String id, int pos, boolean subscribe) {
         // The position is kept for subscribeSuccess to refresh the matching subscribe item.
-        presenter.subscribeColumn(id, !currentEnable);
+        presenter.subscribeColumn(id, subscribe);
         pendingSubscribePos = pos;
     }
 

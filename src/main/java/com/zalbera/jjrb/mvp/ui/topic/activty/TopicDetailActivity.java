@@ -76,7 +76,8 @@ public class TopicDetailActivity extends JBaseActivity implements TopicFragment.
         // Reuses a fragment already registered under the class-name tag instead of adding a second
         // one. The listener is attached on both paths.
         if ((mFragment = findFragment(TopicFragment.class.getName())) == null) {
-            addFragment(R.id.fl_container,  TopicFragment.newInstance(topicId), TopicFragment.class.getName());
+            mFragment = TopicFragment.newInstance(topicId);
+            addFragment(R.id.fl_container,  mFragment, TopicFragment.class.getName());
 
         }
         ((TopicFragment) mFragment).setFirstPicListener(this);
