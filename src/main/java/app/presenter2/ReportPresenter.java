@@ -15,8 +15,8 @@ import com.zalbera.jjrb.mvp.model.entity.user.FileUploadData;
 import com.zalbera.jjrb.mvp.model.entity.user.param.CreateReportParam;
 import com.zalbera.jjrb.mvp.model.entity.user.report.upload.SelectedMediaData;
 
-import com.dravator.luck.picture.lib.config.c_2;
-import com.dravator.luck.picture.lib.tools.j_2;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
+import com.dravator.luck.picture.lib.tools.PictureFileUtils;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.mvp.BaseModel;
 
@@ -74,8 +74,8 @@ public class ReportPresenter extends BaseModel implements CreateReportContract.C
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < selectMedias.size(); i++) {
             SelectedMediaData data = selectMedias.get(i);
-            int type = data.getMediaData().g();
-            if (type == c_2.z()) {   //图片
+            int type = data.getMediaData().getMimeType();
+            if (type == PictureMimeType.ofImage()) {   //图片
                 String path = data.getPhotoPath();
                 File file = new File(path);
                 // The image subtype is the text after the last dot, e.g. "/sdcard/a.b.jpg" gives
@@ -86,11 +86,11 @@ public class ReportPresenter extends BaseModel implements CreateReportContract.C
                 // Every file goes under the same form field "files", in list order.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), body);
                 parts.add(part);
-            } else if (type == c_2.E()) {  //视频
+            } else if (type == PictureMimeType.ofVideo()) {  //视频
                 String path = data.getVideoPath();
                 // This branch also reads the Application, so uploads must start before onDestroy.
-                if (c_2.h(path)) {
-                    path = j_2.p(application, Uri.parse(path));
+                if (PictureMimeType.isContent(path)) {
+                    path = PictureFileUtils.getPath(application, Uri.parse(path));
                 }
                 File file = new File(path);
                 RequestBody body = RequestBody.create(MediaType.parse("video/*"), file);

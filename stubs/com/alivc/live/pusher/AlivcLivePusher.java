@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun live pusher SDK (com.alivc.live.pusher, not served here). There is no camera,
 // encoder or RTMP connection here: the pusher keeps the SDK's state machine (IDLE -> INIT -> PREVIEWED ->
 // PUSHED <-> PAUSED) and reports each change to its listeners as the SDK does, on the main looper for the
-// asynchronous calls. A push URL must be rtmp://, artc:// or http(s)://; another one fails with an SDK
+// asynchronous calls and for the started stream (reported after startPush returns, as the SDK does once connected). A push URL must be rtmp://, artc:// or http(s)://; another one fails with an SDK
 // error and an IllegalArgumentException, as the SDK's startPush does. Calls in the wrong state throw
 // IllegalStateException.
 package com.alivc.live.pusher;
@@ -120,10 +120,13 @@ public class AlivcLivePusher {
         checkUrl(url);
         pushUrl = url;
         status = AlivcLivePushStats.PUSHED;
-        if (infoListener != null) {
-            infoListener.onPushStarted(this);
-            infoListener.onFirstAVFramePushed(this);
-        }
+        // The SDK reports the started stream once it is connected, after this call has returned.
+        main.post(() -> {
+            if (status == AlivcLivePushStats.PUSHED && infoListener != null) {
+                infoListener.onPushStarted(this);
+                infoListener.onFirstAVFramePushed(this);
+            }
+        });
     }
 
     public void startPushAysnc(String url) {

@@ -18,11 +18,10 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.ScreenUtils;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.adapter.HorizontalNewsAdapter;
+import com.ixbero.noah.ui.adapter.Noah116HorizontalNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahTitleTextView;
 
-import itemclick.OnAdapterItemClickListener;
-import nullness.NonNullParam;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
         if (newsRecyclerView.getLayoutManager() == null) {
             newsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         }
-        BaseQuickAdapter<NoahNewsEntity, BaseViewHolder> adapter = new HorizontalNewsAdapter(mContext, mData);
+        BaseQuickAdapter<NoahNewsEntity, BaseViewHolder> adapter = new Noah116HorizontalNewsAdapter(mData);
 
         // Adds 10dp transparent gaps before the first item, between items and after the last, so
         // the list is inset at both ends.
@@ -78,9 +77,9 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
         // outside touch mode.
         newsRecyclerView.setFocusableInTouchMode(false);
         newsRecyclerView.requestFocus();
-        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull @NonNullParam BaseQuickAdapter<?, ?> adapter, @NonNull @NonNullParam View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 //item点击
                 if (mListener != null) {
                     mListener.onInnerItemClick(mData.get(position));
@@ -112,8 +111,8 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
         }
         mData = dataList;
         if (newsRecyclerView.getAdapter() != null) {
-            HorizontalNewsAdapter adapter = (HorizontalNewsAdapter) newsRecyclerView.getAdapter();
-            adapter.replaceData(dataList);
+            Noah116HorizontalNewsAdapter adapter = (Noah116HorizontalNewsAdapter) newsRecyclerView.getAdapter();
+            adapter.setList(dataList);
         }
     }
 

@@ -26,7 +26,7 @@ import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.data.db.Action;
-import com.zalbera.jjrb.data.db.FavoriteNewsDao;
+import com.zalbera.jjrb.data.db.FavoritePostItemDao;
 import com.zalbera.jjrb.data.db.FavoritePostItem;
 import com.zalbera.jjrb.data.db.Like;
 import com.zalbera.jjrb.data.db.LikeDao;
@@ -570,7 +570,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 							ToastUtils.show(getApplicationContext(),R.string.tip_success_del_favorite);
 							// The local record is removed only after the server confirms. A false
 							// result leaves both the record and the checkbox as they were.
-							action.delete(LikeDao.Properties.Id.eq(post.getId()));
+							action.delete(FavoritePostItemDao.Properties.Id.eq(post.getId()));
 							actionBarHelper.id(R.id.btn_news_action_favorite).checked(false);
 						}
 					}
@@ -959,7 +959,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	
 	private boolean isFavorite(PostItem item){
 		Action action = UserDbService.getInstance(this).getFavoritePostItemAction();
-		return action.contains(FavoriteNewsDao.Properties.Id.eq(item.getId()));
+		return action.contains(FavoritePostItemDao.Properties.Id.eq(item.getId()));
 	}
 
 	private boolean isLiked(PostItem item){

@@ -1,5 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.economic.activity;
 
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import android.graphics.Outline;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,6 +93,14 @@ public class MediaDetailActivity extends JBaseActivity<FollowPresenter> implemen
      * Null until the first non-null detail arrives; share clicks do nothing while it is null.
      */
     private FamousDetailData mMediaDetailData;
+
+    /**
+     * The loading, empty and error pages that the screen shows (emptyViewHelper) cover its content.
+     */
+    @Override
+    protected EmptyViewHelper createEmptyViewHelper() {
+        return EmptyViewHelper.builder().targetView(this).build();
+    }
 
     @Override
     protected boolean initBundle(Bundle intentExtras) {

@@ -185,6 +185,9 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
             addFragment(R.id.fragment_search_list, mFragment, SearchPagerFragment.class.getName());
         }
         hideFragment(mFragment);
+        mPresenter.loadHotWords();
+        mPresenter.loadHotTopic();
+        mPresenter.loadSearchAdvertisement();
         // Must run after both fragments exist, because searchText ends in performSearch, which
         // shows and hides them.
         searchPendingContent();

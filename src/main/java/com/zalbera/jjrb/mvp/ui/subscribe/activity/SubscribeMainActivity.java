@@ -1,5 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.subscribe.activity;
 
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -89,6 +90,14 @@ public class SubscribeMainActivity extends JBaseActivity<SubscribeDetailPresente
         ARouter.getInstance().build("/subscribe/SubscribeMainActivity").withString(KEY_SUBSCRIBE_ID, subscribeId).navigation();
     }
 
+
+    /**
+     * The loading, empty and error pages that the screen shows (emptyViewHelper) cover its content.
+     */
+    @Override
+    protected EmptyViewHelper createEmptyViewHelper() {
+        return EmptyViewHelper.builder().targetView(this).build();
+    }
 
     @Override
     protected boolean initBundle(Bundle savedInstanceState) {

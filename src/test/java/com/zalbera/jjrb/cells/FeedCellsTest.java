@@ -1,0 +1,511 @@
+package com.zalbera.jjrb.cells;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravator.carousel.CarouselView2;
+import com.dravator.gsyplayer.PlayerSettings;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.model.entity.entity.MediaData;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.live.activity.VerticalVideoActivity;
+import com.zalbera.jjrb.mvp.ui.login.PhoneLoginActivity;
+import com.zalbera.jjrb.mvp.ui.main.adapter.QuickFlashAdapter;
+import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendFocusAdapter;
+import com.zalbera.jjrb.mvp.ui.news.activity.NewsDetailActivity;
+import com.zalbera.jjrb.mvp.ui.noah.card.CardStack;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
+import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
+import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
+import com.zalbera.jjrb.mvp.ui.widget.player.MuteVideoPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.lang.reflect.Field;
+
+import newsserver.EconomicEndpoints;
+import newsserver.UserEndpoints;
+
+/**
+ * The home tab's channel lists as a reader sees them, fed by the stand-in server with one article of each cell type
+ * (stubs/data/cells/feed.json in place of the news articles), on a very tall screen so that a whole list is laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h8000dp")
+public class FeedCellsTest {
+
+    /**
+     * The feed of every cell type stands in for the news articles. A phone starts each run in a new process; this
+     * sandbox keeps the router's context (ARouter is initialised once, with the first test's Application) and the
+     * event bus's subscribers (the screens of the test before): both are put back to a new process's state.
+     */
+    @Before
+    public void feedOfEveryCellTypeInANewProcess() throws Exception {
+        AppHost.server().putData("news/articles.json", AppHost.server().readData("cells/feed.json"));
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, AppHost.app());
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @After
+    public void restoreArticles() {
+        AppHost.server().putData("news/articles.json", null);
+        // The screens of this test leave the window manager, as they do when the app's process ends, so that no
+        // late reply of this test's requests lays them out during the next test.
+        for (Activity activity : shown) {
+            if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+                activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+            }
+        }
+        shown.clear();
+    }
+
+    private final List<Activity> shown = new ArrayList<>();
+
+    private MainActivity startToMain(AppHost host) {
+        MainActivity main = host.startToMain();
+        shown.add(main);
+        return main;
+    }
+
+    /** The screen the app asked for (ARouter starts it after its interceptors, off the main thread). */
+    private Activity opened(AppHost host) {
+        AppHost.waitUntil("the next screen", 10000, () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        Activity next = host.follow();
+        shown.add(next);
+        return next;
+    }
+
+    @Test
+    public void eachCellTypeShowsItsItemInTheChannelList() {
+        MainActivity main = startToMain(new AppHost());
+        View root = main.getWindow().getDecorView();
+        // The server sends 20 articles a page: the cell types are spread over the first three channels.
+        String[] channels = {"头条", "要闻", "财经"};
+        for (int channel = 1; channel <= channels.length; channel++) {
+            if (channel > 1) {
+                AppHost.clickText(root, channels[channel - 1]);
+            }
+            List<String> ids = idsOfChannel(channel);
+            RecyclerView[] found = new RecyclerView[1];
+            AppHost.waitUntil("the feed of " + channels[channel - 1], 20000, () -> {
+                found[0] = feedList(root, ids.get(0));
+                return found[0] != null;
+            });
+            RecyclerView list = found[0];
+            layoutTall(list);
+            RecommendFocusAdapter adapter = (RecommendFocusAdapter) list.getAdapter();
+            assertEquals(ids.size(), adapter.getData().size());
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                NoahNewsNode node = adapter.getData().get(i);
+                int type = node.getShowType();
+                int position = adapter.getHeaderLayoutCount() + i;
+                assertNotNull("layout_" + type, row(list, position).findViewById(layoutId(type)));
+                // A rolling or paging cell shows its text once its turn comes: the reader looks a moment.
+                String shown = expectedText(node);
+                AppHost.waitUntil(type + " showing " + shown, 5000, () -> {
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    return AppHost.visibleTexts(row(list, position)).stream().anyMatch(t -> t.contains(shown));
+                });
+            }
+        }
+    }
+
+    @Test
+    public void theCarouselPagesAndOpensItsItem() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        RecyclerView list = feed(main);
+        View header = row(list, 0);
+        CarouselView2<?> banner = find(header, CarouselView2.class);
+        assertNotNull("the carousel header", banner);
+        assertTrue(AppHost.visibleTexts(header).toString(), AppHost.visibleTexts(header).contains("轮播一 新质生产力加快发展"));
+        int first = banner.getCurrentItem();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        AppHost.idle();
+        assertNotEquals("the carousel plays on by itself", first, banner.getCurrentItem());
+
+        ViewGroup pages = banner.getViewPager2() != null ? banner.getViewPager2() : banner.getViewPager();
+        View page = visibleChild(pages);
+        String pageTitle = AppHost.visibleTexts(page).get(0);
+        page.performClick();
+        Activity detail = opened(host);
+        assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
+        INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
+        assertEquals(pageTitle, opened.getTitleW());
+    }
+
+    @Test
+    public void tappingARowOpensItsArticle() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        RecyclerView list = feed(main);
+        RecommendFocusAdapter adapter = (RecommendFocusAdapter) list.getAdapter();
+        NoahNewsNode first = adapter.getData().get(0);
+        row(list, adapter.getHeaderLayoutCount()).performClick();
+        Activity detail = opened(host);
+        assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
+        INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
+        assertEquals(first.getId(), opened.getIdW());
+    }
+
+    @Test
+    public void theSelectedVideosPlayMutedByThemselves() {
+        MainActivity main = startToMain(new AppHost());
+        RecyclerView list = feed(main);
+        View selected = rowOfType(list, 132).findViewById(R.id.layout_132);
+        MuteVideoPlayer[] playing = new MuteVideoPlayer[1];
+        AppHost.waitUntil("a selected video playing", 10000, () -> {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            playing[0] = playingPlayer(selected);
+            return playing[0] != null;
+        });
+        assertTrue(GSYVideoManager.instance().isNeedMute());
+    }
+
+    @Test
+    public void theVerticalVideoStripOpensTheVerticalPlayer() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        RecyclerView list = feed(main);
+        View strip = rowOfType(list, 133);
+        RecyclerView videos = find(strip.findViewById(R.id.layout_133), RecyclerView.class);
+        tap(itemOf(videos, 1));
+        Activity player = opened(host);
+        assertTrue(String.valueOf(player), player instanceof VerticalVideoActivity);
+    }
+
+    @Test
+    public void followsAMediaAccountFromItsFeedRowAfterSigningIn() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        RecyclerView list = feed(main);
+        View media = rowOfType(list, 137);
+        RecyclerView accounts = find(media.findViewById(R.id.layout_137), RecyclerView.class);
+        tap(itemOf(accounts, 0).findViewById(R.id.iv_follow));
+
+        // Not signed in: the app asks for it first.
+        Activity login = opened(host);
+        assertTrue(String.valueOf(login), login instanceof PhoneLoginActivity);
+        String phone = "13912345678";
+        ((EditText) login.findViewById(R.id.etPhoneNum)).setText(phone);
+        tap(login.findViewById(R.id.tvSendVerficationCode));
+        AppHost.waitUntil("the sms code", 10000, () -> UserEndpoints.lastCode(AppHost.server(), phone) != null);
+        ((EditText) login.findViewById(R.id.etVerficationCode)).setText(UserEndpoints.lastCode(AppHost.server(), phone));
+        tap(login.findViewById(R.id.cb_agree));
+        tap(login.findViewById(R.id.btnLogin));
+        AppHost.waitUntil("signing in", 10000, () -> AppPreferences.isLoggedIn(AppHost.app()));
+
+        tap(itemOf(accounts, 0).findViewById(R.id.iv_follow));
+        AppHost.waitUntil("the follow stored on the server", 10000, () -> followed("m1001"));
+        assertTrue(((MediaData) ((BaseQuickAdapter<?, ?>) accounts.getAdapter()).getItem(0)).getIsSubscribe() == 1);
+    }
+
+    @Test
+    public void theDeepSurveyCardsSwipeAndOpenTheTopCard() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        RecyclerView list = feed(main);
+        CardStack cards = find(rowOfType(list, 134), CardStack.class);
+        assertTrue(AppHost.visibleTexts(cards.getTopCardContainer()).toString(),
+                AppHost.visibleTexts(cards.getTopCardContainer()).contains("深度调查一"));
+        swipeLeft(cards);
+        AppHost.waitUntil("the next card on top", 5000,
+                () -> AppHost.visibleTexts(cards.getTopCardContainer()).contains("深度调查二"));
+        cards.getTopCardContainer().performClick();
+        Activity detail = opened(host);
+        assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
+        INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
+        assertEquals("3152", opened.getIdW());
+    }
+
+    @Test
+    public void aVideoOnMobileDataAsksFirstAndPlaysOnConfirm() {
+        PlayerSettings.setMobilePlayAllowed(false);
+        MainActivity main = startToMain(new AppHost());
+        RecyclerView list = feed(main);
+        JJRBGSYVideoPlayer player = find(rowOfType(list, 164), JJRBGSYVideoPlayer.class);
+        player.getStartButton().performClick();
+        AppHost.idle();
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof WifiDialog);
+        assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.idle();
+        assertTrue(PlayerSettings.isMobilePlayAllowed());
+        assertNotEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
+    }
+
+    @Test
+    public void aQuickFlashRowOpensItsComments() {
+        AppHost host = new AppHost();
+        MainActivity main = startToMain(host);
+        feed(main);
+        AppHost.clickText(main.getWindow().getDecorView(), "快讯");
+        RecyclerView[] flashes = new RecyclerView[1];
+        AppHost.waitUntil("the quick flashes", 20000, () -> {
+            flashes[0] = listOf(main.getWindow().getDecorView(), QuickFlashAdapter.class);
+            return flashes[0] != null && !((QuickFlashAdapter) flashes[0].getAdapter()).getData().isEmpty();
+        });
+        QuickFlashAdapter adapter = (QuickFlashAdapter) flashes[0].getAdapter();
+        row(flashes[0], adapter.getHeaderLayoutCount()).findViewById(R.id.tv_comment).performClick();
+        Activity comments = opened(host);
+        assertTrue(String.valueOf(comments), comments instanceof CommentListActivity);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static RecyclerView listOf(View view, Class<?> adapterType) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())
+                && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listOf(((ViewGroup) view).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MuteVideoPlayer playingPlayer(View view) {
+        if (view instanceof MuteVideoPlayer && ((MuteVideoPlayer) view).getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
+            return (MuteVideoPlayer) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MuteVideoPlayer found = playingPlayer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean followed(String mediaId) {
+        java.util.Map<String, java.util.Set<String>> all = AppHost.server().store().map(EconomicEndpoints.FOLLOWS);
+        synchronized (all) {
+            return all.values().stream().anyMatch(set -> set.contains(mediaId));
+        }
+    }
+
+    private static View rowOfType(RecyclerView list, int showType) {
+        RecommendFocusAdapter adapter = (RecommendFocusAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getShowType() == showType) {
+                return row(list, adapter.getHeaderLayoutCount() + i);
+            }
+        }
+        throw new AssertionError("no row of type " + showType);
+    }
+
+    /** An item of a horizontal list inside a row, laid out on a wide strip so that it is bound. */
+    private static View itemOf(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 8000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            StringBuilder laidOut = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                laidOut.append(list.getChildAdapterPosition(child)).append(':').append(child.getLeft()).append('+').append(child.getWidth()).append(' ');
+            }
+            throw new AssertionError("item " + position + " of " + list.getAdapter().getItemCount() + " not laid out: " + laidOut);
+        }
+        return holder.itemView;
+    }
+
+    /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+        AppHost.idle();
+    }
+
+    /** A finger dragging the top card from the middle to far left. */
+    private static void swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x - i * 80, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 800, y, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** What a row of this item shows: the title, or for the grouped cells the group's own text. */
+    private static String expectedText(NoahNewsNode node) {
+        NoahNewsEntity data = (NoahNewsEntity) node.getData();
+        switch (node.getShowType()) {
+            case 132: case 133: case 134: case 135:
+                return data.getSpecialTitle();
+            case 136:
+                return data.getEntryNewsList().get(0).getTitleW();
+            case 116:
+                return data.getSpecialNewsListW().get(0).getTitleW();
+            case 129:
+                return data.getFlashNewsListW().get(0).getTitleW();
+            case 158:
+                return data.getContentW();
+            case 113:
+                return data.getTagW();
+            case 1000:
+                return data.getThemeCollectionListW().get(0).getTitle();
+            default:
+                return data.getTitleW();
+        }
+    }
+
+    /** The row's own layout: 102 takes 101's (NoahNewsAdapter binds both alike). */
+    private static int layoutId(int type) {
+        try {
+            return R.id.class.getField("layout_" + (type == 102 ? 101 : type)).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("no R.id.layout_" + type);
+        }
+    }
+
+    /** The home tab's channel list once the server's feed is in it. */
+    static RecyclerView feed(MainActivity main) {
+        RecyclerView[] found = new RecyclerView[1];
+        AppHost.waitUntil("the channel's feed", 20000, () -> {
+            found[0] = feedList(main.getWindow().getDecorView(), idsOfChannel(1).get(0));
+            return found[0] != null;
+        });
+        layoutTall(found[0]);
+        return found[0];
+    }
+
+    /** The ids of the feed's articles in this channel, in the file's order (the carousel's aside). */
+    private static List<String> idsOfChannel(long channel) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : AppHost.server().dataJson("cells/feed.json").getAsJsonArray()) {
+            JsonObject article = e.getAsJsonObject();
+            if (!article.has("carousel") && article.getAsJsonArray("channelIds").get(0).getAsLong() == channel) {
+                ids.add(article.get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** Lays the whole list out at once, as on a very tall screen (the test's), so that every row is bound. */
+    static void layoutTall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200000);
+    }
+
+
+
+    /** The channel list that shows the article of this id. */
+    private static RecyclerView feedList(View view, String id) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecommendFocusAdapter
+                && ((RecommendFocusAdapter) ((RecyclerView) view).getAdapter()).getData().stream()
+                .anyMatch(node -> id.equals(node.getId()))) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = feedList(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        layoutTall(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            StringBuilder laidOut = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                laidOut.append(list.getChildAdapterPosition(child)).append(':').append(child.getTop()).append('+').append(child.getHeight()).append(' ');
+            }
+            throw new AssertionError("row " + position + " not laid out; rows " + laidOut + " list " + list.getHeight());
+        }
+        return holder.itemView;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page a reader sees: the child of the pager whose bounds hold the pager's left edge. */
+    private static View visibleChild(ViewGroup pager) {
+        View inner = pager instanceof androidx.viewpager2.widget.ViewPager2 ? pager.getChildAt(0) : pager;
+        if (inner instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) inner;
+            int current = ((androidx.viewpager2.widget.ViewPager2) pager).getCurrentItem();
+            return recycler.findViewHolderForAdapterPosition(current).itemView;
+        }
+        androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) pager;
+        int scrollX = viewPager.getScrollX();
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            if (child.getLeft() <= scrollX && scrollX < child.getRight()) {
+                return child;
+            }
+        }
+        return viewPager.getChildAt(0);
+    }
+
+}
