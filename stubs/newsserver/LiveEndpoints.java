@@ -634,19 +634,24 @@ public final class LiveEndpoints {
 
     /** LiveBaseListResponse<ReportCommentListData>: a report's comment and like counts. */
     static JsonObject reportStatistics(NewsServer server, NewsServer.Request r) {
-        String reportId = r.param("reportId");
+        // reportId: one report's id, or the ids of a page of reports joined by commas
+        String reportIds = r.param("reportId");
         JsonObject o = scene(SCENE_OK, "success");
         JsonArray list = new JsonArray();
-        if (!empty(reportId)) {
+        for (String reportId : empty(reportIds) ? new String[0] : reportIds.split(",")) {
+            reportId = reportId.trim();
+            if (reportId.isEmpty()) {
+                continue;
+            }
             JsonObject info = new JsonObject();
             info.addProperty("reportId", reportId);
             List<JsonObject> comments = reportComments(server, reportId);
             info.addProperty("commentQty", comments.size());
             JsonArray commentArray = new JsonArray();
             for (JsonObject c : comments) {
+                // one entry per comment: the commenter's name -> the text
                 JsonObject m = new JsonObject();
-                m.addProperty("userName", NewsServer.string(c, "userName"));
-                m.addProperty("content", NewsServer.string(c, "content"));
+                m.addProperty(String.valueOf(NewsServer.string(c, "userName")), NewsServer.string(c, "content"));
                 commentArray.add(m);
             }
             info.add("comment", commentArray);

@@ -2,8 +2,35 @@ package com.zalbera.jjrb.legacy;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.app.AppSession;
+import com.zalbera.jjrb.ui.activity.CommentInputWindowActivity;
+import com.zalbera.jjrb.ui.activity.HuoDongListActivity2;
+import com.zalbera.jjrb.ui.activity.LoginActivity;
+import com.zalbera.jjrb.ui.activity.NewPostActivity;
+import com.zalbera.jjrb.ui.activity.PostDetailActivity;
+
+import mobile.xinhuamm.datamanager.DataManagerService;
+import net.dravator.mobile.model.user.FeedbackResult;
+import net.dravator.mobile.presenter.usercenter.FeedbackPresenter;
+import newsserver.LegacyEndpoints;
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.host.AppHost;
@@ -40,5 +67,112 @@ public class OlderGenerationTest {
         GameListActivity games = (GameListActivity) host.start(new Intent(AppHost.app(), GameListActivity.class));
         AppHost.waitUntil("the games", 10000,
                 () -> AppHost.visibleTexts(games.getWindow().getDecorView()).contains("经济知识问答"));
+    }
+
+    @After
+    public void restoreServer() {
+        AppHost.server().putData("legacy/accounts.json", null);
+        AppHost.server().putData("legacy/activities.json", null);
+    }
+
+    @Test
+    public void forumSendsANewPostAfterTheOldAccountSignIn() {
+        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
+                + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
+        AppHost host = new AppHost();
+        ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
+
+        // Not signed in: the new-post button leads to the old account sign-in.
+        forum.findViewById(R.id.newpost).performClick();
+        LoginActivity login = (LoginActivity) host.follow();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
+        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        assertEquals("论坛读者", AppSession.getUser(forum).getNickname());
+
+        forum.findViewById(R.id.newpost).performClick();
+        NewPostActivity post = (NewPostActivity) host.follow();
+        ((EditText) post.findViewById(R.id.et_newpost_title)).setText("旧版论坛的新帖");
+        ((EditText) post.findViewById(R.id.et_newpost_content)).setText("帖子正文");
+        post.findViewById(R.id.btn_newpost_commit).performClick();
+        AppHost.waitUntil("the sent post", 10000, post::isFinishing);
+        JsonObject sent = (JsonObject) AppHost.server().store().list(LegacyEndpoints.POSTS).get(0);
+        assertEquals("旧版论坛的新帖", sent.get("title").getAsString());
+    }
+
+    @Test
+    public void oldSignInWithAWrongPasswordStaysAndSaysWhy() {
+        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
+                + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong999");
+        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.waitUntil("the server's answer", 10000, () -> "密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.btn_login_login).isEnabled());
+        assertNull(AppSession.getUser(login));
+    }
+
+    @Test
+    public void postDetailSendsACommentOnThePost() {
+        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
+                + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
+        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+
+        ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
+        ListView list = forum.findViewById(R.id.listView);
+        AppHost.waitUntil("the forum's posts", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 0, 0);
+        PostDetailActivity detail = (PostDetailActivity) host.follow();
+        detail.findViewById(R.id.btn_news_action_comment).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommentInputWindowActivity input = (CommentInputWindowActivity) host.start(open);
+        ((EditText) input.findViewById(R.id.et_comment_input)).setText("同感");
+        input.findViewById(R.id.btn_comment_send).performClick();
+        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        AppHost.waitUntil("the sent comment", 10000,
+                () -> !AppHost.server().store().list(LegacyEndpoints.COMMENTS).isEmpty());
+        JsonObject sent = (JsonObject) AppHost.server().store().list(LegacyEndpoints.COMMENTS).get(0);
+        assertEquals("同感", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void activityListShowsTheServersActivities() {
+        AppHost.server().putData("legacy/activities.json", "[{\"id\":\"a9\",\"type\":\"activity\",\"title\":\"读者座谈会\","
+                + "\"thumb\":\"{{baseUrl}}files/news/banner.png\",\"url\":\"{{baseUrl}}files/about.html\",\"date\":1733600000000}]");
+        AppHost host = new AppHost();
+        Activity list = host.start(new Intent(AppHost.app(), HuoDongListActivity2.class));
+        AppHost.waitUntil("the activities", 10000, () -> {
+            android.view.View root = list.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AppHost.visibleTexts(root).contains("读者座谈会");
+        });
+    }
+
+    @Test
+    public void dataLayerSendsFeedbackThroughItsService() {
+        AppHost.server();
+        // The system binds the data service for the presenter.
+        Intent bind = new Intent(AppHost.app(), DataManagerService.class);
+        DataManagerService service = Robolectric.buildService(DataManagerService.class, bind).create().get();
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppHost.app(), DataManagerService.class), service.onBind(bind));
+        FeedbackResult[] reply = new FeedbackResult[1];
+        FeedbackPresenter presenter = new FeedbackPresenter(AppHost.app(), ret -> reply[0] = ret);
+        presenter.getSubmitFeedback("旧版意见反馈");
+        AppHost.waitUntil("the feedback's reply", 10000, () -> reply[0] != null);
+        assertNotNull(reply[0]);
+        JsonObject kept = (JsonObject) AppHost.server().store().list(LegacyEndpoints.FEEDBACK).get(0);
+        assertEquals("旧版意见反馈", kept.get("content").getAsString());
     }
 }

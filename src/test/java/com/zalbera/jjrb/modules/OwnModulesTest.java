@@ -23,20 +23,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.analytics.xy.AnalyticsEventLog;
 import com.dravator.lbsamap.locationPoint.LocationPointActivity;
 import com.dravator.lbsamap.locationPoint.LocationPointSelect.LocationPageConfig;
-import com.dravator.luck.picture.lib.PictureSelector;
 import com.dravator.luck.picture.lib.PictureSelectorActivity;
-import com.dravator.luck.picture.lib.config.PictureMimeType;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
-import com.dravator.statistics.StatisticsManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lantavel.picture_edit.PictureEditActivity;
 import com.lantavel.picture_edit.view.IMGView;
-import com.umeng.share.ShareManager;
-import com.umeng.share.sharePerform.IShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
+import com.umeng.share.board.SharePageBoard;
+import com.zalbera.jjrb.host.AppHost;
 import com.zalbera.jjrb.host.HostActivity;
+import com.dravator.xinhuasdk.widget.webview.JsInterface;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.login.SetUserInfoActivity;
+import com.zalbera.jjrb.mvp.ui.news.activity.NewsDetailActivity;
+
+import newsserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The app's own modules, each opened as the screens that use it open it. */
@@ -74,67 +83,164 @@ public class OwnModulesTest {
         return file;
     }
 
-    @Test
-    public void statisticsRecordsATimedPageWithItsDuration() {
-        StatisticsManager.getInstance().initialize(app(), "jjrb", "104", false, 30000, true, true);
-        AnalyticsEventLog.clear();
-        StatisticsManager.getInstance().startTimedEvent("consume_page");
-        StatisticsManager.getInstance().recordTimedEvent("feedback");
-        StatisticsManager.getInstance().reportNewsClick("n1", "5");
-        List<AnalyticsEventLog.Event> events = AnalyticsEventLog.events();
-        assertEquals("consume_page", events.get(0).name);
-        assertEquals("feedback", events.get(0).properties.get("page_name"));
-        assertTrue(events.get(0).properties.containsKey("event_duration"));
-        assertEquals("click_news", events.get(1).name);
+    /** One article of the test's own, in the home tab's first channel. */
+    private static final String ARTICLE = "[{\"id\":\"7001\",\"channelIds\":[1],\"title\":\"模块测试稿件\","
+            + "\"summary\":\"模块测试摘要\",\"newsType\":1001,\"showType\":101,\"openType\":0,\"docType\":1,"
+            + "\"publishTime\":\"2026-12-14 08:00\",\"canComment\":1,\"detailUrl\":\"{{baseUrl}}news/page/7001.html\","
+            + "\"shareUrl\":\"{{baseUrl}}news/page/7001.html\",\"content\":\"<p>模块测试正文</p>\"}]";
+
+    /**
+     * A phone's process starts afresh; the sandbox keeps static state from the test before: the tap guards' last taps
+     * (its clock ran further than this one's), the event bus with that test's screens subscribed, and the router that
+     * its Application initialised (this Application's init is skipped, so the router would start screens there).
+     */
+    @Before
+    public void startLikeAFreshProcess() throws Exception {
+        setStatic(com.zalbera.jjrb.app.util.ClickUtils.class, "lastClickTime",
+                -(long) getStatic(com.zalbera.jjrb.app.util.ClickUtils.class, "MIN_CLICK_DELAY_TIME"));
+        setStatic(com.zalbera.jjrb.app.util.NewsSkipUtils.class, "lastClick", 0L);
+        setStatic(com.dravator.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @After
+    public void restoreServer() {
+        AppHost.server().putData("news/articles.json", null);
+    }
+
+    /** Starts the app and taps the test's article in the home tab's first channel; returns its detail screen. */
+    private static NewsDetailActivity openArticle(AppHost host) {
+        AppHost.server().putData("news/articles.json", ARTICLE);
+        MainActivity main = host.startToMain();
+        View root = main.getWindow().getDecorView();
+        AppHost.waitUntil("the article in the list", 15000, () -> {
+            RecyclerView list = firstList(root);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return AppHost.viewWithText(list, "模块测试稿件") != null;
+        });
+        AppHost.clickText(firstList(root), "模块测试稿件");
+        Activity detail = host.follow();
+        assertTrue(detail + " after " + AnalyticsEventLog.events(), detail instanceof NewsDetailActivity);
+        return (NewsDetailActivity) detail;
+    }
+
+    /** The news list of the channel on screen. */
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.getId() == com.zalbera.jjrb.R.id.recyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void shareReportsAMissingAppAndSendsToAnInstalledOne() {
-        Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        List<String> log = new ArrayList<>();
-        IShareListener listener = new IShareListener() {
-            public void onStart(SHARE_MEDIA platform) { log.add("start " + platform); }
-            public void onResult(SHARE_MEDIA platform) { log.add("result " + platform); }
-            public void onError(SHARE_MEDIA platform, Throwable t) { log.add("error " + platform); }
-            public void onCancel(SHARE_MEDIA platform) { log.add("cancel " + platform); }
-        };
-        new ShareManager.Builder(host).shareData("T", "C", "https://x.example/1", null).withShareBoard(false)
-                .withInstallCheck(true).shareMedias(SHARE_MEDIA.WEIXIN).shareListener(listener).build().performShare();
-        idle(0);
-        assertTrue(log.toString(), log.contains("error WEIXIN"));
+    public void statisticsRecordsTheArticleClickFromTheHomeList() {
+        AppHost host = new AppHost();
+        AnalyticsEventLog.clear();
+        openArticle(host);
+        List<AnalyticsEventLog.Event> clicks = AnalyticsEventLog.events("click_news");
+        assertTrue(AnalyticsEventLog.events().toString(),
+                clicks.stream().anyMatch(e -> "7001".equals(e.properties.get("news_id"))));
+    }
 
+    @Test
+    public void shareFromAnArticleSendsItToTheInstalledApp() {
         PackageInfo weixin = new PackageInfo();
         weixin.packageName = "com.tencent.mm";
-        shadowOf(host.getPackageManager()).installPackage(weixin);
-        log.clear();
-        new ShareManager.Builder(host).shareData("T", "C", "https://x.example/1", null).withShareBoard(false)
-                .withInstallCheck(true).shareMedias(SHARE_MEDIA.WEIXIN).shareListener(listener).build().performShare();
-        Intent sent = shadowOf(host).getNextStartedActivity();
+        shadowOf(app().getPackageManager()).installPackage(weixin);
+        AppHost host = new AppHost();
+        NewsDetailActivity detail = openArticle(host);
+        TitleBar titleBar = find(detail.getWindow().getDecorView(), TitleBar.class);
+        // The share button answers once the article's detail has come from the server.
+        AppHost.waitUntil("the share board", 15000, () -> {
+            titleBar.getRightButton().performClick();
+            AppHost.idle();
+            return ShadowDialog.getLatestDialog() instanceof SharePageBoard;
+        });
+        Dialog board = ShadowDialog.getLatestDialog();
+        View boardView = board.getWindow().getDecorView();
+        boardView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        boardView.layout(0, 0, 1080, boardView.getMeasuredHeight());
+        AppHost.clickText(board.getWindow().getDecorView(), "微信");
+        Intent sent = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertTrue(log.toString(), log.contains("result WEIXIN"));
+        assertTrue(String.valueOf(sent.getExtras()), sent.getStringExtra(Intent.EXTRA_TEXT).contains("news/page/7001.html"));
+        assertTrue(AnalyticsEventLog.events().toString(), AnalyticsEventLog.events("share").stream()
+                .anyMatch(e -> "7001".equals(e.properties.get("news_id"))));
     }
 
     @Test
-    public void pictureSelectorReturnsThePickedAndCompressedPictures() throws Exception {
+    public void pictureSelectorGivesTheNewAccountsAvatarToTheUpload() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        png(pictures, "a.png", 400, 300, Color.RED);
-        png(pictures, "b.png", 300, 300, Color.BLUE);
-        Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        PictureSelector.create(host).openGallery(PictureMimeType.ofImage()).maxSelectNum(3).selectionMode(2)
-                .isCamera(true).enableCrop(false).compress(true).minimumCompressSize(0).forResult(188);
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertNotNull(open);
+        png(pictures, "avatar.png", 400, 300, Color.RED);
+        AppHost host = new AppHost();
+        host.startToMain();
+        // A new registration goes on to this route (PhoneLoginActivity).
+        ARouter.getInstance().build("/login/SetUserInfoActivity").navigation();
+        Activity info = host.follow();
+        assertTrue(String.valueOf(info), info instanceof SetUserInfoActivity);
+        info.findViewById(com.zalbera.jjrb.R.id.ivUploadUserHead).performClick();
+        Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, open).setup().get();
         RecyclerView grid = selector.findViewById(com.dravator.picture_library.R.id.picture_recycler);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
         grid.getChildAt(1).performClick();
-        grid.getChildAt(2).performClick();
-        selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok).performClick();
-        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(shadowOf(selector).getResultIntent());
-        assertEquals(2, picked.size());
-        assertTrue(new File(picked.get(0).getCompressPath()).exists());
+        AppHost.idle();
+        Intent picked = shadowOf(selector).getResultIntent();
+        if (picked == null) {
+            selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok).performClick();
+            picked = shadowOf(selector).getResultIntent();
+        }
+        shadowOf(info).receiveResult(open, Activity.RESULT_OK, picked);
+        idle(1);
+        ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etUserName)).setText("模块测试");
+        ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etPwd)).setText("abc12345");
+        info.findViewById(com.zalbera.jjrb.R.id.btnComplete).performClick();
+        AppHost.waitUntil("the uploaded avatar", 15000,
+                () -> !AppHost.server().store().map(UserEndpoints.UPLOADS).isEmpty());
     }
 
     @Test
@@ -196,6 +302,27 @@ public class OwnModulesTest {
         ActivityController<TestScanActivity> scanner = Robolectric.buildActivity(TestScanActivity.class).setup();
         idle(1);
         assertEquals("hello-scan", shadowOf(scanner.get()).getResultIntent().getStringExtra("KEY_RESULT"));
+    }
+
+    @Test
+    public void webPageSharesThroughItsJsBridgeAndHearsTheOutcome() {
+        AppHost.server();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        TestWebJsFragment page = new TestWebJsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(1);
+        JsInterface bridge = (JsInterface) shadowOf(page.mWebView).getJavascriptInterface(JsInterface.NAME);
+        bridge.share("{\"title\":\"网页分享\",\"content\":\"网页摘要\",\"url\":\"https://x.example/p\"}");
+        idle(0);
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(board), board instanceof SharePageBoard);
+        View boardView = board.getWindow().getDecorView();
+        boardView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        boardView.layout(0, 0, 1080, boardView.getMeasuredHeight());
+        // WeChat is not installed here: the page hears of the failure.
+        AppHost.clickText(boardView, "微信");
+        assertEquals("javascript: webJSBridge.shareError()", shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.ixbero.noah.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import com.dravator.carousel.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dravator.carousel.CarouselView2;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -25,50 +25,50 @@ import com.ixbero.noah.NoahUiManager;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.ixbero.noah.entity.NoahNewsEntity;
 import com.ixbero.noah.entity.NoahNewsNode;
-import com.ixbero.noah.entity.SubscribeDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
-import com.ixbero.noah.listener.INoahShowType;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahShowType;
 import com.ixbero.noah.listener.NoahUiBottomButtonClickListener;
 import com.ixbero.noah.listener.NoahVideoPlayerStatusListener;
 import com.ixbero.noah.ui.R;
 import com.ixbero.noah.ui.carousel.NoahCarouselBottomTitleBannerLayout;
 import com.ixbero.noah.ui.carousel.NoahCarouselThemeTopLayout;
 import com.ixbero.noah.ui.carousel.NoahCarouselTitleInBannerLayout;
-import com.ixbero.noah.ui.recycle.Noah101LeftImageRightTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah101LeftImageRightTextLayout;
 import com.ixbero.noah.ui.recycle.Noah102LeftTextRightImageLayout;
-import com.ixbero.noah.ui.recycle.Noah103TopBottomTextMiddleImageLayout;
-import com.ixbero.noah.ui.recycle.Noah104TopImageBottomTextLayout;
-import com.ixbero.noah.ui.recycle.Noah105TopTextBottomImageLayout;
-import com.ixbero.noah.ui.recycle.Noah106TopImageBottomTextLayout;
-import com.ixbero.noah.ui.recycle.Noah107TopTextBottomImageLayout;
-import com.ixbero.noah.ui.recycle.Noah108TopTextLeftRightImagesLayout;
-import com.ixbero.noah.ui.recycle.Noah109TopTextLeftRightImagesLayout;
-import com.ixbero.noah.ui.recycle.Noah110TopLeftRightImagesBottomTextLayout;
-import com.ixbero.noah.ui.recycle.Noah111TopTextBottomThreeImagesLayout;
-import com.ixbero.noah.ui.recycle.Noah112AllTextLayout;
-import com.ixbero.noah.ui.recycle.Noah113AdvertisementLayout;
-import com.ixbero.noah.ui.recycle.Noah114AllTextLayout;
-import com.ixbero.noah.ui.recycle.Noah115HorizontalNewsNoSubTitleLayout;
-import com.ixbero.noah.ui.recycle.Noah116HorizontalNewsLayout;
-import com.ixbero.noah.ui.recycle.Noah119TopVideoMiddleTitleLayout;
-import com.ixbero.noah.ui.recycle.Noah129QuickNewsLayout;
-import com.ixbero.noah.ui.recycle.Noah158QuickOnlyTopTitleLayout;
-import com.ixbero.noah.ui.recycle.Noah159LeftVideoRightTextLayout;
-import com.ixbero.noah.ui.recycle.Noah160LeftTextRightVideoLayout;
-import com.ixbero.noah.ui.recycle.Noah164TopTextBottomVideoLayout;
-import com.ixbero.noah.ui.recycle.Noah901EconomicLayout;
-import com.ixbero.noah.ui.topic.Noah300TopImageBottomTextLayout;
-import com.ixbero.noah.ui.topic.Noah301TopTextBottomImageLayout;
-import com.ixbero.noah.ui.topic.Noah302TopBottomTextMiddleImageLayout;
-import com.ixbero.noah.ui.topic.Noah303BackgroundImageBottomTextLayout;
-import com.ixbero.noah.ui.topic.Noah304BackgroundImageTopTextLayout;
-import com.ixbero.noah.ui.topic.Noah305BackgroundImageBottomTextLayout;
-import com.ixbero.noah.ui.topic.Noah306TopVideoBottomTextLayout;
-import com.ixbero.noah.ui.topic.Noah307TopTextBottomVideoLayout;
-import com.ixbero.noah.ui.topic.Noah308TopBottomTextMiddleVideoLayout;
-import com.ixbero.noah.ui.topic.Noah309BackgroundVideoBottomTitleLayout;
-import com.ixbero.noah.ui.topic.Noah310BackgroundVideoTopTitleLayout;
-import com.ixbero.noah.ui.topic.Noah311BackgroundVideoBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah103TopBottomTextMiddleImageLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah104TopImageBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah105TopTextBottomImageLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah106TopImageBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah107TopTextBottomImageLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah108TopTextLeftRightImagesLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah109TopTextLeftRightImagesLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah110TopLeftRightImagesBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah111TopTextBottomThreeImagesLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah112AllTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah113AdvertisementLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah114AllTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah115HorizontalNewsNoSubTitleLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah116HorizontalNewsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah119TopVideoMiddleTitleLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah129QuickNewsLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah158QuickOnlyTopTitleLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah159LeftVideoRightTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah160LeftTextRightVideoLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah164TopTextBottomVideoLayout;
+import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah901EconomicLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah300TopImageBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah301TopTextBottomImageLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah302TopBottomTextMiddleImageLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah303BackgroundImageBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah304BackgroundImageTopTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah305BackgroundImageBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah306TopVideoBottomTextLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah307TopTextBottomVideoLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah308TopBottomTextMiddleVideoLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah309BackgroundVideoBottomTitleLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah310BackgroundVideoTopTitleLayout;
+import com.zalbera.jjrb.mvp.ui.noah.topic.Noah311BackgroundVideoBottomTextLayout;
 import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahSubscribeHeadLayout;
 import com.zalbera.jjrb.mvp.ui.noah.widget.RollingTextView;
@@ -106,6 +106,8 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
 
     // 全局配置
     private NoahNewsCellGlobalConfigEntity globalConfigEntity;
+
+    protected Context mContext;
 
     // 新闻列表的构造
     public NoahBaseNewsListAdapter(Context context, List<NoahNewsNode> data) {
@@ -189,7 +191,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // This fallback pairs with the final else in convert. A type that was never registered
         // gets the 101 layout here and initItem101 there. Changing only one of the two would bind
         // 101 code against some other layout.
-        return super.createBaseViewHolder(getItemView(layoutResId == -404 ? R.layout.noah_101_recycle_item : layoutResId, parent));
+        return super.createBaseViewHolder(parent, layoutResId == -404 ? R.layout.noah_101_recycle_item : layoutResId);
     }
 
     // 描述：根据布局类型，展示不同的布局
@@ -431,7 +433,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // A show type of 0 on the first entry is treated as 124. The first entry alone picks the
         // banner style for the whole list.
         int headType = mDatas.get(0).getShowTypeW() == 0 ? 124 : mDatas.get(0).getShowTypeW();
-        ConvenientBanner banner = null;
+        CarouselView2 banner = null;
         switch (headType) {
             case 124:
                 mHeaderView = new NoahCarouselTitleInBannerLayout(mContext);
@@ -440,16 +442,16 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                 // With a single entry the banner neither loops nor shows page dots. Turning is
                 // also only started below when there is more than one entry.
                 if (mDatas.size() == 1) {
-                    banner.setPointViewVisible(false);
-                    banner.setCanLoop(false);
+                    banner.setIndicatorsVisibility(View.GONE);
+                    banner.setInfinite(false);
                 } else {
-                    banner.setPointViewVisible(true);
-                    banner.setCanLoop(true);
+                    banner.setIndicatorsVisibility(View.VISIBLE);
+                    banner.setInfinite(true);
                 }
 
-                banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                banner.setOnItemClickListener(new com.dravator.carousel.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick(Object entity, int position) {
                         // The clicked position indexes mDatas directly. Each entry must be an
                         // INoahNewsEntity, and the click listener must be set before the banner
                         // can be tapped.
@@ -465,7 +467,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
 
                 // Style 125 shows the title outside the banner, so it is refreshed from mDatas
                 // each time a page is selected.
-                banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                banner.setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -481,9 +483,9 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
 
                     }
                 });
-                banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                banner.setOnItemClickListener(new com.dravator.carousel.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick(Object entity, int position) {
                         noahUiBottomButtonClickListener.onClickCarouselItemClick((INoahNewsEntity) mDatas.get(position));
                     }
                 });
@@ -492,12 +494,12 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
             case 126:
 
                 mHeaderView = new NoahCarouselThemeTopLayout(mContext);
-                banner = ((NoahCarouselTitleInBannerLayout) mHeaderView).getBanner();
-                ((NoahCarouselTitleInBannerLayout) mHeaderView).setDataList(mDatas);
+                banner = ((NoahCarouselThemeTopLayout) mHeaderView).getBanner();
+                ((NoahCarouselThemeTopLayout) mHeaderView).setDataList(mDatas);
 
-                banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                banner.setOnItemClickListener(new com.dravator.carousel.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick(Object entity, int position) {
                         noahUiBottomButtonClickListener.onClickCarouselItemClick((INoahNewsEntity) mDatas.get(position));
                     }
                 });
@@ -507,11 +509,12 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         }
         // TURNING_TIME is in seconds and startTurning takes milliseconds. With the default of 3,
         // that is 3 × 1000 = 3000 ms between pages.
-        if (mDatas.size() > 1)
-            banner.startTurning(TURNING_TIME * 1000);
+        if (mDatas.size() > 1) {
+            banner.setPlayDuration(TURNING_TIME * 1000);
+            banner.startPlay();
+        }
         // The banner is refreshed after its data and listeners are in place. Only then is it added
         // as the adapter header.
-        banner.notifyDataSetChanged();
         // Adding the header shifts every row by one layout position. getItemPosition and the
         // subscribe position subtract getHeaderLayoutCount to map back to mData.
         super.addHeaderView(mHeaderView);
@@ -575,7 +578,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
             mHeadLayout.getHeadIv().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    noahUiBottomButtonClickListener.onSubscribeHeadClick(subscribeEntity.getId());
+                    noahUiBottomButtonClickListener.onSubscribeHeadClick(Long.parseLong(subscribeEntity.getId()));
                 }
             });
             mHeadLayout.getSubscribeBtnTv().setOnClickListener(new View.OnClickListener() {
@@ -584,7 +587,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                     // The layout position is read when the click happens, not when the row was
                     // bound. Subtracting the header count gives the index into mData that
                     // changeItemData expects.
-                    noahUiBottomButtonClickListener.onClickSubscribeButton(subscribeEntity.getId(), helper.getLayoutPosition() - getHeaderLayoutCount());
+                    noahUiBottomButtonClickListener.onClickSubscribeButton(Long.parseLong(subscribeEntity.getId()), helper.getLayoutPosition() - getHeaderLayoutCount());
                 }
             });
             changeSubscribeButtonStatus(mHeadLayout.getSubscribeBtnTv(), subscribeEntity.getEnable());
@@ -595,7 +598,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // The enable flag flips from 1 to 2, and any other value becomes 1. The row at position
         // must have a subscribe entity. The whole list is then rebound so the button text and
         // colours follow the new flag.
-        mData.get(position).getSubscribeVo().setEnable(mData.get(position).getSubscribeVo().getEnable() == 1 ? 2 : 1);
+        getData().get(position).getSubscribeVo().setEnable(getData().get(position).getSubscribeVo().getEnable() == 1 ? 2 : 1);
         notifyDataSetChanged();
     }
 
@@ -623,7 +626,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     protected void initItem101(BaseViewHolder helper, NoahNewsNode item) {
         // 设置标题
         Noah101LeftImageRightTextLayout view = helper.getView(R.id.layout_101);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitle(item.getTitle(), item.isTitleHtml(), false);
         // 左边图片
         useNewImageRatio(item.getImgRatio(), view.getLeftImageView());
         view.getSummaryTv().setText(item.getSummary());
@@ -659,10 +662,10 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // 稿件专题时，标题前留出空位并显示标签
         if (item.getShowType() == 1108 && item.getData().getEntryTypeW() == 1) {
             view.getTitleTextView().setText("         " + item.getTitle());
-            view.getTagTv().setVisibility(View.VISIBLE);
+            view.getThemeLayout().setVisibility(View.VISIBLE);
         } else {
             view.getTitleTextView().setText(item.getTitle());
-            view.getTagTv().setVisibility(View.GONE);
+            view.getThemeLayout().setVisibility(View.GONE);
         }
 
         // 根据图片宽高比例调整高度
@@ -674,7 +677,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         Noah104TopImageBottomTextLayout view = helper.getView(R.id.layout_104);
         // 设置上方图片
         ImageLoader.with(mContext).load(item.getPic1()).placeHolder(R.drawable.noah_ui_default_img_small_4_3).into(view.getTopImageView());
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         view.setSummary(item.getSummary());
         // 根据图片宽高比例调整高度
         useNewImageRatio(item.getImgRatio(), view.getTopImageView());
@@ -685,16 +688,16 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         Noah105TopTextBottomImageLayout view = helper.getView(R.id.layout_105);
         // 设置图片
         ImageLoader.with(mContext).load(item.getPic1()).placeHolder(R.drawable.noah_ui_default_img_16_9).into(view.getBottomImageView());
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         view.setPicNum(item.getData().getAtlasNumW());
 
         // 稿件专题时，标题前留出空位并显示标签
         if (item.getShowType() == 1108 && item.getData().getEntryTypeW() == 1) {
             view.getTitleTextView().setText("         " + item.getTitle());
-            view.getTagTv().setVisibility(View.VISIBLE);
+            view.getTagIv().setVisibility(View.VISIBLE);
         } else {
             view.getTitleTextView().setText(item.getTitle());
-            view.getTagTv().setVisibility(View.GONE);
+            view.getTagIv().setVisibility(View.GONE);
         }
 
         // 描述：初始化订阅头部
@@ -707,7 +710,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     protected void initItem106(BaseViewHolder helper, NoahNewsNode item) {
         // 设置标题
         Noah106TopImageBottomTextLayout view = helper.getView(R.id.layout_106);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
 
         // 设置上方图片
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic1()).into(view.getTopImageView());
@@ -719,7 +722,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     protected void initItem107(BaseViewHolder helper, NoahNewsNode item) {
         // 设置标题
         Noah107TopTextBottomImageLayout view = helper.getView(R.id.layout_107);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
 
         // 设置下方图片
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic1()).into(view.getBottomImageView());
@@ -731,7 +734,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     protected void initItem108(BaseViewHolder helper, NoahNewsNode item) {
         // 设置标题
         Noah108TopTextLeftRightImagesLayout view = helper.getView(R.id.layout_108);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
 
         // 描述：设置大图、上小图、下小图
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic1()).into(view.getLeftImageView());
@@ -741,7 +744,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic3() == null ? item.getPic1() : item.getPic3()).into(view.getRightBottomImageView());
 
         // 描述：设置各图尺寸
-        view.initImageSize(item.getImgRatio());
+        view.layoutImages(item.getImgRatio());
     }
 
     // 描述：上主题新闻、左图、右两图
@@ -756,7 +759,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic3() == null ? item.getPic1() : item.getPic3()).into(view.getRightBottomImageView());
 
         // 描述：设置各图尺寸
-        view.initImageSize(item.getImgRatio());
+        view.layoutImages(item.getImgRatio());
     }
 
     // 描述：左大图、右两小图、下主题新闻
@@ -771,7 +774,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_small_4_3).load(item.getPic3() == null ? item.getPic1() : item.getPic3()).into(view.getRightBottomImageView());
 
         // 描述：设置各图尺寸
-        view.initImageSize(item.getImgRatio());
+        view.layoutImages(item.getImgRatio());
     }
 
     // 描述：上主题、下三图
@@ -789,10 +792,10 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // 稿件专题时，标题前留出空位并显示标签
         if (item.getShowType() == 1108 && item.getData().getEntryTypeW() == 1) {
             view.getTitleTextView().setText("        " + item.getTitle());
-            view.getTag().setVisibility(View.VISIBLE);
+            view.getTagIv().setVisibility(View.VISIBLE);
         } else {
             view.getTitleTextView().setText(item.getTitle());
-            view.getTag().setVisibility(View.GONE);
+            view.getTagIv().setVisibility(View.GONE);
         }
         // 描述：初始化订阅头部
         setSubsribeHeadData(helper, view.getSubscribeHeadLayout(), item);
@@ -862,14 +865,14 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         if (contentData.size() > 1) {
             // Rolling only makes sense with two or more titles. With one title or none the
             // animation is stopped, so a recycled view does not keep rolling old content.
-            view.getContentTv().startAnim();
+            view.getContentTv().startRolling();
         } else {
-            view.getContentTv().stopAnim();
+            view.getContentTv().stopRolling();
         }
         // 描述：滚动内容的点击事件
         view.getContentTv().setOnRollingItemClickListener(new RollingTextView.OnRollingItemClickListener() {
             @Override
-            public void onRollingItemClick(Object value, int indexValue) {
+            public void onItemClick(Object value, int indexValue) {
                 // The click index is looked up in getFlashNewsListW. It must line up with the
                 // title list built above from getFlashNewsList.
                 noahUiBottomButtonClickListener.onClickRollingTextViewItem((INoahNewsEntity) item.getData().getFlashNewsListW().get(indexValue));
@@ -898,7 +901,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // 描述：设置新闻标题
         view.getTitleTextView().setText(item.getTitle());
         // 描述：设置文本摘要
-        view.addSubTitle(item.getSummaryList());
+        view.setSubTitles(item.getSummaryList());
         // 如果图片为空，则跳过图片加载
         if (item.getImageList() == null || item.getImageList().size() == 0 || TextUtils.isEmpty(item.getImageList().get(0))) {
             view.getTopIv().setVisibility(View.GONE);
@@ -936,10 +939,10 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // 稿件专题时，标题前留出空位并显示标签
         if (item.getShowType() == 1108 && item.getData().getEntryTypeW() == 1) {
             view.getTitleView().setText("         " + item.getTitle());
-            view.getTagTv().setVisibility(View.VISIBLE);
+            view.getTagIv().setVisibility(View.VISIBLE);
         } else {
             view.getTitleView().setText(item.getTitle());
-            view.getTagTv().setVisibility(View.GONE);
+            view.getTagIv().setVisibility(View.GONE);
         }
 
         // 将多条数据放入布局，由布局自行解决
@@ -1020,7 +1023,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         });
         // The listener is set before the title is filled, and the title comes from the content
         // field with the HTML flag forced on.
-        view.setTitle(item.getData().getContentW(), true);
+        view.setTitleText(item.getData().getContentW(), true);
         // 描述：发布时间
         view.getDateTv().setText(item.getData().getPublishTimeW());
         // 描述：评论
@@ -1036,20 +1039,20 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     protected void initItem159(BaseViewHolder helper, NoahNewsNode item) {
         Noah159LeftVideoRightTextLayout view = helper.getView(R.id.layout_159);
         // 描述：设置主题文字
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
     }
 
     // 描述：左主题新闻、右视频
     protected void initItem160(BaseViewHolder helper, NoahNewsNode item) {
         Noah160LeftTextRightVideoLayout view = helper.getView(R.id.layout_160);
         // 描述：设置主题文字
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
     }
 
     // 描述：上主题、下视频
     protected void initItem164(BaseViewHolder helper, NoahNewsNode item) {
         Noah164TopTextBottomVideoLayout view = helper.getView(R.id.layout_164);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         useNewImageRatio(item.getImgRatio(), player);
 
@@ -1111,7 +1114,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（上视频下文字）
     protected void initItem306(BaseViewHolder helper, NoahNewsNode item) {
         Noah306TopVideoBottomTextLayout view = helper.getView(R.id.layout_306);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         player.getBackButton().setVisibility(View.GONE);
 
@@ -1122,7 +1125,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（上文字下视频）
     protected void initItem307(BaseViewHolder helper, NoahNewsNode item) {
         Noah307TopTextBottomVideoLayout view = helper.getView(R.id.layout_307);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         player.getBackButton().setVisibility(View.GONE);
 
@@ -1133,7 +1136,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（上文字中视频下文字）
     protected void initItem308(BaseViewHolder helper, NoahNewsNode item) {
         Noah308TopBottomTextMiddleVideoLayout view = helper.getView(R.id.layout_308);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         player.getBackButton().setVisibility(View.GONE);
 
@@ -1144,7 +1147,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（背景视频、下标题）
     protected void initItem309(BaseViewHolder helper, NoahNewsNode item) {
         Noah309BackgroundVideoBottomTitleLayout view = helper.getView(R.id.layout_309);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         player.getBackButton().setVisibility(View.GONE);
 
@@ -1154,7 +1157,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（背景视频、上标题）
     protected void initItem310(BaseViewHolder helper, NoahNewsNode item) {
         Noah310BackgroundVideoTopTitleLayout view = helper.getView(R.id.layout_310);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         LiveGSYVideoPlayer player = initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         player.getBackButton().setVisibility(View.GONE);
 
@@ -1164,7 +1167,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
     // 描述：专题（背景视频、下文字）
     protected void initItem311(BaseViewHolder helper, NoahNewsNode item) {
         Noah311BackgroundVideoBottomTextLayout view = helper.getView(R.id.layout_311);
-        view.setTitle(item.getTitle(), item.isTitleHtml());
+        view.setTitleText(item.getTitle(), item.isTitleHtml());
         initVideoPlayer(view.getVideoPlayer(), getItemPosition(helper), item);
         view.getVideoPlayer().getBackButton().setVisibility(View.GONE);
 
@@ -1237,7 +1240,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                         // listener instead, which must be set before the cover can be tapped.
                         noahUiBottomButtonClickListener.onPlayVrOrArVideoClick(item.getData().getVideoUrlW());
                     } else {
-                        player.startPlayLogicJudgeWifi();
+                        player.getStartButton().performClick();
                     }
 
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.core.NewsNode;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
@@ -24,6 +24,7 @@ public abstract class BaseNewsListAdapter extends BaseMultiItemQuickAdapter<News
     protected float ASPECT_RATIO = 9f / 16;
     protected int SCREEN_WIDTH;
     protected SparseBooleanArray mSparseArray;
+    protected Context mContext;
 
     public BaseNewsListAdapter(Context context) {
         // No initial list is passed to the base adapter.

@@ -1,9 +1,9 @@
 package com.zalbera.jjrb.mvp.ui.main.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -52,34 +52,34 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
     public int dividerSize(int position, RecyclerView parent) {
         // Empty or null data gives no divider.
         int size = 0;
-        if (mData != null && mData.size() != 0) {
+        if (getData() != null && getData().size() != 0) {
             // The divider under the header is sized from the first data item, except that show
             // type 101 gets none.
             if (position == 0 && getHeaderLayout() != null) {
-                int divide = judgeNeedDivide(mData.get(0).getShowType(), mData.get(0).getSubscribeVo() != null);
-                if (mData.get(position).getShowType() == 101) {
+                int divide = judgeNeedDivide(getData().get(0).getShowType(), getData().get(0).getSubscribeVo() != null);
+                if (getData().get(position).getShowType() == 101) {
                     size = 0;
                 } else {
                     size = (int) DeviceUtils.dpToPixel(mContext, divide);
                 }
 
-            } else if (position <= mData.size()) {
+            } else if (position <= getData().size()) {
                 // Adapter positions include headers, so the header count is subtracted to get the
                 // data index.
                 int curPosition = position - getHeaderLayoutCount();
                 int nextPosition = curPosition + 1;
-                int curShowType = mData.get(curPosition).getShowType();
+                int curShowType = getData().get(curPosition).getShowType();
                 boolean curHasSubscribeData = false;//当前是否有推荐订阅数据
                 boolean nextHasSubscribeData = false;//下一个是否有推荐订阅数据
-                if (mData.get(curPosition).getSubscribeVo() != null) {
+                if (getData().get(curPosition).getSubscribeVo() != null) {
                     curHasSubscribeData = true;
                 }
                 // The last item has no next item. The -1 then maps to 1dp, so it still gets at
                 // least a 1dp divider.
                 int nextShowType = -1;
-                if (nextPosition < mData.size()) {
-                    nextShowType = mData.get(nextPosition).getShowType();
-                    if (mData.get(nextPosition).getSubscribeVo() != null) {
+                if (nextPosition < getData().size()) {
+                    nextShowType = getData().get(nextPosition).getShowType();
+                    if (getData().get(nextPosition).getSubscribeVo() != null) {
                         nextHasSubscribeData = true;
                     }
                 }
@@ -153,24 +153,24 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
      */
     private int dividerAllMargin(int position) {
         int size = 0;
-        if (mData != null && mData.size() != 0) {
+        if (getData() != null && getData().size() != 0) {
             if (position == 0 && getHeaderLayout() != null) {
                 size = 0;//有头布局 不需要缩进
             } else if (position == 1 && getHeaderLayoutCount() == 2) {
                 size = margin10;//有二级头布局
-            } else if (position <= mData.size()) {
+            } else if (position <= getData().size()) {
                 int curPosition = position - getHeaderLayoutCount();
                 int nextPosition = curPosition + 1;
-                int curShowType = mData.get(curPosition).getShowType();
+                int curShowType = getData().get(curPosition).getShowType();
                 boolean curHasSubscribeData = false;//当前是否有推荐订阅数据
                 boolean nextHasSubscribeData = false;//下一个是否有推荐订阅数据
-                if (mData.get(curPosition).getSubscribeVo() != null) {
+                if (getData().get(curPosition).getSubscribeVo() != null) {
                     curHasSubscribeData = true;
                 }
                 int nextShowType = -1;
-                if (nextPosition < mData.size()) {
-                    nextShowType = mData.get(nextPosition).getShowType();
-                    if (mData.get(nextPosition).getSubscribeVo() != null) {
+                if (nextPosition < getData().size()) {
+                    nextShowType = getData().get(nextPosition).getShowType();
+                    if (getData().get(nextPosition).getSubscribeVo() != null) {
                         nextHasSubscribeData = true;
                     }
                 }

@@ -1,13 +1,11 @@
 package com.zalbera.jjrb.mvp.ui.main.adapter;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.news.adapter.OrderCommendAdapter;
 import com.zalbera.jjrb.mvp.ui.speek.util.MusicUtils;
@@ -24,10 +22,6 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
      */
     private OrderCommendAdapter adapter;
     private OrderCommendAdapter.OnClickSubscribeButtonListener subscribeButtonListener;
-    /**
-     * Time of the last accepted listener change. It starts at 0, so the first call always passes.
-     */
-    private long currentTime;
 
     public JHomeBaseNewsListAdapter(Context context) {
         super(context);
@@ -59,7 +53,7 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
             rv_orderCommends.setAdapter(adapter);
             // A null or empty subscribe list leaves the new adapter empty.
             if (item.getSubscribeList() != null && item.getSubscribeList().size() != 0) {
-                adapter.replaceData(item.getSubscribeList());
+                adapter.setList(item.getSubscribeList());
             }
         } else {
             super.convert(helper, item);
@@ -75,16 +69,6 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
                 }
             }
 
-        }
-    }
-
-    @Override
-    public void setOnItemClickListener(@Nullable BaseQuickAdapter.OnItemClickListener listener) {
-        // A listener set within 1000 ms of the last accepted one is dropped. Set at t=0 and again
-        // at t=500, the second is ignored.
-        if (System.currentTimeMillis() - currentTime > 1000) {
-            super.setOnItemClickListener(listener);
-            currentTime = System.currentTimeMillis();
         }
     }
 }

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.JJUtils;
 import com.zalbera.jjrb.mvp.ui.main.entity.UserItemEntity;
 
 public class UserCenterAdapter extends BaseQuickAdapter<UserItemEntity, BaseViewHolder> {
     private int mCommentCount;
+    private Context mContext;
 
     public UserCenterAdapter(Context context) {
         super(R.layout.list_item_user_info_no_head);
@@ -26,7 +27,7 @@ public class UserCenterAdapter extends BaseQuickAdapter<UserItemEntity, BaseView
      * When recommend is hidden, entry 0 is skipped. A missing icon resource gives 0.
      */
     private void init() {
-        mData.clear();
+        getData().clear();
         TypedArray iconArr = mContext.getResources().obtainTypedArray(R.array.role_icons);
         String[] nameArr = mContext.getResources().getStringArray(R.array.role_names);
 
@@ -41,7 +42,7 @@ public class UserCenterAdapter extends BaseQuickAdapter<UserItemEntity, BaseView
             UserItemEntity entity = new UserItemEntity();
             entity.setName(nameArr[i]);
             entity.setIcon(iconArr.getResourceId(i, 0));
-            mData.add(entity);
+            getData().add(entity);
         }
     }
 

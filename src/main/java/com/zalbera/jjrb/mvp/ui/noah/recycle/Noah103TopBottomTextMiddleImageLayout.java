@@ -79,6 +79,10 @@ public class Noah103TopBottomTextMiddleImageLayout extends RelativeLayout {
         return summaryView;
     }
 
+    public LinearLayout getThemeLayout() {
+        return themeLayout;
+    }
+
     public TextView getTitleTextView() {
         return titleView;
     }

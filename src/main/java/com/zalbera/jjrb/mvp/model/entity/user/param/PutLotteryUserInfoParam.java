@@ -5,6 +5,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseCommParam;
 
 /**
  * lottery/updateUserInfo and product/updateUserInfo: the delivery details of a prize record (id) or of the user's exchanges.
+ * Province, city and address are the base parameter's fields of those names.
  */
 public class PutLotteryUserInfoParam extends JBaseCommParam {
 
@@ -13,13 +14,10 @@ public class PutLotteryUserInfoParam extends JBaseCommParam {
     private long prizeId;
     private String username;
     private String phone;
-    private String province;
-    private String city;
     private String area;
     private long provinceId;
     private long cityId;
     private long areaId;
-    private String address;
     private String zipCode;
     private int status;
 
@@ -67,22 +65,6 @@ public class PutLotteryUserInfoParam extends JBaseCommParam {
         this.phone = phone;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getArea() {
         return area;
     }
@@ -113,14 +95,6 @@ public class PutLotteryUserInfoParam extends JBaseCommParam {
 
     public void setAreaId(long areaId) {
         this.areaId = areaId;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getZipCode() {

@@ -1,0 +1,336 @@
+package com.zalbera.jjrb.live;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.login.PhoneLoginActivity;
+import com.zalbera.jjrb.mvp.ui.user.activity.UserCenterActivity;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import newsserver.NewsServer;
+import newsserver.UserEndpoints;
+
+/** What a viewer does around lives and videos, step by step (shared by this part's tests). */
+final class LiveSteps {
+
+    private LiveSteps() {
+    }
+
+    /**
+     * A phone starts each run in a new process; this sandbox keeps the statics of the test before: the router's
+     * context (ARouter is initialised once, with the first test's Application) and the event bus's subscribers
+     * (the screens of the test before). Both are put back to a new process's state.
+     */
+    static void newProcess() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, AppHost.app());
+            // the app's click guards remember the last tap's time on the clock of the test before
+            java.lang.reflect.Field guard = com.zalbera.jjrb.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            guard.setAccessible(true);
+            guard.set(null, -10_000L);
+            java.lang.reflect.Field skip = com.zalbera.jjrb.app.util.NewsSkipUtils.class.getDeclaredField("lastClick");
+            skip.setAccessible(true);
+            skip.set(null, 0L);
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers
+                    .get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The phone is on Wi-Fi (a player asks first before it plays over mobile data). */
+    static void onWifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) AppHost.app()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        AppHost.idle();
+    }
+
+    static void tapText(View root, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.clickText(root, text);
+    }
+
+    /** Taps the row of a list that shows this text (the row itself, not a button inside it). */
+    static void tapRow(View root, String text) {
+        View view = AppHost.viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + " in " + AppHost.visibleTexts(root));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The first shown view with this id under root (a list's rows each have one). */
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Lays a view out on a phone-sized screen, so a list's rows exist. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        AppHost.idle();
+    }
+
+    static void awaitText(View root, String text) {
+        try {
+            AppHost.waitUntil(text, 15000, () -> {
+                layout(root);
+                return AppHost.viewWithText(root, text) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + AppHost.visibleTexts(root) + " (toast: "
+                    + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /** Waits until some text on the screen contains this part. */
+    static void awaitPart(View root, String part) {
+        try {
+            AppHost.waitUntil(part, 15000, () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                layout(root);
+                return AppHost.visibleTexts(root).stream().anyMatch(t -> t.contains(part));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(part + " not in " + AppHost.visibleTexts(root) + " (toast: "
+                    + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /** The players (the GSY stand-in) shown under a view. */
+    static List<com.shuyu.gsyvideoplayer.video.base.GSYVideoView> players(View view) {
+        List<com.shuyu.gsyvideoplayer.video.base.GSYVideoView> out = new java.util.ArrayList<>();
+        collectPlayers(view, out);
+        return out;
+    }
+
+    private static void collectPlayers(View view, List<com.shuyu.gsyvideoplayer.video.base.GSYVideoView> out) {
+        if (view instanceof com.shuyu.gsyvideoplayer.video.base.GSYVideoView) {
+            out.add((com.shuyu.gsyvideoplayer.video.base.GSYVideoView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPlayers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until a player under the view plays (the stand-in reports its states as the real one would). */
+    static void awaitPlaying(View root) {
+        try {
+            AppHost.waitUntil("a player plays", 15000, () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return players(root).stream().anyMatch(p -> p.getCurrentState()
+                        == com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING);
+            });
+        } catch (AssertionError e) {
+            StringBuilder states = new StringBuilder();
+            for (com.shuyu.gsyvideoplayer.video.base.GSYVideoView p : players(root)) {
+                states.append(p.getClass().getSimpleName()).append('=').append(p.getCurrentState()).append(' ');
+            }
+            throw new AssertionError("no player plays: " + states + AppHost.visibleTexts(root));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T followTo(AppHost host, Class<T> type) {
+        AppHost.waitUntil(type.getSimpleName() + " (toast: " + ShadowToast.getTextOfLatestToast() + ")", 15000, () -> {
+            host.follow();
+            return type.isInstance(host.current());
+        });
+        return (T) host.current();
+    }
+
+    /** The first fragment of this type anywhere in the activity. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first RecyclerView under a view. */
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        AppHost.idle();
+    }
+
+    /** An account the server already has (as if made earlier on another phone). */
+    static JsonObject seedAccount(String phone, String nick, String password) {
+        NewsServer server = AppHost.server();
+        JsonObject u = new JsonObject();
+        long id = server.store().nextId();
+        u.addProperty("id", id);
+        u.addProperty("account", phone);
+        u.addProperty("mobile", phone);
+        u.addProperty("nickName", nick);
+        u.addProperty("portrait", "");
+        u.addProperty("sex", 0);
+        u.addProperty("score", 100);
+        u.addProperty("realScore", 100);
+        u.addProperty("isReporter", false);
+        u.addProperty("password", NewsServer.md5(password));
+        server.store().<Long, JsonObject>map(UserEndpoints.USERS).put(id, u);
+        return u;
+    }
+
+    /** Logs in from the home tab's user centre with an account and password, and comes back to the main screen. */
+    static void login(AppHost host, MainActivity main, String phone, String password) {
+        AppHost.waitUntil("the home tab", 15000, () -> main.findViewById(R.id.iv_user_center) != null);
+        tap(main.findViewById(R.id.iv_user_center));
+        Activity centre = followTo(host, UserCenterActivity.class);
+        tap(centre.findViewById(R.id.btn_center_user_login));
+        PhoneLoginActivity login = followTo(host, PhoneLoginActivity.class);
+        tap(login.findViewById(R.id.tvAccountLogin));
+        type(login, R.id.etPhoneNum, phone);
+        type(login, R.id.etVerficationCode, password);
+        tap(login.findViewById(R.id.cb_agree));
+        tap(login.findViewById(R.id.btnLogin));
+        try {
+            AppHost.waitUntil("the session", 15000, () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return AppPreferences.isLoggedIn(AppHost.app());
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no session; the login screen shows " + AppHost.visibleTexts(root(login))
+                    + " (toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+        // the screen slides away (an animation); it is gone once the session is kept
+        if (!login.isFinishing()) {
+            login.finish();
+        }
+        centre.finish();
+        AppHost.idle();
+    }
+
+    /** From the home tab's user button to the user centre, and a row of its menu (its title). */
+    static void userCentreMenu(AppHost host, MainActivity main, String title) {
+        tap(main.findViewById(R.id.iv_user_center));
+        Activity centre = followTo(host, UserCenterActivity.class);
+        RecyclerView list = centre.findViewById(R.id.rv_center_user_info);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppHost.visibleTexts(row).contains(title)) {
+                tap(row);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + title + " in " + AppHost.visibleTexts(list));
+    }
+
+    /** The screen comes back to the front, as when the one above it closes. */
+    static Activity backTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back in front"));
+        AppHost.idle();
+        return activity;
+    }
+
+    /** The phone's process ends: the screens of this test are destroyed, so none stays registered into the next. */
+    static void close(AppHost host) {
+        if (host == null) {
+            return;
+        }
+        List<ActivityController<? extends Activity>> started = ReflectionHelpers.getField(host, "started");
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> c = started.get(i);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that can't close normally stays behind
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.zalbera.jjrb.live;
+
+import static com.zalbera.jjrb.live.LiveSteps.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.news.activity.NewsDetailActivity;
+import org.robolectric.util.ReflectionHelpers;
+import com.zalbera.jjrb.mvp.ui.speek.VoicePlayerFloatView;
+import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadAloudTest {
+
+    private AppHost host;
+
+    @Before
+    public void startsAsANewProcess() {
+        newProcess();
+    }
+
+    @After
+    public void closeTheApp() {
+        CosyVoiceUtils.getInstance().release();
+        close(host);
+        AppHost.server().putData("init.json", null);
+        AppHost.server().putData("news/articles.json", null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anArticleIsReadAloudInTheFloatingPlayer() {
+        // the service account's key, as the server's config hands it to the app
+        JsonObject init = AppHost.server().data("init.json", JsonObject.class);
+        init.addProperty("aliCosyVoiceApiKey", "reader-service-key");
+        AppHost.server().putData("init.json", init.toString());
+        // an article that may be read aloud
+        com.google.gson.JsonArray articles = AppHost.server().dataJson("news/articles.json").getAsJsonArray();
+        for (com.google.gson.JsonElement a : articles) {
+            if ("1003".equals(a.getAsJsonObject().get("id").getAsString())) {
+                a.getAsJsonObject().addProperty("voicebroadcast", 1);
+            }
+        }
+        AppHost.server().putData("news/articles.json", articles.toString());
+        host = new AppHost();
+        MainActivity main = host.startToMain();
+        awaitText(root(main), "制造业投资保持较快增长");
+        tapText(root(main), "制造业投资保持较快增长");
+        NewsDetailActivity detail = followTo(host, NewsDetailActivity.class);
+        AppHost.waitUntil("the read-aloud button", 15000, () -> {
+            View voice = ReflectionHelpers.getField(detail, "voiceButton");
+            return voice != null && voice.isShown();
+        });
+        tap(ReflectionHelpers.getField(detail, "voiceButton"));
+        // the speech service and the audio run on their own threads: the clock goes about as fast as theirs
+        AppHost.waitUntil("the article is read and its progress reported", 20000, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return "1003".equals(CosyVoiceUtils.getInstance().getNewsId()) && CosyVoiceUtils.getInstance().getPosition() > 0;
+        });
+        // the floating player comes up a moment (100 ms) after the reading starts
+        AppHost.waitUntil("the floating player", 15000, () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return find(root(detail), VoicePlayerFloatView.class) != null;
+        });
+        TextView title = find(root(detail), VoicePlayerFloatView.class).findViewById(R.id.tv_title);
+        assertEquals("制造业投资保持较快增长", title.getText().toString());
+    }
+}

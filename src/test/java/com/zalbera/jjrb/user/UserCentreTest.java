@@ -1,0 +1,158 @@
+package com.zalbera.jjrb.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.user.activity.FeedbackActivity;
+import com.zalbera.jjrb.mvp.ui.user.activity.FontSizeSettingActivity;
+import com.zalbera.jjrb.mvp.ui.user.activity.PointsDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import newsserver.NewsServer;
+import newsserver.UserEndpoints;
+
+/** The user centre's screens, each reached from the app's start: settings, feedback, sign-in and points, messages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserCentreTest {
+
+    @After
+    public void closeTheApp() {
+        UserSteps.closeTheApp();
+        AppHost.server().putData("user/push_messages.json", null);
+    }
+
+    @Test
+    public void settingsChangeTheFontSizeAndClearTheCache() {
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.menu(centre, "设置");
+        Activity settings = UserSteps.followTo(host, "SettingActivity");
+
+        UserSteps.tap(settings.findViewById(R.id.llTextSizeSetting));
+        FontSizeSettingActivity fontSize = UserSteps.followTo(host, FontSizeSettingActivity.class);
+        UserSteps.layout(fontSize.findViewById(R.id.rvFontSize));
+        UserSteps.tapText(fontSize, "超大");
+        assertEquals(100, AppPreferences.getFontSize(AppHost.app()));
+        assertEquals("超大", AppPreferences.getFontSizeKey(AppHost.app()));
+        fontSize.finish();
+        UserSteps.backTo(settings);
+
+        UserSteps.tap(settings.findViewById(R.id.llClearCache));
+        UserSteps.assertShows(settings, "0.00K");
+    }
+
+    @Test
+    public void feedbackReachesTheServer() {
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.menu(centre, "用户反馈");
+        FeedbackActivity feedback = UserSteps.followTo(host, FeedbackActivity.class);
+        UserSteps.type(feedback, R.id.et_suggess, "希望增加夜间模式");
+        UserSteps.tapText(feedback, "提交");
+        List<JsonObject> stored = AppHost.server().store().list(UserEndpoints.FEEDBACK);
+        AppHost.waitUntil("the feedback on the server", 15000,
+                () -> stored.stream().anyMatch(f -> "希望增加夜间模式".equals(NewsServer.string(f, "content"))));
+        UserSteps.waitClosed(feedback);
+    }
+
+    @Test
+    public void dailySignInEarnsPointsAndOpensThePointsDetail() {
+        String phone = "13800000301";
+        JsonObject account = UserSteps.seedAccount(phone, "签到人", "secret888");
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        AppHost.waitUntil("the sign-in view", 15000,
+                () -> centre.findViewById(R.id.view_sign).getVisibility() == android.view.View.VISIBLE);
+        UserSteps.tap(centre.findViewById(R.id.view_sign));
+        Activity detail = UserSteps.followTo(host, "IntegralDetailActivity");
+        List<JsonObject> signIns = AppHost.server().store().list(UserEndpoints.SIGN_INS);
+        assertTrue(signIns.stream().anyMatch(s -> account.get("id").getAsString().equals(NewsServer.string(s, "userId"))));
+        long score = account.get("score").getAsLong();
+        assertTrue("points after signing in: " + score, score > 0);
+        UserSteps.assertShows(detail, String.valueOf(score));
+    }
+
+    @Test
+    public void theMessageCentreListsThePushedMessages() {
+        AppHost.server().putData("user/push_messages.json",
+                "[{\"title\":\"测试推送标题\",\"content\":\"内容\",\"pushTime\":\"2024-06-01 09:15\",\"pushOfGroup\":0,"
+                        + "\"newsInfoList\":[]}]");
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.tap(centre.findViewById(R.id.iv_myself_message));
+        Activity messages = UserSteps.followTo(host, "PushListActivity");
+        AppHost.waitUntil("the message list", 15000, () -> {
+            UserSteps.layout(messages.getWindow().getDecorView());
+            return UserSteps.texts(messages).contains("2024-06-01 09:15");
+        });
+        assertTrue(UserSteps.texts(messages).toString(), UserSteps.texts(messages).contains("测试推送标题"));
+    }
+
+    @Test
+    public void thePointsRulesListTheLevelsAndTasks() {
+        String phone = "13800000302";
+        UserSteps.seedAccount(phone, "看规则", "secret888");
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        UserSteps.tap(centre.findViewById(R.id.iv_center_user_head));
+        Activity detail = UserSteps.followTo(host, "IntegralDetailActivity");
+        UserSteps.tap(detail.findViewById(R.id.tv_rule));
+        Activity rules = UserSteps.followTo(host, PointsDetailActivity.class);
+        AppHost.waitUntil("the levels and tasks", 15000, () -> {
+            UserSteps.layout(rules.getWindow().getDecorView());
+            List<String> texts = UserSteps.texts(rules);
+            return texts.contains("见习读者") && texts.contains("每日登录");
+        });
+    }
+
+    @Test
+    public void recommendedAppsListTheServersApps() {
+        String init = AppHost.server().readData("init.json");
+        AppHost.server().putData("init.json", init.replace("\"showAppRecommend\": 0", "\"showAppRecommend\": 1"));
+        try {
+            AppHost host = UserSteps.host();
+            Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+            UserSteps.menu(centre, "应用推荐");
+            Activity apps = UserSteps.followTo(host, "RecommendApplicationActivity");
+            AppHost.waitUntil("the recommended apps", 15000, () -> {
+                UserSteps.layout(apps.getWindow().getDecorView());
+                return UserSteps.texts(apps).contains("经济日报");
+            });
+        } finally {
+            AppHost.server().putData("init.json", null);
+        }
+    }
+
+    @Test
+    public void pushSettingShowsWhetherTheSystemLetsTheAppNotify() {
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                AppHost.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationsEnabled(false);
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.menu(centre, "设置");
+        Activity settings = UserSteps.followTo(host, "SettingActivity");
+        UserSteps.tap(settings.findViewById(R.id.rlPushSetting));
+        Activity push = UserSteps.followTo(host, "PushSettingActivity");
+        UserSteps.assertShows(push, "未开启");
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationsEnabled(true);
+        UserSteps.assertShows(UserSteps.backTo(push), "已开启");
+    }
+}

@@ -1,0 +1,257 @@
+package com.zalbera.jjrb.user;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
+import com.zalbera.jjrb.mvp.ui.login.PhoneLoginActivity;
+import com.zalbera.jjrb.mvp.ui.user.activity.UserCenterActivity;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import newsserver.NewsServer;
+import newsserver.UserEndpoints;
+
+/** What a user does in the user centre, step by step (shared by this part's tests). */
+final class UserSteps {
+
+    private static AppHost current;
+
+    private UserSteps() {
+    }
+
+    /**
+     * The app's host for a test. A phone's process starts with empty memory; this sandbox keeps static fields from
+     * the test before while its clock starts again, so the double-tap guard's last tap is put back to its start.
+     */
+    static AppHost host() {
+        ReflectionHelpers.setStaticField(com.zalbera.jjrb.app.util.ClickUtils.class, "lastClickTime", -500L);
+        // The router was set up once, with the first test's Application; this run's Application takes its place.
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+                    AppHost.app());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        current = new AppHost();
+        return current;
+    }
+
+    /** An account the server already has (as if made earlier on another phone). */
+    static JsonObject seedAccount(String phone, String nick, String password) {
+        NewsServer server = AppHost.server();
+        JsonObject u = new JsonObject();
+        long id = server.store().nextId();
+        u.addProperty("id", id);
+        u.addProperty("account", phone);
+        u.addProperty("mobile", phone);
+        u.addProperty("nickName", nick);
+        u.addProperty("portrait", "");
+        u.addProperty("sex", 0);
+        u.addProperty("score", 0);
+        u.addProperty("realScore", 0);
+        u.addProperty("isReporter", false);
+        u.addProperty("password", NewsServer.md5(password));
+        server.store().<Long, JsonObject>map(UserEndpoints.USERS).put(id, u);
+        return u;
+    }
+
+    /** From the home tab's user button to the user centre. */
+    static Activity openUserCentre(AppHost host, MainActivity main) {
+        current = host;
+        View root = main.getWindow().getDecorView();
+        AppHost.waitUntil("the home tab's user button", 15000, () -> shown(root, R.id.iv_user_center) != null);
+        tap(shown(root, R.id.iv_user_center));
+        return followTo(host, UserCenterActivity.class);
+    }
+
+    /** The view with this id that a person sees (other tabs' copies are hidden). */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static PhoneLoginActivity openLogin(AppHost host, Activity centre) {
+        tap(centre.findViewById(R.id.btn_center_user_login));
+        return followTo(host, PhoneLoginActivity.class);
+    }
+
+    /** Logs in with the password of an account the server has; back on the user centre. */
+    static void passwordLogin(AppHost host, Activity centre, String phone, String password) {
+        PhoneLoginActivity login = openLogin(host, centre);
+        tap(login.findViewById(R.id.tvAccountLogin));
+        type(login, R.id.etPhoneNum, phone);
+        type(login, R.id.etVerficationCode, password);
+        tap(login.findViewById(R.id.cb_agree));
+        tap(login.findViewById(R.id.btnLogin));
+        waitClosed(login);
+        backTo(centre);
+    }
+
+    /** Taps a row of the user centre's menu (its title). */
+    static void menu(Activity centre, String title) {
+        androidx.recyclerview.widget.RecyclerView list = centre.findViewById(R.id.rv_center_user_info);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppHost.visibleTexts(row).contains(title)) {
+                tap(row);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + title + " in " + AppHost.visibleTexts(list));
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        AppHost.idle();
+    }
+
+    /** The dialog in front, its window's views. */
+    static View dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog shows");
+        }
+        return d.getWindow().getDecorView();
+    }
+
+    /** Waits for the screen of this class name (for screens whose class may be left out of a build). */
+    static Activity followTo(AppHost host, String simpleName) {
+        AppHost.waitUntil(simpleName + " (toast: " + ShadowToast.getTextOfLatestToast() + ")", 15000, () -> {
+            host.follow();
+            return host.current() != null && host.current().getClass().getSimpleName().equals(simpleName);
+        });
+        return host.current();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T followTo(AppHost host, Class<T> type) {
+        AppHost.waitUntil(type.getSimpleName() + " (toast: " + ShadowToast.getTextOfLatestToast() + ")", 15000, () -> {
+            host.follow();
+            return type.isInstance(host.current());
+        });
+        return (T) host.current();
+    }
+
+    /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
+    static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        AppHost.idle();
+    }
+
+    static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tapText(View root, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.clickText(root, text);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        AppHost.idle();
+    }
+
+    /**
+     * Waits until the screen has closed. It closes by sliding out (the swipe-back layout): the clock moves on a frame
+     * at a time and the screen is drawn, as the display would.
+     */
+    static void waitClosed(Activity activity) {
+        long end = System.currentTimeMillis() + 15000;
+        View root = activity.getWindow().getDecorView();
+        while (!activity.isFinishing()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(activity.getClass().getSimpleName() + " did not close (toast: "
+                        + ShadowToast.getTextOfLatestToast() + ")");
+            }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                        android.graphics.Bitmap.Config.ARGB_8888);
+                root.draw(new android.graphics.Canvas(frame));
+                frame.recycle();
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The screen comes back to the front, as when the one above it closes. */
+    static Activity backTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back in front"));
+        AppHost.idle();
+        return activity;
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    static void assertShows(Activity activity, String text) {
+        try {
+            AppHost.waitUntil(text, 10000, () -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            assertTrue(text + " not in " + texts(activity) + " (toast: " + ShadowToast.getTextOfLatestToast() + ")", false);
+        }
+    }
+
+    /**
+     * The phone's process ends: the screens of this test are destroyed, so none stays registered (EventBus) into
+     * the next test.
+     */
+    static void closeTheApp() {
+        if (current == null) {
+            return;
+        }
+        List<ActivityController<? extends Activity>> started = ReflectionHelpers.getField(current, "started");
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> c = started.get(i);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that can't close normally stays behind
+            }
+        }
+        current = null;
+    }
+}
