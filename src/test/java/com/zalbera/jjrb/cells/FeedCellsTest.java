@@ -40,7 +40,6 @@ import com.zalbera.jjrb.mvp.ui.noah.widget.WifiDialog;
 import com.zalbera.jjrb.mvp.ui.user.activity.CommentListActivity;
 import com.zalbera.jjrb.mvp.ui.widget.player.MuteVideoPlayer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.lang.reflect.Field;
 
 import newsserver.EconomicEndpoints;
 import newsserver.UserEndpoints;
@@ -68,22 +66,10 @@ import newsserver.UserEndpoints;
 @Config(qualifiers = "w400dp-h8000dp")
 public class FeedCellsTest {
 
-    /**
-     * The feed of every cell type stands in for the news articles. A phone starts each run in a new process; this
-     * sandbox keeps the router's context (ARouter is initialised once, with the first test's Application) and the
-     * event bus's subscribers (the screens of the test before): both are put back to a new process's state.
-     */
+    /** The feed of every cell type stands in for the news articles. */
     @Before
-    public void feedOfEveryCellTypeInANewProcess() throws Exception {
+    public void feedOfEveryCellType() {
         AppHost.server().putData("news/articles.json", AppHost.server().readData("cells/feed.json"));
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, AppHost.app());
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     @After
@@ -439,8 +425,6 @@ public class FeedCellsTest {
                 View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 200000);
     }
-
-
 
     /** The channel list that shows the article of this id. */
     private static RecyclerView feedList(View view, String id) {

@@ -20,18 +20,13 @@ import com.zalbera.jjrb.mvp.ui.main.fragment.ChannelNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.main.fragment.HomeNewsFragment;
 import com.zalbera.jjrb.mvp.ui.news.activity.WapDetailActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,22 +41,6 @@ public class BaseScreenTest {
     private static final String LINK = "[{\"id\":\"4100\",\"channelIds\":[1],\"title\":\"外链文章\",\"newsType\":1004,"
             + "\"openType\":5003,\"showType\":101,\"docType\":1,\"publishTime\":\"2026-12-14 08:00\","
             + "\"linkUrl\":\"https://www.example/4100.html\"}]";
-
-    /**
-     * A phone starts each run in a new process; this sandbox keeps the router's context (the first test's
-     * Application) and the event bus's subscribers (the screens of the test before). Both go back to a new process's state.
-     */
-    @Before
-    public void startsAsANewProcess() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, AppHost.app());
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     @After
     public void restoreServer() {

@@ -27,7 +27,6 @@ import com.zalbera.jjrb.mvp.ui.user.activity.PushListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -52,26 +49,6 @@ import cn.jpush.android.api.JPushInterface;
 public class MainShellTest {
 
     private final AppHost host = new AppHost();
-
-    /**
-     * A phone starts each run in a new process; this sandbox keeps the router's context (ARouter is initialised
-     * once, with the first test's Application), the event bus's subscribers (the screens of the test before) and
-     * the double-tap guard's last tap (on the clock of the test before, which starts again from zero).
-     */
-    @Before
-    public void startsAsANewProcess() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, AppHost.app());
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-        Field lastTap = Class.forName("com.zalbera.jjrb.app.util.ClickUtils").getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, -500L);
-    }
 
     @After
     public void tearDown() {
