@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -58,6 +62,7 @@ public final class AppHost {
     public Activity launch() {
         server();
         startAsNewProcess();
+        createProviders();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) {
             throw new AssertionError("the manifest names no launcher activity");
@@ -83,6 +88,26 @@ public final class AppHost {
             setStatic(Class.forName("com.zalbera.jjrb.app.util.ClickUtils"), "lastClickTime", -500L);
             setStatic(Class.forName("com.dravator.luck.picture.lib.tools.DoubleUtils"), "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The system creates the content providers that the manifest declares when the app's process starts (utilcode's
+     * provider, for one, follows the activities from there); Robolectric creates none.
+     */
+    private static void createProviders() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            if (info.providers == null) {
+                return;
+            }
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
