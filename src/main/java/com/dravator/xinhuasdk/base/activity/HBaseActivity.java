@@ -205,6 +205,7 @@ public abstract class HBaseActivity<P extends IPresenter> extends RxAppCompatAct
         if (findFragment(tag) != null) {
             return;
         }
+        mFragment = fragment;
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, tag)
                 .commitAllowingStateLoss();

@@ -181,21 +181,21 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
             // way.
             if (requestCode == 188 || requestCode == 909) {
                 // 图片、视频选择结果回调
-                List<LocalMedia> selectList = com.dravator.luck.picture.lib.e_2.k(data);
+                List<LocalMedia> selectList = com.dravator.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 // Each pick is put at index 0, so the add placeholder stays last. Once the list
                 // reaches maxMediaCount + 1 entries, the last one is dropped. With max 2: [A, add]
                 // + B gives [B, A, add], then [B, A], so the add button is gone. Only that exact
                 // size triggers the trim.
                 for (LocalMedia localMedia : selectList) {
                     SelectedMediaData selectedMediaData = new SelectedMediaData(2, localMedia);
-                    if (localMedia.g() == com.dravator.luck.picture.lib.config.c_2.z()) {
+                    if (localMedia.getMimeType() == com.dravator.luck.picture.lib.config.PictureMimeType.ofImage()) {
                         //插入图片
                         List<SelectedMediaData> imageData = imageAdapter.getData();
                         imageData.add(0, selectedMediaData);
                         if (imageData.size() == maxMediaCount + 1) {
                             imageData.remove(maxMediaCount);
                         }
-                    } else if (localMedia.g() == com.dravator.luck.picture.lib.config.c_2.E()) {
+                    } else if (localMedia.getMimeType() == com.dravator.luck.picture.lib.config.PictureMimeType.ofVideo()) {
                         //插入视频
                         List<SelectedMediaData> videoData = videoAdapter.getData();
                         videoData.add(0, selectedMediaData);
@@ -328,7 +328,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
         //添加图片按钮
         if (position == adapter.getItemCount() - 1) {
             if (data.get(position).getMediaData() == null) {
-                openMediaPicker(com.dravator.luck.picture.lib.config.c_2.z());
+                openMediaPicker(com.dravator.luck.picture.lib.config.PictureMimeType.ofImage());
             } else {
                 // Items go in at index 0 and the placeholder stays last, so this position is also
                 // valid in the filtered list. With [B, A, add], tapping A (1) previews
@@ -354,14 +354,14 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
         //添加视频按钮
         if (position == adapter.getItemCount() - 1) {
             if (data.get(position).getMediaData() == null) {
-                openMediaPicker(com.dravator.luck.picture.lib.config.c_2.E());
+                openMediaPicker(com.dravator.luck.picture.lib.config.PictureMimeType.ofVideo());
             } else {
                 //预览
-                com.dravator.luck.picture.lib.e_2.a(this).h(data.get(position).getVideoPath());
+                com.dravator.luck.picture.lib.PictureSelector.create(this).externalPictureVideo(data.get(position).getVideoPath());
             }
         } else {
             //预览
-            com.dravator.luck.picture.lib.e_2.a(this).h(data.get(position).getVideoPath());
+            com.dravator.luck.picture.lib.PictureSelector.create(this).externalPictureVideo(data.get(position).getVideoPath());
         }
     }
 
@@ -378,7 +378,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 previewList.add(pictureData.getMediaData());
             }
         }
-        com.dravator.luck.picture.lib.e_2.a(this).e(position, previewList);
+        com.dravator.luck.picture.lib.PictureSelector.create(this).externalPicturePreview(position, previewList);
     }
 
     @QtDataInstrumented
@@ -409,16 +409,16 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
     private void openMediaPicker(int pictureType) {
         // The crop aspect comes from aspectX/aspectY, which updateLayoutForReportType sets. The
         // result comes back through onActivityResult.
-        com.dravator.luck.picture.lib.e_2.a(this).n(pictureType)
-                .U(1).M(true).B(true)
-                .k(true)
-                .d(true)
-                .g(2)
-                .l0(aspectX, aspectY)
-                .C(false)
-                .W(true).X(false)
-                .R(true).F(1)
-                .H(1).u(188);
+        com.dravator.luck.picture.lib.PictureSelector.create(this).openGallery(pictureType)
+                .selectionMode(1).previewImage(true).isCamera(true)
+                .enableCrop(true)
+                .hideBottomControls(true)
+                .compressMode(2)
+                .withAspectRatio(aspectX, aspectY)
+                .circleDimmedLayer(false)
+                .showCropFrame(true).showCropGrid(false)
+                .scaleEnabled(true).maxSelectNum(1)
+                .H(1).forResult(188);
     }
 
 
