@@ -114,15 +114,19 @@ final class UserSteps {
     /** Taps a row of the user centre's menu (its title). */
     static void menu(Activity centre, String title) {
         androidx.recyclerview.widget.RecyclerView list = centre.findViewById(R.id.rv_center_user_info);
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppHost.visibleTexts(row).contains(title)) {
-                tap(row);
-                return;
+        View[] found = new View[1];
+        // the menu's rows change with the login state, which the centre learns after the login screen closes
+        AppHost.waitUntil("the menu row " + title, 5000, () -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppHost.visibleTexts(list.getChildAt(i)).contains(title)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no menu row " + title + " in " + AppHost.visibleTexts(list));
+            return false;
+        });
+        tap(found[0]);
     }
 
     /** Lays a list out on a phone-sized screen, so its rows exist. */

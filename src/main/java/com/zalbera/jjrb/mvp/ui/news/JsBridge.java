@@ -30,7 +30,7 @@ import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.core.LikeData;
 import com.zalbera.jjrb.mvp.model.entity.core.RyLoginData;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
-import com.zalbera.jjrb.mvp.model.entity.json.JsonAppInfo;
+import com.dravator.xinhuasdk.widget.webview.entity.JsonAppInfo;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonConfirmInfo;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonPicPre;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonStatusParam;
