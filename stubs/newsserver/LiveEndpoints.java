@@ -17,6 +17,11 @@
 // made here from the same data: GET sceneapi/json/live/{id}/{detail|comments|reports|scenes}.json.
 // A room tab of menuType 1 (comments) without a "menuUrl" gets the comments.json URL of its live.
 //
+// The older live detail (NoahLiveService, at the live domain: h5/live/getInfo.json, h5/report/getById.json,
+// h5/comment/addComment.json, h5/comment/addLike.json) reads the same lives and reports in the older shape
+// ({"status":"0","data":...}, else status "1" with errCode/errMsg): a live's state 1/2/3 is its 8 (preview)
+// /16 (living)/32 (over), its player state (showPlayView) 8/32/64; a report's number is its "reportId", else
+// its numeric id. Its comments and likes go to the same stores as the newer screens' (reportComments, reportLikes).
 // The scene server answers {"status":200,"msg":...} (some replies carry status as text, as the app's
 // classes read it); the other endpoints answer the JBaseResult/BaseResult2 shape {"code":0,...}.
 // The user is the request's "userId" parameter (the app's BaseParam2 carries it), else its token.
@@ -100,6 +105,13 @@ public final class LiveEndpoints {
         server.post("sceneapi/api/scene/live/liveStart", r -> pushStart(server, r));
         server.post("sceneapi/api/scene/live/liveStop", r -> pushStop(server, r));
         server.post("sceneapi/api/scene/live/getLiveFlowList", r -> pushRecords(server, r));
+        // NoahLiveService and NewsService.getById (the older live detail, route /sense/SenseLiveDetailActivity):
+        // the live domain's h5 calls, answered in the older shape from the same lives and reports
+        server.post("h5/live/getInfo.json", r -> senseLive(server, r));
+        server.post("h5/report/getById.json", r -> senseReports(server, r));
+        server.post("h5/comment/addComment.json", r -> senseReportComment(server, r));
+        server.post("h5/comment/addLike.json", r -> senseReportLike(server, r));
+        server.post("h5/live/getListByCompany.json", r -> senseLives(server, r));
         // NewsService: videos and voices
         server.post("news/JJHVideoList", r -> videoList(server, r));
         server.post("video/pay", r -> videoPay(server, r));
@@ -1020,5 +1032,222 @@ public final class LiveEndpoints {
         JsonObject o = NewsServer.ok(null);
         o.addProperty("data", text);
         return o;
+    }
+
+    // ------------------------------------------------------------------ the older live detail
+
+    /** Store: userId|reportId -> the name a like of the older screen was sent with. */
+    static final String REPORT_LIKER_NAMES = "live.reportLikerNames";
+
+    static JsonObject sense0(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "0");
+        o.add("data", NewsServer.toJson(data));
+        return o;
+    }
+
+    static JsonObject sense1(String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("errCode", code);
+        o.addProperty("errMsg", message);
+        return o;
+    }
+
+    /** A report's number in the older API: its "reportId", else its id when that is a number; -1 for neither. */
+    static long reportNumber(JsonObject report) {
+        String n = NewsServer.string(report, "reportId");
+        if (empty(n)) {
+            n = NewsServer.string(report, "id");
+        }
+        try {
+            return Long.parseLong(n.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The report with this number in the older API, with its live id; null when there is none. */
+    static JsonObject reportByNumber(NewsServer server, long number) {
+        for (JsonElement e : lives(server)) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            for (JsonObject rp : reports(server, e.getAsJsonObject())) {
+                if (reportNumber(rp) == number) {
+                    return rp;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** NoahLiveEntity: a live's detail in the older shape. */
+    static JsonObject senseLive(NewsServer server, NewsServer.Request r) {
+        JsonObject live = live(server, r.param("id"));
+        if (live == null) {
+            return sense1("404", "该现场不存在");
+        }
+        return sense0(senseLiveOf(server, live, user(r)));
+    }
+
+    /** A page (from 1) of the lives of the company (all lives of the data file) in the older shape. */
+    static JsonObject senseLives(NewsServer server, NewsServer.Request r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : lives(server)) {
+            if (e.isJsonObject()) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject live : page(all, intParam(r, "page", 1), PAGE_SIZE)) {
+            out.add(senseLiveOf(server, live, user(r)));
+        }
+        return sense0(out);
+    }
+
+    static JsonObject senseLiveOf(NewsServer server, JsonObject live, String user) {
+        JsonObject d = detail(server, live, user);
+        int state = state(server, live);
+        String hls = NewsServer.string(d, "playUrlHls");
+        String liveUrl = empty(hls) ? NewsServer.string(d, "liveAddress") : hls;
+        String replayUrl = NewsServer.string(d, "playbackAddress");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Long.parseLong(NewsServer.string(live, "id")));
+        o.addProperty("topic", NewsServer.string(d, "title"));
+        o.addProperty("remark", NewsServer.string(d, "description"));
+        o.addProperty("cover", NewsServer.string(d, "mCoverImg"));
+        o.addProperty("appShortUrl", NewsServer.string(d, "url"));
+        boolean video = !empty(liveUrl) || !empty(replayUrl);
+        o.addProperty("type", video ? "4" : "0");
+        if (state == 1) {
+            o.addProperty("state", 8);
+            o.addProperty("showPlayView", 8);
+            o.addProperty("showState", "直播尚未开始");
+        } else if (state == 3) {
+            o.addProperty("state", 32);
+            o.addProperty("showPlayView", 64);
+            o.addProperty("playStreamUrl", replayUrl);
+        } else {
+            o.addProperty("state", 16);
+            o.addProperty("showPlayView", 32);
+            o.addProperty("playStreamUrl", liveUrl);
+        }
+        o.addProperty("numOfPartakeString", intOf(d, "visitCount") + "人参与");
+        // comments need no approval here (the stored ones are approved at once)
+        o.addProperty("commentApproveType", 2);
+        o.addProperty("jjrbGmtGreate", NewsServer.string(live, "publishTime"));
+        return o;
+    }
+
+    /** A page (from 1) of a live's reports in the older shape, each with its likers and comments. */
+    static JsonObject senseReports(NewsServer server, NewsServer.Request r) {
+        JsonObject live = live(server, r.param("id"));
+        if (live == null) {
+            return sense1("404", "该现场不存在");
+        }
+        Map<String, String> names = server.store().map(REPORT_LIKER_NAMES);
+        Set<String> likes = server.store().set(REPORT_LIKES);
+        JsonArray out = new JsonArray();
+        for (JsonObject rp : page(reports(server, live), intParam(r, "page", 1), PAGE_SIZE)) {
+            String key = NewsServer.string(rp, "id");
+            JsonObject o = new JsonObject();
+            o.addProperty("reportId", reportNumber(rp));
+            o.addProperty("head", NewsServer.string(rp, "headImg"));
+            o.addProperty("reporter", NewsServer.string(rp, "reporterName"));
+            o.addProperty("content", NewsServer.string(rp, "content"));
+            List<String> pictures = new ArrayList<>();
+            List<String> thumbs = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                String img = NewsServer.string(rp, "reportImg" + i);
+                if (!empty(img)) {
+                    pictures.add(img);
+                    String small = NewsServer.string(rp, "reportImg" + i + "_s");
+                    thumbs.add(empty(small) ? img : small);
+                }
+            }
+            if (!pictures.isEmpty()) {
+                o.addProperty("pictures", String.join("|", pictures));
+                o.addProperty("picturesThumb", String.join("|", thumbs));
+            }
+            if (!empty(NewsServer.string(rp, "videoPath"))) {
+                o.addProperty("video", NewsServer.string(rp, "videoPath"));
+                String cover = NewsServer.string(rp, "videoCover_s");
+                o.addProperty("thumbnail", empty(cover) ? NewsServer.string(rp, "videoCover") : cover);
+            }
+            List<String> likers = new ArrayList<>();
+            synchronized (likes) {
+                for (String k : likes) {
+                    if (k.endsWith("|" + key)) {
+                        String who = k.substring(0, k.length() - key.length() - 1);
+                        String name = names.get(k);
+                        likers.add(name != null ? name : "网友" + who.replace("token:", ""));
+                    }
+                }
+            }
+            if (!likers.isEmpty()) {
+                o.addProperty("liker", String.join("，", likers));
+            }
+            List<JsonObject> comments = reportComments(server, key);
+            Collections.reverse(comments);
+            JsonArray cs = new JsonArray();
+            for (JsonObject c : comments) {
+                JsonObject cc = new JsonObject();
+                cc.addProperty("reviewer", NewsServer.string(c, "userName"));
+                cc.addProperty("ccontent", NewsServer.string(c, "content"));
+                cs.add(cc);
+            }
+            o.add("comments", cs);
+            o.addProperty("gmtCreate", parseTime(NewsServer.string(rp, "createtime")));
+            out.add(o);
+        }
+        return sense0(out);
+    }
+
+    /** Stores a comment on a report (liveId, reportId, content, reviewer, userId) with the newer screens' ones. */
+    static JsonObject senseReportComment(NewsServer server, NewsServer.Request r) {
+        JsonObject report = reportByNumber(server, parseLong(r.param("reportId")));
+        if (report == null) {
+            return sense1("404", "报道不存在");
+        }
+        String content = r.param("content");
+        if (empty(content)) {
+            return sense1("1019", "内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(server.store().nextId()));
+        c.addProperty("reportId", NewsServer.string(report, "id"));
+        c.addProperty("liveId", NewsServer.string(report, "liveId"));
+        c.addProperty("content", content);
+        c.addProperty("userId", r.param("userId"));
+        String reviewer = r.param("reviewer");
+        c.addProperty("userName", empty(reviewer) ? userName(server, r) : reviewer);
+        c.addProperty("createtime", now());
+        c.addProperty("timeStr", String.valueOf(System.currentTimeMillis()));
+        c.addProperty("type", 0);
+        c.addProperty("auditState", 1);
+        server.store().<JsonObject>list(REPORT_COMMENTS).add(c);
+        return sense0(null);
+    }
+
+    /** Likes a report once per user (reportId, reviewer, userId). */
+    static JsonObject senseReportLike(NewsServer server, NewsServer.Request r) {
+        JsonObject report = reportByNumber(server, parseLong(r.param("reportId")));
+        if (report == null) {
+            return sense1("404", "报道不存在");
+        }
+        String user = user(r);
+        if (user == null) {
+            return sense1("401", "请先登录");
+        }
+        String key = user + "|" + NewsServer.string(report, "id");
+        if (!server.store().<String>set(REPORT_LIKES).add(key)) {
+            return sense1("1020", "您已经点过赞了");
+        }
+        String reviewer = r.param("reviewer");
+        if (!empty(reviewer)) {
+            server.store().<String, String>map(REPORT_LIKER_NAMES).put(key, reviewer);
+        }
+        return sense0(null);
     }
 }

@@ -226,7 +226,9 @@ public final class NewsServer {
         Reply reply;
         Request request = null;
         try {
-            String rawPath = ex.getRequestURI().getRawPath();
+            // a target that starts with "//" (a URL joined as host/ + /path) is a path, not a host and a path
+            java.net.URI target = ex.getRequestURI();
+            String rawPath = target.getScheme() == null && target.getRawAuthority() != null ? "/" + target.getRawAuthority() + target.getRawPath() : target.getRawPath();
             String path = trimSlashes(URLDecoder.decode(rawPath == null ? "" : rawPath, StandardCharsets.UTF_8));
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             byte[] body;

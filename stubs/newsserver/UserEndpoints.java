@@ -44,8 +44,9 @@
 //   sso/reporter/token      binding the user to a reporter account of user/reporters.json.
 //   sceneapi/api/scene/live/batchUpload   a reporter's photos and videos (multipart "files"): stored in UPLOADS;
 //                           BaseListResult {status "200", list [{path}]} with their user/file/ URLs.
-//   sceneapi/api/scene/live/addReport     CreateReportParam as form fields: a report on the live (liveId), added to
-//                           the live part's reports (LiveEndpoints.REPORTS); BaseResult3 {status "200"}.
+//   sceneapi/api/scene/live/addReport     CreateReportParam as form fields: a report on the live (liveId) by its
+//                           reporter (liveReporterId), added to the live part's reports (LiveEndpoints.REPORTS), which
+//                           the live's report feed and the reporter's task detail show; BaseResult3 {status "200"}.
 // The user of a request: the user bound to its token; else the user id the device gave at config/init,
 // else the request's "userID"/"userId" parameter, when that account exists.
 package newsserver;
@@ -1278,7 +1279,23 @@ public final class UserEndpoints {
         }
         report.addProperty("id", String.valueOf(server.store().nextId()));
         report.addProperty("liveId", liveId);
-        report.addProperty("createTime", now());
+        report.addProperty("createtime", now());
+        // the live's reports name their reporter (reporterId, reporterName) and show the small copies (*_s): here the
+        // files themselves
+        String reporterId = request.param("liveReporterId");
+        if (!empty(reporterId)) {
+            report.addProperty("reporterId", reporterId);
+            for (JsonElement e : array(server, REPORTERS_FILE)) {
+                if (reporterId.equals(NewsServer.string(e.getAsJsonObject(), "liveReporterId"))) {
+                    report.addProperty("reporterName", NewsServer.string(e.getAsJsonObject(), "realName"));
+                }
+            }
+        }
+        for (String f : new String[]{"reportImg1", "reportImg2", "reportImg3", "reportImg4", "videoCover"}) {
+            if (!empty(NewsServer.string(report, f)) && !report.has(f + "_s")) {
+                report.addProperty(f + "_s", NewsServer.string(report, f));
+            }
+        }
         server.store().<JsonObject>list(LiveEndpoints.REPORTS).add(report);
         o.addProperty("status", "200");
         o.addProperty("msg", "发布成功");

@@ -1,7 +1,8 @@
 // Stand-in for the Umeng social SDK's ShareAction (com.umeng.socialize, not served). share() hands the text, link and
 // subject to the platform's app through an ACTION_SEND intent (SMS and e-mail through the system's sms:/mailto: apps)
 // and reports the result to the callback: onError "not installed" when the platform's app is missing or nothing
-// takes the intent, onResult once the app was started.
+// takes the intent, onResult once the app was started. Weibo (SINA) goes through the app's WBShareActivity
+// (WBShareCallBackActivity), which reports the Weibo client's answer.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +87,15 @@ public class ShareAction {
             return;
         }
         String body = body();
+        if (platform == SHARE_MEDIA.SINA) {
+            // The Weibo client is reached through the app's WBShareActivity, which reports the client's answer.
+            try {
+                WBShareCallBackActivity.share(activity, title(), body, callback);
+            } catch (ActivityNotFoundException e) {
+                fail(new Throwable(UMShareAPI.NOT_INSTALLED, e));
+            }
+            return;
+        }
         Intent intent;
         if (platform == SHARE_MEDIA.SMS) {
             intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));

@@ -4,7 +4,7 @@ package live.entity;
  * The getters return the constructor values. The fields are public and not final, so later writes
  * change what the getters report.
  */
-public class TitledItem extends grid.GridItem {
+public class TitledItem extends LiveTypedItem {
 
     public String title;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import live.api.ApiResponse;
 import live.entity.LiveReportItem;
-import live.model.LiveItem;
+import com.dravator.live.entity.NoahLiveEntity;
 
 /**
  * Live ids here are long values, unlike the String lid used by the other live contracts, so the
@@ -17,7 +17,7 @@ import live.model.LiveItem;
  */
 public interface LiveDetailContract {
     interface LiveDetailModel extends IModel {
-        Observable<ApiResponse<LiveItem>> getLiveDetail(long id, int token);
+        Observable<ApiResponse<NoahLiveEntity>> getLiveDetail(long id, int token);
 
         Observable<ApiResponse<ArrayList<LiveReportItem>>> getReportList(long id, int page);
 
@@ -30,7 +30,7 @@ public interface LiveDetailContract {
     }
 
     interface LiveDetailView extends IView {
-        void showLiveDetailInfo(LiveItem data);
+        void showLiveDetailInfo(NoahLiveEntity data);
 
         void showReportList(ArrayList<LiveReportItem> value);
 

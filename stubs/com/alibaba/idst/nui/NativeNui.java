@@ -60,7 +60,7 @@ public class NativeNui {
                 taskId, taskId, 0, null, null, null);
         int begin = 0;
         while (begin < text.length()) {
-            if (cancelled) {
+            if (stale()) {
                 return;
             }
             int end = sentenceEnd(text, begin);
@@ -68,7 +68,7 @@ public class NativeNui {
             cb.onStreamInputTtsEventCallback(INativeStreamInputTtsCallback.StreamInputTtsEvent.STREAM_INPUT_TTS_EVENT_SENTENCE_SYNTHESIS,
                     taskId, taskId, 0, null, words(sentence, begin, end), null);
             byte[] audio = synthesize(sentence, sampleRate);
-            if (cancelled) {
+            if (stale()) {
                 return;
             }
             if (audio.length > 0) {
@@ -76,10 +76,15 @@ public class NativeNui {
             }
             begin = end;
         }
-        if (!cancelled) {
+        if (!stale()) {
             cb.onStreamInputTtsEventCallback(INativeStreamInputTtsCallback.StreamInputTtsEvent.STREAM_INPUT_TTS_EVENT_SYNTHESIS_COMPLETE,
                     taskId, taskId, 0, null, null, null);
         }
+    }
+
+    /** Whether this task was cancelled or replaced by a newer one (whose start clears the flag again). */
+    private boolean stale() {
+        return cancelled || task != Thread.currentThread();
     }
 
     private void fail(INativeStreamInputTtsCallback cb, String taskId, int code, String message) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.quick.qt.analytics.QtTrackAgent;
+import com.zalbera.jjrb.WBShareActivity;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.host.AppHost;
 import com.zalbera.jjrb.mvp.ui.DialogActivity;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import newsserver.NewsEndpoints;
 
@@ -115,6 +120,37 @@ public class ArticleTest {
         assertNotNull(sent);
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertTrue(sent.getStringExtra("sms_body"), sent.getStringExtra("sms_body").contains("news/page/1002.html"));
+    }
+
+    @Test
+    public void aWeiboShareGoesThroughTheAppsWBShareActivityAndReportsTheClientsAnswer() {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(AppHost.app().getPackageManager()).installPackage(weibo);
+        AppHost host = new AppHost();
+        Activity detail = open(host, 0, "全国统一大市场建设取得新进展");
+        AppHost.waitUntil("the share button", 15000, () -> detail.findViewById(R.id.title_right_btn) != null);
+        detail.findViewById(R.id.title_right_btn).performClick();
+        AppHost.idle();
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新浪微博");
+        Activity share = opened(host, "the app's Weibo share screen");
+        assertTrue(String.valueOf(share), share instanceof WBShareActivity);
+        assertTrue(weiboResults().isEmpty());
+
+        // The Weibo client answers "shared" to the screen that asked it.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(share,
+                new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY")
+                        .setClassName(AppHost.app(), WBShareActivity.class.getName()).putExtra("_weibo_resp_errcode", 0));
+        AppHost.idle();
+        assertTrue(share.isFinishing());
+        assertEquals(1, weiboResults().size());
+        assertEquals("转发", weiboResults().get(0).properties.get("button_status"));
+    }
+
+    /** The article-detail share results that the app's tracking recorded for Weibo. */
+    private static List<QtTrackAgent.Event> weiboResults() {
+        return QtTrackAgent.getEvents().stream().filter(e -> "article_details_result".equals(e.code)
+                && "微博".equals(e.properties.get("share_channel_name"))).collect(Collectors.toList());
     }
 
     @Test

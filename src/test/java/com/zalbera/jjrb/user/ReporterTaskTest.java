@@ -1,23 +1,48 @@
 package com.zalbera.jjrb.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
+import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.user.activity.CreateReportActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 
 import newsserver.UserEndpoints;
 
-/** A reporter's live tasks: from the user centre's menu to the list, a search, and the push settings with the records. */
+/**
+ * A reporter's live tasks: from the user centre's menu to the list, a search, and the push settings with the records;
+ * a picture report created on a task.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReporterTaskTest {
@@ -25,6 +50,7 @@ public class ReporterTaskTest {
     @After
     public void closeTheApp() {
         UserSteps.closeTheApp();
+        AppHost.server().putData("live/lives.json", null);
     }
 
     @Test
@@ -77,5 +103,99 @@ public class ReporterTaskTest {
             UserSteps.layout(push.getWindow().getDecorView());
             return UserSteps.texts(push).contains("推流地址：rtmp://push.example/live/9701");
         });
+    }
+
+    @Test
+    public void aReporterCreatesAPictureReportOnALiveTask() throws Exception {
+        AppHost host = UserSteps.host();
+        Activity tasks = reportingTasks(host, "13800000702");
+        UserSteps.tapText(tasks, "图文直播：夏粮收购现场");
+        Activity detail = UserSteps.followTo(host, "LiveTaskDetailActivity");
+        CreateReportActivity create = newReport(host, detail, "大图");
+        UserSteps.type(create, R.id.contentEdt, "夏粮收购现场，农户排队售粮。");
+        RecyclerView pictures = create.findViewById(R.id.pictureRecyclerView);
+        UserSteps.layout(create.getWindow().getDecorView());
+        UserSteps.tap(pictures.findViewHolderForAdapterPosition(0).itemView);
+        Intent picker = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertNotNull(picker);
+        File photo = new File(AppHost.app().getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/png");
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(media)));
+        AppHost.idle();
+        UserSteps.tapText(create, "提交");
+
+        List<JsonObject> reports = AppHost.server().store().list("live.reports");
+        AppHost.waitUntil("the stored report", 15000,
+                () -> reports.stream().anyMatch(r -> "1009".equals(r.get("liveId").getAsString())));
+        JsonObject report = reports.stream().filter(r -> "1009".equals(r.get("liveId").getAsString())).findFirst().get();
+        assertEquals("501", report.get("reporterId").getAsString());
+        assertEquals("夏粮收购现场，农户排队售粮。", report.get("content").getAsString());
+        String picture = report.get("reportImg1").getAsString();
+        String key = picture.substring(picture.indexOf("user/file/") + "user/file/".length());
+        assertTrue(picture, AppHost.server().store().<String, byte[]>map(UserEndpoints.UPLOADS).containsKey(key));
+        UserSteps.waitClosed(create);
+
+        // the task, opened again, lists the new report
+        detail.finish();
+        UserSteps.backTo(tasks);
+        UserSteps.tapText(tasks, "图文直播：夏粮收购现场");
+        Activity again = UserSteps.followTo(host, "LiveTaskDetailActivity");
+        AppHost.waitUntil("the report in the task's list", 15000, () -> {
+            UserSteps.layout(again.getWindow().getDecorView());
+            return UserSteps.texts(again).contains("夏粮收购现场，农户排队售粮。");
+        });
+    }
+
+    @Test
+    public void aPictureReportWithoutItsPictureIsNotSent() {
+        AppHost host = UserSteps.host();
+        Activity tasks = reportingTasks(host, "13800000703");
+        UserSteps.tapText(tasks, "图文直播：夏粮收购现场");
+        CreateReportActivity create = newReport(host, UserSteps.followTo(host, "LiveTaskDetailActivity"), "大图");
+        UserSteps.type(create, R.id.contentEdt, "只有文字的大图报道");
+        UserSteps.tapText(create, "提交");
+        assertEquals("请选择正确数量的图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertTrue(AppHost.server().store().<JsonObject>list("live.reports").stream()
+                .noneMatch(r -> "只有文字的大图报道".equals(r.get("content").getAsString())));
+    }
+
+    /** A reporter (bound earlier, on another phone) logs in and opens his live tasks, a picture-and-text live among them. */
+    private static Activity reportingTasks(AppHost host, String phone) {
+        JsonArray lives = AppHost.server().dataJson("live/lives.json").getAsJsonArray();
+        JsonObject live = lives.get(1).getAsJsonObject().deepCopy();
+        live.addProperty("id", "1009");
+        live.addProperty("type", 2);
+        live.addProperty("title", "图文直播：夏粮收购现场");
+        live.add("reports", new JsonArray());
+        JsonArray withIt = new JsonArray();
+        withIt.add(live);
+        withIt.addAll(lives);
+        AppHost.server().putData("live/lives.json", withIt.toString());
+        JsonObject account = UserSteps.seedAccount(phone, "图文记者", "secret888");
+        account.addProperty("isReporter", true);
+        account.addProperty("reporterAccount", "reporter01");
+
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        UserSteps.menu(centre, "直播任务");
+        Activity tasks = UserSteps.followTo(host, "MyLiveTaskActivity");
+        UserSteps.assertShows(tasks, "图文直播：夏粮收购现场");
+        return tasks;
+    }
+
+    /** The task's add-report entry, then a report type. */
+    private static CreateReportActivity newReport(AppHost host, Activity detail, String type) {
+        View add = detail.findViewById(R.id.tvAddReport);
+        AppHost.waitUntil("the add-report entry", 15000, add::isShown);
+        UserSteps.tap(add);
+        View types = UserSteps.dialog();
+        UserSteps.layout(types);
+        UserSteps.tapText(types, type);
+        return UserSteps.followTo(host, CreateReportActivity.class);
     }
 }

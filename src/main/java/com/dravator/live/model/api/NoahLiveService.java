@@ -4,35 +4,33 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import live.api.request.IndexedSize;
-import live.api.request.LabelInfo;
-import live.api.request.LevelInfo;
-import live.api.request.TaskInfo;
-import live.api.request.UserEntity;
-
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import entity.LiveItem;
-import live.model.ReportItem;
-
-import live.api.ApiResponse;
+import com.dravator.live.entity.NoahLiveEntity;
+import com.dravator.live.entity.NoahLiveReportEntity;
+import com.dravator.live.entity.base.NoahLiveBaseResponse;
+import com.dravator.live.entity.param.NoahLiveDetailParam;
+import com.dravator.live.entity.param.NoahLiveListParam;
+import com.dravator.live.entity.param.NoahLiveReportCommentParam;
+import com.dravator.live.entity.param.NoahLiveReportLikeParam;
+import com.dravator.live.entity.param.NoahLiveReportListParam;
 
 public interface NoahLiveService {
 
     @POST
-    Observable<ApiResponse<ArrayList<LiveItem>>> getLiveList(@Url String url, @Body IndexedSize params);
+    Observable<NoahLiveBaseResponse<ArrayList<NoahLiveEntity>>> getLiveList(@Url String url, @Body NoahLiveListParam params);
 
     @POST
-    Observable<ApiResponse<ArrayList<ReportItem>>> getById(@Url String url, @Body LevelInfo params);
+    Observable<NoahLiveBaseResponse<ArrayList<NoahLiveReportEntity>>> getById(@Url String url, @Body NoahLiveReportListParam params);
 
     @POST
-    Observable<ApiResponse> addComment(@Url String url, @Body TaskInfo params);
+    Observable<NoahLiveBaseResponse> addComment(@Url String url, @Body NoahLiveReportCommentParam params);
 
     @POST
-    Observable<ApiResponse<LiveItem>> getLiveDetail(@Url String url, @Body UserEntity params);
+    Observable<NoahLiveBaseResponse<NoahLiveEntity>> getLiveDetail(@Url String url, @Body NoahLiveDetailParam params);
 
     @POST
-    Observable<ApiResponse> addLike(@Url String url, @Body LabelInfo params);
+    Observable<NoahLiveBaseResponse> addLike(@Url String url, @Body NoahLiveReportLikeParam params);
 }

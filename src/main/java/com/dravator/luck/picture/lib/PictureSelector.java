@@ -1,14 +1,20 @@
 package com.dravator.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.luck.picture.lib.config.PictureConfig;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.dravator.luck.picture.lib.tools.DoubleUtils;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +86,23 @@ public final class PictureSelector {
                 medias instanceof ArrayList ? (ArrayList<LocalMedia>) medias : new ArrayList<>(medias));
         intent.putExtra(PictureConfig.EXTRA_POSITION, position);
         activity.startActivity(intent);
+    }
+
+    /** Plays a video (a file, content or http path) in the phone's video player. */
+    public void externalPictureVideo(String path) {
+        Activity activity = getActivity();
+        if (activity == null || path == null || DoubleUtils.isFastDoubleClick()) {
+            return;
+        }
+        Uri uri = PictureMimeType.isContent(path) || PictureMimeType.isHttp(path) ? Uri.parse(path)
+                : FileProvider.getUriForFile(activity, activity.getPackageName() + ".luckProvider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // no video player on the phone
+        }
     }
 
     Activity getActivity() {

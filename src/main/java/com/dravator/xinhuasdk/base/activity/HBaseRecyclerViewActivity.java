@@ -52,9 +52,9 @@ public abstract class HBaseRecyclerViewActivity<P extends IPresenter> extends HB
         mRecyclerView = findViewById(R.id.recyclerView);
         View refreshView = findViewById(R.id.refreshLayout);
         mRefreshLayout = refreshView instanceof RefreshLayout ? (RefreshLayout) refreshView : null;
-        mAdapter = createAdapter();
+        mAdapter = getRecyclerAdapter();
         mAdapter.setOnItemClickListener(this);
-        RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
+        RecyclerView.ItemDecoration itemDecoration = getDividerItemDecoration();
         if (itemDecoration != null) {
             mRecyclerView.addItemDecoration(itemDecoration);
         }
@@ -63,19 +63,19 @@ public abstract class HBaseRecyclerViewActivity<P extends IPresenter> extends HB
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableAutoLoadMore(false);
             mRefreshLayout.setOnRefreshLoadMoreListener(this);
-            setRefreshMode(mRecyclerMode);
+            setRecylerMode(mRecyclerMode);
         }
     }
 
     /**
      * 列表的适配器, 不能为 null
      */
-    protected abstract BaseQuickAdapter createAdapter();
+    protected abstract BaseQuickAdapter getRecyclerAdapter();
 
     /**
      * 列表的分隔线, 返回 null 时不加分隔线
      */
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration getDividerItemDecoration() {
         return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
@@ -86,7 +86,7 @@ public abstract class HBaseRecyclerViewActivity<P extends IPresenter> extends HB
     /**
      * 设置哪些手势可用, 须在 {@link #initWidget} 之后调用
      */
-    protected void setRefreshMode(RecyclerMode recyclerMode) {
+    protected void setRecylerMode(RecyclerMode recyclerMode) {
         this.mRecyclerMode = recyclerMode;
         if (mRefreshLayout == null) {
             return;

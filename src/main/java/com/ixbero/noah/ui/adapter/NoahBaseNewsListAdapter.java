@@ -23,17 +23,17 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.ixbero.noah.NoahUiManager;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.NoahNewsEntity;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
-import com.ixbero.noah.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahShowType;
-import com.ixbero.noah.listener.NoahUiBottomButtonClickListener;
+import com.zalbera.jjrb.mvp.model.entity.listener.NoahUiBottomButtonClickListener;
 import com.ixbero.noah.listener.NoahVideoPlayerStatusListener;
 import com.ixbero.noah.ui.R;
-import com.ixbero.noah.ui.carousel.NoahCarouselBottomTitleBannerLayout;
-import com.ixbero.noah.ui.carousel.NoahCarouselThemeTopLayout;
-import com.ixbero.noah.ui.carousel.NoahCarouselTitleInBannerLayout;
+import com.zalbera.jjrb.mvp.ui.noah.carousel.NoahCarouselBottomTitleBannerLayout;
+import com.zalbera.jjrb.mvp.ui.noah.carousel.NoahCarouselThemeTopLayout;
+import com.zalbera.jjrb.mvp.ui.noah.carousel.NoahCarouselTitleInBannerLayout;
 import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah101LeftImageRightTextLayout;
 import com.ixbero.noah.ui.recycle.Noah102LeftTextRightImageLayout;
 import com.zalbera.jjrb.mvp.ui.noah.recycle.Noah103TopBottomTextMiddleImageLayout;
@@ -194,6 +194,18 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         return super.createBaseViewHolder(parent, layoutResId == -404 ? R.layout.noah_101_recycle_item : layoutResId);
     }
 
+    /**
+     * BRVAH 3 throws for a type that was never registered where BRVAH 2 gave the layout id -404.
+     */
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        try {
+            return super.onCreateDefViewHolder(parent, viewType);
+        } catch (IllegalArgumentException notRegistered) {
+            return createBaseViewHolder(parent, -404);
+        }
+    }
+
     // 描述：根据布局类型，展示不同的布局
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
@@ -290,9 +302,9 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
 
     // 描述：标题、语音播报、点赞、留言、分享等逻辑
     private void addOtherLogic(BaseViewHolder helper, NoahNewsNode item) {
-        // getView returns null when the row's layout has no view with that id. Each block below
+        // getViewOrNull returns null when the row's layout has no view with that id. Each block below
         // only acts on layouts that contain the view it handles.
-        if (helper.getView(R.id.tv_title) != null) {
+        if (helper.getViewOrNull(R.id.tv_title) != null) {
             TextView titleTv = helper.getView(R.id.tv_title);
             // A title indent and a visible theme tag are used for topic rows of type 1108 with
             // entry type 1 and show type 103, 105 or 111. Show type 116 also takes this branch.
@@ -303,12 +315,12 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                 // The leading spaces leave room before the title for the theme tag view, which
                 // this block makes visible.
                 titleTv.setText("        " + item.getTitle());
-                if (helper.getView(R.id.tv_theme_tag) != null) {
+                if (helper.getViewOrNull(R.id.tv_theme_tag) != null) {
                     helper.getView(R.id.tv_theme_tag).setVisibility(View.VISIBLE);
                 }
             } else {
                 titleTv.setText(item.getTitle());
-                if (helper.getView(R.id.tv_theme_tag) != null) {
+                if (helper.getViewOrNull(R.id.tv_theme_tag) != null) {
                     helper.getView(R.id.tv_theme_tag).setVisibility(View.GONE);
                 }
             }
@@ -316,7 +328,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         }
 
         // 语音播报
-        if (helper.getView(R.id.iv_bottom_right) != null) {
+        if (helper.getViewOrNull(R.id.iv_bottom_right) != null) {
             ImageView broadcastIv = helper.getView(R.id.iv_bottom_right);
             // A voice broadcast value of 0 hides the broadcast icon. Any other value shows it.
             if (item.getVoiceBroadcast() == 0) {
@@ -331,7 +343,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         }
 
         // 发布时间、点赞数、标签
-        if (helper.getView(R.id.tv_left_first) != null) {
+        if (helper.getViewOrNull(R.id.tv_left_first) != null) {
             TextView leftFirstTv = helper.getView(R.id.tv_left_first);
             // Any layout that has tv_left_first must also have tv_left_second and tv_left_third.
             // Only the first one is checked for null.
@@ -384,33 +396,33 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         }
 
         // 分享
-        if (helper.getView(R.id.iv_bottom_share) != null) {
+        if (helper.getViewOrNull(R.id.iv_bottom_share) != null) {
             // The share icon and the share row both report a share click. Either one may be
             // present in a layout.
             ImageView shareIv = helper.getView(R.id.iv_bottom_share);
             shareIv.setOnClickListener(this);
             shareIv.setTag(item);
         }
-        if (helper.getView(R.id.ll_share) != null) {
+        if (helper.getViewOrNull(R.id.ll_share) != null) {
             LinearLayout shareLl = helper.getView(R.id.ll_share);
             shareLl.setOnClickListener(this);
             shareLl.setTag(item);
         }
 
         // 留言
-        if (helper.getView(R.id.iv_bottom_comment) != null) {
+        if (helper.getViewOrNull(R.id.iv_bottom_comment) != null) {
             ImageView commentIv = helper.getView(R.id.iv_bottom_comment);
             commentIv.setOnClickListener(this);
             commentIv.setTag(item);
         }
-        if (helper.getView(R.id.ll_comment) != null) {
+        if (helper.getViewOrNull(R.id.ll_comment) != null) {
             LinearLayout commentLl = helper.getView(R.id.ll_comment);
             commentLl.setOnClickListener(this);
             commentLl.setTag(item);
         }
 
         // 点赞
-        if (helper.getView(R.id.ll_119_like) != null) {
+        if (helper.getViewOrNull(R.id.ll_119_like) != null) {
             LinearLayout likeLl = helper.getView(R.id.ll_119_like);
             likeLl.setOnClickListener(this);
             likeLl.setTag(item);
@@ -422,7 +434,10 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // An empty or null list removes the current header and shows no banner. Any earlier header
         // is removed before a new one is built, so at most one banner header is ever present.
         if (mDatas == null || mDatas.isEmpty()) {
-            removeHeaderView(mHeaderView);
+            // BRVAH 3 takes no null header here, where BRVAH 2 passed over one.
+            if (mHeaderView != null) {
+                removeHeaderView(mHeaderView);
+            }
             return;
         } else {
             if (mHeaderView != null){
@@ -578,7 +593,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
             mHeadLayout.getHeadIv().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    noahUiBottomButtonClickListener.onSubscribeHeadClick(Long.parseLong(subscribeEntity.getId()));
+                    noahUiBottomButtonClickListener.onSubscribeHeadClick(subscribeEntity.getId());
                 }
             });
             mHeadLayout.getSubscribeBtnTv().setOnClickListener(new View.OnClickListener() {
@@ -587,7 +602,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                     // The layout position is read when the click happens, not when the row was
                     // bound. Subtracting the header count gives the index into mData that
                     // changeItemData expects.
-                    noahUiBottomButtonClickListener.onClickSubscribeButton(Long.parseLong(subscribeEntity.getId()), helper.getLayoutPosition() - getHeaderLayoutCount());
+                    noahUiBottomButtonClickListener.onClickSubscribeButton(subscribeEntity.getId(), helper.getLayoutPosition() - getHeaderLayoutCount(), !subscribeEntity.isSubscribe());
                 }
             });
             changeSubscribeButtonStatus(mHeadLayout.getSubscribeBtnTv(), subscribeEntity.getEnable());
@@ -633,7 +648,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         ImageLoader.with(mContext).load(item.getPic1()).placeHolder(R.drawable.noah_ui_default_img_small_4_3).into(view.getLeftImageView());
 
         // 初始化item底部
-        view.initBottomLayout((NoahNewsEntity) item.getNoahNewEntity());
+        view.updateLayout((NoahNewsEntity) item.getNoahNewEntity());
         // 描述：初始化订阅头部
         setSubsribeHeadData(helper, view.getSubscribeHeadLayout(), item);
     }
@@ -1238,7 +1253,7 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
                     if (item.getData().getVideoTypeW() == 2) {
                         // Video type 2 is not played in the list. Its URL is passed to the button
                         // listener instead, which must be set before the cover can be tapped.
-                        noahUiBottomButtonClickListener.onPlayVrOrArVideoClick(item.getData().getVideoUrlW());
+                        noahUiBottomButtonClickListener.onPlayVrOrArVideoClick(item.getData(), player, position);
                     } else {
                         player.getStartButton().performClick();
                     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.ixbero.noah.NoahUiManager;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
-import com.ixbero.noah.entity.NoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.recycle.NoahNewsCell102ConfigEntity;
 import com.ixbero.noah.ui.R;
 import com.zalbera.jjrb.mvp.ui.noah.widget.NoahCommonImageView;

@@ -107,9 +107,9 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import live.model.ReportItem;
-import live.api.ApiResponse;
-import live.api.request.LevelInfo;
+import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
+import com.dravator.live.entity.base.NoahLiveBaseResponse;
+import com.dravator.live.entity.param.NoahLiveReportListParam;
 
 /**
  * 新闻模块API service
@@ -594,7 +594,7 @@ public interface NewsService {
 
 
     @POST
-    Observable<ApiResponse<ArrayList<ReportItem>>> getById(@Url String reportUrl, @Body LevelInfo levelInfo);
+    Observable<NoahLiveBaseResponse<ArrayList<LiveReportEntity>>> getById(@Url String reportUrl, @Body NoahLiveReportListParam levelInfo);
 
     /**
      * 获取用户通知列表

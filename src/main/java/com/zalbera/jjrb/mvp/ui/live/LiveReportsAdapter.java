@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -26,7 +26,7 @@ import com.dravator.live.entity.NoahLiveCommentEntity;
 import com.dravator.live.entity.NoahLiveReportEntity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import com.ixbero.noah.ui.widget.JJRBGSYVideoPlayer;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +65,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         TextView mNameTv = helper.getView(R.id.tv_name);
         TextView mCommentTv = helper.getView(R.id.tv_comment);
         if (item != null) {
-            ImageLoader.with(mContext).isIgnorePicTextMode(true).placeHolder(R.drawable.noah_live_ic_center_user_head)
+            ImageLoader.with(getContext()).isIgnorePicTextMode(true).placeHolder(R.drawable.noah_live_ic_center_user_head)
                     .asCircle().scale(1)
                     .load(item.head).into(mHeadIv);
             mNameTv.setText(item.reporter);
@@ -118,7 +118,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
             mLikerWithCommentsDivideView.setVisibility(View.VISIBLE);
             mCommentLl.setVisibility(View.VISIBLE);
             for (int c = 0; c < mCommentList.size(); c++) {
-                TextView mBottomCommentTv = (TextView) LayoutInflater.from(mContext)
+                TextView mBottomCommentTv = (TextView) LayoutInflater.from(getContext())
                         .inflate(R.layout.noah_live_recycler_item_report_bottom_tv, mCommentLl, false);
                 String content = mCommentList.get(c).reviewer + "：" + mCommentList.get(c).ccontent;
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
@@ -217,10 +217,10 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         ImageView ivImg = holder.getView(R.id.iv_comment);
         // Media width is the screen width less 71dp. At 1080px and density 3: 1080 − 213 = 867px
         // wide and 867 × 9/16 = 487px high.
-        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(mContext, 71));
+        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(getContext(), 71));
         ivImg.getLayoutParams().width = width;
         ivImg.getLayoutParams().height = (int) (width * VIDEO_WIDTH_HEIGHT_RATIO_9_16);
-        ImageLoader.with(mContext).placeHolder(LiveInfoCache.getPrimaryColor()).scale(1)
+        ImageLoader.with(getContext()).placeHolder(LiveInfoCache.getPrimaryColor()).scale(1)
                 .load(item.picturesThumb).into(ivImg);
         // An empty thumbnail hides the view; the load above still runs.
         if (TextUtils.isEmpty(item.picturesThumb)) {
@@ -246,11 +246,11 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         };
 
         LinearLayout mImagesLl = holder.getView(R.id.ll_comments_images);
-        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(mContext, 71));
+        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(getContext(), 71));
         mImagesLl.getLayoutParams().width = width;
         // Three 4:3 tiles share the width less 10dp of gaps. For example, (867 − 30) × 3/4 / 3 =
         // 209px high.
-        mImagesLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(mContext, 10)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 3);
+        mImagesLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(getContext(), 10)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 3);
 
 
         String imgString = item.picturesThumb;
@@ -259,7 +259,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
             // lists must be in the same order.
             String[] imgs = imgString.split("\\|");
             for (int i = 0; i < imgs.length; i++) {
-                ImageLoader.with(mContext).placeHolder(LiveInfoCache.getSecondaryColor())
+                ImageLoader.with(getContext()).placeHolder(LiveInfoCache.getSecondaryColor())
                         .scale(1).load(imgs[i]).into(ivImg[i]);
                 if (!TextUtils.isEmpty(item.pictures)) {
                     // 图集
@@ -284,12 +284,12 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         // images.
         mSecondLl.setVisibility(View.GONE);
 
-        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(mContext, 71));
+        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(getContext(), 71));
         mFirstLl.getLayoutParams().width = width;
         // Two 4:3 tiles per row with a 5dp gap. For example, (867 − 15) × 3/4 / 2 = 319px per row.
-        mFirstLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(mContext, 5)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 2);
+        mFirstLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(getContext(), 5)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 2);
         mSecondLl.getLayoutParams().width = width;
-        mSecondLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(mContext, 5)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 2);
+        mSecondLl.getLayoutParams().height = (int) ((width - DeviceUtils.dpToPixel(getContext(), 5)) * VIDEO_WIDTH_HEIGHT_RATIO_3_4 / 2);
 
         for (ImageView view : ivImg) {
             view.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
                 mSecondLl.setVisibility(View.GONE);
             }
             for (int i = 0; i < imgs.length; i++) {
-                ImageLoader.with(mContext).placeHolder(LiveInfoCache.getSecondaryColor())
+                ImageLoader.with(getContext()).placeHolder(LiveInfoCache.getSecondaryColor())
                         .scale(1).load(imgs[i]).into(ivImg[i]);
                 ivImg[i].setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.pictures)) {
@@ -319,7 +319,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
 
     public void bindVideoData(final BaseViewHolder holder, LiveReportEntity item) {
         JJRBGSYVideoPlayer player = holder.getView(R.id.gsy_videoplayer);
-        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(mContext, 71));
+        int width = (int) (mScreenWidth - DeviceUtils.dpToPixel(getContext(), 71));
         player.getLayoutParams().width = width;
         player.getLayoutParams().height = (int) (width * VIDEO_WIDTH_HEIGHT_RATIO_9_16);
         // The player position is the data index: layout position minus header rows.
@@ -332,7 +332,7 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         final boolean isPlaying = videoPlayer.getCurrentPlayer().isInPlayingState();
         if (!isPlaying) {
             GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
-            View mCoverView = LayoutInflater.from(mContext).inflate(R.layout.noah_ui_video_player_cover, null);
+            View mCoverView = LayoutInflater.from(getContext()).inflate(R.layout.noah_ui_video_player_cover, null);
             ImageView mDefaultVideoIv = mCoverView.findViewById(R.id.iv_player_cover);
             ImageView mStartIv = mCoverView.findViewById(R.id.iv_big_start);
             TextView mVideoTimeTv = mCoverView.findViewById(R.id.tv_video_time);
@@ -348,10 +348,10 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
             mCoverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoPlayer.startPlayLogicJudgeWifi();
+                    videoPlayer.getStartButton().performClick();
                 }
             });
-            ImageLoader.with(mContext).placeHolder(R.drawable.noah_ui_default_img_16_9)
+            ImageLoader.with(getContext()).placeHolder(R.drawable.noah_ui_default_img_16_9)
                     .scale(1).load(entity.thumbnail).into(mDefaultVideoIv);
             // setSetUpLazy defers setup until playback. The play tag and position together
             // identify this row's player.
@@ -408,8 +408,8 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
 
         @Override
         public void onClick(View v) {
-            if (mContext instanceof OnLiveEventClickListener) {
-                ((OnLiveEventClickListener) mContext).onAtlasPictureClick(imgs, position);
+            if (getContext() instanceof OnLiveEventClickListener) {
+                ((OnLiveEventClickListener) getContext()).onAtlasPictureClick(imgs, position);
             }
         }
     }

@@ -257,6 +257,10 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
         return data.getSymbolW();
     }
 
+    public boolean isTitleHtml() {
+        return true;
+    }
+
     /**
      * The adapter's view type comes straight from data, so data must be set before the node is
      * bound.

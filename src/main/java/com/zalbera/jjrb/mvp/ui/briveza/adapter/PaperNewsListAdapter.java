@@ -1,16 +1,16 @@
 package com.zalbera.jjrb.mvp.ui.briveza.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.main.adapter.JHomeBaseNewsListAdapter;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
 /**
  * Description  报纸分区新闻列表适配器
@@ -59,10 +59,10 @@ public class PaperNewsListAdapter extends JHomeBaseNewsListAdapter implements Fl
         int p = position - getHeaderLayoutCount();
         int flag = 0;
         if (p > 0) {
-            NoahNewsNode item = (NoahNewsNode) this.mData.get(p);
+            NoahNewsNode item = (NoahNewsNode) getData().get(p);
             int itemPosition = item.getItemType();
             if (itemPosition != 3102) {
-                if (((NoahNewsNode) this.mData.get(p + 1)).getItemType() != 3102) {
+                if (((NoahNewsNode) getData().get(p + 1)).getItemType() != 3102) {
                     flag = 2;
                 }
             }

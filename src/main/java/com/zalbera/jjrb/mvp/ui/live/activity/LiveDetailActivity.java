@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -35,7 +36,7 @@ import com.zalbera.jjrb.di.module.live.LiveDetailModule;
 import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonPicInfo;
 import com.zalbera.jjrb.mvp.model.entity.user.User;
-import com.zalbera.jjrb.mvp.presenter.live.LiveDetailPresenter;
+import com.zalbera.jjrb.mvp.presenter.live.SenseLiveDetailPresenter;
 import com.zalbera.jjrb.mvp.ui.live.LiveReportsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
 import com.umeng.socialize.UMShareAPI;
@@ -54,7 +55,7 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.Preconditions;
 import com.dravator.xinhuasdk.utils.UiUtils;
-import com.ixbero.noah.ui.widget.JJRBGSYVideoPlayer;
+import com.zalbera.jjrb.mvp.ui.noah.widget.JJRBGSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -64,7 +65,7 @@ import java.util.TimerTask;
  * 直播详情页面
  */
 @Route(path = "/sense/SenseLiveDetailActivity")
-public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveDetailPresenter> implements LiveDetailContract.View, LiveReportsAdapter.ViewClickListener, View.OnClickListener, OnLiveEventClickListener {
+public class LiveDetailActivity extends HBaseRecyclerViewActivity<SenseLiveDetailPresenter> implements LiveDetailContract.View, LiveReportsAdapter.ViewClickListener, View.OnClickListener, OnLiveEventClickListener {
 
     public static final String KEY_LIVE_ID = "key_live_id";
     public static final Float VIDEO_WIDTH_HEIGHT_RATIO = 0.5625f;
@@ -295,12 +296,12 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveDetailPres
                 scrollToFinishActivity();
             }
         });
-        mGSYPlayer.addRightMoreListener(new View.OnClickListener() {
+        mGSYPlayer.setShareListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mLive != null) {
                     if (!TextUtils.isEmpty(mLive.appShortUrl))
-                        ShareUtil.showShare(LiveDetailActivity.this, mLive.topic, mLive.remark, mLive.appShortUrl, mLive.cover, 0, mLive.id);
+                        ShareUtil.showShare(LiveDetailActivity.this, mLive.topic, mLive.remark, mLive.appShortUrl, mLive.cover, 0, String.valueOf(mLive.id), 0);
                     else
                         HToast.showShort("分享地址为空");
                 }
@@ -346,7 +347,7 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveDetailPres
 
         if (mLive != null) {
             if (!TextUtils.isEmpty(mLive.appShortUrl))
-                ShareUtil.showShare(LiveDetailActivity.this, mLive.topic, mLive.remark, mLive.appShortUrl, mLive.cover, 0, mLive.id);
+                ShareUtil.showShare(LiveDetailActivity.this, mLive.topic, mLive.remark, mLive.appShortUrl, mLive.cover, 0, String.valueOf(mLive.id), 0);
             else
                 HToast.showShort("分享地址为空");
         }

@@ -8,7 +8,7 @@ import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
 /**
  * Adds a refresh-prompt row (4001) and sizes and insets dividers from the show types of adjacent

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.news.adapter.OrderCommendAdapter;
-import com.zalbera.jjrb.mvp.ui.speek.util.MusicUtils;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.ui.speek.util.SpeechPlaybackManager;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.ixbero.noah.ui.adapter.NoahBaseNewsListAdapter;
 
 /**
@@ -58,11 +58,11 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
         } else {
             super.convert(helper, item);
             // Only layouts that contain this view get the played or unplayed voice icon.
-            if (null != helper.getView(R.id.iv_bottom_right)) {
+            if (null != helper.getViewOrNull(R.id.iv_bottom_right)) {
                 ImageView voiceIv = (ImageView) helper.getView(R.id.iv_bottom_right);
                 // The item id must parse as a long, or Long.parseLong throws
                 // NumberFormatException.
-                if (MusicUtils.isAlreadPlay(Long.parseLong(item.getId()))) {
+                if (SpeechPlaybackManager.isAlreadPlay(Long.parseLong(item.getId()))) {
                     voiceIv.setBackgroundResource(R.drawable.noah_ui_ic_default_voice_checked);
                 } else {
                     voiceIv.setBackgroundResource(R.drawable.noah_ui_ic_default_voice);

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.mvp.ui.subscribe.activity.SubscribeMainActivity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import com.ixbero.noah.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 
 /**
  * Lists subscribable columns. An enable value of 1 means the column is subscribed; any other value
@@ -60,12 +60,12 @@ public class OrderCommendAdapter extends BaseQuickAdapter<SubscribeEntity, BaseV
             // Margins in dp: first row is 10 left and 0 right, last row is 8 left and 10 right,
             // other rows are 8 left and 0 right. A single row matches the first branch, so it gets
             // no right margin.
-            leftMargin = (int) DeviceUtils.dpToPixel(mContext, 10);
+            leftMargin = (int) DeviceUtils.dpToPixel(getContext(), 10);
         }else if (itemPosition == getData().size()-1){
-            leftMargin = (int) DeviceUtils.dpToPixel(mContext, 8);
-            rightMargin = (int) DeviceUtils.dpToPixel(mContext, 10);
+            leftMargin = (int) DeviceUtils.dpToPixel(getContext(), 8);
+            rightMargin = (int) DeviceUtils.dpToPixel(getContext(), 10);
         }else{
-            leftMargin = (int) DeviceUtils.dpToPixel(mContext, 8);
+            leftMargin = (int) DeviceUtils.dpToPixel(getContext(), 8);
         }
         // This cast holds only while the container's parent is a LinearLayout. With any other
         // parent it throws ClassCastException.
@@ -83,7 +83,7 @@ public class OrderCommendAdapter extends BaseQuickAdapter<SubscribeEntity, BaseV
             }
         });
 
-        ImageLoader.with(mContext).
+        ImageLoader.with(getContext()).
                 placeHolder(R.drawable.icon_subscribe_head).
                 isIgnorePicTextMode(true).
                 load(item.getIcon()).
@@ -98,7 +98,7 @@ public class OrderCommendAdapter extends BaseQuickAdapter<SubscribeEntity, BaseV
             iv_ordered.setBackgroundResource(R.drawable.focus_button_check);
         } else {
             iv_ordered.setText("+订阅");
-            iv_ordered.setTextColor(mContext.getResources().getColor(R.color.main_color));
+            iv_ordered.setTextColor(getContext().getResources().getColor(R.color.main_color));
             iv_ordered.setBackgroundResource(R.drawable.focus_button_uncheck);
         }
     }
@@ -108,10 +108,10 @@ public class OrderCommendAdapter extends BaseQuickAdapter<SubscribeEntity, BaseV
      * recorded. The position must be within mData, or get throws IndexOutOfBoundsException.
      */
     public void changeItemData(int position) {
-        if (mData.get(position).getEnable()==1){
-            mData.get(position).setEnable(2);
+        if (getData().get(position).getEnable()==1){
+            getData().get(position).setEnable(2);
         }else{
-            mData.get(position).setEnable(1);
+            getData().get(position).setEnable(1);
             PointBuryUtils.focusSubscribe();
         }
         // All rows are rebound, not just the changed one.
@@ -122,6 +122,6 @@ public class OrderCommendAdapter extends BaseQuickAdapter<SubscribeEntity, BaseV
      * Receives the column id and the row's position at click time.
      */
     public interface OnClickSubscribeButtonListener {
-        void onClick131SubscribeButton(long id, int position);
+        void onClick131SubscribeButton(String id, int position);
     }
 }

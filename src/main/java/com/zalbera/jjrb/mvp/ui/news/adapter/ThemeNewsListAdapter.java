@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnNode;
 import com.zalbera.jjrb.mvp.ui.main.adapter.JHomeBaseNewsListAdapter;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
 import java.util.ArrayList;
 import java.util.List;

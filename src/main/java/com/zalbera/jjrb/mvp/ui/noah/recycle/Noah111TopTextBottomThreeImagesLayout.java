@@ -5,6 +5,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -104,6 +105,10 @@ public class Noah111TopTextBottomThreeImagesLayout extends RelativeLayout {
 
     public TextView getTitleTextView() {
         return titleTextView;
+    }
+
+    public ImageView getTagIv() {
+        return findViewById(R.id.iv_theme_tag);
     }
 
     public void setPicNum(int num) {

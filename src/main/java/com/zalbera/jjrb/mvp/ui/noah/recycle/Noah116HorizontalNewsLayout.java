@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,5 +99,13 @@ public class Noah116HorizontalNewsLayout extends RelativeLayout {
 
     public void setNoahUiBottomButtonClickListener(NoahUiBottomButtonClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    public TextView getTitleView() {
+        return findViewById(R.id.tv_title);
+    }
+
+    public ImageView getTagIv() {
+        return findViewById(R.id.iv_theme_tag);
     }
 }

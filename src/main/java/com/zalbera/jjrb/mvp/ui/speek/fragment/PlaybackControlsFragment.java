@@ -63,22 +63,22 @@ public class PlaybackControlsFragment extends HBaseFragment implements View.OnCl
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        playPauseButton = (ImageView) findView(R.id.iv_speech_control); // 播放控制按钮
+        playPauseButton = (ImageView) findViewById(R.id.iv_speech_control); // 播放控制按钮
         playPauseButton.setOnClickListener(this);
-        closeButton = (ImageView) findView(R.id.iv_speech_close); // 关闭按钮
+        closeButton = (ImageView) findViewById(R.id.iv_speech_close); // 关闭按钮
         closeButton.setOnClickListener(this);
 
-        titleView = (TextView) findView(R.id.tv_speech_title); // 播放标题
+        titleView = (TextView) findViewById(R.id.tv_speech_title); // 播放标题
         // A TextView only scrolls a marquee-ellipsized title while it is selected.
         titleView.setSelected(true);
-        nextButton = (ImageView) findView(R.id.iv_speech_next); // 播放下一首控制按钮
+        nextButton = (ImageView) findViewById(R.id.iv_speech_next); // 播放下一首控制按钮
         nextButton.setOnClickListener(this);
-        previousButton = (ImageView) findView(R.id.iv_speech_previous); // 播放上一首控制按钮
+        previousButton = (ImageView) findViewById(R.id.iv_speech_previous); // 播放上一首控制按钮
         previousButton.setOnClickListener(this);
 
         // The bar starts hidden and is shown only when onMetaChanged finds isPlayerShowing() true.
         // The null check allows a layout without ll_container.
-        controlsContainer = (LinearLayout) findView(R.id.ll_container); // 播放控制容器
+        controlsContainer = (LinearLayout) findViewById(R.id.ll_container); // 播放控制容器
         if (null != controlsContainer) {
             controlsContainer.setVisibility(View.GONE);
         }
@@ -87,6 +87,7 @@ public class PlaybackControlsFragment extends HBaseFragment implements View.OnCl
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        playbackListener = SpeechPlaybackManager.bindToService(mContext, null);
         // The receiver holds this fragment only weakly, so a pending broadcast does not keep a
         // destroyed fragment alive.
         this.receiver = new PlaybackControlsFragment.PlaybackReceiver(this);

@@ -39,7 +39,8 @@ import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.track.TrackUtils;
 import com.zalbera.jjrb.mvp.model.data.db.table.HistoryNewsDB;
-import com.zalbera.jjrb.mvp.presenter.news.NewsSpeechPresenter;
+import com.zalbera.jjrb.mvp.model.data.news.SpeechContentModel;
+import com.zalbera.jjrb.mvp.presenter.news.SpeechContentPresenter;
 import com.zalbera.jjrb.mvp.ui.speek.SpeechEngine;
 import com.zalbera.jjrb.mvp.ui.speek.listener.SpeechListener;
 import com.zalbera.jjrb.mvp.ui.speek.util.DeviceCompat;
@@ -47,8 +48,7 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.ixbero.noah.entity.NoahNewsNode;
 
-import model.NewsRepository;
-import contract.NewsSpeechContract.PlayerCallback;
+import com.zalbera.jjrb.mvp.contract.news.SpeechContentContract;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1398,12 +1398,12 @@ public class MusicPlaybackService extends Service {
         notifyChange(ACTION_META_CHANGED);
     }
 
-    private final class PlaybackController implements PlayerCallback {
+    private final class PlaybackController implements SpeechContentContract.View {
         private boolean ready = false;
         private SpeechListener speechListener;
         private SpeechEngine speechEngine;
         private String pendingText = null;
-        private NewsSpeechPresenter newsPresenter;
+        private SpeechContentPresenter newsPresenter;
         private final WeakReference<MusicPlaybackService> serviceRef;
         private Handler handler;
 
@@ -1459,9 +1459,9 @@ public class MusicPlaybackService extends Service {
             if (null != speechEngine) {
                 speechEngine.initEngine(service, speechListener);
             }
-            NewsRepository newsRepository = new NewsRepository(HBaseApplication.getInstance().getAppComponent().appConfig());
-            newsPresenter = new NewsSpeechPresenter(newsRepository, this, HBaseApplication.getInstance().getAppComponent().rxErrorHandler());
-            newsPresenter.loadHistoryNews();
+            SpeechContentModel newsRepository = new SpeechContentModel(HBaseApplication.getInstance().getAppComponent().appConfig());
+            newsPresenter = new SpeechContentPresenter(newsRepository, this, HBaseApplication.getInstance().getAppComponent().rxErrorHandler());
+            newsPresenter.getHistoryNewsList();
             // ready is set only after the engine is initialized and the history load has been
             // requested.
             ready = true;
@@ -1510,9 +1510,9 @@ public class MusicPlaybackService extends Service {
                     // Economic news already carries its text in the node, so no load through the
                     // presenter is needed.
                     if (node.getData().getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
-                        onNewsTextLoaded(node.getData().getTxtW());
+                        showNewsContent(node.getData().getTxtW());
                     } else {
-                        newsPresenter.loadNewsText(node.getId(), node.getDocType());
+                        newsPresenter.getNewsContent(UserManager.parseId(node.getId()), node.getDocType());
                     }
                 }
             }
@@ -1560,7 +1560,7 @@ public class MusicPlaybackService extends Service {
          * @param text 要朗读的文字,长度限制为3800
          */
         @Override
-        public void onNewsTextLoaded(String text) {
+        public void showNewsContent(String text) {
             if (null != text) {
                 // Text of MAX_TEXT_LENGTH characters or more is cut to its first 3800 characters.
                 // For example, a 5000-character article is spoken only as characters 0..3799.
@@ -1573,7 +1573,7 @@ public class MusicPlaybackService extends Service {
                 // when it was requested.
                 NoahNewsNode node = queue.get(queuePosition);
                 readIds.add(UserManager.parseId(node.getId()));
-                newsPresenter.saveReadHistory(UserManager.parseId(node.getId()), System.currentTimeMillis());
+                newsPresenter.insertHistory(UserManager.parseId(node.getId()), System.currentTimeMillis());
                 notifyChange(ACTION_REFRESH);
                 speechEngine.speak(pendingText);
             } else {
@@ -1583,11 +1583,11 @@ public class MusicPlaybackService extends Service {
 
         @Override
         public void noMoreData(boolean noMoreData) {
-            com.dravator.xinhuasdk.mvp.e_2.d(this, noMoreData);
+            SpeechContentContract.View.super.noMoreData(noMoreData);
         }
 
         @Override
-        public void onHistoryNewsLoaded(List<HistoryNewsDB> historyNews) {
+        public void showHistoryNewsList(List<HistoryNewsDB> historyNews) {
             if (historyNews != null) {
                 for (HistoryNewsDB newsDB : historyNews) {
                     readIds.add(newsDB.getNewsID());

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * CosyVoice 配置辅助类，负责构造 ticket 和 parameters。
  */
-class CosyVoiceConfig {
+public class CosyVoiceConfig {
 
     private static final String TAG = "CosyVoiceConfig";
 
@@ -67,7 +67,7 @@ class CosyVoiceConfig {
     private static final String DEFAULT_FORMAT = "pcm";
     private static final String DEFAULT_ENDPOINT = "wss://dashscope.aliyuncs.com/api-ws/v1/inference";
 
-    CosyVoiceConfig() {
+    public CosyVoiceConfig() {
         context = ContextUtils.getApp();
     }
 
@@ -137,7 +137,7 @@ class CosyVoiceConfig {
     /**
      * 构造 parameters 字段。
      */
-    String buildParameters() {
+    public String buildParameters() {
         JSONObject parameters = new JSONObject();
         try {
             String model = getModel();
@@ -177,7 +177,7 @@ class CosyVoiceConfig {
      * Builds the connection ticket JSON. With org.json, putting a null apiKey leaves the "apikey"
      * key out entirely.
      */
-    String buildTicket( String apiKey) {
+    public String buildTicket( String apiKey) {
         JSONObject tc = new JSONObject();
         try {
             tc.put("apikey", apiKey);
@@ -208,7 +208,7 @@ class CosyVoiceConfig {
         return tc.toString();
     }
 
-    String getApiKey() {
+    public String getApiKey() {
         InitData data = getInitData();
         // Returns null when there is no context, no stored init data, or no key in it.
         return data == null ? null : data.getAliCosyVoiceApiKey();
@@ -219,7 +219,7 @@ class CosyVoiceConfig {
         return ctx == null ? null : AppPreferences.getInitData(ctx);
     }
 
-    int getSampleRate() {
+    public int getSampleRate() {
         return sampleRate;
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * CosyVoice 进度估算/计算辅助方法。
  */
-class CosyVoiceProgressHelper {
+public class CosyVoiceProgressHelper {
 
     private static final String TAG = "CosyVoiceProgressHelper";
 
@@ -51,7 +51,7 @@ class CosyVoiceProgressHelper {
      * Returns -1 when progress is unknown. Otherwise it uses the largest end_index across words as
      * a share of the text length. Example: end_index 30 in a 120-char text gives 25.
      */
-    static int parseProgress( String resultJson,  String originalText) {
+    public static int parseProgress( String resultJson,  String originalText) {
         if (TextUtils.isEmpty(resultJson) || TextUtils.isEmpty(originalText)) {
             return -1;
         }

@@ -19,7 +19,7 @@ public class StreamAudioPlayer {
      * 播放进度回调。
      * Receives playback progress updates and completion callbacks from the streaming queue.
      */
-    interface PlayerListener {
+    public interface PlayerListener {
         void onPlaybackFinished();
 
         void onProgress(long positionMs);
@@ -44,7 +44,7 @@ public class StreamAudioPlayer {
     private long lastReportTime;
     private int sampleRate = SAMPLE_RATE;
 
-    StreamAudioPlayer(PlayerListener listener) {
+    public StreamAudioPlayer(PlayerListener listener) {
         this.listener = listener;
     }
 
@@ -190,15 +190,15 @@ public class StreamAudioPlayer {
     /**
      * Playback ends only after all queued chunks have been written; queued audio is not dropped.
      */
-    void markFinished() {
+    public void markFinished() {
         finishRequested = true;
     }
 
-    void enqueueAudio(byte[] data) {
+    public void enqueueAudio(byte[] data) {
         audioQueue.offer(data);
     }
 
-    void pause() {
+    public void pause() {
         state = PlayerState.PAUSED;
         try {
             if (audioTrack != null) {
@@ -213,7 +213,7 @@ public class StreamAudioPlayer {
      * Resets the progress counters so positions restart from 0 for a new utterance. The thread and
      * track are created on demand.
      */
-    void play() {
+    public void play() {
         finishRequested = false;
         bytesWritten = 0;
         lastReportTime = 0;
@@ -233,7 +233,7 @@ public class StreamAudioPlayer {
      * State becomes RELEASED before the thread is interrupted so the loop exits instead of polling
      * again. Queued audio is discarded.
      */
-    void release() {
+    public void release() {
         finishRequested = true;
         audioQueue.clear();
         state = PlayerState.RELEASED;
@@ -247,7 +247,7 @@ public class StreamAudioPlayer {
     /**
      * Unlike play(), this keeps bytesWritten, so progress continues from the paused position.
      */
-    void resume() {
+    public void resume() {
         startThread();
         ensureTrack();
         state = PlayerState.PLAYING;
@@ -264,7 +264,7 @@ public class StreamAudioPlayer {
      * Non-positive or unchanged rates are ignored. Otherwise the track is rebuilt at once with a
      * buffer sized for the new rate.
      */
-    void setSampleRate(int newSampleRate) {
+    public void setSampleRate(int newSampleRate) {
         if (newSampleRate <= 0) {
             return;
         }
@@ -279,7 +279,7 @@ public class StreamAudioPlayer {
     /**
      * Returns to IDLE and drops queued audio but keeps the track and thread for the next play().
      */
-    void stop() {
+    public void stop() {
         finishRequested = false;
         audioQueue.clear();
         bytesWritten = 0;

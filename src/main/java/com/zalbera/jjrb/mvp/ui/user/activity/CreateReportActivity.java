@@ -418,7 +418,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 .circleDimmedLayer(false)
                 .showCropFrame(true).showCropGrid(false)
                 .scaleEnabled(true).maxSelectNum(1)
-                .H(1).forResult(188);
+                .minSelectNum(1).forResult(188);
     }
 
 

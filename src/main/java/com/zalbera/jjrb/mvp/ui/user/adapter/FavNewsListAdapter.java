@@ -1,20 +1,21 @@
 package com.zalbera.jjrb.mvp.ui.user.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.main.adapter.JHomeBaseNewsListAdapter;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import com.ixbero.noah.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
 import java.util.HashMap;
 
@@ -45,11 +46,11 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
             contentLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOnItemClickListener().onItemClick(FavNewsListAdapter.this, helper.getView(R.id.content), helper.getLayoutPosition());
+                    getOnItemClickListener().onItemClick(FavNewsListAdapter.this, helper.getViewOrNull(R.id.content), helper.getLayoutPosition());
                 }
             });
         }
-        ImageView itemDeleteIv = helper.getView(R.id.delete_iv);
+        ImageView itemDeleteIv = helper.getViewOrNull(R.id.delete_iv);
         // delete_iv exists only in views built by getItemView.
         if (itemDeleteIv != null) {
             itemDeleteIv.setOnClickListener(new View.OnClickListener() {
@@ -68,12 +69,18 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        // BRVAH 3 inflates a row without asking getItemView, so the row is built here; a type never registered takes
+        // the 101 layout, as in the base adapter.
+        return createBaseViewHolder(getItemView(layoutResId == -404 ? R.layout.noah_101_recycle_item : layoutResId, parent));
+    }
+
     protected View getItemView(int layoutResId, ViewGroup parent) {
         // The content is inflated without being attached, then added before the delete panel. That
         // order makes child 0 the content and child 1 the swipe menu: a 100dp full-height panel
         // with a 36dp centred icon.
-        SwipeMenuLayout saveItemView = (SwipeMenuLayout) mLayoutInflater.inflate(R.layout.fav_layout, parent, false);
-        View view = mLayoutInflater.inflate(layoutResId, saveItemView, false);
+        SwipeMenuLayout saveItemView = (SwipeMenuLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.fav_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, saveItemView, false);
 
         RelativeLayout deleteRl = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) DeviceUtils.dpToPixel(mContext, 100), RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -96,12 +103,12 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
 
 
     /**
-     * Removes the tapped item and rebinds the whole list. If that item is no longer in mData,
+     * Removes the tapped item and rebinds the whole list. If that item is no longer in getData(),
      * List.remove leaves the list unchanged.
      */
     public void deleteItemSuccess() {
         if (deleteItem != null){
-            mData.remove(deleteItem);
+            getData().remove(deleteItem);
             notifyDataSetChanged();
         }
     }
@@ -120,9 +127,9 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
      * parsed as long to match the map keys. A non-numeric id throws NumberFormatException.
      */
     public void removeDeleteListForData(HashMap<Long, NoahNewsNode> map) {
-        for (int i = mData.size() - 1; i >= 0; i--) {
-            if (map.containsKey(Long.parseLong(mData.get(i).getId()))) {
-                mData.remove(i);
+        for (int i = getData().size() - 1; i >= 0; i--) {
+            if (map.containsKey(Long.parseLong(getData().get(i).getId()))) {
+                getData().remove(i);
             }
         }
         notifyDataSetChanged();
@@ -132,28 +139,28 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
     /**
      * Returns the divider height for the row at an adapter position. It is 0 for an empty list or
      * a header at position 0. Otherwise it is the larger need of this row and the next; for
-     * example, 1 and 12 give 12dp. Positions from mData.size() on get 1dp.
+     * example, 1 and 12 give 12dp. Positions from getData().size() on get 1dp.
      */
     @Override
     public int dividerSize(int position, RecyclerView parent) {
-        if (mData == null || mData.size() == 0) {
+        if (getData() == null || getData().size() == 0) {
             return 0;
         }
 
         if (position == 0 && getHeaderLayout() != null) {
             return (int) DeviceUtils.dpToPixel(mContext, 0);
         }
-        if (position < mData.size()) {
+        if (position < getData().size()) {
             int curPosition = position - getHeaderLayoutCount();
             int nextPosition = curPosition + 1;
-            int curShowType = mData.get(curPosition).getShowType();
-            boolean curHasSubscribeData = mData.get(curPosition).getSubscribeVo() != null;
+            int curShowType = getData().get(curPosition).getShowType();
+            boolean curHasSubscribeData = getData().get(curPosition).getSubscribeVo() != null;
             boolean nextHasSubscribeData = false;
             // -1 stands for "no next row", which judgeNeedDivide maps to 1dp.
             int nextShowType = -1;
-            if (nextPosition < mData.size()) {
-                nextShowType = mData.get(nextPosition).getShowType();
-                nextHasSubscribeData = mData.get(nextPosition).getSubscribeVo() != null;
+            if (nextPosition < getData().size()) {
+                nextShowType = getData().get(nextPosition).getShowType();
+                nextHasSubscribeData = getData().get(nextPosition).getSubscribeVo() != null;
             }
             int curItemNeedDivide = judgeNeedDivide(curShowType, curHasSubscribeData);
             int nextItemNeedDivide = judgeNeedDivide(nextShowType, nextHasSubscribeData);
@@ -221,7 +228,7 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
      * gets 14dp only when it and the next row both need a margin, else 0.
      */
     private int dividerAllMargin(int position) {
-        if (mData == null || mData.size() == 0) {
+        if (getData() == null || getData().size() == 0) {
             return 0;
         }
         if (position == 0 && getHeaderLayout() != null) {
@@ -230,17 +237,17 @@ public class FavNewsListAdapter extends JHomeBaseNewsListAdapter implements Flex
         if (position == 1 && getHeaderLayoutCount() == 2) {
             return (int) DeviceUtils.dpToPixel(mContext, 14);
         }
-        if (position < mData.size()) {
+        if (position < getData().size()) {
 
             int curPosition = position - getHeaderLayoutCount();
             int nextPosition = curPosition + 1;
-            int curShowType = mData.get(curPosition).getShowType();
-            boolean curHasSubscribeData = mData.get(curPosition).getSubscribeVo() != null;
+            int curShowType = getData().get(curPosition).getShowType();
+            boolean curHasSubscribeData = getData().get(curPosition).getSubscribeVo() != null;
             boolean nextHasSubscribeData = false;
             int nextShowType = -1;
-            if (nextPosition < mData.size()) {
-                nextShowType = mData.get(nextPosition).getShowType();
-                nextHasSubscribeData = mData.get(nextPosition).getSubscribeVo() != null;
+            if (nextPosition < getData().size()) {
+                nextShowType = getData().get(nextPosition).getShowType();
+                nextHasSubscribeData = getData().get(nextPosition).getSubscribeVo() != null;
             }
             boolean curItemNeedMargin = judgeNeedMargin(curShowType, curHasSubscribeData);
             boolean nextItemNeedMargin = judgeNeedMargin(nextShowType, nextHasSubscribeData);
