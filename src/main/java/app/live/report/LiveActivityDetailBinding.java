@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.live.R;
-import com.dravator.live.util.InputText;
+import com.dravator.xinhuasdk.widget.text.InputText;
 
 import androidx.viewbinding.ViewBinding;
 

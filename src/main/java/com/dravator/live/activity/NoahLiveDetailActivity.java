@@ -24,20 +24,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.live.LiveInfoCache;
+import com.dravator.live.OnLiveEventClickListener;
 import com.dravator.live.R;
 import com.dravator.live.adapter.ReportAdapter;
 import com.dravator.live.di.DaggerNoahLiveDetailComponent;
 import com.dravator.live.di.NoahLiveDetailModule;
+import com.dravator.live.entity.NoahLiveCommentEntity;
+import com.dravator.live.entity.NoahLiveEntity;
+import com.dravator.live.entity.NoahLiveReportEntity;
+import com.dravator.live.entity.NoahLiveUser;
 import com.dravator.live.presenter.LiveInteractPresenter;
-import com.dravator.xinhuasdk.base.activity.VBaseRecyclerViewActivity;
+import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.ActivityUtils;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -45,15 +51,9 @@ import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.IntentUtils2;
 
 
-import app.live.report.LiveActivityDetailBinding;
-import app.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
-import model.CommentItem;
-import model.LiveItem;
-import model.ReportItem;
-import model.UserInfo;
-import refresh.RefreshMode;
-import viewer.ImageViewerHost;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -63,7 +63,7 @@ import java.util.TimerTask;
  * Live detail page. A header video player sits above a report list where the user can comment and
  * like, and detail and list are polled every refreshIntervalSec while the page is resumed.
  */
-public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<LiveActivityDetailBinding, LiveInteractPresenter> implements LiveDetailContract.LiveDetailView, ReportAdapter.OperationListener, View.OnClickListener, ImageViewerHost {
+public abstract class NoahLiveDetailActivity extends HBaseRecyclerViewActivity<LiveInteractPresenter> implements LiveDetailContract.View, ReportAdapter.OperationListener, View.OnClickListener, OnLiveEventClickListener {
 
     public static final String KEY_LIVE_ID = "key_live_id";
     public static final String TAG_LIVE_PLAYER = "tag_live_player";
@@ -94,8 +94,8 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     // 进入后台前是否正在播放
     private boolean playOnPause = false;
 
-    protected LiveItem liveDetail;
-    protected UserInfo userInfo;
+    protected NoahLiveEntity liveDetail;
+    protected NoahLiveUser userInfo;
     /**
      * -1 never matches a real liveState, so the first loaded detail always goes through
      * handleLiveState.
@@ -105,7 +105,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
      * The report item that is the target of the pending comment or like. It is set before the
      * presenter call and read again in the success callbacks.
      */
-    protected ReportItem currentComment;
+    protected NoahLiveReportEntity currentComment;
 
     protected View headView;
     protected ImageView coverImageView;
@@ -127,17 +127,17 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     protected ImageView bigStartIcon;
 
     @Override
-    protected boolean shouldInitialize(Bundle bundle) {
+    protected boolean initBundle(Bundle bundle) {
         // Without a bundle no liveId is known, so the page does not initialize.
         if (bundle != null) {
             liveId = bundle.getLong(KEY_LIVE_ID);
-            return super.shouldInitialize(bundle);
+            return super.initBundle(bundle);
         }
         return false;
     }
 
     @Override
-    public void addComment(ReportItem reportItem) {
+    public void addComment(NoahLiveReportEntity reportItem) {
         // Commenting requires a logged-in user. The item is remembered because the send button and
         // operateAddCommentSuccess both act on it.
         if (userInfo != null) {
@@ -146,18 +146,18 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
             commentEditText.requestFocus();
             DensityUtils.showKeyboard(this, commentEditText);
         } else {
-            toLogin();
+            goToLoginActivity();
         }
     }
 
     @Override
-    public void addLike(ReportItem reportItem) {
+    public void addLike(NoahLiveReportEntity reportItem) {
         if (userInfo != null) {
             // Set before the request because operateAddLikeSuccess appends the user to this item.
             currentComment = reportItem;
-            presenter.addLike(reportItem.reportId, userInfo.getUserName(), userInfo.getUserId());
+            mPresenter.addLike(reportItem.reportId, userInfo.getUserNick(), userInfo.getUserId());
         } else {
-            toLogin();
+            goToLoginActivity();
         }
     }
 
@@ -169,15 +169,15 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        setRefreshMode(RefreshMode.BOTTOM);
+        setRecylerMode(RecyclerMode.BOTTOM);
         // Runs before any detail has loaded. With summaryExpanded false the summary just stays
         // hidden, and the expanded branch also tolerates a null liveDetail.
         updateDetailButton(summaryExpanded);
         initVideoPlayer();
         // 设置视频播放的Tag，列表滑动时通过它判断要不要释放播放器
-        ((ReportAdapter) adapter).setTag(TAG_LIVE_PLAYER);
-        presenter.loadLiveDetail(liveId, 1);
-        presenter.loadReportList(liveId, pageIndex);
+        ((ReportAdapter) mAdapter).setTag(TAG_LIVE_PLAYER);
+        mPresenter.loadLiveDetail(liveId, 1);
+        mPresenter.loadReportList(liveId, mPage);
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
         playerContainer.getLayoutParams().width = screenWidth;
         playerContainer.getLayoutParams().height = playerHeight;
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisible;
             int firstVisible;
 
@@ -255,7 +255,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
 
                 // Assumes a LinearLayoutManager; unlike onScrollStateChanged, this has no
                 // instanceof check.
-                LinearLayoutManager layoutManager = (LinearLayoutManager) NoahLiveDetailActivity.this.recyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) NoahLiveDetailActivity.this.mRecyclerView.getLayoutManager();
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
 
@@ -270,7 +270,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
                             // Items are rebound after the release so none still shows a playing
                             // state.
                             GSYVideoManager.releaseAllVideos();
-                            adapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -299,7 +299,12 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     }
 
     @Override
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected int getContentLayoutId() {
+        return R.layout.noah_live_activity_detail;
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration getDividerItemDecoration() {
         return new ItemDivider.Builder(this)
                 .setHeightRes(R.dimen.size_0_5)
                 .setColor(Color.parseColor("#D4D4D4"))
@@ -307,7 +312,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getRecyclerAdapter() {
         return new ReportAdapter(this);
     }
 
@@ -336,7 +341,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
             sendCommentButton.setClickable(false);
             // Relies on userInfo and currentComment, which addComment sets before it shows this
             // input.
-            presenter.addComment(liveId, currentComment.reportId, commentEditText.getText().toString(), userInfo.getUserName(), userInfo.getUserId());
+            mPresenter.addComment(liveId, currentComment.reportId, commentEditText.getText().toString(), userInfo.getUserNick(), userInfo.getUserId());
         }
         ClickTracker.trackViewOnClick(v);
     }
@@ -354,7 +359,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.loadReportList(liveId, pageIndex);
+        mPresenter.loadReportList(liveId, mPage);
     }
 
     @Override
@@ -387,33 +392,33 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
         DensityUtils.hideKeyboard(this, commentEditText);
         // In any mode other than 2, only the approval toast is shown. In mode 2 the comment is
         // appended to the item locally.
-        if (liveDetail.commentMode != 2) {
+        if (liveDetail.commentApproveType != 2) {
             HToast.showRes(R.string.noah_live_comment_success_approve);
         } else {
             HToast.showRes(R.string.noah_live_comment_success);
-            CommentItem commentItem = new CommentItem();
+            NoahLiveCommentEntity commentItem = new NoahLiveCommentEntity();
             // Read before the input is cleared below; reversing the order would add an empty
             // comment.
-            commentItem.content = commentEditText.getText().toString();
-            commentItem.userName = userInfo.getUserName();
+            commentItem.ccontent = commentEditText.getText().toString();
+            commentItem.reviewer = userInfo.getUserNick();
             if (currentComment.comments == null)
                 currentComment.comments = new ArrayList<>();
             currentComment.comments.add(commentItem);
-            adapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
         commentEditText.setText("");
     }
 
     @Override
     public void operateAddLikeSuccess(String message) {
-        if (TextUtils.isEmpty(currentComment.likeUsers)) {
-            currentComment.likeUsers = userInfo.getUserName();
+        if (TextUtils.isEmpty(currentComment.liker)) {
+            currentComment.liker = userInfo.getUserNick();
         } else {
             // likeUsers is one string of names joined by a full-width comma. For example, "A" plus
             // user B gives "A，B".
-            currentComment.likeUsers = currentComment.likeUsers + "，" + userInfo.getUserName();
+            currentComment.liker = currentComment.liker + "，" + userInfo.getUserNick();
         }
-        adapter.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -432,7 +437,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     }
 
     @Override
-    public void showLiveDetailInfo(LiveItem liveItem) {
+    public void showLiveDetailInfo(NoahLiveEntity liveItem) {
         // A null detail leaves the page unchanged.
         if (liveItem != null) {
             liveDetail = liveItem;
@@ -444,12 +449,12 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
             updateStatusView();
             // Only streamType "4" drives the player, and only when liveState changed, so a 15 s
             // poll does not restart playback.
-            if ("4".equals(liveDetail.streamType) && lastLiveStatus != liveDetail.liveState) {
+            if ("4".equals(liveDetail.type) && lastLiveStatus != liveDetail.showPlayView) {
                 handleLiveState();
             }
-            if (liveDetail.status == 64) {// 直播被删除
+            if (liveDetail.state == 64) {// 直播被删除
                 showAlertDialog("该现场已被删除，看看其他现场吧~");
-            } else if (liveDetail.status == 4) {// 直播未通过
+            } else if (liveDetail.state == 4) {// 直播未通过
                 showAlertDialog("该现场未通过审核，看看其他现场吧~");
             }
         }
@@ -467,18 +472,18 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
     }
 
     @Override
-    public void showReportList(ArrayList<ReportItem> reportItems) {
+    public void showReportList(ArrayList<LiveReportEntity> reportItems) {
         // With an empty result, a refresh clears the list, while a load-more only reports that
         // there is no more data.
         if (reportItems != null && reportItems.size() != 0) {
-            if (isRefreshing) {
-                adapter.replaceData(reportItems);
+            if (isRefresh) {
+                mAdapter.replaceData(reportItems);
             } else {
-                adapter.addData(reportItems);
+                mAdapter.addData(reportItems);
             }
         } else {
-            if (isRefreshing) {
-                adapter.replaceData(new ArrayList<>());
+            if (isRefresh) {
+                mAdapter.replaceData(new ArrayList<>());
             } else {
                 HToast.showRes(R.string.noah_live_no_more_data);
             }
@@ -548,7 +553,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
             @Override
             @QtDataInstrumented
             public void onClick(View v) {
-                shareLive();
+                onShareClick();
                 ClickTracker.trackViewOnClick(v);
             }
         });
@@ -559,10 +564,10 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
      */
     protected void startPlayback() {
         // Without a URL the player is left untouched.
-        if (TextUtils.isEmpty(liveDetail.videoUrl)) {
+        if (TextUtils.isEmpty(liveDetail.playStreamUrl)) {
             return;
         }
-        playerView.setUp(liveDetail.videoUrl, true, liveDetail.title);
+        playerView.setUp(liveDetail.playStreamUrl, true, liveDetail.topic);
         // Off WiFi, playback waits for the user to confirm through the alert's continue button.
         if (!DensityUtils.isWifiConnected(this)) {
             bigStartIcon.setVisibility(View.GONE);
@@ -624,11 +629,11 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
                 // Page 1 is reloaded only while the first visible item is at position 0 or 1, so a
                 // user reading further down is not reset. The detail is reloaded every time.
                 if (scrollPosition <= 1) {
-                    pageIndex = 1;
-                    isRefreshing = true;
-                    presenter.loadReportList(liveId, pageIndex);
+                    mPage = 1;
+                    isRefresh = true;
+                    mPresenter.loadReportList(liveId, mPage);
                 }
-                presenter.loadLiveDetail(liveId, 1);
+                mPresenter.loadLiveDetail(liveId, 1);
             }
         }, refreshIntervalSec * 1000, refreshIntervalSec * 1000);
     }
@@ -639,17 +644,17 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
 
         ImageLoader.with(this)
                 .placeholder(LiveInfoCache.getPrimaryColor())
-                .load(liveDetail.coverUrl)
+                .load(liveDetail.cover)
                 .transform(1)
                 .into(coverImageView);
 
-        titleView.setText(liveDetail.title);
-        playerTitleView.setText(liveDetail.title);
-        if (TextUtils.isEmpty(liveDetail.summary)) {
+        titleView.setText(liveDetail.topic);
+        playerTitleView.setText(liveDetail.topic);
+        if (TextUtils.isEmpty(liveDetail.remark)) {
             detailButton.setVisibility(View.INVISIBLE);
         } else {
             detailButton.setVisibility(View.VISIBLE);
-            summaryView.setText(liveDetail.summary);
+            summaryView.setText(liveDetail.remark);
         }
 
         expandIcon.setVisibility(View.VISIBLE);
@@ -660,16 +665,16 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
      */
     protected void updateStatusView() {
         // For example, a participantCount of 120 shows the label followed by " ：120".
-        joinPeopleNumView.setText(getString(R.string.noah_live_number_of_participants) + " ：" + liveDetail.participantCount);
+        joinPeopleNumView.setText(getString(R.string.noah_live_number_of_participants) + " ：" + liveDetail.numOfPartakeString);
 
         // 状态：32/已结束, 1/审核中, 8/预告, 其余/直播中
-        if (liveDetail.status == 32) {
+        if (liveDetail.state == 32) {
             statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.noah_live_ic_gray_dot, 0, 0, 0);
             statusView.setText(R.string.noah_live_live_over);
-        } else if (liveDetail.status == 1) {
+        } else if (liveDetail.state == 1) {
             statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.noah_live_ic_gray_dot, 0, 0, 0);
             statusView.setText(R.string.noah_live_approve_in);
-        } else if (liveDetail.status == 8) {
+        } else if (liveDetail.state == 8) {
             statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.noah_live_ic_orange_dot, 0, 0, 0);
             statusView.setText(R.string.noah_live_live_herald);
         } else {
@@ -686,7 +691,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
      * 根据直播流状态播放或显示提示
      */
     protected void handleLiveState() {
-        int currentStatus = liveDetail.liveState;
+        int currentStatus = liveDetail.showPlayView;
         // Recorded before the switch, so the later check on lastLiveStatus is a check on the
         // current state.
         lastLiveStatus = currentStatus;
@@ -711,11 +716,11 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
                 bigStartIcon.setVisibility(View.GONE);
                 // Only state 8 with non-empty alertText shows a message. The alert then has no
                 // background and no click action.
-                if (!TextUtils.isEmpty(liveDetail.alertText) && lastLiveStatus == 8) {
+                if (!TextUtils.isEmpty(liveDetail.showState) && lastLiveStatus == 8) {
                     wifiAlertView.setVisibility(View.GONE);
                     playerAlertLayout.setVisibility(View.VISIBLE);
                     playerAlertView.setVisibility(View.VISIBLE);
-                    playerAlertView.setText(liveDetail.alertText);
+                    playerAlertView.setText(liveDetail.showState);
                     playerAlertView.setBackground(null);
                     playerAlertView.setOnClickListener(null);
                 } else {
@@ -733,7 +738,7 @@ public abstract class NoahLiveDetailActivity extends VBaseRecyclerViewActivity<L
         if (expand) { // 展开
             detailButton.setBackgroundResource(R.drawable.noah_live_bg_detail_pressed);
             detailButton.setTextColor(getResources().getColor(R.color.white));
-            if (liveDetail != null && !TextUtils.isEmpty(liveDetail.summary)) {
+            if (liveDetail != null && !TextUtils.isEmpty(liveDetail.remark)) {
                 summaryView.setVisibility(View.VISIBLE);
             } else {
                 summaryView.setVisibility(View.GONE);

@@ -10,13 +10,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.live.LiveInfoCache;
 import com.dravator.live.R;
+import com.dravator.live.entity.NoahLiveEntity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
 /**
  * @description:直播列表适配器
  */
-public class LiveListAdapter extends BaseQuickAdapter<model.LiveItem, BaseViewHolder> {
+public class LiveListAdapter extends BaseQuickAdapter<NoahLiveEntity, BaseViewHolder> {
     private static final int TYPE_ONE = 1;
     private static final int TYPE_TWO = 2;
 
@@ -34,7 +35,7 @@ public class LiveListAdapter extends BaseQuickAdapter<model.LiveItem, BaseViewHo
     private float screenWidth;
 
     @Override
-    public void convert(BaseViewHolder helper, model.LiveItem item) {
+    public void convert(BaseViewHolder helper, NoahLiveEntity item) {
         ImageView coverImg = helper.getView(R.id.ivCover);
         TextView num = helper.getView(R.id.tvNum);
         TextView title = helper.getView(R.id.tvTitle);
@@ -49,20 +50,20 @@ public class LiveListAdapter extends BaseQuickAdapter<model.LiveItem, BaseViewHo
         if (item != null) {
             ImageLoader.with(getContext()).
                     placeholder(LiveInfoCache.getPrimaryColor())
-                    .load(item.coverUrl)
+                    .load(item.cover)
                     .scaleType(1)
                     .into(coverImg);
-            num.setText(item.num);
-            title.setText(item.title);
+            num.setText(item.numOfPartakeString);
+            title.setText(item.topic);
             // The visibility is set in both branches because a reused view may still be hidden
             // from an earlier item.
-            if (TextUtils.isEmpty(item.content)) {
+            if (TextUtils.isEmpty(item.remark)) {
                 content.setVisibility(View.GONE);
             } else {
                 content.setVisibility(View.VISIBLE);
-                content.setText(item.content);
+                content.setText(item.remark);
             }
-            date.setText(item.date);
+            date.setText(item.jjrbGmtGreate);
             // 状态：32 回看，1 审核中，8 预告，其余为直播中
             if (item.state == 32) {
                 stateImg.setImageResource(R.drawable.noah_live_ic_review);

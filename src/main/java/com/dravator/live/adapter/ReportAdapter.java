@@ -18,9 +18,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.live.LiveInfoCache;
+import com.dravator.live.OnLiveEventClickListener;
 import com.dravator.live.R;
+import com.dravator.live.entity.NoahLiveCommentEntity;
+import com.dravator.live.entity.NoahLiveReportEntity;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 
@@ -31,7 +35,7 @@ import java.util.List;
 /**
  * @description:报题列表适配器
  */
-public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, BaseViewHolder> {
+public class ReportAdapter extends BaseMultiItemQuickAdapter<NoahLiveReportEntity, BaseViewHolder> {
     /**
      * 分辨率比率
      */
@@ -91,7 +95,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
     /**
      * 赞、评论
      **/
-    private void bindOperations(BaseViewHolder helper, final model.ReportItem item) {
+    private void bindOperations(BaseViewHolder helper, final NoahLiveReportEntity item) {
         LinearLayout commentsLayout = helper.getView(R.id.ll_comments);
         LinearLayout likesLayout = helper.getView(R.id.ll_like_name);
         final TextView tvLikes = helper.getView(R.id.tv_like_name);
@@ -101,7 +105,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         final TextView tvComment = helper.getView(R.id.tv_operation_comment);
         final View lineOrView = helper.getView(R.id.view_liker_width_comments);
         final LinearLayout likeCommentsLayout = helper.getView(R.id.ll_operation_layout);
-        List<model.CommentItem> commentItems = item.comments;
+        List<NoahLiveCommentEntity> commentItems = item.comments;
         // The holder is reused, so old comment views must be removed first, or the previous item's
         // comments would pile up.
         commentsLayout.removeAllViews();
@@ -114,13 +118,13 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                 // name plus the colon (length + 1), and the rest is black. For userName "Li", the
                 // first span is 0..3 over "Li：". userName must not be null, because its length is
                 // taken.
-                String text = commentItems.get(i).userName + "：" + commentItems.get(i).content;
+                String text = commentItems.get(i).reviewer + "：" + commentItems.get(i).ccontent;
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#7399BD"));
                 textView.setTextSize(14);
-                builder.setSpan(yellowSpan, 0, commentItems.get(i).userName.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(yellowSpan, 0, commentItems.get(i).reviewer.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
-                builder.setSpan(blackSpan, commentItems.get(i).userName.length() + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(blackSpan, commentItems.get(i).reviewer.length() + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(builder);
                 commentsLayout.addView(textView);
             }
@@ -128,18 +132,18 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
             lineOrView.setVisibility(View.GONE);
             commentsLayout.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(item.likeNames)) {
+        if (TextUtils.isEmpty(item.liker)) {
             tvLikes.setVisibility(View.GONE);
         } else {
-            tvLikes.setText(item.likeNames);
+            tvLikes.setText(item.liker);
             tvLikes.setVisibility(View.VISIBLE);
         }
-        // item.time is read as milliseconds since the epoch. It is shown in the device's default
+        // item.gmtCreate is read as milliseconds since the epoch. It is shown in the device's default
         // time zone.
-        tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.time)));
+        tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.gmtCreate)));
         // The whole likes/comments block is hidden only when there are no comments and no like
         // names.
-        if ((commentItems == null || commentItems.size() == 0) && TextUtils.isEmpty(item.likeNames)) {
+        if ((commentItems == null || commentItems.size() == 0) && TextUtils.isEmpty(item.liker)) {
             likesLayout.setVisibility(View.GONE);
         } else {
             likesLayout.setVisibility(View.VISIBLE);
@@ -229,7 +233,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                     .setShowFullAnimation(false)
                     .setNeedLockFull(true)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new callback.VideoCallbackAdapter() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
@@ -260,7 +264,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
     /**
      * 单图设置
      */
-    public void bindOneImage(BaseViewHolder helper, final model.ReportItem item) {
+    public void bindOneImage(BaseViewHolder helper, final NoahLiveReportEntity item) {
         ImageView ivComment = helper.getView(R.id.iv_comment);
         // Media width is the screen width minus 71 dp. With a 1080 px screen at density 3, that is
         // 1080 − 213 = 867 px wide and 867 × 0.5625 = 487 px tall.
@@ -270,22 +274,22 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         ImageLoader.with(getContext()).
                 placeholder(LiveInfoCache.getPrimaryColor()).
                 scaleType(1)
-                .load(item.imageUrls)
+                .load(item.picturesThumb)
                 .into(ivComment);
         // An empty URL hides the image, even though the load above was still issued.
-        if (TextUtils.isEmpty(item.imageUrls))
+        if (TextUtils.isEmpty(item.picturesThumb))
             ivComment.setVisibility(View.GONE);
         else
             ivComment.setVisibility(View.VISIBLE);
         // originalUrls is a '|'-separated list, and the viewer opens it at index 0.
-        if (!TextUtils.isEmpty(item.originalUrls))
-            ivComment.setOnClickListener(new ImageClickListener(item.originalUrls.split("\\|"), null, 0));
+        if (!TextUtils.isEmpty(item.pictures))
+            ivComment.setOnClickListener(new ImageClickListener(item.pictures.split("\\|"), null, 0));
     }
 
     /**
      * 三图设置
      */
-    public void bindThreeImages(BaseViewHolder helper, final model.ReportItem item) {
+    public void bindThreeImages(BaseViewHolder helper, final NoahLiveReportEntity item) {
         ImageView[] images = {helper.getView(R.id.iv_comment_1), helper.getView(R.id.iv_comment_2), helper.getView(R.id.iv_comment_3)};
         LinearLayout llImages = helper.getView(R.id.ll_comments_images);
         int imageWidtn = (int) (imageWidth - DensityUtils.dp2px(getContext(), 71));
@@ -294,7 +298,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         // One row of three cells: (867 − 30) × 0.75 / 3 = 627.75 / 3 = 209 px tall for the 867 px
         // example width.
         layoutParams.height = (int) (((imageWidtn - DensityUtils.dp2px(getContext(), 10)) * GRID_RATIO) / 3);
-        String imageUrls = item.imageUrls;
+        String imageUrls = item.picturesThumb;
         if (!TextUtils.isEmpty(imageUrls)) {
             // Each '|'-separated URL goes to one ImageView, so at most three URLs fit. The tapped
             // index i becomes the viewer's start position.
@@ -305,8 +309,8 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                         scaleType(1)
                         .load(urls[i])
                         .into(images[i]);
-                if (!TextUtils.isEmpty(item.originalUrls))
-                    images[i].setOnClickListener(new ImageClickListener(item.originalUrls.split("\\|"), null, i));
+                if (!TextUtils.isEmpty(item.pictures))
+                    images[i].setOnClickListener(new ImageClickListener(item.pictures.split("\\|"), null, i));
             }
         }
     }
@@ -314,7 +318,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
     /**
      * 多图设置
      */
-    public void bindFourImages(BaseViewHolder helper, final model.ReportItem item) {
+    public void bindFourImages(BaseViewHolder helper, final NoahLiveReportEntity item) {
         ImageView[] images = {helper.getView(R.id.iv_comment_1), helper.getView(R.id.iv_comment_2), helper.getView(R.id.iv_comment_3), helper.getView(R.id.iv_comment_4)};
         LinearLayout llFirst = helper.getView(R.id.ll_comments_images_first);
         LinearLayout llSecond = helper.getView(R.id.ll_comments_images_second);
@@ -335,7 +339,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         for (ImageView imageView : images) {
             imageView.setVisibility(View.GONE);
         }
-        String imageUrls = item.imageUrls;
+        String imageUrls = item.picturesThumb;
         if (!TextUtils.isEmpty(imageUrls)) {
             String[] urls = imageUrls.split("\\|");
             // The second row is needed only for a third or fourth URL. More than four URLs would
@@ -351,8 +355,8 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                         .load(urls[i])
                         .into(images[i]);
                 images[i].setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(item.originalUrls))
-                    images[i].setOnClickListener(new ImageClickListener(item.originalUrls.split("\\|"), null, i));
+                if (!TextUtils.isEmpty(item.pictures))
+                    images[i].setOnClickListener(new ImageClickListener(item.pictures.split("\\|"), null, i));
             }
         }
     }
@@ -360,7 +364,7 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
     /**
      * 视频设置
      */
-    public void bindVideo(BaseViewHolder helper, model.ReportItem item) {
+    public void bindVideo(BaseViewHolder helper, NoahLiveReportEntity item) {
         LiveGSYVideoPlayer videoPlayer = helper.getView(R.id.gsy_videoplayer);
         int imageWidtn = (int) (imageWidth - DensityUtils.dp2px(getContext(), 71));
         videoPlayer.getLayoutParams().width = imageWidtn;
@@ -368,11 +372,11 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         layoutParams.height = (int) (imageWidtn * IMAGE_RATIO);
         // The header count is subtracted so the play position matches the item's index in the data
         // list.
-        setupVideoPlayer(videoPlayer, item.coverUrl, item.videoUrl, helper.getLayoutPosition() - getHeaderLayoutCount());
+        setupVideoPlayer(videoPlayer, item.thumbnail, item.video, helper.getLayoutPosition() - getHeaderLayoutCount());
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, model.ReportItem item) {
+    protected void convert(BaseViewHolder helper, NoahLiveReportEntity item) {
         ImageView headImg = helper.getView(R.id.iv_head);
         TextView user = helper.getView(R.id.tv_name);
         TextView text = helper.getView(R.id.tv_comment);
@@ -382,14 +386,14 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
                     .placeholder(R.drawable.noah_live_ic_center_user_head)
                     .centerCrop()
                     .scaleType(1)
-                    .load(item.headUrl)
+                    .load(item.head)
                     .into(headImg);
-            user.setText(item.userName);
-            if (TextUtils.isEmpty(item.commentText))
+            user.setText(item.reporter);
+            if (TextUtils.isEmpty(item.content))
                 text.setVisibility(View.GONE);
             else {
                 text.setVisibility(View.VISIBLE);
-                text.setText(item.commentText);
+                text.setText(item.content);
             }
             // The view type picks the media binder. A type outside 1 to 4 binds only the head, the
             // text and the operations.
@@ -427,10 +431,10 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         @Override
         @QtDataInstrumented
         public void onClick(View v) {
-            // The viewer opens only when the adapter's context implements ImageViewerHost.
+            // The viewer opens only when the adapter's context implements OnLiveEventClickListener.
             // Otherwise the tap is only tracked.
-            if (getContext() instanceof viewer.ImageViewerHost)
-                ((viewer.ImageViewerHost) getContext()).showImages(urls, position);
+            if (getContext() instanceof OnLiveEventClickListener)
+                ((OnLiveEventClickListener) getContext()).onAtlasPictureClick(urls, position);
             ClickTracker.trackViewOnClick(v);
         }
     }
@@ -439,11 +443,11 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<model.ReportItem, B
         /**
          * 添加评论
          */
-        void addComment(model.ReportItem item);
+        void addComment(NoahLiveReportEntity item);
         /**
          * 添加点赞
          */
-        void addLike(model.ReportItem item);
+        void addLike(NoahLiveReportEntity item);
     }
 
     public String getTag() {

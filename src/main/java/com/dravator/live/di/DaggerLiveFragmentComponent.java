@@ -8,7 +8,7 @@ import model.LiveListModelFactory;
 
 import com.google.gson.Gson;
 import com.dravator.live.fragment.LiveListFragment;
-import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector2;
+import com.dravator.xinhuasdk.base.fragment.BaseFragmentInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.integration.AppManager;
@@ -96,7 +96,7 @@ public final class DaggerLiveFragmentComponent implements LiveFragmentComponent 
    * bound to the module's view.
    */
   private LiveListFragment injectFragment(LiveListFragment instance) {
-    BaseFragmentInjector2.injectPresenter(instance, presenterProvider.get());
+    BaseFragmentInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

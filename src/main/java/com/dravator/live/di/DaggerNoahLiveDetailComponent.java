@@ -2,15 +2,15 @@ package com.dravator.live.di;
 
 import android.app.Application;
 
-import app.live.LiveDetailContract;
-import app.live.presenter2.LivePresenter;
-import app.live.presenter2.LivePresenterFactory;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel;
+import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel_Factory;
 
 import com.google.gson.Gson;
 import com.dravator.live.activity.NoahLiveDetailActivity;
 import com.dravator.live.presenter.LiveInteractPresenter;
 import com.dravator.live.presenter.LiveInteractPresenterFactory;
-import com.dravator.xinhuasdk.base.activity.BaseActivityInjector2;
+import com.dravator.xinhuasdk.base.activity.BaseActivityInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.integration.AppConfig;
 import com.dravator.xinhuasdk.integration.AppManager;
@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * AppComponent. Each instance holds its own scoped objects, so build one per activity.
  */
 public final class DaggerNoahLiveDetailComponent implements NoahLiveDetailComponent {
-  private Provider<LiveDetailContract.LiveDetailView> viewProvider;
+  private Provider<LiveDetailContract.View> viewProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -35,9 +35,9 @@ public final class DaggerNoahLiveDetailComponent implements NoahLiveDetailCompon
 
   private Provider<AppManager> integrationServiceProvider;
 
-  private Provider<LivePresenter> modelProvider;
+  private Provider<LiveDetailModel> modelProvider;
 
-  private Provider<LiveDetailContract.LiveDetailPresenter> noahLiveDetailModelProvider;
+  private Provider<LiveDetailContract.Model> noahLiveDetailModelProvider;
 
   private Provider<AppConfig> appConfigProvider;
 
@@ -66,11 +66,11 @@ public final class DaggerNoahLiveDetailComponent implements NoahLiveDetailCompon
     this.appConfigProvider = new AppConfigProvider(appComponent);
     this.gsonProvider = new GsonProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
-    // DoubleCheck creates the LivePresenter lazily on first request and reuses it. That makes it,
+    // DoubleCheck creates the LiveDetailModel lazily on first request and reuses it. That makes it,
     // and the presenter built on it, single per component instance.
     this.modelProvider =
         DoubleCheck.provider(
-            LivePresenterFactory.create(
+            LiveDetailModel_Factory.create(
                 appConfigProvider, gsonProvider, applicationProvider));
     this.noahLiveDetailModelProvider =
         DoubleCheck.provider(
@@ -98,7 +98,7 @@ public final class DaggerNoahLiveDetailComponent implements NoahLiveDetailCompon
    * bound to the view the module holds.
    */
   private NoahLiveDetailActivity injectActivity(NoahLiveDetailActivity activity) {
-    BaseActivityInjector2.injectPresenter(activity, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(activity, presenterProvider.get());
     return activity;
   }
 

@@ -1,7 +1,7 @@
 package com.dravator.live.di;
 
-import app.live.LiveDetailContract;
-import app.live.presenter2.LivePresenter;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel;
 
 import app.scope.ActivityScope;
 import dagger.Module;
@@ -9,26 +9,26 @@ import dagger.Provides;
 
 @Module
 public class NoahLiveDetailModule {
-    private LiveDetailContract.LiveDetailView view;
+    private LiveDetailContract.View view;
 
     /**
      * A null view is accepted here. It is only rejected, with NullPointerException, when its
      * factory calls provideView().
      */
-    public NoahLiveDetailModule(LiveDetailContract.LiveDetailView view) {
+    public NoahLiveDetailModule(LiveDetailContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    LiveDetailContract.LiveDetailView provideView() {
+    LiveDetailContract.View provideView() {
         return this.view;
     }
 
 
     @ActivityScope
     @Provides
-    LiveDetailContract.LiveDetailPresenter provideModel(LivePresenter model) {
+    LiveDetailContract.Model provideModel(LiveDetailModel model) {
         return model;
     }
 

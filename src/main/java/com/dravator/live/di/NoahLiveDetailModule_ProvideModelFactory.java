@@ -1,7 +1,7 @@
 package com.dravator.live.di;
 
-import app.live.LiveDetailContract;
-import app.live.presenter2.LivePresenter;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,36 +9,36 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LiveDetailPresenter by passing the LivePresenter from modelProvider through the module.
+ * Supplies LiveDetailContract.Model by passing the LiveDetailModel from modelProvider through the module.
  * It caches nothing itself; reuse depends on the provider wrapping it.
  */
 public final class NoahLiveDetailModule_ProvideModelFactory
-    implements Factory<LiveDetailContract.LiveDetailPresenter> {
+    implements Factory<LiveDetailContract.Model> {
   private final NoahLiveDetailModule module;
 
-  private final Provider<LivePresenter> modelProvider;
+  private final Provider<LiveDetailModel> modelProvider;
 
   public NoahLiveDetailModule_ProvideModelFactory(
-      NoahLiveDetailModule module, Provider<LivePresenter> modelProvider) {
+      NoahLiveDetailModule module, Provider<LiveDetailModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public LiveDetailContract.LiveDetailPresenter get() {
+  public LiveDetailContract.Model get() {
     return proxyProvideModel(module, modelProvider.get());
   }
 
   public static NoahLiveDetailModule_ProvideModelFactory create(
-      NoahLiveDetailModule module, Provider<LivePresenter> modelProvider) {
+      NoahLiveDetailModule module, Provider<LiveDetailModel> modelProvider) {
     return new NoahLiveDetailModule_ProvideModelFactory(module, modelProvider);
   }
 
   /**
    * A null from provideModel throws NullPointerException here instead of reaching the presenter.
    */
-  public static LiveDetailContract.LiveDetailPresenter proxyProvideModel(
-      NoahLiveDetailModule instance, LivePresenter model) {
+  public static LiveDetailContract.Model proxyProvideModel(
+      NoahLiveDetailModule instance, LiveDetailModel model) {
     return Preconditions.checkNotNullFromProvides(instance.provideModel(model));
   }
 }

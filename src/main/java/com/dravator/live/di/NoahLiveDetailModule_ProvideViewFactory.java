@@ -1,6 +1,6 @@
 package com.dravator.live.di;
 
-import app.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Reads the module's view on every get(); any caching comes from the wrapping provider.
  */
 public final class NoahLiveDetailModule_ProvideViewFactory
-    implements Factory<LiveDetailContract.LiveDetailView> {
+    implements Factory<LiveDetailContract.View> {
   private final NoahLiveDetailModule module;
 
   public NoahLiveDetailModule_ProvideViewFactory(NoahLiveDetailModule module) {
@@ -17,7 +17,7 @@ public final class NoahLiveDetailModule_ProvideViewFactory
   }
 
   @Override
-  public LiveDetailContract.LiveDetailView get() {
+  public LiveDetailContract.View get() {
     return proxyProvideView(module);
   }
 
@@ -28,7 +28,7 @@ public final class NoahLiveDetailModule_ProvideViewFactory
   /**
    * Throws NullPointerException if the module was constructed with a null view.
    */
-  public static LiveDetailContract.LiveDetailView proxyProvideView(NoahLiveDetailModule instance) {
+  public static LiveDetailContract.View proxyProvideView(NoahLiveDetailModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -9,34 +9,34 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.dravator.live.R;
 import com.dravator.live.adapter.LiveListAdapter;
 import com.dravator.live.di.DaggerLiveFragmentComponent;
 import com.dravator.live.di.LiveFragmentModule;
+import com.dravator.live.entity.NoahLiveEntity;
 import com.dravator.live.presenter.LiveListPresenter;
-import com.dravator.xinhuasdk.base.fragment.BaseRecyclerViewFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseRecyclerViewFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.widget.EmptyLayout;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
-import app.binding.BaseRecyclerViewBinding2;
 import app.live.LiveListContract;
-import entity.LiveItem;
 import com.dravator.xinhuasdk.base.delegate.FragmentDelegate;
 
 /**
  * Abstract screen for the paged live list loaded by LiveListPresenter. Whether a result replaces
  * the rows or is appended to them depends on isRefresh.
  */
-public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecyclerViewBinding2, LiveListPresenter> implements LiveListContract.LiveListView, FragmentDelegate {
+public abstract class LiveListFragment extends HBaseRecyclerViewFragment<LiveListPresenter> implements LiveListContract.LiveListView, FragmentDelegate {
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ItemDivider.Builder(context)
+        return new ItemDivider.Builder(mContext)
                 .size(R.dimen.size_5)
                 .color(R.color.noah_live_listitem_sense_line)
                 .build();
@@ -44,30 +44,31 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new LiveListAdapter(context);
+        return new LiveListAdapter(mContext);
     }
 
-    @Override
     protected void refreshData() {
-        presenter.loadLiveList(page);
+        mPresenter.loadLiveList(mPage);
     }
 
     /**
      * The base handler runs before the request, so the request reads page only after the base
      * class has handled the refresh.
      */
-    public void onRefreshData(@NotNull RefreshLayout refreshLayout) {
+    @Override
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        presenter.loadLiveList(page);
+        mPresenter.loadLiveList(mPage);
     }
 
     /**
      * Same order as a refresh. The base load-more handler runs first, then the current page is
      * requested.
      */
-    public void onLoadMoreData(@NotNull RefreshLayout refreshLayout) {
+    @Override
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.loadLiveList(page);
+        mPresenter.loadLiveList(mPage);
     }
 
     /**
@@ -87,6 +88,8 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
+        showInitialLoading(bundle);
+        refreshData();
     }
 
     @Override
@@ -97,9 +100,14 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter adapter, @NotNull View view, int position) {
         super.onItemClick(adapter, view, position);
-        LiveItem data = (LiveItem) adapter.getItem(position);
+        NoahLiveEntity data = (NoahLiveEntity) adapter.getItem(position);
         openLiveDetail(data.id);
     }
+
+    /**
+     * Opens the host app's detail page of the tapped live.
+     */
+    protected abstract void openLiveDetail(long liveId);
 
     /**
      * A null or empty result on a refresh clears the list and shows the empty state. On a later
@@ -107,26 +115,26 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
      * a refresh and is appended otherwise.
      */
     @Override
-    public void showLiveList(ArrayList<LiveItem> data) {
+    public void showLiveList(ArrayList<NoahLiveEntity> data) {
         // Hidden first so a previous loading or error state does not stay over the rows.
-        statusLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
         if (data == null || data.size() == 0) {
             if (isRefresh) {
-                adapter.replaceData(new ArrayList<>());
+                mAdapter.replaceData(new ArrayList<>());
                 // Checked after clearing, so the empty state is set only when the adapter reports
                 // no items.
-                if(adapter.getItemCount() == 0) {
+                if(mAdapter.getItemCount() == 0) {
                     // nothing to show
-                    statusLayout.setErrorType(5);
+                    emptyLayout.setErrorType(5);
                 }
             } else {
                 HToast.showToast(R.string.noah_live_no_more_data);
             }
         } else {
             if(isRefresh) {
-                adapter.replaceData(data);
+                mAdapter.replaceData(data);
             }else{
-                adapter.addData(data);
+                mAdapter.addData(data);
             }
         }
     }
@@ -135,10 +143,9 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
      * Made visible after the base initial loading, so the first load starts with the status layout
      * shown.
      */
-    @Override
     protected void showInitialLoading(Bundle savedInstanceState) {
-        super.showInitialLoading(savedInstanceState);
-        statusLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -163,15 +170,15 @@ public abstract class LiveListFragment extends BaseRecyclerViewFragment<BaseRecy
      */
     @Override
     public void showMessage(@Nullable String message) {
-        if (adapter.getItemCount() == 0) {
+        if (mAdapter.getItemCount() == 0) {
             // load failed
-            statusLayout.setErrorType(1);
+            emptyLayout.setErrorType(1);
             if (!TextUtils.isEmpty(message)) {
-                statusLayout.setErrorMessage(message);
+                emptyLayout.setErrorMessage(message);
             }
         } else {
-            statusLayout.setVisibility(View.GONE);
-            HToast.showToast(message == null ? context.getString(R.string.noah_live_net_error) : message);
+            emptyLayout.setVisibility(View.GONE);
+            HToast.showToast(message == null ? mContext.getString(R.string.noah_live_net_error) : message);
         }
     }
 

@@ -11,7 +11,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import app.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
+import com.dravator.live.entity.NoahLiveEntity;
+import com.dravator.live.entity.base.NoahLiveBaseResponse;
 import app.scope.ActivityScope;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,9 +25,6 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import live.api.ApiResponse;
-import entity.LiveItem;
-import entity.ReportItem;
 
 /**
  * Activity-scoped presenter for the live detail screen. It handles comments, likes, the detail
@@ -32,13 +32,13 @@ import entity.ReportItem;
  * retries, 1 second apart.
  */
 @ActivityScope
-public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.LiveDetailPresenter, LiveDetailContract.LiveDetailView> {
+public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Model, LiveDetailContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appConfig;
 
     @Inject
-    public LiveInteractPresenter(LiveDetailContract.LiveDetailPresenter model, LiveDetailContract.LiveDetailView rootView,
+    public LiveInteractPresenter(LiveDetailContract.Model model, LiveDetailContract.View rootView,
                                  RxErrorHandler handler, Application application, AppManager appConfig) {
         super(model, rootView);
         this.errorHandler = handler;
@@ -101,7 +101,7 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
         // Order matters. The first subscribeOn puts the request on io. The later
         // subscribeOn(mainThread) makes doOnSubscribe run on the main thread.
         // observeOn(mainThread) delivers results where the view can be touched.
-        model.submitComment(id, pid, txt, title, link)
+        model.addComment(id, pid, txt, title, link)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe((Disposable disposable) -> showCommentLoading(disposable))
@@ -109,15 +109,15 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> enableSendButton())
                 .compose(RxUtils2.bindToLifecycle(view))
-                .subscribe(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<NoahLiveBaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(ApiResponse response) {
+                    public void onNext(NoahLiveBaseResponse response) {
                         // Success reports to the view with an empty string. A failed response
                         // shows the server message instead.
-                        if (response.isSuccess()) {
+                        if (response.isSucc()) {
                             view.operateAddCommentSuccess("");
                         } else {
-                            view.showMessage(response.getMessage());
+                            view.showMessage(response.getErrMsg());
                         }
                     }
                 });
@@ -127,7 +127,7 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
     public void addLike(long id, String type, String target) {
         // Same threading and retry chain as addComment. A failed response shows the server
         // message.
-        model.submitLike(id, type, target)
+        model.addLike(id, type, target)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe((Disposable disposable) -> showLikeLoading(disposable))
@@ -135,13 +135,13 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onLikeFinally())
                 .compose(RxUtils2.bindToLifecycle(view))
-                .subscribe(new ErrorHandleSubscriber<ApiResponse>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<NoahLiveBaseResponse>(errorHandler) {
                     @Override
-                    public void onNext(ApiResponse response) {
-                        if (response.isSuccess()) {
+                    public void onNext(NoahLiveBaseResponse response) {
+                        if (response.isSucc()) {
                             view.operateAddLikeSuccess("");
                         } else {
-                            view.showMessage(response.getMessage());
+                            view.showMessage(response.getErrMsg());
                         }
                     }
                 });
@@ -153,7 +153,7 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
      * showNetErr instead of showMessage.
      */
     public void loadLiveDetail(long relationId, int liveBroadcastType) {
-        model.requestLiveDetail(relationId, liveBroadcastType)
+        model.getLiveDetail(relationId, liveBroadcastType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe((Disposable disposable) -> showDetailLoading(disposable))
@@ -161,13 +161,13 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onReportFinally())
                 .compose(RxUtils2.bindToLifecycle(view))
-                .subscribe(new ErrorHandleSubscriber<ApiResponse<LiveItem>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<NoahLiveBaseResponse<NoahLiveEntity>>(errorHandler) {
                     @Override
-                    public void onNext(ApiResponse<LiveItem> response) {
-                        if (response.isSuccess()) {
+                    public void onNext(NoahLiveBaseResponse<NoahLiveEntity> response) {
+                        if (response.isSucc()) {
                             view.showLiveDetailInfo(response.getData());
                         } else {
-                            view.showNetErr(response.getMessage());
+                            view.showNetErr(response.getErrMsg());
                         }
                     }
 
@@ -185,7 +185,7 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
      * Only a successful response reaches the view.
      */
     public void loadReportList(long id, int type) {
-        model.requestReportList(id, type)
+        model.getReportList(id, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe((Disposable disposable) -> showReportLoading(disposable))
@@ -193,10 +193,10 @@ public class LiveInteractPresenter extends BasePresenter<LiveDetailContract.Live
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingOnFinish())
                 .compose(RxUtils2.bindToLifecycle(view))
-                .subscribe(new ErrorHandleSubscriber<ApiResponse<ArrayList<ReportItem>>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<NoahLiveBaseResponse<ArrayList<LiveReportEntity>>>(errorHandler) {
                     @Override
-                    public void onNext(ApiResponse<ArrayList<ReportItem>> response) {
-                        if (response.isSuccess()) {
+                    public void onNext(NoahLiveBaseResponse<ArrayList<LiveReportEntity>> response) {
+                        if (response.isSucc()) {
                             view.showReportList(response.getData());
                         }
                     }

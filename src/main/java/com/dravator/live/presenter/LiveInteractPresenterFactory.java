@@ -10,20 +10,20 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import app.live.LiveDetailContract;
+import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 
 /**
  * Each get() takes a fresh value from every provider and builds a new presenter. Any reuse comes
  * from the component that holds this factory.
  */
 public final class LiveInteractPresenterFactory implements Factory<LiveInteractPresenter> {
-    private final Provider<LiveDetailContract.LiveDetailPresenter> modelProvider;
-    private final Provider<LiveDetailContract.LiveDetailView> viewProvider;
+    private final Provider<LiveDetailContract.Model> modelProvider;
+    private final Provider<LiveDetailContract.View> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<AppManager> appConfigProvider;
 
-    public LiveInteractPresenterFactory(Provider<LiveDetailContract.LiveDetailPresenter> modelProvider, Provider<LiveDetailContract.LiveDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<AppManager> appConfigProvider) {
+    public LiveInteractPresenterFactory(Provider<LiveDetailContract.Model> modelProvider, Provider<LiveDetailContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<AppManager> appConfigProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -41,14 +41,14 @@ public final class LiveInteractPresenterFactory implements Factory<LiveInteractP
     /**
      * Static creation method, the same as calling the constructor with the five providers.
      */
-    public static LiveInteractPresenterFactory create(Provider<LiveDetailContract.LiveDetailPresenter> modelProvider, Provider<LiveDetailContract.LiveDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<AppManager> appConfigProvider) {
+    public static LiveInteractPresenterFactory create(Provider<LiveDetailContract.Model> modelProvider, Provider<LiveDetailContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<AppManager> appConfigProvider) {
         return new LiveInteractPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appConfigProvider);
     }
 
     /**
      * Builds a presenter from ready values without going through providers.
      */
-    public static LiveInteractPresenter newInstance(LiveDetailContract.LiveDetailPresenter model, LiveDetailContract.LiveDetailView rootView, RxErrorHandler errorHandler, Application application, AppManager appConfig) {
+    public static LiveInteractPresenter newInstance(LiveDetailContract.Model model, LiveDetailContract.View rootView, RxErrorHandler errorHandler, Application application, AppManager appConfig) {
         return new LiveInteractPresenter(model, rootView, errorHandler, application, appConfig);
     }
 }

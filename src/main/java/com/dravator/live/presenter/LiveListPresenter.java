@@ -21,8 +21,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import live.api.ApiResponse;
-import entity.LiveItem;
+import com.dravator.live.entity.NoahLiveEntity;
+import com.dravator.live.entity.base.NoahLiveBaseResponse;
 
 /**
  * Fragment-scoped presenter that requests one page of live items per call.
@@ -67,15 +67,15 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.LiveListPr
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingAfterLoad())
                 .compose(RxUtils2.bindToLifecycle(view))
-                .subscribe(new ErrorHandleSubscriber<ApiResponse<ArrayList<LiveItem>>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<NoahLiveBaseResponse<ArrayList<NoahLiveEntity>>>(errorHandler) {
                     @Override
-                    public void onNext(ApiResponse<ArrayList<LiveItem>> response) {
+                    public void onNext(NoahLiveBaseResponse<ArrayList<NoahLiveEntity>> response) {
                         // A failed response passes the server message on. The fragment shows it in
                         // the status layout when empty, or as a toast.
-                        if (response.isSuccess()) {
+                        if (response.isSucc()) {
                             view.showLiveList(response.getData());
                         } else {
-                            view.showMessage(response.getMessage());
+                            view.showMessage(response.getErrMsg());
                         }
                     }
 
