@@ -9,8 +9,8 @@ import com.zalbera.jjrb.di.module.live.LiveDetailModule_ProvideLiveDetailViewFac
 import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel;
 import com.zalbera.jjrb.mvp.model.data.live.LiveDetailModel_Factory;
-import com.zalbera.jjrb.mvp.presenter.live.SenseLiveDetailPresenter;
-import com.zalbera.jjrb.mvp.presenter.live.SenseLiveDetailPresenter_Factory;
+import com.dravator.live.presenter.LiveInteractPresenter;
+import com.dravator.live.presenter.LiveInteractPresenterFactory;
 import com.zalbera.jjrb.mvp.ui.live.activity.LiveDetailActivity;
 import com.zalbera.jjrb.mvp.ui.live.activity.LiveDetailActivity_MembersInjector;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -45,7 +45,7 @@ public final class DaggerLiveDetailComponent implements LiveDetailComponent {
 
   private AppManagerProvider appManagerProvider;
 
-  private Provider<SenseLiveDetailPresenter> presenterProvider;
+  private Provider<LiveInteractPresenter> presenterProvider;
 
   private DaggerLiveDetailComponent(Builder builder) {
     initialize(builder);
@@ -74,7 +74,7 @@ public final class DaggerLiveDetailComponent implements LiveDetailComponent {
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     this.presenterProvider =
         DoubleCheck.provider(
-            SenseLiveDetailPresenter_Factory.create(
+            LiveInteractPresenterFactory.create(
                 provideLiveDetailModelProvider, provideLiveDetailViewProvider, rxErrorHandlerProvider,
                 applicationProvider, appManagerProvider));
   }

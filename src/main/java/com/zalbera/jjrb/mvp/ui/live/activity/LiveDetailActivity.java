@@ -36,7 +36,7 @@ import com.zalbera.jjrb.di.module.live.LiveDetailModule;
 import com.zalbera.jjrb.mvp.contract.live.LiveDetailContract;
 import com.zalbera.jjrb.mvp.model.entity.json.JsonPicInfo;
 import com.zalbera.jjrb.mvp.model.entity.user.User;
-import com.zalbera.jjrb.mvp.presenter.live.SenseLiveDetailPresenter;
+import com.dravator.live.presenter.LiveInteractPresenter;
 import com.zalbera.jjrb.mvp.ui.live.LiveReportsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.entity.LiveReportEntity;
 import com.umeng.socialize.UMShareAPI;
@@ -65,7 +65,7 @@ import java.util.TimerTask;
  * 直播详情页面
  */
 @Route(path = "/sense/SenseLiveDetailActivity")
-public class LiveDetailActivity extends HBaseRecyclerViewActivity<SenseLiveDetailPresenter> implements LiveDetailContract.View, LiveReportsAdapter.ViewClickListener, View.OnClickListener, OnLiveEventClickListener {
+public class LiveDetailActivity extends HBaseRecyclerViewActivity<LiveInteractPresenter> implements LiveDetailContract.View, LiveReportsAdapter.ViewClickListener, View.OnClickListener, OnLiveEventClickListener {
 
     public static final String KEY_LIVE_ID = "key_live_id";
     public static final Float VIDEO_WIDTH_HEIGHT_RATIO = 0.5625f;
@@ -235,8 +235,8 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<SenseLiveDetai
         ((LiveReportsAdapter) mAdapter).setPlayTagPrefix(TAG_LIVE_PLAYER);
         // Both requests are repeated every TIMER_EXECUTE_PERIOD seconds by resetTimer once the
         // screen resumes.
-        mPresenter.getLiveDetail(mLiveId, 1);
-        mPresenter.getReportList(mLiveId, mPage);
+        mPresenter.loadLiveDetail(mLiveId, 1);
+        mPresenter.loadReportList(mLiveId, mPage);
     }
 
     protected void initGsyPlayer() {
@@ -650,7 +650,7 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<SenseLiveDetai
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
-        mPresenter.getReportList(mLiveId, mPage);
+        mPresenter.loadReportList(mLiveId, mPage);
     }
 
     @Override
@@ -809,10 +809,10 @@ public class LiveDetailActivity extends HBaseRecyclerViewActivity<SenseLiveDetai
                     //刷新评论
                     mPage = 1;
                     isRefresh = true;
-                    mPresenter.getReportList(mLiveId, mPage);
+                    mPresenter.loadReportList(mLiveId, mPage);
                 }
 
-                mPresenter.getLiveDetail(mLiveId, 1);
+                mPresenter.loadLiveDetail(mLiveId, 1);
 
 
             }

@@ -1,6 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.live.activity;
 
-import com.zalbera.jjrb.mvp.presenter.live.SenseLiveDetailPresenter;
+import com.dravator.live.presenter.LiveInteractPresenter;
 import com.dravator.xinhuasdk.base.activity.HBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
@@ -8,17 +8,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Puts a SenseLiveDetailPresenter from the provider into a LiveDetailActivity through the presenter
+ * Puts a LiveInteractPresenter from the provider into a LiveDetailActivity through the presenter
  * field declared on its base activity.
  */
 public final class LiveDetailActivity_MembersInjector implements MembersInjector<LiveDetailActivity> {
-    private final Provider<SenseLiveDetailPresenter> mPresenterProvider;
+    private final Provider<LiveInteractPresenter> mPresenterProvider;
 
-    public LiveDetailActivity_MembersInjector(Provider<SenseLiveDetailPresenter> mPresenterProvider) {
+    public LiveDetailActivity_MembersInjector(Provider<LiveInteractPresenter> mPresenterProvider) {
         this.mPresenterProvider = mPresenterProvider;
     }
 
-    public static MembersInjector<LiveDetailActivity> create(Provider<SenseLiveDetailPresenter> mPresenterProvider) {
+    public static MembersInjector<LiveDetailActivity> create(Provider<LiveInteractPresenter> mPresenterProvider) {
         return new LiveDetailActivity_MembersInjector(mPresenterProvider);
     }
 
