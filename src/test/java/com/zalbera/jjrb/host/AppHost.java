@@ -87,6 +87,8 @@ public final class AppHost {
             setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             setStatic(Class.forName("com.zalbera.jjrb.app.util.ClickUtils"), "lastClickTime", -500L);
             setStatic(Class.forName("com.dravator.luck.picture.lib.tools.DoubleUtils"), "lastClickTime", 0L);
+            // 0 in a new process is long ago on a phone's clock; the host's clock starts near 0.
+            setStatic(Class.forName("com.zalbera.jjrb.app.util.NewsSkipUtils"), "lastClick", -1000L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.mvp.IPresenter;
 
 import javax.inject.Inject;
 
-import refreshapi.IRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Base for list fragments that play video through the shared GSYVideoManager. Each subclass
@@ -108,7 +108,7 @@ public abstract class BaseVideoPlayListFragment<P extends IPresenter> extends HB
     }
 
     @Override
-    public void onRefresh(IRefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         GSYVideoBaseManager videoManager = GSYVideoManager.instance();
         // Only a video that is playing and tagged for this list is released; a paused one is left

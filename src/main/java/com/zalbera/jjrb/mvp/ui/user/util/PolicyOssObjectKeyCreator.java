@@ -44,7 +44,7 @@ public class PolicyOssObjectKeyCreator implements KeyConfigValueCreator {
      * For example, "/img/" gives "img/" + millis + "4821".
      */
     private String getDZObjectKey(){
-        String rootPath = JJUtils.getInitData(mContext).getDir();
+        String rootPath = mUploadRoot;
         if(!TextUtils.isEmpty(rootPath) && rootPath.startsWith("/")){
             rootPath = rootPath.substring(1);
         }
