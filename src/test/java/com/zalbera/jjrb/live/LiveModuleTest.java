@@ -75,8 +75,7 @@ public class LiveModuleTest {
     private AppHost host;
 
     @Before
-    public void startsAsANewProcess() {
-        newProcess();
+    public void onWifiFirst() {
         onWifi();
     }
 

@@ -39,8 +39,7 @@ public class LiveRoomTest {
     private AppHost host;
 
     @Before
-    public void startsAsANewProcess() {
-        newProcess();
+    public void onWifiFirst() {
         onWifi();
     }
 

@@ -35,35 +35,6 @@ final class LiveSteps {
     private LiveSteps() {
     }
 
-    /**
-     * A phone starts each run in a new process; this sandbox keeps the statics of the test before: the router's
-     * context (ARouter is initialised once, with the first test's Application) and the event bus's subscribers
-     * (the screens of the test before). Both are put back to a new process's state.
-     */
-    static void newProcess() {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, AppHost.app());
-            // the app's click guards remember the last tap's time on the clock of the test before
-            java.lang.reflect.Field guard = com.zalbera.jjrb.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            guard.setAccessible(true);
-            guard.set(null, -10_000L);
-            java.lang.reflect.Field skip = com.zalbera.jjrb.app.util.NewsSkipUtils.class.getDeclaredField("lastClick");
-            skip.setAccessible(true);
-            skip.set(null, 0L);
-            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers
-                    .get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The phone is on Wi-Fi (a player asks first before it plays over mobile data). */
     static void onWifi() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) AppHost.app()

@@ -34,8 +34,7 @@ public class LiveWorkTest {
     private AppHost host;
 
     @Before
-    public void startsAsANewProcess() {
-        newProcess();
+    public void onWifiFirst() {
         onWifi();
     }
 

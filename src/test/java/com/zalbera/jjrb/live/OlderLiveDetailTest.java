@@ -31,8 +31,7 @@ public class OlderLiveDetailTest {
     private AppHost host;
 
     @Before
-    public void startsAsANewProcess() {
-        newProcess();
+    public void onWifiFirst() {
         onWifi();
     }
 

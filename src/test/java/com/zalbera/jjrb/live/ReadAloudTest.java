@@ -17,7 +17,6 @@ import com.zalbera.jjrb.mvp.ui.speek.VoicePlayerFloatView;
 import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import java.util.concurrent.TimeUnit;
 public class ReadAloudTest {
 
     private AppHost host;
-
-    @Before
-    public void startsAsANewProcess() {
-        newProcess();
-    }
 
     @After
     public void closeTheApp() {

@@ -70,8 +70,7 @@ public class SpeechServiceTest {
     };
 
     @Before
-    public void startsAsANewProcess() {
-        newProcess();
+    public void listensToTheSpeaker() {
         ShadowAudioTrack.addAudioDataListener(speaker);
     }
 

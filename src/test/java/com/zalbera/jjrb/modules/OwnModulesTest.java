@@ -89,31 +89,10 @@ public class OwnModulesTest {
             + "\"publishTime\":\"2026-12-14 08:00\",\"canComment\":1,\"detailUrl\":\"{{baseUrl}}news/page/7001.html\","
             + "\"shareUrl\":\"{{baseUrl}}news/page/7001.html\",\"content\":\"<p>模块测试正文</p>\"}]";
 
-    /**
-     * A phone's process starts afresh; the sandbox keeps static state from the test before: the tap guards' last taps
-     * (its clock ran further than this one's), the event bus with that test's screens subscribed, and the router that
-     * its Application initialised (this Application's init is skipped, so the router would start screens there).
-     */
+    /** Screens started here without the launcher still start in a new process. */
     @Before
-    public void startLikeAFreshProcess() throws Exception {
-        setStatic(com.zalbera.jjrb.app.util.ClickUtils.class, "lastClickTime",
-                -(long) getStatic(com.zalbera.jjrb.app.util.ClickUtils.class, "MIN_CLICK_DELAY_TIME"));
-        setStatic(com.zalbera.jjrb.app.util.NewsSkipUtils.class, "lastClick", 0L);
-        setStatic(com.dravator.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
-    }
-
-    private static Object getStatic(Class<?> type, String name) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    public void startLikeAFreshProcess() {
+        AppHost.startAsNewProcess();
     }
 
     @After

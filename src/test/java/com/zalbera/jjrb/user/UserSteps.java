@@ -32,19 +32,8 @@ final class UserSteps {
     private UserSteps() {
     }
 
-    /**
-     * The app's host for a test. A phone's process starts with empty memory; this sandbox keeps static fields from
-     * the test before while its clock starts again, so the double-tap guard's last tap is put back to its start.
-     */
+    /** The app's host for a test (its launch starts the app as a new process). */
     static AppHost host() {
-        ReflectionHelpers.setStaticField(com.zalbera.jjrb.app.util.ClickUtils.class, "lastClickTime", -500L);
-        // The router was set up once, with the first test's Application; this run's Application takes its place.
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                    AppHost.app());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
         current = new AppHost();
         return current;
     }
