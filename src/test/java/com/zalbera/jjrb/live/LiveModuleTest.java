@@ -3,7 +3,6 @@ package com.zalbera.jjrb.live;
 import static com.zalbera.jjrb.live.LiveSteps.*;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,17 +81,6 @@ public class LiveModuleTest {
     @After
     public void closeTheApp() {
         close(host);
-    }
-
-    /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.viewWithText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + AppHost.visibleTexts(list));
     }
 
     /** Logged in, the host's live list (on the 视频 tab's live domain) and from it the host's live detail. */

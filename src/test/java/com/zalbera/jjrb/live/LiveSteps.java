@@ -304,4 +304,46 @@ final class LiveSteps {
             }
         }
     }
+
+    /** A comment on one of live 1001's reports, as a reader sent it earlier on the live room. */
+    static void seedReportComment(String reportId, String user, String text) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(AppHost.server().store().nextId()));
+        c.addProperty("reportId", reportId);
+        c.addProperty("liveId", "1001");
+        c.addProperty("content", text);
+        c.addProperty("userName", user);
+        c.addProperty("createtime", "2024-05-20 09:40:00");
+        c.addProperty("timeStr", String.valueOf(System.currentTimeMillis()));
+        c.addProperty("type", 0);
+        c.addProperty("auditState", 1);
+        AppHost.server().store().<JsonObject>list("live.reportComments").add(c);
+    }
+
+    /** The row of a list that shows this text. */
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.viewWithText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + AppHost.visibleTexts(list));
+    }
+
+    /** The first view of this type in a view's tree. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

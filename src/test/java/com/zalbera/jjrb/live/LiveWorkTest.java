@@ -44,19 +44,6 @@ public class LiveWorkTest {
         AppHost.server().putData("news/channels.json", null);
     }
 
-    private static void seedReportComment(String reportId, String user, String text) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(AppHost.server().store().nextId()));
-        c.addProperty("reportId", reportId);
-        c.addProperty("liveId", "1001");
-        c.addProperty("content", text);
-        c.addProperty("userName", user);
-        c.addProperty("createtime", "2024-05-20 09:40:00");
-        c.addProperty("timeStr", String.valueOf(System.currentTimeMillis()));
-        c.addProperty("type", 0);
-        c.addProperty("auditState", 1);
-        AppHost.server().store().<JsonObject>list("live.reportComments").add(c);
-    }
 
     @Test
     public void theOnSiteReportsOfALiveOpenAllTheirComments() {
@@ -173,20 +160,6 @@ public class LiveWorkTest {
                 org.robolectric.Shadows.shadowOf(video).getVideoURIString().endsWith("files/video/v104.mp4"));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aShortVideoFromTheVideoChannelPlays() {

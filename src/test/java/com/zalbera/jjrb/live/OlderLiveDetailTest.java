@@ -2,7 +2,6 @@ package com.zalbera.jjrb.live;
 
 import static com.zalbera.jjrb.live.LiveSteps.*;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,32 +37,6 @@ public class OlderLiveDetailTest {
     @After
     public void closeTheApp() {
         close(host);
-    }
-
-    /** A comment on one of the live's reports, as a reader sent it earlier on the newer live room. */
-    private static void seedReportComment(String reportId, String user, String text) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(AppHost.server().store().nextId()));
-        c.addProperty("reportId", reportId);
-        c.addProperty("liveId", "1001");
-        c.addProperty("content", text);
-        c.addProperty("userName", user);
-        c.addProperty("createtime", "2024-05-20 09:40:00");
-        c.addProperty("timeStr", String.valueOf(System.currentTimeMillis()));
-        c.addProperty("type", 0);
-        c.addProperty("auditState", 1);
-        AppHost.server().store().<JsonObject>list("live.reportComments").add(c);
-    }
-
-    /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.viewWithText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + AppHost.visibleTexts(list));
     }
 
     /**
