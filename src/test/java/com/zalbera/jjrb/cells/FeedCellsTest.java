@@ -1,5 +1,6 @@
 package com.zalbera.jjrb.cells;
 
+import static com.zalbera.jjrb.host.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -456,21 +456,6 @@ public class FeedCellsTest {
             throw new AssertionError("row " + position + " not laid out; rows " + laidOut + " list " + list.getHeight());
         }
         return holder.itemView;
-    }
-
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The page a reader sees: the child of the pager whose bounds hold the pager's left edge. */

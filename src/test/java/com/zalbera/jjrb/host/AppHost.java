@@ -152,6 +152,22 @@ public final class AppHost {
         }
         return null;
     }
+    /** The first view of this type in a view's tree, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
 
     /** Taps the text as a finger would: the nearest clickable view that holds it. */
     public static void clickText(View root, String text) {

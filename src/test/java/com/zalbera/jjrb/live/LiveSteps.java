@@ -330,20 +330,4 @@ final class LiveSteps {
         }
         throw new AssertionError("no row shows " + text + " in " + AppHost.visibleTexts(list));
     }
-
-    /** The first view of this type in a view's tree. */
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.zalbera.jjrb.live;
 
+import static com.zalbera.jjrb.host.AppHost.find;
 import static com.zalbera.jjrb.live.LiveSteps.*;
 import static org.junit.Assert.assertEquals;
 
