@@ -7,8 +7,9 @@
 //                                   "mediaType" 1 media / 2 person, "recommend", "channels")
 //   economic/articles.json          their articles (EconomicNewsItemData fields, plus "mediaId",
 //                                   "channelId")
-//   economic/news.json              news items (NoahNewsEntity fields, plus "subscribeId" and
-//                                   "topicIds") of subscription accounts and topics
+//   economic/news.json              news items (NoahNewsEntity fields, plus "subscribeId",
+//                                   "columnId" (one of the account's channels) and "topicIds") of
+//                                   subscription accounts and topics
 //   economic/subscriptions.json     subscription accounts (SubscribeEntity/SubscribeDetailEntity
 //                                   fields, plus "type" and "recommend")
 //   economic/subscribe_types.json   types of the subscription directory
@@ -88,7 +89,7 @@ public final class EconomicEndpoints {
         server.post(MP + "media/delSubscribe", r -> follow(server, r, false));
         server.post(MP + "media/subscribeMediaByIds", r -> followAll(server, r));
         // articles of media accounts
-        server.post(MP + "content/getSubscribeContent", r -> articlePage(server, r,
+        server.post(MP + "media/getSubscribeContent", r -> articlePage(server, r,
                 a -> follows(server, userKey(r)).contains(NewsServer.string(a, "mediaId"))));
         server.post(MP + "content/getCarouselAndContentList", r -> articlePage(server, r, a -> true));
         server.post(MP + "content/getMediaContentList", r -> articlePage(server, r,
@@ -125,8 +126,11 @@ public final class EconomicEndpoints {
         server.post("subscribe/detail", r -> subscribeDetail(server, r));
         server.post("subscribe/follow", r -> subscribe(server, r));
         server.post("subscribe/mySubscribeList", r -> mySubscribeList(server, r));
+        // newsType is the column (the account's channel id; 0: all of them)
         server.post("subscribe/subscribeNewsList", r -> NewsServer.ok(page(news(server,
-                n -> sameText(NewsServer.string(n, "subscribeId"), r.param("subscribeId"))), current(r), NEWS_PAGE_SIZE)));
+                n -> sameText(NewsServer.string(n, "subscribeId"), r.param("subscribeId"))
+                        && (isBlank(r.param("newsType")) || "0".equals(r.param("newsType"))
+                                || sameText(NewsServer.string(n, "columnId"), r.param("newsType")))), current(r), NEWS_PAGE_SIZE)));
         server.post("subscribe/mySubscribeNewsList", r -> NewsServer.ok(page(news(server,
                 n -> subscribed(server, r).containsKey(NewsServer.string(n, "subscribeId"))), current(r), NEWS_PAGE_SIZE)));
     }
