@@ -23,7 +23,8 @@
 //   comment/commentlist     CommentListParam {newsId, commentId}: the comments of the article, newest first,
 //                           20 a page, older than commentId when it is given (news/comments.json + stored).
 //   comment/comment         AddCommentParam {content, relatedId, parentId, docType}: stored; data 1 (posted),
-//                           message "评论成功".
+//                           message "评论成功". An economic article (docType 7) comes as mpId, its newsId or
+//                           relatedId "0", and is found in economic/articles.json.
 //   news/support            AddSupportParam {newsId, commentId, supportType}: a like of the article
 //                           (commentId 0) or of a comment, stored per device; a second one takes it back.
 //   discovery/load          the discovery page's groups of services (news/discovery.json).
@@ -375,7 +376,7 @@ public final class NewsEndpoints {
 
     static JsonObject commentList(NewsServer server, NewsServer.Request request) {
         JsonObject param = request.jsonObject();
-        String newsId = NewsServer.string(param, "newsId");
+        String newsId = subject(param, "newsId");
         long before = longOf(param, "commentId", 0);
         List<JsonObject> all = comments(server, newsId);
         String device = device(request);
@@ -401,14 +402,15 @@ public final class NewsEndpoints {
     static JsonObject addComment(NewsServer server, NewsServer.Request request) {
         JsonObject param = request.jsonObject();
         String content = NewsServer.string(param, "content");
-        String newsId = NewsServer.string(param, "relatedId");
+        String newsId = subject(param, "relatedId");
         if (content == null || content.trim().isEmpty()) {
             return NewsServer.fail("评论内容不能为空");
         }
         if (content.length() > 140) {
             return NewsServer.fail("评论不能超过140字");
         }
-        if (newsId == null || newsId.isEmpty() || find(server, newsId) == null) {
+        if (newsId == null || newsId.isEmpty() || find(server, newsId) == null
+                && EconomicEndpoints.articles(server, a -> newsId.equals(NewsServer.string(a, "id"))).isEmpty()) {
             return NewsServer.fail("新闻不存在");
         }
         JsonObject comment = new JsonObject();
@@ -474,6 +476,12 @@ public final class NewsEndpoints {
             }
         }
         return "-";
+    }
+
+    /** What a comment request is about: the id field, or mpId (an economic article) when that is "0". */
+    static String subject(JsonObject param, String idField) {
+        String id = NewsServer.string(param, idField);
+        return "0".equals(id) && NewsServer.string(param, "mpId") != null ? NewsServer.string(param, "mpId") : id;
     }
 
     static JsonArray array(NewsServer server, String file) {
