@@ -8,7 +8,8 @@
 //                     "recommend" (1 = shown big in the list), "reporterIds" and "subscribeIds" (comma lists),
 //                     "menuList" (the room's tabs), "reports" (on-site reports), "comments" and, for a
 //                     multi-scene live, "scenes".
-//   live/gifts.json   the reward (gift) configuration: "globalConf" and "liveConf".
+//   live/gifts.json   the reward (gift) configuration: "globalConf" and "liveConf" ("1" and "1": rewards on).
+// A live's showVisitCount is its visit total (the data file's visitCount and the visits counted).
 //   live/videos.json  the short-video lists: carouselList, recommendList, topList, videoList.
 //   live/voices.json  the read-aloud voices.
 // news/getNewsContent (read aloud) answers an article's text as plain text, from the news part's data
@@ -166,10 +167,15 @@ public final class LiveEndpoints {
         return t == null ? null : "token:" + t;
     }
 
+    /** The name a comment or reward goes under: the request's userName, else the signed-in account's nickname. */
     static String userName(NewsServer server, NewsServer.Request r) {
         String name = r.param("userName");
         if (!empty(name)) {
             return name;
+        }
+        JsonObject account = UserEndpoints.currentUser(server, r);
+        if (account != null && !empty(NewsServer.string(account, "nickName"))) {
+            return NewsServer.string(account, "nickName");
         }
         String u = r.param("userId");
         return empty(u) ? "网友" : "网友" + u;
@@ -288,7 +294,10 @@ public final class LiveEndpoints {
         d.addProperty("isAppointment", user != null && bookings.contains(user + "|" + id) ? 1 : 0);
         Map<String, Integer> visits = server.store().map(VISITS);
         Integer v = visits.get(id);
-        d.addProperty("visitCount", intOf(live, "visitCount") + (v == null ? 0 : v));
+        int visitors = intOf(live, "visitCount") + (v == null ? 0 : v);
+        d.addProperty("visitCount", visitors);
+        // The app shows showVisitCount as the number of visitors.
+        d.addProperty("showVisitCount", visitors);
         d.addProperty("commentCount", comments(server, live).size());
         return d;
     }
@@ -742,7 +751,9 @@ public final class LiveEndpoints {
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("liveId", liveId);
-        rec.addProperty("userId", user.startsWith("token:") ? 0 : parseLong(user));
+        JsonObject account = UserEndpoints.currentUser(server, r);
+        rec.addProperty("userId", account != null ? account.get("id").getAsLong()
+                : user.startsWith("token:") ? 0 : parseLong(user));
         rec.addProperty("userName", userName(server, r));
         rec.addProperty("score", num);
         rec.addProperty("createTime", now());
