@@ -1,7 +1,8 @@
 // Stand-in for the AMap place search (com.amap.api.services.poisearch.PoiSearch, not served). It searches the places
 // of the stand-in's data file (AMapStubData): by keyword (in name, address or type), in the query's city when the
 // query is city-limited, and within the search bound; nearest first when sorting by distance; one page of pageSize
-// (pages counted from 0). The result comes to the listener on the main thread with code 1000.
+// (pages counted from 1; page 0 is the first page too). The result comes to the listener on the main thread with
+// code 1000.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -174,7 +175,7 @@ public class PoiSearch {
             Collections.sort(found, (a, b) -> Integer.compare(a.getDistance(), b.getDistance()));
         }
         int size = q == null ? 20 : Math.max(1, q.getPageSize());
-        int page = q == null ? 0 : Math.max(0, q.getPageNum());
+        int page = q == null ? 0 : Math.max(0, q.getPageNum() - 1);
         ArrayList<PoiItem> pageItems = new ArrayList<>();
         for (int i = page * size; i < found.size() && i < (page + 1) * size; i++) {
             pageItems.add(found.get(i));
