@@ -1,20 +1,30 @@
 // Stand-in for the Umeng social SDK's UMShareAPI (com.umeng.socialize, not served). A platform counts as installed when
 // its app's package is installed on the device (PackageManager); SMS, e-mail and "more" are handled by the system.
-// Sign-in through a platform (doOauthVerify, getPlatformInfo) is not available here: the listener gets onError, with
-// "not installed" when the platform's app is missing.
+// Sign-in through a platform (doOauthVerify, getPlatformInfo) is granted when the platform's app is installed: the
+// listener's onComplete (on the main thread) gets that platform's account on this device, "uid" (derived from the
+// platform and the device's ANDROID_ID, else its build fingerprint), "name" (the platform's name and the uid's start)
+// and "iconurl" (empty: no picture). A platform whose app is missing gets onError "not installed".
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
 
     static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
-    static final String AUTH_UNAVAILABLE = "错误码：2002 错误信息：授权失败";
 
     private static UMShareAPI instance;
     private final Context context;
@@ -75,9 +85,22 @@ public class UMShareAPI {
         listener.onStart(platform);
         if (!isInstall(activity, platform)) {
             listener.onError(platform, action, new Throwable(NOT_INSTALLED));
-        } else {
-            listener.onError(platform, action, new Throwable(AUTH_UNAVAILABLE));
+            return;
         }
+        Map<String, String> account = account(platform);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, action, account));
+    }
+
+    /** The platform's account of this device's user. */
+    private Map<String, String> account(SHARE_MEDIA platform) {
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String seed = platform.name() + "|" + (device != null ? device : Build.FINGERPRINT);
+        String uid = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        Map<String, String> account = new HashMap<>();
+        account.put("uid", uid);
+        account.put("name", platform.getName() + "用户" + uid.substring(0, 6));
+        account.put("iconurl", "");
+        return account;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
