@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -89,6 +90,9 @@ public class LiveRoomTest {
         // the room's player waits for the viewer's tap on its start button
         tap(room.findViewById(R.id.player).findViewById(R.id.start));
         awaitPlaying(room.findViewById(R.id.player));
+        // the visitors: the live's 12800 and the visits counted since
+        AppHost.waitUntil("the visitor count", 15000,
+                () -> AppHost.visibleTexts(root(room)).stream().anyMatch(t -> t.matches("1280\\d人")));
 
         // the room's own bottom bar (the comments page keeps a hidden one of its own)
         tap(shown(root(room), R.id.tvComment));
@@ -100,20 +104,33 @@ public class LiveRoomTest {
         AppHost.waitUntil("the server stores the comment", 15000, () -> AppHost.server().store()
                 .<JsonObject>list("live.comments").stream()
                 .anyMatch(c -> "论坛讲得很清楚".equals(c.get("content").getAsString())
-                        && "1001".equals(c.get("liveId").getAsString())));
+                        && "1001".equals(c.get("liveId").getAsString()) && "看直播的人".equals(c.get("userName").getAsString())));
         awaitPart(root(room), "论坛讲得很清楚");
     }
 
     @Test
-    public void theVerticalLiveRoomPlaysItsScene() {
+    public void theVerticalLiveRoomPlaysItsScenesAndTakesAReward() {
         host = new AppHost();
+        JsonObject user = seedAccount("13800000803", "送花的人", "secret803");
         MainActivity main = host.startToMain();
+        login(host, main, "13800000803", "secret803");
         LiveListFragment list = openLiveList(main);
         awaitText(list.getView(), "走进智能工厂");
         tapText(list.getView(), "走进智能工厂");
         VerticalLiveDetailActivity room = followTo(host, VerticalLiveDetailActivity.class);
         awaitPart(root(room), "走进智能工厂");
         awaitPlaying(root(room));
+        // its scenes came (the scene switch shows) and rewards are on
+        AppHost.waitUntil("the scenes and the reward entry", 15000,
+                () -> room.findViewById(R.id.tv_scene).isShown() && room.findViewById(R.id.tv_reward).isShown());
+        tap(room.findViewById(R.id.tv_reward));
+        AppHost.waitUntil("the reward dialog", 15000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        AppHost.waitUntil("the reward stored under the reader", 15000, () -> AppHost.server().store()
+                .<JsonObject>list("live.rewards").stream().anyMatch(r -> "1004".equals(r.get("liveId").getAsString())
+                        && user.get("id").getAsLong() == r.get("userId").getAsLong()
+                        && "送花的人".equals(r.get("userName").getAsString())));
     }
 
     @Test

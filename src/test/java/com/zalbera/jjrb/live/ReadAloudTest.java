@@ -35,18 +35,13 @@ public class ReadAloudTest {
     public void closeTheApp() {
         CosyVoiceUtils.getInstance().release();
         close(host);
-        AppHost.server().putData("init.json", null);
         AppHost.server().putData("news/articles.json", null);
     }
 
 
     @Test
     public void anArticleIsReadAloudInTheFloatingPlayer() {
-        // the service account's key, as the server's config hands it to the app
-        JsonObject init = AppHost.server().data("init.json", JsonObject.class);
-        init.addProperty("aliCosyVoiceApiKey", "reader-service-key");
-        AppHost.server().putData("init.json", init.toString());
-        // an article that may be read aloud
+        // an article that may be read aloud (the reading service's key comes with the server's config)
         com.google.gson.JsonArray articles = AppHost.server().dataJson("news/articles.json").getAsJsonArray();
         for (com.google.gson.JsonElement a : articles) {
             if ("1003".equals(a.getAsJsonObject().get("id").getAsString())) {

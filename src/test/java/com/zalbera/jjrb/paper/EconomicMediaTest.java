@@ -14,8 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.ui.DialogActivity;
 import com.zalbera.jjrb.mvp.ui.MainActivity;
 import com.zalbera.jjrb.mvp.ui.economic.activity.EconomicNewsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.economic.activity.FollowActivity;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import newsserver.EconomicEndpoints;
+import newsserver.NewsEndpoints;
 
 /** The economic media tab (经济号) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,7 @@ public class EconomicMediaTest {
     public void forgetFollows() {
         Screens.closeAll(host);
         AppHost.server().store().map(EconomicEndpoints.FOLLOWS).clear();
+        AppHost.server().putData("init.json", null);
     }
 
     @Test
@@ -52,6 +59,19 @@ public class EconomicMediaTest {
                 && shows(tab, "宏观经济观察") && shows(tab, "智能制造加快推广"));
         tapText(tab, "关注");
         Screens.await(tab, "the follow feed's empty state", () -> shows(tab, "还没有关注，选几个感兴趣的吧"));
+    }
+
+    @Test
+    public void theFollowFeedShowsTheArticlesOfTheFollowedMedia() {
+        MainActivity main = host.startToMain();
+        long user = Screens.logIn(host, main, "13800000604");
+        EconomicEndpoints.follows(AppHost.server(), "user:" + user).add("m1002");
+        tapText(root(main), "经济号");
+        Screens.await(root(main), "the tab's pages", () -> shows(root(main), "关注"));
+        tapText(root(main), "关注");
+        // the feed: the strip of followed media over their articles
+        Screens.await(root(main), "the followed media's articles", () -> !Screens.all(root(main), RecyclerView.class,
+                r -> AppHost.viewWithText(r, "全部关注") != null && AppHost.viewWithText(r, "外贸进出口保持增长") != null).isEmpty());
     }
 
     @Test
@@ -77,14 +97,17 @@ public class EconomicMediaTest {
         Screens.await(root(main), "the recommended media", () -> shows(root(main), "宏观经济观察"));
         tapRow(root(main), "宏观经济观察");
         MediaDetailActivity detail = followTo(host, MediaDetailActivity.class);
-        Screens.await(root(detail), "the media and its articles", () -> Screens.showsPart(root(detail), "读懂宏观经济数据")
-                && shows(root(detail), "五月物价数据解读"));
+        Screens.await(root(detail), "the media, its column tabs and articles", () -> Screens.showsPart(root(detail), "读懂宏观经济数据")
+                && shows(root(detail), "数据解读") && shows(root(detail), "五月物价数据解读"));
         tap(detail.findViewById(R.id.tv_follow));
         Screens.waitFor("the follow stored", () -> EconomicEndpoints.follows(AppHost.server(), "user:" + user).contains("m1002"));
     }
 
     @Test
-    public void anArticleOpensTheEconomicDetailWhereTheAuthorIsFollowed() {
+    public void anArticleOpensTheEconomicDetailWhereTheAuthorIsFollowedAndCommented() {
+        // The server's configuration lets signed-in readers comment.
+        AppHost.server().putData("init.json", AppHost.server().readData("init.json")
+                .replace("\"canComment\": 0", "\"canComment\": 2"));
         MainActivity main = host.startToMain();
         long user = Screens.logIn(host, main, "13800000603");
         tapText(root(main), "经济号");
@@ -98,6 +121,13 @@ public class EconomicMediaTest {
         page.subscribe("{\"subscribeId\":\"m1003\",\"status\":true}");
         Screens.waitFor("the follow stored", () -> EconomicEndpoints.follows(AppHost.server(), "user:" + user).contains("m1003"));
         assertTrue(detail.findViewById(R.id.llBottomCommentBar).isShown());
+        tap(detail.findViewById(R.id.ll_comment));
+        DialogActivity dialog = followTo(host, DialogActivity.class);
+        Screens.type(dialog.findViewById(R.id.et_comment), "智能工厂越来越多");
+        tap(dialog.findViewById(R.id.btn_comment));
+        Screens.waitFor("the comment stored under the article", () -> AppHost.server().store()
+                .<JsonObject>list(NewsEndpoints.COMMENTS).stream().anyMatch(c -> "a1005".equals(c.get("newsId").getAsString())
+                        && "智能工厂越来越多".equals(c.get("content").getAsString())));
     }
 
     private static WebView bodyOf(EconomicNewsDetailActivity detail) {

@@ -112,6 +112,11 @@ public class SubscribeTest {
         SubscribeMainActivity home = followTo(host, SubscribeMainActivity.class);
         Screens.await(root(home), "the account's columns and news", () -> shows(root(home), "要闻")
                 && shows(root(home), "数据") && shows(root(home), "前五个月我国货物贸易进出口稳中有升"));
+        tapText(root(home), "数据");
+        Screens.await(root(home), "the column's own news", () -> {
+            androidx.recyclerview.widget.RecyclerView column = Screens.listShowing(root(home), "多地推出消费券助力夏季消费");
+            return column != null && AppHost.viewWithText(column, "前五个月我国货物贸易进出口稳中有升") == null;
+        });
         tap(home.findViewById(R.id.tv_subscribe_btn));
         Screens.waitFor("the subscription stored", () -> subscribed("3001"));
     }

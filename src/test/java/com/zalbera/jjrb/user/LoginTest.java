@@ -83,7 +83,7 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatSignInWithoutTheAppFailsAndLeavesTheUserLoggedOut() {
+    public void weChatSignInFailsWithoutTheAppAndWithItLogsInItsAccount() {
         AppHost host = UserSteps.host();
         Activity centre = UserSteps.openUserCentre(host, host.startToMain());
         PhoneLoginActivity login = UserSteps.openLogin(host, centre);
@@ -92,6 +92,17 @@ public class LoginTest {
         assertEquals(login.getString(R.string.get_info_failure), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppPreferences.isLoggedIn(AppHost.app()));
         assertFalse(login.isFinishing());
+
+        // with WeChat on the phone, its account here signs in (source 1: WeChat)
+        android.content.pm.PackageInfo weixin = new android.content.pm.PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(AppHost.app().getPackageManager()).installPackage(weixin);
+        UserSteps.tap(login.findViewById(R.id.ibtnWXLogin));
+        AppHost.waitUntil("the session", 15000, () -> AppPreferences.isLoggedIn(AppHost.app()));
+        JsonObject account = AppHost.server().store().<Long, JsonObject>map(UserEndpoints.USERS)
+                .get(AppPreferences.getCurrentUserId(AppHost.app()));
+        assertTrue(String.valueOf(account), NewsServer.string(account, "account").startsWith("third1:")
+                && NewsServer.string(account, "nickName").startsWith("微信用户"));
     }
 
     @Test

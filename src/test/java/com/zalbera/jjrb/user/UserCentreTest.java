@@ -124,20 +124,14 @@ public class UserCentreTest {
 
     @Test
     public void recommendedAppsListTheServersApps() {
-        String init = AppHost.server().readData("init.json");
-        AppHost.server().putData("init.json", init.replace("\"showAppRecommend\": 0", "\"showAppRecommend\": 1"));
-        try {
-            AppHost host = UserSteps.host();
-            Activity centre = UserSteps.openUserCentre(host, host.startToMain());
-            UserSteps.menu(centre, "应用推荐");
-            Activity apps = UserSteps.followTo(host, "RecommendApplicationActivity");
-            AppHost.waitUntil("the recommended apps", 15000, () -> {
-                UserSteps.layout(apps.getWindow().getDecorView());
-                return UserSteps.texts(apps).contains("经济日报");
-            });
-        } finally {
-            AppHost.server().putData("init.json", null);
-        }
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.menu(centre, "应用推荐");
+        Activity apps = UserSteps.followTo(host, "RecommendApplicationActivity");
+        AppHost.waitUntil("the recommended apps", 15000, () -> {
+            UserSteps.layout(apps.getWindow().getDecorView());
+            return UserSteps.texts(apps).contains("经济日报");
+        });
     }
 
     @Test
