@@ -250,6 +250,26 @@ public class OwnModulesTest {
     }
 
     @Test
+    public void mapPickerFindsAPlaceByKeyword() {
+        AppHost host = new AppHost();
+        host.startToMain();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(app(), LocationPointActivity.class);
+        intent.putExtra("BUNDLE_CONFIG_KEY", new LocationPageConfig());
+        Activity picker = host.start(intent);
+        android.widget.EditText box = picker.findViewById(com.dravator.lbsamap.R.id.et_location_search);
+        box.requestFocus();
+        idle(1);
+        box.setText("图书");
+        // the search asks for its first page (1): the one place whose name holds the word
+        AppHost.waitUntil("the place found", 15000, () -> {
+            idle(0);
+            RecyclerView found = picker.findViewById(com.dravator.lbsamap.R.id.recyclerView_search);
+            return found != null && AppHost.viewWithText(found, "西单图书大厦") != null;
+        });
+    }
+
+    @Test
     public void scannerReadsTheQrCodeInFrontOfTheCamera() throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode("hello-scan", BarcodeFormat.QR_CODE, 240, 240);
         Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
@@ -291,13 +311,18 @@ public class OwnModulesTest {
     }
 
     @Test
-    public void voiceAssistantKeepsATypedQuestionInItsHistory() throws Exception {
-        ActivityController<veltanor.baidu.com.dumichat.DumiChatActivity> chat =
-                Robolectric.buildActivity(veltanor.baidu.com.dumichat.DumiChatActivity.class).setup();
-        ((android.widget.EditText) chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.msg_et)).setText("你好");
-        chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.sendcharat_btn).performClick();
-        idle(1);
+    public void voiceAssistantAnswersATypedQuestionAndKeepsBothInItsHistory() throws Exception {
+        AppHost host = new AppHost();
+        host.startToMain();
+        // the older news tab opens it so; nothing in the live app does
+        Activity chat = host.start(new Intent(app(), veltanor.baidu.com.dumichat.DumiChatActivity.class));
+        ((android.widget.EditText) chat.findViewById(veltanor.baidu.com.dumichat.R.id.msg_et)).setText("你好");
+        AppHost.clickText(chat.getWindow().getDecorView(), "发送");
+        AppHost.waitUntil("the answer", 15000, () -> {
+            idle(1);
+            return AppHost.visibleTexts(chat.getWindow().getDecorView()).contains("收到：你好");
+        });
         org.xutils.DbManager db = org.xutils.x.getDb(new org.xutils.DbManager.DaoConfig().setDbName("xinwen1"));
-        assertTrue(db.findAll(veltanor.baidu.com.dumichat.DumiChatEntity.class).size() >= 1);
+        assertTrue(db.findAll(veltanor.baidu.com.dumichat.DumiChatEntity.class).size() >= 2);
     }
 }
