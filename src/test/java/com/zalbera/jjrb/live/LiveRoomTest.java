@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,7 @@ public class LiveRoomTest {
         // the visitors: the live's 12800 and the visits counted since
         AppHost.waitUntil("the visitor count", 15000,
                 () -> AppHost.visibleTexts(root(room)).stream().anyMatch(t -> t.matches("1280\\d人")));
+        AppHost.waitUntil("the reward entry", 15000, () -> shown(root(room), R.id.rlReward) != null);
 
         // the room's own bottom bar (the comments page keeps a hidden one of its own)
         tap(shown(root(room), R.id.tvComment));
@@ -119,10 +122,12 @@ public class LiveRoomTest {
         tapText(list.getView(), "走进智能工厂");
         VerticalLiveDetailActivity room = followTo(host, VerticalLiveDetailActivity.class);
         awaitPart(root(room), "走进智能工厂");
-        awaitPlaying(root(room));
-        // its scenes came (the scene switch shows) and rewards are on
-        AppHost.waitUntil("the scenes and the reward entry", 15000,
-                () -> room.findViewById(R.id.tv_scene).isShown() && room.findViewById(R.id.tv_reward).isShown());
+        // its scenes came: the first one's stream plays
+        AppHost.waitUntil("the first scene playing", 15000, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return players(root(room)).stream().anyMatch(p -> p.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
+                    && String.valueOf(p.getUrl()).endsWith("files/live/1004a.m3u8"));
+        });
         tap(room.findViewById(R.id.tv_reward));
         AppHost.waitUntil("the reward dialog", 15000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
