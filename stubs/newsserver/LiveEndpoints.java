@@ -9,9 +9,9 @@
 //                     "menuList" (the room's tabs), "reports" (on-site reports), "comments" and, for a
 //                     multi-scene live, "scenes".
 //   live/gifts.json   the reward (gift) configuration: "globalConf" and "liveConf" ("1" and "1": rewards on).
-// A live's showVisitCount is its visit total (the data file's visitCount and the visits counted).
 //   live/videos.json  the short-video lists: carouselList, recommendList, topList, videoList.
 //   live/voices.json  the read-aloud voices.
+// A live's showVisitCount is its visit total (the data file's visitCount and the visits counted).
 // news/getNewsContent (read aloud) answers an article's text as plain text, from the news part's data
 // (its "content" HTML without the tags, one paragraph a line).
 // The JSON-path files the app fetches by URL (detailJsonPath, liveCommentJson, liveReportJson, ...) are
