@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,11 +58,10 @@ import newsserver.UserEndpoints;
 
 /**
  * The home tab's channel lists as a reader sees them, fed by the stand-in server with one article of each cell type
- * (stubs/data/cells/feed.json in place of the news articles), on a very tall screen so that a whole list is laid out.
+ * (stubs/data/cells/feed.json in place of the news articles), each row brought into sight as a finger drags the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h8000dp")
 public class FeedCellsTest {
 
     /** The feed of every cell type stands in for the news articles. */
@@ -118,7 +116,6 @@ public class FeedCellsTest {
                 return found[0] != null;
             });
             RecyclerView list = found[0];
-            layoutTall(list);
             RecommendFocusAdapter adapter = (RecommendFocusAdapter) list.getAdapter();
             assertEquals(ids.size(), adapter.getData().size());
             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -153,7 +150,7 @@ public class FeedCellsTest {
         ViewGroup pages = banner.getViewPager2() != null ? banner.getViewPager2() : banner.getViewPager();
         View page = visibleChild(pages);
         String pageTitle = AppHost.visibleTexts(page).get(0);
-        page.performClick();
+        AppHost.tap(page);
         Activity detail = opened(host);
         assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
         INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
@@ -165,13 +162,12 @@ public class FeedCellsTest {
         AppHost host = new AppHost();
         MainActivity main = startToMain(host);
         RecyclerView list = feed(main);
-        RecommendFocusAdapter adapter = (RecommendFocusAdapter) list.getAdapter();
-        NoahNewsNode first = adapter.getData().get(0);
-        row(list, adapter.getHeaderLayoutCount()).performClick();
+        // a plain article's row (a grouped row's middle holds its own items)
+        AppHost.tap(rowOfType(list, 101));
         Activity detail = opened(host);
         assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
         INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
-        assertEquals(first.getId(), opened.getIdW());
+        assertEquals("3001", opened.getIdW());
     }
 
     @Test
@@ -237,7 +233,7 @@ public class FeedCellsTest {
         swipeLeft(cards);
         AppHost.waitUntil("the next card on top", 5000,
                 () -> AppHost.visibleTexts(cards.getTopCardContainer()).contains("深度调查二"));
-        cards.getTopCardContainer().performClick();
+        AppHost.tap(cards.getTopCardContainer());
         Activity detail = opened(host);
         assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
         INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
@@ -250,11 +246,11 @@ public class FeedCellsTest {
         MainActivity main = startToMain(new AppHost());
         RecyclerView list = feed(main);
         JJRBGSYVideoPlayer player = find(rowOfType(list, 164), JJRBGSYVideoPlayer.class);
-        player.getStartButton().performClick();
+        AppHost.tap(player.getStartButton());
         AppHost.idle();
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof WifiDialog);
         assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppHost.idle();
         assertTrue(PlayerSettings.isMobilePlayAllowed());
         assertNotEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
@@ -272,7 +268,7 @@ public class FeedCellsTest {
             return flashes[0] != null && !((QuickFlashAdapter) flashes[0].getAdapter()).getData().isEmpty();
         });
         QuickFlashAdapter adapter = (QuickFlashAdapter) flashes[0].getAdapter();
-        row(flashes[0], adapter.getHeaderLayoutCount()).findViewById(R.id.tv_comment).performClick();
+        AppHost.tap(row(flashes[0], adapter.getHeaderLayoutCount()).findViewById(R.id.tv_comment));
         Activity comments = opened(host);
         assertTrue(String.valueOf(comments), comments instanceof CommentListActivity);
     }
@@ -327,40 +323,20 @@ public class FeedCellsTest {
         throw new AssertionError("no row of type " + showType);
     }
 
-    /** An item of a horizontal list inside a row, laid out on a wide strip so that it is bound. */
+    /** An item of a horizontal list inside a row, which a finger drags the strip to. */
     private static View itemOf(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 8000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            StringBuilder laidOut = new StringBuilder();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                laidOut.append(list.getChildAdapterPosition(child)).append(':').append(child.getLeft()).append('+').append(child.getWidth()).append(' ');
-            }
-            throw new AssertionError("item " + position + " of " + list.getAdapter().getItemCount() + " not laid out: " + laidOut);
-        }
-        return holder.itemView;
+        return AppHost.rowAt(list, position);
     }
 
     /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
     private static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(view);
     }
 
-    /** A finger dragging the top card from the middle to far left. */
+    /** A finger swiping the top card from the middle to far left. */
     private static void swipeLeft(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x - i * 80, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 800, y, 0));
+        Rect shown = AppHost.scrollIntoSight(view);
+        AppHost.swipe(shown.exactCenterX(), shown.exactCenterY(), shown.exactCenterX() - 800, shown.exactCenterY());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
@@ -403,7 +379,6 @@ public class FeedCellsTest {
             found[0] = feedList(main.getWindow().getDecorView(), idsOfChannel(1).get(0));
             return found[0] != null;
         });
-        layoutTall(found[0]);
         return found[0];
     }
 
@@ -417,13 +392,6 @@ public class FeedCellsTest {
             }
         }
         return ids;
-    }
-
-    /** Lays the whole list out at once, as on a very tall screen (the test's), so that every row is bound. */
-    static void layoutTall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200000);
     }
 
     /** The channel list that shows the article of this id. */
@@ -445,17 +413,7 @@ public class FeedCellsTest {
     }
 
     static View row(RecyclerView list, int position) {
-        layoutTall(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            StringBuilder laidOut = new StringBuilder();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                laidOut.append(list.getChildAdapterPosition(child)).append(':').append(child.getTop()).append('+').append(child.getHeight()).append(' ');
-            }
-            throw new AssertionError("row " + position + " not laid out; rows " + laidOut + " list " + list.getHeight());
-        }
-        return holder.itemView;
+        return AppHost.rowAt(list, position);
     }
 
     /** The page a reader sees: the child of the pager whose bounds hold the pager's left edge. */

@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h8000dp")
 public class NewsListChainTest {
 
     private final List<Activity> shown = new ArrayList<>();
@@ -104,7 +102,7 @@ public class NewsListChainTest {
 
         NoahNewsNode article = nodeOfType(news, 112);
         View row = FeedCellsTest.row(list, adapter.getHeaderLayoutCount() + news.indexOf(article));
-        row.findViewById(R.id.ll_comment).performClick();
+        AppHost.tap(row.findViewById(R.id.ll_comment));
         AppHost.waitUntil("the article", 10000, () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
         Activity detail = host.follow();
         shown.add(detail);

@@ -66,11 +66,11 @@ public class BaseScreenTest {
         assertTrue(AppHost.visibleTexts(empty).contains("加载失败，点击重试"));
 
         AppHost.server().putData("news/articles.json", LINK);
-        empty.performClick();
+        AppHost.tap(empty);
         AppHost.waitUntil("the reloaded article", 15000, () -> empty.getVisibility() == View.GONE);
         assertEquals(screen.getString(R.string.app_name), screen.mTitleBar.getTitle().getText().toString());
 
-        screen.mTitleBar.getLeftButton().performClick();
+        AppHost.tap(screen.mTitleBar.getLeftButton());
         // The screen slides out to the right (a swipe-back animation), then finishes: the display draws its frames.
         View window = screen.getWindow().getDecorView();
         Canvas display = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
@@ -82,9 +82,7 @@ public class BaseScreenTest {
     }
 
     private static boolean laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        AppHost.idle();
         return true;
     }
 

@@ -83,19 +83,19 @@ public class OlderGenerationTest {
         ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
 
         // Not signed in: the new-post button leads to the old account sign-in.
-        forum.findViewById(R.id.newpost).performClick();
+        AppHost.tap(forum.findViewById(R.id.newpost));
         LoginActivity login = (LoginActivity) host.follow();
         ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
-        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.tap(login.findViewById(R.id.btn_login_login));
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
         assertEquals("论坛读者", AppSession.getUser(forum).getNickname());
 
-        forum.findViewById(R.id.newpost).performClick();
+        AppHost.tap(forum.findViewById(R.id.newpost));
         NewPostActivity post = (NewPostActivity) host.follow();
         ((EditText) post.findViewById(R.id.et_newpost_title)).setText("旧版论坛的新帖");
         ((EditText) post.findViewById(R.id.et_newpost_content)).setText("帖子正文");
-        post.findViewById(R.id.btn_newpost_commit).performClick();
+        AppHost.tap(post.findViewById(R.id.btn_newpost_commit));
         AppHost.waitUntil("the sent post", 10000, post::isFinishing);
         JsonObject sent = (JsonObject) AppHost.server().store().list(LegacyEndpoints.POSTS).get(0);
         assertEquals("旧版论坛的新帖", sent.get("title").getAsString());
@@ -109,7 +109,7 @@ public class OlderGenerationTest {
         LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong999");
-        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.tap(login.findViewById(R.id.btn_login_login));
         AppHost.waitUntil("the server's answer", 10000, () -> "密码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.btn_login_login).isEnabled());
@@ -124,19 +124,19 @@ public class OlderGenerationTest {
         LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
-        login.findViewById(R.id.btn_login_login).performClick();
+        AppHost.tap(login.findViewById(R.id.btn_login_login));
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
 
         ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
         ListView list = forum.findViewById(R.id.listView);
         AppHost.waitUntil("the forum's posts", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        list.performItemClick(null, 0, 0);
+        AppHost.tap(list.getChildAt(0));
         PostDetailActivity detail = (PostDetailActivity) host.follow();
-        detail.findViewById(R.id.btn_news_action_comment).performClick();
+        AppHost.tap(detail.findViewById(R.id.btn_news_action_comment));
         Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
         CommentInputWindowActivity input = (CommentInputWindowActivity) host.start(open);
         ((EditText) input.findViewById(R.id.et_comment_input)).setText("同感");
-        input.findViewById(R.id.btn_comment_send).performClick();
+        AppHost.tap(input.findViewById(R.id.btn_comment_send));
         shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         AppHost.waitUntil("the sent comment", 10000,
                 () -> !AppHost.server().store().list(LegacyEndpoints.COMMENTS).isEmpty());

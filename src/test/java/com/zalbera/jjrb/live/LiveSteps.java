@@ -47,9 +47,7 @@ final class LiveSteps {
 
     /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
     static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(view);
     }
 
     static void tapText(View root, String text) {
@@ -92,20 +90,14 @@ final class LiveSteps {
         return activity.getWindow().getDecorView();
     }
 
-    /** Lays a view out on a phone-sized screen, so a list's rows exist. */
+    /** The screen lays a view out, so a list's rows exist. */
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
         AppHost.idle();
     }
 
     static void awaitText(View root, String text) {
         try {
-            AppHost.waitUntil(text, 15000, () -> {
-                layout(root);
-                return AppHost.viewWithText(root, text) != null;
-            });
+            AppHost.waitUntil(text, 15000, () -> AppHost.lookFor(root, text::equals) != null);
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + AppHost.visibleTexts(root) + " (toast: "
                     + ShadowToast.getTextOfLatestToast() + ")");
@@ -117,8 +109,7 @@ final class LiveSteps {
         try {
             AppHost.waitUntil(part, 15000, () -> {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                layout(root);
-                return AppHost.visibleTexts(root).stream().anyMatch(t -> t.contains(part));
+                return AppHost.lookFor(root, t -> t.contains(part)) != null;
             });
         } catch (AssertionError e) {
             throw new AssertionError(part + " not in " + AppHost.visibleTexts(root) + " (toast: "
@@ -263,6 +254,8 @@ final class LiveSteps {
 
     /** From the home tab's user button to the user centre, and a row of its menu (its title). */
     static void userCentreMenu(AppHost host, MainActivity main, String title) {
+        AppHost.backTo(main);
+        tapText(root(main), "首页");
         tap(main.findViewById(R.id.iv_user_center));
         Activity centre = followTo(host, UserCenterActivity.class);
         RecyclerView list = centre.findViewById(R.id.rv_center_user_info);
@@ -277,31 +270,10 @@ final class LiveSteps {
         throw new AssertionError("no menu row " + title + " in " + AppHost.visibleTexts(list));
     }
 
-    /** The screen comes back to the front, as when the one above it closes. */
-    static Activity backTo(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                ReflectionHelpers.ClassParameter.from(String.class, "back in front"));
-        AppHost.idle();
-        return activity;
-    }
-
     /** The phone's process ends: the screens of this test are destroyed, so none stays registered into the next. */
     static void close(AppHost host) {
-        if (host == null) {
-            return;
-        }
-        List<ActivityController<? extends Activity>> started = ReflectionHelpers.getField(host, "started");
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                ActivityController<? extends Activity> c = started.get(i);
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-            } catch (RuntimeException ignored) {
-                // a screen that can't close normally stays behind
-            }
+        if (host != null) {
+            host.closeAll();
         }
     }
 

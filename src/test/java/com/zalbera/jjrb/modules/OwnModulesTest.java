@@ -111,9 +111,6 @@ public class OwnModulesTest {
             if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
                 return false;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
             return AppHost.viewWithText(list, "模块测试稿件") != null;
         });
         AppHost.clickText(firstList(root), "模块测试稿件");
@@ -158,15 +155,12 @@ public class OwnModulesTest {
         TitleBar titleBar = find(detail.getWindow().getDecorView(), TitleBar.class);
         // The share button answers once the article's detail has come from the server.
         AppHost.waitUntil("the share board", 15000, () -> {
-            titleBar.getRightButton().performClick();
+            AppHost.tap(titleBar.getRightButton());
             AppHost.idle();
             return ShadowDialog.getLatestDialog() instanceof SharePageBoard;
         });
         Dialog board = ShadowDialog.getLatestDialog();
         View boardView = board.getWindow().getDecorView();
-        boardView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        boardView.layout(0, 0, 1080, boardView.getMeasuredHeight());
         AppHost.clickText(board.getWindow().getDecorView(), "微信");
         Intent sent = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
@@ -185,25 +179,22 @@ public class OwnModulesTest {
         ARouter.getInstance().build("/login/SetUserInfoActivity").navigation();
         Activity info = host.follow();
         assertTrue(String.valueOf(info), info instanceof SetUserInfoActivity);
-        info.findViewById(com.zalbera.jjrb.R.id.ivUploadUserHead).performClick();
+        AppHost.tap(info.findViewById(com.zalbera.jjrb.R.id.ivUploadUserHead));
         Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, open).setup().get();
         RecyclerView grid = selector.findViewById(com.dravator.picture_library.R.id.picture_recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        grid.getChildAt(1).performClick();
+        AppHost.tap(grid.getChildAt(1));
         AppHost.idle();
         Intent picked = shadowOf(selector).getResultIntent();
         if (picked == null) {
-            selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok).performClick();
+            AppHost.tap(selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok));
             picked = shadowOf(selector).getResultIntent();
         }
         shadowOf(info).receiveResult(open, Activity.RESULT_OK, picked);
         idle(1);
         ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etUserName)).setText("模块测试");
         ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etPwd)).setText("abc12345");
-        info.findViewById(com.zalbera.jjrb.R.id.btnComplete).performClick();
+        AppHost.tap(info.findViewById(com.zalbera.jjrb.R.id.btnComplete));
         AppHost.waitUntil("the uploaded avatar", 15000,
                 () -> !AppHost.server().store().map(UserEndpoints.UPLOADS).isEmpty());
     }
@@ -215,13 +206,13 @@ public class OwnModulesTest {
         intent.putExtra(PictureEditActivity.EXTRA_IMAGE_URI, source.getAbsolutePath());
         intent.putExtra(PictureEditActivity.PICTURE_EDIT_CROP, true);
         PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, intent).setup().get();
-        editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_crop).performClick();
+        AppHost.tap(editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_crop));
         idle(2);
         IMGView canvas = editor.findViewById(com.lantavel.picture_edit.R.id.image_canvas);
         canvas.applyRatio(1f);
-        editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_bottom_save).performClick();
+        AppHost.tap(editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_bottom_save));
         idle(0);
-        editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_save).performClick();
+        AppHost.tap(editor.findViewById(com.lantavel.picture_edit.R.id.ib_picture_edit_save));
         String path = shadowOf(editor).getResultIntent().getStringExtra(PictureEditActivity.PICTURE_EDIT_PATH);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -245,7 +236,7 @@ public class OwnModulesTest {
         }
         RecyclerView places = picker.get().findViewById(com.dravator.lbsamap.R.id.recyclerView);
         assertTrue(places.getAdapter().getItemCount() > 1);
-        picker.get().findViewById(com.dravator.lbsamap.R.id.tv_location_title_sure).performClick();
+        AppHost.tap(picker.get().findViewById(com.dravator.lbsamap.R.id.tv_location_title_sure));
         assertNotNull(shadowOf(picker.get()).getResultIntent().getExtras().get("BUNDLE_RESULT_KEY"));
     }
 
@@ -282,9 +273,6 @@ public class OwnModulesTest {
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(board), board instanceof SharePageBoard);
         View boardView = board.getWindow().getDecorView();
-        boardView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        boardView.layout(0, 0, 1080, boardView.getMeasuredHeight());
         // WeChat is not installed here: the page hears of the failure.
         AppHost.clickText(boardView, "微信");
         assertEquals("javascript: webJSBridge.shareError()", shadowOf(page.mWebView).getLastLoadedUrl());
@@ -295,7 +283,7 @@ public class OwnModulesTest {
         ActivityController<veltanor.baidu.com.dumichat.DumiChatActivity> chat =
                 Robolectric.buildActivity(veltanor.baidu.com.dumichat.DumiChatActivity.class).setup();
         ((android.widget.EditText) chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.msg_et)).setText("你好");
-        chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.sendcharat_btn).performClick();
+        AppHost.tap(chat.get().findViewById(veltanor.baidu.com.dumichat.R.id.sendcharat_btn));
         idle(1);
         org.xutils.DbManager db = org.xutils.x.getDb(new org.xutils.DbManager.DaoConfig().setDbName("xinwen1"));
         assertTrue(db.findAll(veltanor.baidu.com.dumichat.DumiChatEntity.class).size() >= 1);

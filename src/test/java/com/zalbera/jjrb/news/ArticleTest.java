@@ -73,17 +73,19 @@ public class ArticleTest {
         AppHost host = new AppHost();
         Activity detail = open(host, 0, "全国统一大市场建设取得新进展");
         AppHost.waitUntil("the comment bar", 15000, () -> detail.findViewById(R.id.ll_comment) != null);
-        detail.findViewById(R.id.ll_comment).performClick();
+        AppHost.tap(detail.findViewById(R.id.ll_comment));
         Activity dialog = opened(host, "the comment dialog");
         assertTrue(String.valueOf(dialog), dialog instanceof DialogActivity);
         ((EditText) dialog.findViewById(R.id.et_comment)).setText("稳中有进，信心更足");
-        dialog.findViewById(R.id.btn_comment).performClick();
+        AppHost.tap(dialog.findViewById(R.id.btn_comment));
         AppHost.waitUntil("the stored comment", 15000,
                 () -> !AppHost.server().store().<JsonObject>list(NewsEndpoints.COMMENTS).isEmpty());
         JsonObject stored = AppHost.server().store().<JsonObject>list(NewsEndpoints.COMMENTS).get(0);
         assertEquals("1002", stored.get("newsId").getAsString());
+        AppHost.waitUntil("the comment dialog closed", 15000, dialog::isDestroyed);
 
-        detail.findViewById(R.id.cl_comment).performClick();
+        // the bar's comment count, beside the write box, opens the list
+        AppHost.tap(detail.findViewById(R.id.ib_comment));
         Activity list = opened(host, "the comment list");
         assertTrue(String.valueOf(list), list instanceof CommentListActivity);
         AppHost.waitUntil("the listed comment", 15000,
@@ -95,13 +97,13 @@ public class ArticleTest {
         AppHost host = new AppHost();
         Activity detail = open(host, 0, "全国统一大市场建设取得新进展");
         AppHost.waitUntil("the comment bar", 15000, () -> detail.findViewById(R.id.ib_praise) != null);
-        detail.findViewById(R.id.ib_praise).performClick();
+        AppHost.tap(detail.findViewById(R.id.ib_praise));
         AppHost.waitUntil("the stored like", 15000, () -> AppHost.server().store().<String>set(NewsEndpoints.LIKES)
                 .stream().anyMatch(like -> like.endsWith("|1002|")));
-        detail.findViewById(R.id.ib_fav).performClick();
+        AppHost.tap(detail.findViewById(R.id.ib_fav));
         AppHost.waitUntil("the stored favourite", 15000, () -> AppHost.server().store().<String>set(NewsEndpoints.FAVOURITES)
                 .stream().anyMatch(favourite -> favourite.endsWith("|1002")));
-        detail.findViewById(R.id.ib_font).performClick();
+        AppHost.tap(detail.findViewById(R.id.ib_font));
         AppHost.idle();
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof FontSizeDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -112,7 +114,7 @@ public class ArticleTest {
         AppHost host = new AppHost();
         Activity detail = open(host, 0, "全国统一大市场建设取得新进展");
         AppHost.waitUntil("the share button", 15000, () -> detail.findViewById(R.id.title_right_btn) != null);
-        detail.findViewById(R.id.title_right_btn).performClick();
+        AppHost.tap(detail.findViewById(R.id.title_right_btn));
         AppHost.idle();
         View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.clickText(board, "短信");
@@ -130,7 +132,7 @@ public class ArticleTest {
         AppHost host = new AppHost();
         Activity detail = open(host, 0, "全国统一大市场建设取得新进展");
         AppHost.waitUntil("the share button", 15000, () -> detail.findViewById(R.id.title_right_btn) != null);
-        detail.findViewById(R.id.title_right_btn).performClick();
+        AppHost.tap(detail.findViewById(R.id.title_right_btn));
         AppHost.idle();
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新浪微博");
         Activity share = opened(host, "the app's Weibo share screen");

@@ -46,7 +46,7 @@ public class HomeNewsTest {
         View root = main.getWindow().getDecorView();
         AppHost.waitUntil("the channels", 15000, () -> AppHost.visibleTexts(root).contains("本地"));
 
-        root.findViewById(R.id.iv_arrow_down).performClick();
+        AppHost.tap(root.findViewById(R.id.iv_arrow_down));
         View picker = root.findViewById(R.id.view_tab_picker);
         try {
             AppHost.waitUntil("the channel picker", 15000, () -> {
@@ -59,7 +59,7 @@ public class HomeNewsTest {
         }
         AppHost.clickText(picker, "编辑");
         AppHost.clickText(picker, "+ 科技");
-        picker.findViewById(R.id.iv_tab_picker_close).performClick();
+        AppHost.tap(picker.findViewById(R.id.iv_tab_picker_close));
         AppHost.waitUntil("the saved channel order", 15000,
                 () -> !AppHost.server().store().<String, List<Long>>map(NewsEndpoints.CHANNEL_ORDERS).isEmpty());
 
@@ -76,14 +76,15 @@ public class HomeNewsTest {
         View root = main.getWindow().getDecorView();
         AppHost.waitUntil("the corner ad", 15000,
                 () -> root.findViewById(R.id.ivAdvImg) != null && root.findViewById(R.id.ivAdvImg).isShown());
-        root.findViewById(R.id.ivAdvClose).performClick();
+        AppHost.tap(root.findViewById(R.id.ivAdvClose));
         AppHost.idle();
         assertTrue(root.findViewById(R.id.ivAdvImg) == null || !root.findViewById(R.id.ivAdvImg).isShown());
 
-        root.findViewById(R.id.tv_search).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_search));
         Activity search = ArticleTest.opened(host, "the search screen");
         assertEquals("com.zalbera.jjrb.mvp.ui.search.activity.SearchActivity", search.getClass().getName());
-        root.findViewById(R.id.iv_user_center).performClick();
+        AppHost.backTo(main);
+        AppHost.tap(root.findViewById(R.id.iv_user_center));
         Activity user = ArticleTest.opened(host, "the user centre");
         assertEquals("com.zalbera.jjrb.mvp.ui.user.activity.UserCenterActivity", user.getClass().getName());
     }
@@ -124,7 +125,7 @@ public class HomeNewsTest {
         assertTrue(AppHost.visibleTexts(recycler).toString(), AppHost.visibleTexts(recycler).stream()
                 .anyMatch(t -> t.contains("央行今日开展公开市场逆回购操作")));
 
-        recycler.findViewById(R.id.ll_like).performClick();
+        AppHost.tap(recycler.findViewById(R.id.ll_like));
         AppHost.waitUntil("the stored like", 15000,
                 () -> !AppHost.server().store().set(NewsEndpoints.LIKES).isEmpty());
     }
@@ -161,9 +162,6 @@ public class HomeNewsTest {
     }
 
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
         AppHost.idle();
     }
 }

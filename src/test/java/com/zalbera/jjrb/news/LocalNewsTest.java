@@ -25,13 +25,16 @@ public class LocalNewsTest {
 
     @Test
     public void choosingAnAreaShowsThatAreasNews() {
+        // the phone's location service is on
+        android.provider.Settings.Secure.putInt(AppHost.app().getContentResolver(),
+                android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         AppHost host = new AppHost();
         MainActivity main = host.startToMain();
         LocalNewsFragment local = HomeNewsTest.page(main, 4, LocalNewsFragment.class);
         RecyclerView recycler = local.getView().findViewById(R.id.recyclerView);
         AppHost.waitUntil("the local news", 15000, () -> recycler.getAdapter().getItemCount() > 1);
 
-        local.getView().findViewById(R.id.btn_location).performClick();
+        AppHost.tap(local.getView().findViewById(R.id.btn_location));
         Activity chooser = ArticleTest.opened(host, "the area chooser");
         assertTrue(String.valueOf(chooser), chooser instanceof ChooseLocationActivity);
         View root = chooser.getWindow().getDecorView();

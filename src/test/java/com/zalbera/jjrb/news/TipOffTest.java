@@ -44,7 +44,7 @@ public class TipOffTest {
         AppHost host = new AppHost();
         Activity detail = ArticleTest.open(host, 0, "全国统一大市场建设取得新进展");
         AppHost.waitUntil("the share button", 15000, () -> detail.findViewById(R.id.title_right_btn) != null);
-        detail.findViewById(R.id.title_right_btn).performClick();
+        AppHost.tap(detail.findViewById(R.id.title_right_btn));
         AppHost.idle();
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
         Activity tip = ArticleTest.opened(host, "the tip-off screen");
@@ -55,7 +55,7 @@ public class TipOffTest {
         AppHost.clickText(root, "内容不实");
         ((EditText) tip.findViewById(R.id.et_content)).setText("标题与内容不符");
         RecyclerView photos = tip.findViewById(R.id.rv_photo);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(AppHost.app()).getNextStartedActivity();
         assertNotNull(picker);
         File photo = new File(AppHost.app().getCacheDir(), "tip.png");

@@ -24,9 +24,7 @@ final class Screens {
 
     /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
     static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(view);
     }
 
     /** Taps the nearest clickable view holding the text, after the same pause as {@link #tap}. */
@@ -178,31 +176,7 @@ final class Screens {
      * acts in the next test's app.
      */
     static void closeAll(AppHost host) {
-        java.util.List<?> started;
-        try {
-            java.lang.reflect.Field f = AppHost.class.getDeclaredField("started");
-            f.setAccessible(true);
-            started = new java.util.ArrayList<>((java.util.List<?>) f.get(host));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        java.util.Collections.reverse(started);
-        for (Object c : started) {
-            org.robolectric.android.controller.ActivityController<?> controller =
-                    (org.robolectric.android.controller.ActivityController<?>) c;
-            try {
-                if (!controller.get().isDestroyed()) {
-                    controller.pause().stop().destroy();
-                }
-            } catch (RuntimeException e) {
-                // A screen that fails while closing is no longer under test.
-            }
-        }
-        try {
-            AppHost.idle();
-        } catch (RuntimeException e) {
-            // Same.
-        }
+        host.closeAll();
     }
 
     /** Taps the row of the list that shows the text, as a finger on it. */

@@ -140,7 +140,7 @@ public class MainShellTest {
         AppHost.clickText(main.getWindow().getDecorView(), "读报");
         View calendar = main.findViewById(R.id.llCalendarContainer);
         assertEquals(View.GONE, calendar.getVisibility());
-        main.findViewById(R.id.iv_epaper_calendar).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_epaper_calendar));
         AppHost.idle();
         assertEquals(View.VISIBLE, calendar.getVisibility());
         main.onBackPressed();
@@ -155,7 +155,7 @@ public class MainShellTest {
         AppHost.clickText(root, "读报");
         AppHost.waitUntil("the latest paper", 15000,
                 () -> AppHost.visibleTexts(root).contains("五月制造业采购经理指数保持扩张"));
-        main.findViewById(R.id.iv_epaper_calendar).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_epaper_calendar));
         AppHost.idle();
         AppHost.clickText(main.findViewById(R.id.calendarView), "3");
         assertEquals(View.GONE, main.findViewById(R.id.llCalendarContainer).getVisibility());
@@ -182,7 +182,7 @@ public class MainShellTest {
         MainActivity main = host.startToMain();
         View window = main.findViewById(R.id.llWindowContainer);
         AppHost.waitUntil("the pop-up ad", 15000, () -> window.getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.ivWindowInfo).performClick();
+        AppHost.tap(main.findViewById(R.id.ivWindowInfo));
         AppHost.idle();
         assertEquals(View.GONE, window.getVisibility());
         assertEquals("1004", newsOf(awaitStart(NewsDetailActivity.class.getName(), 5000)).getId());

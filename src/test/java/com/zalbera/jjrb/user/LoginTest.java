@@ -61,7 +61,7 @@ public class LoginTest {
         assertEquals(NewsServer.md5("abc12345"), NewsServer.string(account, "password"));
 
         UserSteps.waitClosed(setInfo);
-        UserSteps.assertShows(UserSteps.backTo(centre), "小经");
+        UserSteps.assertShows(AppHost.backTo(centre), "小经");
     }
 
     @Test
@@ -79,7 +79,7 @@ public class LoginTest {
         AppHost.waitUntil("the session", 15000, () -> AppPreferences.isLoggedIn(AppHost.app()));
         assertEquals(account.get("id").getAsLong(), AppPreferences.getCurrentUserId(AppHost.app()));
         UserSteps.waitClosed(login);
-        UserSteps.assertShows(UserSteps.backTo(centre), "老读者");
+        UserSteps.assertShows(AppHost.backTo(centre), "老读者");
     }
 
     @Test

@@ -83,7 +83,7 @@ public class ReporterTaskTest {
         UserSteps.tap(bind.findViewById(R.id.tvConfirm));
         AppHost.waitUntil("the session is a reporter's", 15000,
                 () -> AppPreferences.getCurrentUser(AppHost.app()).isReporter());
-        UserSteps.backTo(centre);
+        AppHost.backTo(centre);
 
         UserSteps.menu(centre, "直播任务");
         Activity tasks = UserSteps.followTo(host, "MyLiveTaskActivity");
@@ -141,7 +141,7 @@ public class ReporterTaskTest {
 
         // the task, opened again, lists the new report
         detail.finish();
-        UserSteps.backTo(tasks);
+        AppHost.backTo(tasks);
         UserSteps.tapText(tasks, "图文直播：夏粮收购现场");
         Activity again = UserSteps.followTo(host, "LiveTaskDetailActivity");
         AppHost.waitUntil("the report in the task's list", 15000, () -> {

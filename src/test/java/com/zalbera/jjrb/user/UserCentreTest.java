@@ -50,7 +50,7 @@ public class UserCentreTest {
         assertEquals(100, AppPreferences.getFontSize(AppHost.app()));
         assertEquals("超大", AppPreferences.getFontSizeKey(AppHost.app()));
         fontSize.finish();
-        UserSteps.backTo(settings);
+        AppHost.backTo(settings);
 
         UserSteps.tap(settings.findViewById(R.id.llClearCache));
         UserSteps.assertShows(settings, "0.00K");
@@ -153,6 +153,7 @@ public class UserCentreTest {
         Activity push = UserSteps.followTo(host, "PushSettingActivity");
         UserSteps.assertShows(push, "未开启");
         org.robolectric.Shadows.shadowOf(notifications).setNotificationsEnabled(true);
-        UserSteps.assertShows(UserSteps.backTo(push), "已开启");
+        AppHost.awayAndBack();
+        UserSteps.assertShows(push, "已开启");
     }
 }

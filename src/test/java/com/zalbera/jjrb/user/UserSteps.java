@@ -97,7 +97,7 @@ final class UserSteps {
         tap(login.findViewById(R.id.cb_agree));
         tap(login.findViewById(R.id.btnLogin));
         waitClosed(login);
-        backTo(centre);
+        AppHost.backTo(centre);
     }
 
     /** Taps a row of the user centre's menu (its title). */
@@ -118,11 +118,8 @@ final class UserSteps {
         tap(found[0]);
     }
 
-    /** Lays a list out on a phone-sized screen, so its rows exist. */
+    /** The screen lays a list out, so its rows exist. */
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
         AppHost.idle();
     }
 
@@ -155,9 +152,7 @@ final class UserSteps {
 
     /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
     static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(view);
     }
 
     static void tapText(Activity activity, String text) {
@@ -204,16 +199,6 @@ final class UserSteps {
         }
     }
 
-    /** The screen comes back to the front, as when the one above it closes. */
-    static Activity backTo(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                ReflectionHelpers.ClassParameter.from(String.class, "back in front"));
-        AppHost.idle();
-        return activity;
-    }
-
     static List<String> texts(Activity activity) {
         return AppHost.visibleTexts(activity.getWindow().getDecorView());
     }
@@ -226,25 +211,11 @@ final class UserSteps {
         }
     }
 
-    /**
-     * The phone's process ends: the screens of this test are destroyed, so none stays registered (EventBus) into
-     * the next test.
-     */
+    /** The phone's process ends: the screens of this test are destroyed, so none acts into the next test. */
     static void closeTheApp() {
-        if (current == null) {
-            return;
+        if (current != null) {
+            current.closeAll();
+            current = null;
         }
-        List<ActivityController<? extends Activity>> started = ReflectionHelpers.getField(current, "started");
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                ActivityController<? extends Activity> c = started.get(i);
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-            } catch (RuntimeException ignored) {
-                // a screen that can't close normally stays behind
-            }
-        }
-        current = null;
     }
 }
