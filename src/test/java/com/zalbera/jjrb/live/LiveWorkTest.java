@@ -64,6 +64,8 @@ public class LiveWorkTest {
                 && fragment(room, LiveReportListFragment.class).getView() != null);
         View reports = fragment(room, LiveReportListFragment.class).getView();
         awaitPart(reports, "论坛开幕，嘉宾陆续入场。");
+        // a report's comments under it: who wrote it, then what
+        awaitPart(reports, "读者甲：现场人好多");
         View[] more = new View[1];
         AppHost.waitUntil("the more-comments button", 15000, () -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);

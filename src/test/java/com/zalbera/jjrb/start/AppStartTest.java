@@ -56,7 +56,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aRefusedSignTakesTheErrorPathAndStoresNoConfig() {
+    public void aRefusedSignStoresNoConfigAndTheMainScreenMakesItsOwnInit() {
         AppHost.server().putData("server.json", "{\"appSecretKey\":\"another key\"}");
         AppHost host = new AppHost();
         host.launch();
@@ -64,5 +64,16 @@ public class AppStartTest {
                 () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(AppPreferences.getInitData(AppHost.app()));
         assertEquals("签名校验失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the server answers again by the time the reader has agreed
+        AppHost.server().putData("server.json", null);
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        AppHost.waitUntil("the main screen", 15000, () -> host.follow() != null || host.current() instanceof MainActivity);
+        MainActivity main = (MainActivity) host.current();
+        AppHost.waitUntil("the channels and their news", 15000, () -> {
+            List<String> texts = AppHost.visibleTexts(main.getWindow().getDecorView());
+            return texts.contains("本地") && texts.contains("全国统一大市场建设取得新进展");
+        });
+        assertNotNull(AppPreferences.getInitData(AppHost.app()));
     }
 }

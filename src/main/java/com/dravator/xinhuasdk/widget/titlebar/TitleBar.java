@@ -71,6 +71,14 @@ public class TitleBar extends FrameLayout {
         barView.setBackgroundResource(resId);
     }
 
+    /**
+     * The bar's colour goes to the bar's own view, which covers this one.
+     */
+    @Override
+    public void setBackgroundColor(@ColorInt int color) {
+        barView.setBackgroundColor(color);
+    }
+
     public void setLeftBtn(CharSequence text, @DrawableRes int iconRes, OnClickListener listener) {
         setButton(leftButton, text, iconRes, listener);
     }

@@ -34,6 +34,7 @@ import com.zalbera.jjrb.mvp.contract.welcome.WelcomeContract;
 import com.zalbera.jjrb.mvp.model.entity.config.AdvertisementEntity;
 import com.zalbera.jjrb.mvp.model.entity.config.StartADData;
 import com.zalbera.jjrb.mvp.presenter.welcome.WelcomePresenter;
+import com.zalbera.jjrb.mvp.ui.MainActivity;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.MessageDialogFragment;
 
 /**
@@ -260,15 +261,18 @@ public class WelcomeActivity extends HBaseActivity<WelcomePresenter> implements 
         }
         // A tapped ad opens MainActivity with the ad; MainActivity then makes its own init
         // request and opens the ad's target once it succeeds.
+        // Without a stored config (a refused or failed init) MainActivity is not told it comes from
+        // the splash, so it makes its own init request.
+        boolean configured = AppPreferences.getInitData(this) != null;
         Intent intent;
         Uri link = getIntent().getData();
         if (clickedAd != null) {
             intent = MainActivityIntentSanitizer.startAdvertisement(this, clickedAd);
         } else if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && DeeplinkResolver.isSupportedEntry(link)) {
             // Started from a jjrb:// link: MainActivity opens what it names.
-            intent = MainActivityIntentSanitizer.deeplink(this, link, true);
+            intent = MainActivityIntentSanitizer.deeplink(this, link, configured);
         } else {
-            intent = MainActivityIntentSanitizer.fromSplash(this);
+            intent = configured ? MainActivityIntentSanitizer.fromSplash(this) : new Intent(this, MainActivity.class);
         }
         startActivity(intent);
         finish();
