@@ -66,7 +66,7 @@ public class NewsListChainTest {
     }
 
     @Test
-    public void theChannelListShowsItsCellsAndItsCommentButtonOpensTheArticle() {
+    public void theChannelListShowsItsCellsTakesItsItemTapsAndItsCommentButtonOpensTheArticle() throws InterruptedException {
         AppHost host = new AppHost();
         MainActivity main = host.startToMain();
         shown.add(main);
@@ -90,6 +90,8 @@ public class NewsListChainTest {
         list.setAdapter(adapter);
         ((ViewGroup) screen.findViewById(android.R.id.content)).addView(list,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        List<String> heard = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> heard.add("first"));
         adapter.setList(news);
         AppHost.idle();
 
@@ -101,6 +103,18 @@ public class NewsListChainTest {
             assertTrue(type + " shows " + node.getTitle() + " in " + AppHost.visibleTexts(row),
                     AppHost.visibleTexts(row).stream().anyMatch(t -> t.contains(node.getTitle())));
         }
+
+        // A listener set within 1000 ms of the last accepted one is dropped (the first commit's rule, kept with BRVAH 3).
+        NoahNewsNode tapped = nodeOfType(news, 110);
+        View tappedRow = FeedCellsTest.row(list, adapter.getHeaderLayoutCount() + news.indexOf(tapped));
+        AppHost.clickText(tappedRow, tapped.getTitle());
+        adapter.setOnItemClickListener((a, v, position) -> heard.add("second"));
+        AppHost.clickText(tappedRow, tapped.getTitle());
+        Thread.sleep(1100); // the rule reads the wall clock
+        AppHost.clickText(tappedRow, tapped.getTitle());
+        adapter.setOnItemClickListener((a, v, position) -> heard.add("third"));
+        AppHost.clickText(tappedRow, tapped.getTitle());
+        assertEquals(List.of("first", "first", "first", "third"), heard);
 
         NoahNewsNode article = nodeOfType(news, 112);
         View row = FeedCellsTest.row(list, adapter.getHeaderLayoutCount() + news.indexOf(article));

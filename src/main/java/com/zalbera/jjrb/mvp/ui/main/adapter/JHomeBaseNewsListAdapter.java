@@ -1,10 +1,12 @@
 package com.zalbera.jjrb.mvp.ui.main.adapter;
 
 import android.content.Context;
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.ui.news.adapter.OrderCommendAdapter;
@@ -22,6 +24,13 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
      */
     private OrderCommendAdapter adapter;
     private OrderCommendAdapter.OnClickSubscribeButtonListener subscribeButtonListener;
+    /**
+     * The item listener that taps reach, the last one dropped, and the time of the last accepted listener change. It
+     * starts at 0, so the first listener always passes.
+     */
+    private OnItemClickListener accepted;
+    private OnItemClickListener dropped;
+    private long currentTime;
 
     public JHomeBaseNewsListAdapter(Context context) {
         super(context);
@@ -69,6 +78,27 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
                 }
             }
 
+        }
+    }
+
+    /**
+     * A listener set within 1000 ms of the last accepted one is dropped. Set at t=0 and again at t=500, the second is
+     * ignored. BRVAH 3's setOnItemClickListener is final, so the rule wraps the listener where a tap reaches it: a new
+     * listener is judged at the first tap that meets it.
+     */
+    @Override
+    protected void setOnItemClick(View v, int position) {
+        OnItemClickListener listener = getOnItemClickListener();
+        if (listener != accepted && listener != dropped) {
+            if (System.currentTimeMillis() - currentTime > 1000) {
+                accepted = listener;
+                currentTime = System.currentTimeMillis();
+            } else {
+                dropped = listener;
+            }
+        }
+        if (accepted != null) {
+            accepted.onItemClick(this, v, position);
         }
     }
 }
