@@ -13,6 +13,13 @@
 //                                 userIcon (an account for the platform user is made on first use) ->
 //                                 clientUser. Accounts: legacy/accounts.json
 //                                 ("password" is the MD5 hex of the password).
+//   service/backEmailRegisterAction.do, service/backEmailCodeAction.do  userName: a 6-digit code for the
+//                                 e-mail of a new account (1001 taken) or of an account (1000 unknown), kept in
+//                                 EMAIL_CODES for the tests
+//   service/doUserRegister.do     loginName, password, code, type email|phone (the code of EMAIL_CODES or of
+//                                 SMS_CODES): a new account -> userId (1001 taken, 1006 wrong code)
+//   service/resetPasswordAction.do userName, code, passWord, type: the account's new password (1006 wrong code)
+//   service/updateUsersInfoAction.do the signed-in user's fields sent (pushId, nickname, ...) -> userInfo
 //   service/findForumAction.do    cpage, pageSize -> total, forumTopicList (legacy/forum/posts.json and
 //                                 the posts sent, newest first)
 //   service/publishTopicAction.do title, content, includeIMG, file parts -> a new post of the user (1019
@@ -95,6 +102,8 @@ public final class LegacyEndpoints {
     public static final String REPORTS = "legacy.reports";
     /** Store: third-party tickets (header cookieTicketKey) -> account name. */
     public static final String SESSIONS = "legacy.sessions";
+    /** Store: e-mail codes of the forum protocol's sign-up and reset, e-mail -> code. */
+    public static final String EMAIL_CODES = "LEGACY_EMAIL_CODES";
     /** Store: SMS codes, phone -> code. */
     public static final String SMS_CODES = "LEGACY_SMS_CODES";
     /** Store: feedback (JsonObject). */
@@ -116,6 +125,11 @@ public final class LegacyEndpoints {
     public static void register(NewsServer s) {
         // forum protocol
         s.route("*", "service/doUserLogin.do", r -> login(s, r));
+        s.route("*", "service/backEmailRegisterAction.do", r -> emailCode(s, r, false));
+        s.route("*", "service/backEmailCodeAction.do", r -> emailCode(s, r, true));
+        s.route("*", "service/doUserRegister.do", r -> registerAccount(s, r));
+        s.route("*", "service/resetPasswordAction.do", r -> resetAccountPassword(s, r));
+        s.route("*", "service/updateUsersInfoAction.do", r -> updateAccount(s, r));
         s.route("*", "service/findForumAction.do", r -> posts(s, r));
         s.route("*", "service/publishTopicAction.do", r -> publishPost(s, r));
         s.route("*", "service/delForumTopicAction.do", r -> deletePost(s, r));
@@ -192,14 +206,16 @@ public final class LegacyEndpoints {
         return o;
     }
 
-    /** All accounts: the data file's and those made here. */
+    /** All accounts: the data file's (unless changed here: the store's copy stands for it) and those made here. */
     static List<JsonObject> accounts(NewsServer s) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : array(s, "accounts.json")) {
-            all.add(e.getAsJsonObject());
-        }
         Map<String, JsonObject> made = s.store().map(ACCOUNTS);
         synchronized (made) {
+            for (JsonElement e : array(s, "accounts.json")) {
+                if (!made.containsKey(NewsServer.string(e.getAsJsonObject(), "username"))) {
+                    all.add(e.getAsJsonObject());
+                }
+            }
             all.addAll(made.values());
         }
         return all;
@@ -278,6 +294,87 @@ public final class LegacyEndpoints {
         }
         JsonObject reply = ok();
         reply.add("clientUser", clientUser(account));
+        return reply;
+    }
+
+    /** A code for the e-mail userName: of a new account (existing false) or of an account that exists. */
+    static Object emailCode(NewsServer s, NewsServer.Request r, boolean existing) {
+        String email = fields(r).get("userName");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return error(1005, "邮箱格式不正确");
+        }
+        if ((account(s, email) != null) != existing) {
+            return existing ? error(1000, "用户不存在") : error(1001, "用户已存在");
+        }
+        s.store().<String, String>map(EMAIL_CODES).put(email, String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+        return ok();
+    }
+
+    /** True, and the code is used up, when it is the one sent to the e-mail (type email) or the phone. */
+    static boolean takeCode(NewsServer s, String type, String name, String code) {
+        Map<String, String> codes = s.store().map("email".equals(type) ? EMAIL_CODES : SMS_CODES);
+        if (name == null || code == null || !code.equals(codes.get(name))) {
+            return false;
+        }
+        codes.remove(name);
+        return true;
+    }
+
+    static Object registerAccount(NewsServer s, NewsServer.Request r) {
+        Map<String, String> fields = fields(r);
+        String name = fields.get("loginName");
+        String type = fields.get("type");
+        String pwd = fields.get("password");
+        if (name == null || pwd == null || pwd.isEmpty() || !("email".equals(type) || "phone".equals(type))) {
+            return error(417, "请求参数缺失或非预期参数");
+        }
+        if (account(s, name) != null) {
+            return error(1001, "用户已存在");
+        }
+        if (!takeCode(s, type, name, fields.get("code"))) {
+            return error(1006, "验证码错误");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("uid", String.valueOf(s.store().nextId()));
+        account.addProperty("username", name);
+        account.addProperty(type, name);
+        account.addProperty("password", NewsServer.md5(pwd));
+        s.store().<String, JsonObject>map(ACCOUNTS).put(name, account);
+        JsonObject reply = ok();
+        reply.addProperty("userId", NewsServer.string(account, "uid"));
+        return reply;
+    }
+
+    static Object resetAccountPassword(NewsServer s, NewsServer.Request r) {
+        Map<String, String> fields = fields(r);
+        JsonObject account = account(s, fields.get("userName"));
+        String pwd = fields.get("passWord");
+        if (account == null) {
+            return error(1000, "用户不存在");
+        }
+        if (pwd == null || pwd.isEmpty()) {
+            return error(417, "请求参数缺失或非预期参数");
+        }
+        if (!takeCode(s, fields.get("type"), fields.get("userName"), fields.get("code"))) {
+            return error(1006, "验证码错误");
+        }
+        editable(s, account).addProperty("password", NewsServer.md5(pwd));
+        return ok();
+    }
+
+    static Object updateAccount(NewsServer s, NewsServer.Request r) {
+        JsonObject user = forumUser(s, r);
+        if (user == null) {
+            return error(401, "未登录或身份验证过期");
+        }
+        JsonObject kept = editable(s, user);
+        for (Map.Entry<String, String> f : fields(r).entrySet()) {
+            if (!f.getKey().equals("uid") && !f.getKey().equals("username") && !f.getKey().equals("password")) {
+                kept.addProperty(f.getKey(), f.getValue());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("userInfo", clientUser(kept));
         return reply;
     }
 

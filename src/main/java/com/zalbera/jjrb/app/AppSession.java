@@ -11,6 +11,8 @@ import com.zalbera.jjrb.data.entity.User;
 
 import java.io.File;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * The session with the news service: the signed-in user and the keys the service asked for
  * (cookie, the encrypted password for accounts, the ticket for third-party sign-ins), kept in the
@@ -114,6 +116,11 @@ public final class AppSession {
 
     public void saveUid(String uid) {
         preferences().edit().putString(KEY_UID, uid).apply();
+    }
+
+    /** The id the push service gave this device (JPush's registration id); empty while it has given none. */
+    public String getPushId(Context context) {
+        return JPushInterface.getRegistrationID(context);
     }
 
     /** True when the user chose not to load pictures. */

@@ -15,17 +15,19 @@ import com.zalbera.jjrb.data.entity.PostItem;
 import com.zalbera.jjrb.ui.activity.LoginActivity;
 import com.zalbera.jjrb.ui.activity.NewPostActivity;
 import com.zalbera.jjrb.ui.activity.PostDetailActivity;
+import com.zalbera.jjrb.ui.activity.RegisterActivity;
+import com.zalbera.jjrb.ui.activity.ResetPasswordActivity;
 
 /**
- * Short messages, and the ways from one screen to the next. Screens that the app has in a newer
- * form (web pages, registration, password reset) open the app's own screen through its route.
+ * Short messages, and the ways from one screen to the next. Web pages open the app's own web screen
+ * through its route.
  */
 public final class ToastUtils {
 
     /** The app's web page screen (mvp/ui/news/activity/WebViewActivity). */
     static final String ROUTE_WEB = "/news/WebViewActivity";
-    static final String ROUTE_REGISTER = "/login/PhoneLoginActivity";
-    static final String ROUTE_FIND_PASSWORD = "/login/FindPwdActivity";
+    /** The request of the register and reset screens, whose account and password the sign-in fills in. */
+    static final int REQUEST_ACCOUNT = 8010;
 
     private ToastUtils() {
     }
@@ -78,11 +80,11 @@ public final class ToastUtils {
     }
 
     public static void startRegister(Context context) {
-        ARouter.getInstance().build(ROUTE_REGISTER).navigation(context);
+        startForAccount(context, new Intent(context, RegisterActivity.class));
     }
 
     public static void startForgetPassword(Context context) {
-        ARouter.getInstance().build(ROUTE_FIND_PASSWORD).navigation(context);
+        startForAccount(context, new Intent(context, ResetPasswordActivity.class));
     }
 
     /** A popup of the view, with the animation style, width and height (or -1 match, -2 wrap). */
@@ -92,6 +94,14 @@ public final class ToastUtils {
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setOutsideTouchable(true);
         return popup;
+    }
+
+    private static void startForAccount(Context context, Intent intent) {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, REQUEST_ACCOUNT);
+        } else {
+            start(context, intent);
+        }
     }
 
     private static void start(Context context, Intent intent) {

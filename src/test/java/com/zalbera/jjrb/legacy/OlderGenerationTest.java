@@ -11,16 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.app.AppSession;
 import com.zalbera.jjrb.ui.activity.CommentInputWindowActivity;
+import com.zalbera.jjrb.ui.activity.DocActivity;
 import com.zalbera.jjrb.ui.activity.HuoDongListActivity2;
 import com.zalbera.jjrb.ui.activity.LoginActivity;
 import com.zalbera.jjrb.ui.activity.NewPostActivity;
 import com.zalbera.jjrb.ui.activity.PostDetailActivity;
+import com.zalbera.jjrb.ui.activity.RegisterActivity;
+import com.zalbera.jjrb.ui.activity.ResetPasswordActivity;
 
 import mobile.xinhuamm.datamanager.DataManagerService;
 import net.dravator.mobile.model.user.FeedbackResult;
@@ -30,6 +34,8 @@ import newsserver.NewsServer;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zalbera.jjrb.R;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Screens of the older generation with no live twin, started by intent against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +181,86 @@ public class OlderGenerationTest {
         assertNotNull(reply[0]);
         JsonObject kept = (JsonObject) AppHost.server().store().list(LegacyEndpoints.FEEDBACK).get(0);
         assertEquals("旧版意见反馈", kept.get("content").getAsString());
+    }
+
+    /** Types into a field of the screen, as the keyboard does. */
+    private static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** The e-mail code the server sent for the account (what the reader finds in the mail). */
+    private static String mailedCode(String email) {
+        AppHost.waitUntil("the mailed code", 10000,
+                () -> AppHost.server().store().map(LegacyEndpoints.EMAIL_CODES).get(email) != null);
+        return (String) AppHost.server().store().map(LegacyEndpoints.EMAIL_CODES).get(email);
+    }
+
+    @Test
+    public void oldSignInsRegisterMakesAnAccountThatSignsIn() {
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
+        AppHost.clickText(login.getWindow().getDecorView(), "注册");
+        RegisterActivity register = (RegisterActivity) host.follow();
+        type(register, R.id.et_register_account, "new.reader@example.com");
+        type(register, R.id.et_register_password, "reader2024");
+        type(register, R.id.et_register_password_make_sure, "reader2024");
+        AppHost.clickText(register.getWindow().getDecorView(), "获取验证码");
+        type(register, R.id.et_register_verify_code, mailedCode("new.reader@example.com"));
+        AppHost.clickText(register.findViewById(R.id.btn_register_register), "注册");
+        AppHost.waitUntil("the registered dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(register.isFinishing());
+        JsonObject account = (JsonObject) AppHost.server().store().map(LegacyEndpoints.ACCOUNTS).get("new.reader@example.com");
+        assertEquals(NewsServer.md5("reader2024"), account.get("password").getAsString());
+
+        // The sign-in fills in the new account and signs in with it.
+        shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        assertEquals("new.reader@example.com", AppSession.getUser(login).getUsername());
+    }
+
+    @Test
+    public void oldSignInsForgottenPasswordResetsItByTheMailedCode() {
+        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2102\",\"username\":\"old@example.com\","
+                + "\"email\":\"old@example.com\",\"password\":\"" + NewsServer.md5("forgot01") + "\",\"nickname\":\"老邮箱\"}]");
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
+        AppHost.clickText(login.getWindow().getDecorView(), "忘记密码");
+        ResetPasswordActivity reset = (ResetPasswordActivity) host.follow();
+        type(reset, R.id.et_reset_account, "old@example.com");
+        AppHost.clickText(reset.getWindow().getDecorView(), "获取验证码");
+        String code = mailedCode("old@example.com");
+        type(reset, R.id.et_reset_verify_code, "000000".equals(code) ? "111111" : "000000");
+        type(reset, R.id.et_reset_password, "remember2");
+        type(reset, R.id.et_reset_password_make_sure, "remember2");
+        AppHost.clickText(reset.getWindow().getDecorView(), "提交");
+        AppHost.waitUntil("the wrong code's answer", 10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
+
+        type(reset, R.id.et_reset_verify_code, code);
+        AppHost.clickText(reset.getWindow().getDecorView(), "提交");
+        AppHost.waitUntil("the reset", 10000, reset::isFinishing);
+        JsonObject account = (JsonObject) AppHost.server().store().map(LegacyEndpoints.ACCOUNTS).get("old@example.com");
+        assertEquals(NewsServer.md5("remember2"), account.get("password").getAsString());
+
+        // The sign-in signs in with the new password.
+        shadowOf(login).receiveResult(reset.getIntent(), Activity.RESULT_OK, shadowOf(reset).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        assertEquals("老邮箱", AppSession.getUser(login).getNickname());
+    }
+
+    @Test
+    public void docShowsItsTitleAndItsFile() {
+        String page = AppHost.server().baseUrl() + "files/about.html";
+        AppHost host = new AppHost();
+        DocActivity doc = (DocActivity) host.start(new Intent(AppHost.app(), DocActivity.class)
+                .putExtra("key.title", "关于我们").putExtra("key.file", page));
+        assertTrue(AppHost.visibleTexts(doc.getWindow().getDecorView()).contains("关于我们"));
+        assertEquals(page, shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
@@ -120,6 +121,36 @@ public class UserCentreTest {
             List<String> texts = UserSteps.texts(rules);
             return texts.contains("见习读者") && texts.contains("每日登录");
         });
+    }
+
+    @Test
+    public void myLevelByItsRouteShowsTheLevelAndThePointHistory() {
+        String phone = "13800000303";
+        JsonObject account = UserSteps.seedAccount(phone, "升级中", "secret888");
+        account.addProperty("score", 150);
+        List<JsonObject> log = AppHost.server().store().list(UserEndpoints.POINT_LOG);
+        String[][] entries = {{"每日签到", "100", "2020-05-02 08:00:00"}, {"阅读文章", "50", "2020-05-03 09:30:00"}};
+        for (String[] e : entries) {
+            JsonObject entry = new JsonObject();
+            entry.add("userId", account.get("id"));
+            entry.addProperty("remark", e[0]);
+            entry.addProperty("score", Long.parseLong(e[1]));
+            entry.addProperty("createTime", e[2]);
+            log.add(entry);
+        }
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        ARouter.getInstance().build("/user/MyLevelActivity").navigation();
+        Activity level = UserSteps.followTo(host, "MyLevelActivity");
+        // 150 points: level 2 of 5 (100-500), the newest entry first
+        AppHost.waitUntil("the level and the history", 15000, () -> {
+            UserSteps.layout(level.getWindow().getDecorView());
+            return UserSteps.texts(level).containsAll(List.of("初级读者", "150积分", "升级还需350积分", "V2", "V3", "V5",
+                    "阅读文章", "+50", "2020-05-03", "每日签到", "+100", "2020-05-02"));
+        });
+        List<String> texts = UserSteps.texts(level);
+        assertTrue(texts.toString(), texts.indexOf("阅读文章") < texts.indexOf("每日签到"));
     }
 
     @Test

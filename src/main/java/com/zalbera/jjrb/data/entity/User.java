@@ -16,6 +16,7 @@ public class User implements Serializable {
     private String email;
     private String gender;
     private String age;
+    private String pushId;
 
     public String getUid() {
         return uid;
@@ -87,5 +88,14 @@ public class User implements Serializable {
 
     public void setAge(String age) {
         this.age = age;
+    }
+
+    /** The push service's id of the device the user signed up on. */
+    public String getPushId() {
+        return pushId;
+    }
+
+    public void setPushId(String pushId) {
+        this.pushId = pushId;
     }
 }

@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import mobile.xinhuamm.common.httpfacade.Http;
+import mobile.xinhuamm.common.httpfacade.RequestBuilder;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -34,8 +36,8 @@ import okhttp3.ResponseBody;
 
 /**
  * One call to the news service. A subclass names its address ({@link #url()}), its form fields
- * ({@link #params()}; null for none), the headers it needs ({@link #setSpecialHeader}) and how the
- * reply becomes its result ({@link #parse}).
+ * ({@link #params()}; null for none), the headers it needs ({@link #setSpecialHeader}, on an AQuery
+ * callback or on the project's {@link RequestBuilder}) and how the reply becomes its result ({@link #parse}).
  * <p>
  * {@link #execute} sends it on a background thread and reports on the main thread: progress first,
  * then onCompleted with the parsed result, or onError with the server's code and message. Replies
@@ -62,6 +64,7 @@ public abstract class Request<T> {
     private static final Gson GSON = new Gson();
 
     private boolean refresh;
+    private int retry;
     private long expire;
     private volatile boolean loading;
     private volatile boolean cancelled;
@@ -87,11 +90,22 @@ public abstract class Request<T> {
     public abstract boolean appendUrlParams();
 
     /** Adds the headers this request needs (session keys) to the callback. */
-    public abstract void setSpecialHeader(AjaxCallback callback);
+    public void setSpecialHeader(AjaxCallback callback) {
+    }
+
+    /** The same, for the requests written on the project's HTTP facade: the headers it adds with head(). */
+    public void setSpecialHeader(RequestBuilder builder) {
+    }
 
     /** Marks the request to go to the network even when a fresh reply is cached. */
     public Request<T> setRefresh(boolean refresh) {
         this.refresh = refresh;
+        return this;
+    }
+
+    /** How many times the request is sent again when its connection fails. */
+    public Request<T> setRetry(int retry) {
+        this.retry = retry;
         return this;
     }
 
@@ -167,13 +181,15 @@ public abstract class Request<T> {
             Logger.debug(TAG, getName() + " from cache");
         }
         boolean fromNetwork = false;
-        if (body == null) {
+        for (int attempt = 0; body == null; attempt++) {
             try {
                 body = send(url);
                 fromNetwork = true;
             } catch (IOException e) {
                 Logger.warn(TAG, getName() + " failed: " + e);
-                return Outcome.error(CODE_NETWORK, "网络连接失败");
+                if (attempt >= retry || cancelled) {
+                    return Outcome.error(CODE_NETWORK, "网络连接失败");
+                }
             }
         }
         Result result;
@@ -205,6 +221,9 @@ public abstract class Request<T> {
         HashMap<String, Object> params = params();
         HeaderCollector headers = new HeaderCollector();
         setSpecialHeader(headers);
+        RequestBuilder facade = Http.get(url);
+        setSpecialHeader(facade);
+        headers.values.putAll(facade.getHeaders());
         String cookie = AppSession.getInstance().getCookie();
         if (!TextUtils.isEmpty(cookie)) {
             headers.header("Cookie", cookie);

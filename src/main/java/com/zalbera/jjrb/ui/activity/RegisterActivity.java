@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +23,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppSession;
-import com.zalbera.jjrb.thirdparty.ShareHelper;
+import com.zalbera.jjrb.share.ShareHelper;
 import com.zalbera.jjrb.thirdparty.VerifyCodeSender;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                     // anything posted with what 0 must use an Integer or this cast fails.
                     int count = (Integer) msg.obj;
                     if (count > 0) {
-                        viewFinder.a(R.id.btn_register_get_verify_code).a(
+                        viewFinder.id(R.id.btn_register_get_verify_code).text(
                                 String.format(
                                         getString(R.string.tip_unlock_countdown),
                                         count));
@@ -70,8 +70,8 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                         Message msg2 = countdownHandler.obtainMessage(0, count - 1);
                         countdownHandler.sendMessageDelayed(msg2, 1000);
                     } else {
-                        viewFinder.a(R.id.btn_register_get_verify_code).c(R.string.get_verify_code)
-                                .a(true);
+                        viewFinder.id(R.id.btn_register_get_verify_code).text(R.string.get_verify_code)
+                                .enabled(true);
                     }
                     break;
             }
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
         setContentView(R.layout.activity_register);
         // The listener is registered here and removed in onDestroy. Keep the two calls paired so
         // the session manager does not keep hold of a finished activity.
-        SessionManager.getInstance().registerListener((SessionManager.UserListener) this);
+        SessionManager.getInstance().addListener((SessionManager.UserListener) this);
         initToolbar();
         bindViews();
     }
@@ -93,19 +93,19 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
         viewFinder = new AQuery(this);
         // The account, password, confirmation and verify-code fields all use this same hint
         // pattern, each with its own hint view.
-        viewFinder.a(R.id.et_register_account).i()
+        viewFinder.id(R.id.et_register_account).getEditText()
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (TextUtils.isEmpty(viewFinder.a(R.id.et_register_account).j())) {
+                        if (TextUtils.isEmpty(viewFinder.id(R.id.et_register_account).getEditable())) {
                             if (hasFocus) {
                                 // The floating hint only moves while its field is empty. When
                                 // focused it rises above the field's top by an extra 10 px over
                                 // 618 ms, so a field whose top is at 120 px moves the hint to
                                 // -130. When focus leaves an empty field the hint drops back to 0.
-                                viewFinder.a(R.id.tv_register_hint_email_phone)
-                                        .b()
+                                viewFinder.id(R.id.tv_register_hint_email_phone)
+                                        .getView()
                                         .animate()
                                         .translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
@@ -113,126 +113,126 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                             } else {
                                 // No duration is set on the way back, so the animator's default is
                                 // used.
-                                viewFinder.a(R.id.tv_register_hint_email_phone).b().animate()
+                                viewFinder.id(R.id.tv_register_hint_email_phone).getView().animate()
                                         .translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2)).start();
                             }
                         }
                     }
                 });
-        viewFinder.a(R.id.et_register_password).i()
+        viewFinder.id(R.id.et_register_password).getEditText()
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (TextUtils.isEmpty(viewFinder.a(R.id.et_register_password).j())) {
+                        if (TextUtils.isEmpty(viewFinder.id(R.id.et_register_password).getEditable())) {
                             if (hasFocus) {
-                                viewFinder.a(R.id.tv_register_hint_password).b().animate()
+                                viewFinder.id(R.id.tv_register_hint_password).getView().animate()
                                         .translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
                                         .setDuration(618).start();
                             } else {
-                                viewFinder.a(R.id.tv_register_hint_password).b().animate()
+                                viewFinder.id(R.id.tv_register_hint_password).getView().animate()
                                         .translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2)).start();
                             }
                         }
                     }
                 });
-        viewFinder.a(R.id.et_register_password_make_sure).i()
+        viewFinder.id(R.id.et_register_password_make_sure).getEditText()
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (TextUtils.isEmpty(viewFinder.a(R.id.et_register_password_make_sure)
-                                .j())) {
+                        if (TextUtils.isEmpty(viewFinder.id(R.id.et_register_password_make_sure)
+                                .getEditable())) {
                             if (hasFocus) {
-                                viewFinder.a(R.id.tv_register_hint_password_make_sure).b()
+                                viewFinder.id(R.id.tv_register_hint_password_make_sure).getView()
                                         .animate().translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
                                         .setDuration(618).start();
                             } else {
-                                viewFinder.a(R.id.tv_register_hint_password_make_sure).b()
+                                viewFinder.id(R.id.tv_register_hint_password_make_sure).getView()
                                         .animate().translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2)).start();
                             }
                         }
                     }
                 });
-        viewFinder.a(R.id.et_register_verify_code).i()
+        viewFinder.id(R.id.et_register_verify_code).getEditText()
                 .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (TextUtils.isEmpty(viewFinder.a(R.id.et_register_verify_code).j())) {
+                        if (TextUtils.isEmpty(viewFinder.id(R.id.et_register_verify_code).getEditable())) {
                             if (hasFocus) {
-                                viewFinder.a(R.id.tv_register_hint_verify_code).b()
+                                viewFinder.id(R.id.tv_register_hint_verify_code).getView()
                                         .animate().translationY(-v.getTop() - 10)
                                         .setInterpolator(new DecelerateInterpolator(2))
                                         .setDuration(618).start();
                             } else {
-                                viewFinder.a(R.id.tv_register_hint_verify_code).b()
+                                viewFinder.id(R.id.tv_register_hint_verify_code).getView()
                                         .animate().translationY(0)
                                         .setInterpolator(new DecelerateInterpolator(2)).start();
                             }
                         }
                     }
                 });
-        viewFinder.a(R.id.btn_register_get_verify_code).a(new View.OnClickListener() {
+        viewFinder.id(R.id.btn_register_get_verify_code).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Editable account = viewFinder.a(R.id.et_register_account).j();
-                Editable password = viewFinder.a(R.id.et_register_password).j();
-                Editable password2 = viewFinder.a(R.id.et_register_password_make_sure).j();
+                Editable account = viewFinder.id(R.id.et_register_account).getEditable();
+                Editable password = viewFinder.id(R.id.et_register_password).getEditable();
+                Editable password2 = viewFinder.id(R.id.et_register_password_make_sure).getEditable();
                 // A code can only be requested once all three fields are filled, even though only
                 // the account is sent.
                 if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)
                         || TextUtils.isEmpty(password2)) {
-                    ToastUtils.showToast(RegisterActivity.this, R.string.tip_account_password_empty);
+                    ToastUtils.show(RegisterActivity.this, R.string.tip_account_password_empty);
                 } else {
                     onGetVerifyCode(account);
                 }
 
             }
         });
-        viewFinder.a(R.id.btn_register_register).a(new View.OnClickListener() {
+        viewFinder.id(R.id.btn_register_register).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 attemptRegister();
             }
         });
-        viewFinder.a(R.id.tv_settings_agreement).a(new View.OnClickListener() {
+        viewFinder.id(R.id.tv_settings_agreement).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The agreement is loaded from a bundled asset page, not from the network.
-                ToastUtils.openWebPage(RegisterActivity.this, getString(R.string.agreement),
-                        "file:///android_asset/agreement.htm");
+                ToastUtils.openUrl(RegisterActivity.this, "file:///android_asset/agreement.htm",
+                        getString(R.string.agreement));
             }
         });
-        viewFinder.a(R.id.btn_login_weibo).a(new View.OnClickListener() {
+        viewFinder.id(R.id.btn_login_weibo).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Third-party login is handed to ShareHelper. The result comes back through the
                 // session listener, not through this screen.
-                ShareHelper.getInstance(RegisterActivity.this).login(new SinaWeibo(RegisterActivity.this));
+                ShareHelper.getInstance(RegisterActivity.this).authorize(new SinaWeibo(RegisterActivity.this));
             }
         });
-        viewFinder.a(R.id.btn_login_weixin).a(new View.OnClickListener() {
+        viewFinder.id(R.id.btn_login_weixin).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ShareHelper.getInstance(RegisterActivity.this).login(new Wechat(RegisterActivity.this));
+                ShareHelper.getInstance(RegisterActivity.this).authorize(new Wechat(RegisterActivity.this));
             }
         });
-        viewFinder.a(R.id.btn_login_qq).a(new View.OnClickListener() {
+        viewFinder.id(R.id.btn_login_qq).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ShareHelper.getInstance(RegisterActivity.this).login(new QQ(RegisterActivity.this));
+                ShareHelper.getInstance(RegisterActivity.this).authorize(new QQ(RegisterActivity.this));
             }
         });
     }
@@ -241,15 +241,15 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
         // An account that is neither a phone number nor an email returns before the countdown
         // starts or any code is sent.
         accountType = "phone";
-        if (StringUtils.isPhone(account.toString())) {
+        if (StringUtils.isPhoneNumber(account.toString())) {
             accountType = "phone";
         } else if(StringUtils.isEmail(account.toString())){
             accountType = "email";
         } else {
-            ToastUtils.showToast(this, R.string.tip_account_invalid);
+            ToastUtils.show(this, R.string.tip_account_invalid);
             return;
         }
-        viewFinder.a(R.id.btn_register_get_verify_code).a(false);
+        viewFinder.id(R.id.btn_register_get_verify_code).enabled(false);
         // The countdown starts before the code is sent. Every failure path in sendVerifyCode must
         // therefore remove message 0 and put the label back itself.
         Message msg = countdownHandler.obtainMessage(0, 60);
@@ -265,16 +265,16 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
     
                 @Override
                 public void onSuccess() {
-                    ToastUtils.showToast(RegisterActivity.this, R.string.tip_send_verify_code_success_phone);
+                    ToastUtils.show(RegisterActivity.this, R.string.tip_send_verify_code_success_phone);
                 }
                 @Override
                 public void onFailure() {
                     // The tick already queued has to be dropped, or it would keep counting and
                     // later overwrite the restored label with countdown text.
                     countdownHandler.removeMessages(0);
-                    viewFinder.a(R.id.btn_register_get_verify_code).c(R.string.get_verify_code)
-                    .a(true);
-                    ToastUtils.showToast(RegisterActivity.this, R.string.tip_send_verify_code_failed);
+                    viewFinder.id(R.id.btn_register_get_verify_code).text(R.string.get_verify_code)
+                    .enabled(true);
+                    ToastUtils.show(RegisterActivity.this, R.string.tip_send_verify_code_failed);
                 }
             });
         } else {
@@ -296,22 +296,22 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                     // Same cancellation as the phone path. A request error ends the countdown
                     // early so a new code can be requested at once.
                     countdownHandler.removeMessages(0);
-                    viewFinder.a(R.id.btn_register_get_verify_code).c(R.string.get_verify_code)
-                    .a(true);
-                    ToastUtils.showMessage(RegisterActivity.this, message);
+                    viewFinder.id(R.id.btn_register_get_verify_code).text(R.string.get_verify_code)
+                    .enabled(true);
+                    ToastUtils.showText(RegisterActivity.this, message);
                 }
                 public void onEmailCodeResult(Boolean response) {
                     // The response must be a non-null Boolean. Null would fail when it is unboxed
                     // here.
                     if (response) {
-                        ToastUtils.showToast(RegisterActivity.this, R.string.tip_send_verify_code_success_email);
+                        ToastUtils.show(RegisterActivity.this, R.string.tip_send_verify_code_success_email);
                     } else {
                         // A false response counts as a failed send and resets the countdown, just
                         // as an error does.
                         countdownHandler.removeMessages(0);
-                        viewFinder.a(R.id.btn_register_get_verify_code).c(R.string.get_verify_code)
-                        .a(true);
-                        ToastUtils.showToast(RegisterActivity.this, R.string.tip_send_verify_code_failed);
+                        viewFinder.id(R.id.btn_register_get_verify_code).text(R.string.get_verify_code)
+                        .enabled(true);
+                        ToastUtils.show(RegisterActivity.this, R.string.tip_send_verify_code_failed);
                     }
                 }
             });
@@ -321,21 +321,21 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
     boolean submitting = false;
 
     protected void attemptRegister() {
-        Editable account = viewFinder.a(R.id.et_register_account).j();
-        Editable password = viewFinder.a(R.id.et_register_password).j();
-        Editable password2 = viewFinder.a(R.id.et_register_password_make_sure).j();
-        Editable verifyCode = viewFinder.a(R.id.et_register_verify_code).j();
+        Editable account = viewFinder.id(R.id.et_register_account).getEditable();
+        Editable password = viewFinder.id(R.id.et_register_password).getEditable();
+        Editable password2 = viewFinder.id(R.id.et_register_password_make_sure).getEditable();
+        Editable verifyCode = viewFinder.id(R.id.et_register_verify_code).getEditable();
         // Checks run in this order and only the first failure is shown. An empty confirmation
         // field is caught by the mismatch check, because it cannot equal a password of at least 6
         // characters.
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            ToastUtils.showToast(this, R.string.tip_account_password_empty);
+            ToastUtils.show(this, R.string.tip_account_password_empty);
         } else if (password.length() < 6) {
-            ToastUtils.showToast(this, R.string.tip_password_too_short);
+            ToastUtils.show(this, R.string.tip_password_too_short);
         } else if (!password.toString().equals(password2.toString())) {
-            ToastUtils.showToast(this, R.string.tip_password_not_same);
+            ToastUtils.show(this, R.string.tip_password_not_same);
         } else if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showToast(this, R.string.tip_input_verify_code);
+            ToastUtils.show(this, R.string.tip_input_verify_code);
         }  else {
             // A new RegisterTask is started only while no earlier task has set submitting.
             if (!submitting) {
@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
             // with the request and is later stored on the saved user.
             boolean valid = true;
             submitting = true;
-            if (StringUtils.isPhone(account)) {
+            if (StringUtils.isPhoneNumber(account)) {
                 loginType = "phone";
             } else if(StringUtils.isEmail(account)) {
                 loginType = "email";
@@ -394,7 +394,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                             public void progress() {
                                 // This is the only place the progress dialog is shown. onError and
                                 // onRegisterResult must both dismiss it.
-                                viewFinder.a(R.id.btn_register_register).a(
+                                viewFinder.id(R.id.btn_register_register).enabled(
                                         false);
                                 progressDialog.setMessage(getString(R.string.tip_loading_register));
                                 progressDialog.show();
@@ -409,14 +409,14 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
 
                             @Override
                             public void onError(int code, String message) {
-                                viewFinder.a(R.id.btn_register_register)
-                                        .a(true);
-                                ToastUtils.showMessage(RegisterActivity.this, message);
+                                viewFinder.id(R.id.btn_register_register)
+                                        .enabled(true);
+                                ToastUtils.showText(RegisterActivity.this, message);
                                 progressDialog.dismiss();
                             }
 
                             public void onRegisterResult(String uid) {
-                                viewFinder.a(R.id.btn_register_register).a(
+                                viewFinder.id(R.id.btn_register_register).enabled(
                                         true);
                                 progressDialog.dismiss();
                                 // An empty or null uid is treated as a failed registration. No
@@ -455,7 +455,7 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
                             }
                         });
             } else {
-                ToastUtils.showToast(RegisterActivity.this, R.string.tip_account_invalid);
+                ToastUtils.show(RegisterActivity.this, R.string.tip_account_invalid);
             }
         }
 
@@ -490,16 +490,14 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void onLogin(User user) {
         finish();
     }
 
-    @Override
     public void onSyncStarted() {
 
     }
 
-    @Override
     public void onSyncFinished() {
 
     }
@@ -522,6 +520,6 @@ public class RegisterActivity extends BaseActivity implements SessionManager.Use
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionManager.getInstance().unregisterListener((SessionManager.UserListener) this);
+        SessionManager.getInstance().removeListener((SessionManager.UserListener) this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,10 +16,10 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.query.ViewFinder;
+import com.androidquery.AQuery;
 import com.zalbera.jjrb.R;
-import com.zalbera.jjrb.sdk.ShareHelper;
-import com.zalbera.jjrb.sdk.VerifyCodeSender;
+import com.zalbera.jjrb.share.ShareHelper;
+import com.zalbera.jjrb.thirdparty.VerifyCodeSender;
 import com.zalbera.jjrb.data.entity.User;
 import com.zalbera.jjrb.data.io.Request;
 import com.zalbera.jjrb.data.io.app.RetrieveEmailVerifyCodeReq;
@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity
         implements SessionManager.UserListener {
 
     private static final String TAG = ResetPasswordActivity.class.getSimpleName();
-    ViewFinder finder;
+    AQuery finder;
     String accountType;
     ImageButton menuButton;
 
@@ -55,13 +55,13 @@ public class ResetPasswordActivity extends BaseActivity
                     int countdown = (Integer) msg.obj;
                     //发布开始倒数
                     if (countdown > 0) {
-                        finder.find(R.id.btn_reset_get_verify_code).setText(String.format(getString(R.string.tip_unlock_countdown), countdown));
+                        finder.id(R.id.btn_reset_get_verify_code).text(String.format(getString(R.string.tip_unlock_countdown), countdown));
                         // The pre-decrement passes the reduced value into the next message.
                         Message newMsg = countdownHandler.obtainMessage(0, --countdown);
                         countdownHandler.sendMessageDelayed(newMsg, 1000);
                     } else {
                         //发布验证码完成
-                        finder.find(R.id.btn_reset_get_verify_code).setText(R.string.get_verify_code).setEnabled(true);
+                        finder.id(R.id.btn_reset_get_verify_code).text(R.string.get_verify_code).enabled(true);
                     }
                     break;
             }
@@ -79,22 +79,22 @@ public class ResetPasswordActivity extends BaseActivity
 
     void initViews() {
         SessionManager.getInstance().addListener(this);
-        finder = new ViewFinder(this);
+        finder = new AQuery(this);
         // This floating-hint pattern repeats for all four fields. It acts only while the field is
         // empty. On focus, the hint rises by the field's top plus 10 px; on blur, it drops back to
         // 0. A field with text keeps its hint wherever it last was.
-        finder.find(R.id.et_reset_account).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        finder.id(R.id.et_reset_account).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Editable editable = finder.find(R.id.et_reset_account).getText();
+                Editable editable = finder.id(R.id.et_reset_account).getEditable();
                 if (TextUtils.isEmpty(editable)) {
                     if (hasFocus) {
                         // 此处为得到焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_email_phone).getView().animate().translationY(-v.getTop() - 10)
+                        finder.id(R.id.tv_reset_hint_email_phone).getView().animate().translationY(-v.getTop() - 10)
                                 .setInterpolator(new DecelerateInterpolator(2)).setDuration(618).start();
                     } else {
                         // 此处为失去焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_email_phone).getView().animate().translationY(0)
+                        finder.id(R.id.tv_reset_hint_email_phone).getView().animate().translationY(0)
                                 .setInterpolator(new DecelerateInterpolator(2)).start();
                     }
                 }
@@ -102,28 +102,28 @@ public class ResetPasswordActivity extends BaseActivity
         });
 
 
-        finder.find(R.id.et_reset_verify_code).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        finder.id(R.id.et_reset_verify_code).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Editable editable = finder.find(R.id.et_reset_verify_code).getText();
+                Editable editable = finder.id(R.id.et_reset_verify_code).getEditable();
                 if (TextUtils.isEmpty(editable)) {
                     if (hasFocus) {
                         // 此处为得到焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_verify_code).getView().animate().translationY(-v.getTop() - 10)
+                        finder.id(R.id.tv_reset_hint_verify_code).getView().animate().translationY(-v.getTop() - 10)
                                 .setInterpolator(new DecelerateInterpolator(2)).setDuration(618).start();
                     } else {
                         // 此处为失去焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_verify_code).getView().animate().translationY(0)
+                        finder.id(R.id.tv_reset_hint_verify_code).getView().animate().translationY(0)
                                 .setInterpolator(new DecelerateInterpolator(2)).start();
                     }
                 }
             }
         });
 
-        finder.find(R.id.btn_reset_get_verify_code).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_reset_get_verify_code).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Editable editable = finder.find(R.id.et_reset_account).getText();
+                Editable editable = finder.id(R.id.et_reset_account).getEditable();
                 // An empty account stops here, so requestVerifyCode never receives an empty value.
                 if (TextUtils.isEmpty(editable)) {
                     ToastUtils.show(ResetPasswordActivity.this, R.string.tip_account_password_empty);
@@ -133,69 +133,69 @@ public class ResetPasswordActivity extends BaseActivity
             }
         });
 
-        finder.find(R.id.et_reset_password).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        finder.id(R.id.et_reset_password).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Editable editable = finder.find(R.id.et_reset_password).getText();
+                Editable editable = finder.id(R.id.et_reset_password).getEditable();
                 if (TextUtils.isEmpty(editable)) {
                     if (hasFocus) {
                         // 此处为得到焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_password).getView().animate().translationY(-v.getTop() - 10)
+                        finder.id(R.id.tv_reset_hint_password).getView().animate().translationY(-v.getTop() - 10)
                                 .setInterpolator(new DecelerateInterpolator(2)).setDuration(618).start();
                     } else {
                         // 此处为失去焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_password).getView().animate().translationY(0)
+                        finder.id(R.id.tv_reset_hint_password).getView().animate().translationY(0)
                                 .setInterpolator(new DecelerateInterpolator(2)).start();
                     }
                 }
             }
         });
 
-        finder.find(R.id.et_reset_password_make_sure).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        finder.id(R.id.et_reset_password_make_sure).getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Editable editable = finder.find(R.id.et_reset_password_make_sure).getText();
+                Editable editable = finder.id(R.id.et_reset_password_make_sure).getEditable();
                 if (TextUtils.isEmpty(editable)) {
                     if (hasFocus) {
                         // 此处为得到焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_password_make_sure).getView().animate().translationY(-v.getTop() - 10)
+                        finder.id(R.id.tv_reset_hint_password_make_sure).getView().animate().translationY(-v.getTop() - 10)
                                 .setInterpolator(new DecelerateInterpolator(2)).setDuration(618).start();
                     } else {
                         // 此处为失去焦点时的处理内容
-                        finder.find(R.id.tv_reset_hint_password_make_sure).getView().animate().translationY(0)
+                        finder.id(R.id.tv_reset_hint_password_make_sure).getView().animate().translationY(0)
                                 .setInterpolator(new DecelerateInterpolator(2)).start();
                     }
                 }
             }
         });
 
-        finder.find(R.id.btn_reset_commit).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_reset_commit).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitReset();
             }
         });
 
-        finder.find(R.id.btn_login_weibo).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_login_weibo).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.with(ResetPasswordActivity.this)
+                ShareHelper.getInstance(ResetPasswordActivity.this)
                         .authorize(new SinaWeibo(ResetPasswordActivity.this));
             }
         });
 
-        finder.find(R.id.btn_login_weixin).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_login_weixin).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.with(ResetPasswordActivity.this)
+                ShareHelper.getInstance(ResetPasswordActivity.this)
                         .authorize(new Wechat(ResetPasswordActivity.this));
             }
         });
 
-        finder.find(R.id.btn_login_qq).onClick(new View.OnClickListener() {
+        finder.id(R.id.btn_login_qq).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.with(ResetPasswordActivity.this)
+                ShareHelper.getInstance(ResetPasswordActivity.this)
                         .authorize(new QQ(ResetPasswordActivity.this));
             }
         });
@@ -211,7 +211,7 @@ public class ResetPasswordActivity extends BaseActivity
         accountType = "phone";
         // accountType is set before any request goes out. Input that is neither a phone number nor
         // an email is rejected without contacting anything.
-        if (StringUtils.isPhone(editable.toString())) {
+        if (StringUtils.isPhoneNumber(editable.toString())) {
             accountType = "phone";
         } else if (StringUtils.isEmail(editable.toString())) {
             accountType = "email";
@@ -222,7 +222,7 @@ public class ResetPasswordActivity extends BaseActivity
 
         // The button is disabled and the countdown started before sending, so repeat taps are
         // blocked even while the request is pending.
-        finder.find(R.id.btn_reset_get_verify_code).setEnabled(false);
+        finder.id(R.id.btn_reset_get_verify_code).enabled(false);
         //执行倒数
         Message countdown = countdownHandler.obtainMessage(0, 60);
         countdownHandler.sendMessage(countdown);
@@ -231,13 +231,13 @@ public class ResetPasswordActivity extends BaseActivity
 
     void sendVerifyCode(final Editable editable) {
         if (accountType == "phone") {
-            VerifyCodeSender.getInstance().send(editable.toString(), new VerifyCodeSender.VerifyCodeCallback() {
+            VerifyCodeSender.getInstance().sendCode(editable.toString(), new VerifyCodeSender.VerifyCodeCallback() {
                 @Override
                 public void onFailure() {
                     // Every failure path removes the pending tick first; otherwise the next tick
                     // would overwrite the restored label and keep the countdown running.
                     countdownHandler.removeMessages(0);
-                    finder.find(R.id.btn_reset_get_verify_code).setText(R.string.get_verify_code).setEnabled(true);
+                    finder.id(R.id.btn_reset_get_verify_code).text(R.string.get_verify_code).enabled(true);
                     ToastUtils.show(ResetPasswordActivity.this, R.string.tip_send_verify_code_failed);
                 }
 
@@ -264,8 +264,8 @@ public class ResetPasswordActivity extends BaseActivity
                         @Override
                         public void onError(int errcode, String reason) {
                             countdownHandler.removeMessages(0);
-                            finder.find(R.id.btn_reset_get_verify_code).setText(R.string.get_verify_code).setEnabled(true);
-                            ToastUtils.showError(ResetPasswordActivity.this, reason);
+                            finder.id(R.id.btn_reset_get_verify_code).text(R.string.get_verify_code).enabled(true);
+                            ToastUtils.showText(ResetPasswordActivity.this, reason);
                         }
 
                         public void handleResult(Boolean result) {
@@ -273,7 +273,7 @@ public class ResetPasswordActivity extends BaseActivity
                                 ToastUtils.show(ResetPasswordActivity.this, R.string.tip_send_verify_code_success_email);
                             } else {
                                 countdownHandler.removeMessages(0);
-                                finder.find(R.id.btn_reset_get_verify_code).setText(R.string.get_verify_code).setEnabled(true);
+                                finder.id(R.id.btn_reset_get_verify_code).text(R.string.get_verify_code).enabled(true);
                                 ToastUtils.show(ResetPasswordActivity.this, R.string.tip_send_verify_code_failed);
                             }
                         }
@@ -283,11 +283,11 @@ public class ResetPasswordActivity extends BaseActivity
 
 
     protected void submitReset() {
-        final Editable editable = finder.find(R.id.et_reset_account).getText();
+        final Editable editable = finder.id(R.id.et_reset_account).getEditable();
         // The account type is worked out again at submit because the field may have been edited
         // since the code was requested.
         accountType = "phone";
-        if (StringUtils.isPhone(editable.toString())) {
+        if (StringUtils.isPhoneNumber(editable.toString())) {
             accountType = "phone";
         } else if (StringUtils.isEmail(editable.toString())) {
             accountType = "email";
@@ -295,9 +295,9 @@ public class ResetPasswordActivity extends BaseActivity
             ToastUtils.show(this, R.string.tip_account_invalid);
             return;
         }
-        final Editable verify_code = finder.find(R.id.et_reset_verify_code).getText();
-        final Editable password = finder.find(R.id.et_reset_password).getText();
-        final Editable make_sure = finder.find(R.id.et_reset_password_make_sure).getText();
+        final Editable verify_code = finder.id(R.id.et_reset_verify_code).getEditable();
+        final Editable password = finder.id(R.id.et_reset_password).getEditable();
+        final Editable make_sure = finder.id(R.id.et_reset_password_make_sure).getEditable();
 
         if (TextUtils.isEmpty(editable)) {
             ToastUtils.show(this, R.string.tip_account_empty);
@@ -343,7 +343,7 @@ public class ResetPasswordActivity extends BaseActivity
                     public void onError(int errcode, String reason) {
                         // No dialog guard exists here. The dialog shown in progress() is dismissed
                         // on both error and completion.
-                        ToastUtils.showError(getApplicationContext(), reason);
+                        ToastUtils.showText(getApplicationContext(), reason);
                         progressDialog.dismiss();
                     }
 
@@ -380,7 +380,7 @@ public class ResetPasswordActivity extends BaseActivity
             }
         });
 
-        setupActionBar(toolbar);
+        setToolbar(toolbar);
     }
 
     @Override
@@ -403,21 +403,19 @@ public class ResetPasswordActivity extends BaseActivity
 
     /*-------- 会话变化 ---------*/
     @Override
-    public void onUserChanged(User user) {
+    public void onLogin(User user) {
         // Any change of user, including a third-party login started from this screen, ends the
         // reset flow.
         finish();
     }
 
-    @Override
     public void onUserUpdated(User user) {
     }
 
     @Override
-    public void onUserLogout() {
+    public void onLogout(User user) {
     }
 
-    @Override
     public void onUserCleared() {
     }
 }

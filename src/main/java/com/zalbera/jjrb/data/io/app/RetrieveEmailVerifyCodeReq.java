@@ -3,7 +3,7 @@ package com.zalbera.jjrb.data.io.app;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.net.http.RequestBuilder;
+import mobile.xinhuamm.common.httpfacade.RequestBuilder;
 import com.zalbera.jjrb.data.io.Request;
 
 import java.util.HashMap;

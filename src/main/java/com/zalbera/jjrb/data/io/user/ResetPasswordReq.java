@@ -67,14 +67,14 @@ public class ResetPasswordReq extends Request{
                     && (loginType.equals(LoginReq.TYPE_SINA_WEIBO)
                     || loginType.equals(LoginReq.TYPE_WECHAT)
                     || loginType.equals(LoginReq.TYPE_QQ))) {
-                String ticket = AppSession.getUserSession().getTicket();
+                String ticket = AppSession.getInstance().getTicket();
                 Logger.debug(TAG, "cookieTicketKey:"+(TextUtils.isEmpty(ticket) ? "" : "***"));
                 if (!TextUtils.isEmpty(ticket))
                     builder.header("cookieTicketKey", ticket);
             } else {
                 builder.header("cookieUserNameKey", u.getUsername());
                 Logger.debug(TAG, "cookieUserNameKey:"+u.getUsername());
-                String pwd = AppSession.getUserSession().getPassword();
+                String pwd = AppSession.getInstance().getPassword();
                 Logger.debug(TAG, "cookieUserPwdKey:"+(TextUtils.isEmpty(pwd) ? "" : "***"));
                 if (!TextUtils.isEmpty(pwd))
                     builder.header("cookieUserPwdKey", pwd);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.JJUtils;
 import com.zalbera.jjrb.di.component.user.DaggerMyLevelComponent;
@@ -31,6 +31,7 @@ import com.dravator.xinhuasdk.base.activity.HBaseRecyclerViewActivity;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
         super.initWidget(savedInstanceState);
         setBackEnable(true);
         mTitleBar.setVisibility(View.VISIBLE);
-        mViewDivider.setVisibility(View.VISIBLE);
+        mTitleLine.setVisibility(View.VISIBLE);
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
         mTitleBar.setLeftBtnOnClickListen(new View.OnClickListener() {
             @Override
@@ -88,6 +89,11 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
                 scrollToFinishActivity();
             }
         });
+    }
+
+    @Override
+    protected EmptyViewHelper createEmptyViewHelper() {
+        return EmptyViewHelper.builder().target(contentView).build();
     }
 
     @Override
@@ -101,7 +107,7 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
         mAdapter.addHeaderView(mTitleHeader);
         mPresenter.getPointOperateList(mPage);
         mPresenter.getUserInfo();
-        mEmptyLoad.showLoading();
+        emptyViewHelper.showLoading();
     }
 
     /**
@@ -202,7 +208,7 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
     }
 
     @Override
-    protected String getTitleName() {
+    protected String getTitleText() {
         return "我的等级";
     }
 
@@ -223,14 +229,14 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
 
     @Override
     public void getPointOperateList(List<PointHistoryItem> dataList) {
-        mEmptyLoad.showSuccess();
+        emptyViewHelper.showSuccess();
         // On refresh, an empty result clears the list. On load more, it stops further paging and
         // tells the user there is no more data.
         if (dataList == null || dataList.size() == 0) {
             if (isRefresh) {
                 mAdapter.replaceData(new ArrayList<>());
                 if (mAdapter.getItemCount() == 1) {
-                    mEmptyLoad.showDataEmpty();
+                    emptyViewHelper.showDataEmpty();
                 }
             } else {
                 mRefreshLayout.setEnableLoadMore(false);
@@ -287,11 +293,11 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
 
     @Override
     public void showMessage(String message) {
-        mEmptyLoad.showSuccess();
+        emptyViewHelper.showSuccess();
         // With nothing but a single item in the adapter, it shows the empty state instead of a
         // toast. Otherwise it toasts the message, or net_error when the message is null.
         if (mAdapter.getItemCount() == 1) {
-            mEmptyLoad.showDataEmpty();
+            emptyViewHelper.showDataEmpty();
         } else {
             HToast.showShort(message == null ? getString(R.string.net_error) : message);
         }

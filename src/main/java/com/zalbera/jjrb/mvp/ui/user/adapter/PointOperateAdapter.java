@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.user.PointHistoryItem;
 
@@ -20,6 +20,7 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
      * Holds only the year as text, read once when the adapter is built.
      */
     private String currentDate;
+    private Context mContext;
 
     public PointOperateAdapter(Context context) {
         super(R.layout.item_point_operate);
@@ -40,9 +41,9 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
         View headBottomDivideView = helper.getView(R.id.view_head_bottom_divide);
         nameTv.setText(item.getRemark());
         pointTv.setText("+" + item.getScore());
-        // Index into mData with headers removed. nextPosition is -1 on the last row.
+        // Index into getData() with headers removed. nextPosition is -1 on the last row.
         int currentPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
-        int nextPosition = currentPosition + 1 >= mData.size() ? -1 : currentPosition + 1;
+        int nextPosition = currentPosition + 1 >= getData().size() ? -1 : currentPosition + 1;
         int beforePosition = currentPosition - 1;
         // Times containing the current year show only characters 5 to 9. Other times show in full.
         // This needs at least 10 characters.
@@ -52,10 +53,10 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
 
         // Rows with an equal createTime form a group. The divider appears only between rows of the
         // same group.
-        if (currentPosition == mData.size() - 1) {
+        if (currentPosition == getData().size() - 1) {
             divideView.setVisibility(View.GONE);
         } else {
-            if (nextPosition != -1 && item.getCreateTime().equals(mData.get(nextPosition).getCreateTime())) {
+            if (nextPosition != -1 && item.getCreateTime().equals(getData().get(nextPosition).getCreateTime())) {
                 divideView.setVisibility(View.VISIBLE);
             } else {
                 divideView.setVisibility(View.GONE);
@@ -68,7 +69,7 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
             headRl.setVisibility(View.VISIBLE);
         } else {
             headTopDivideView.setVisibility(View.VISIBLE);
-            if (beforePosition != -1 && item.getCreateTime().equals(mData.get(beforePosition).getCreateTime())) {
+            if (beforePosition != -1 && item.getCreateTime().equals(getData().get(beforePosition).getCreateTime())) {
                 headRl.setVisibility(View.GONE);
             } else {
                 headRl.setVisibility(View.VISIBLE);
@@ -77,22 +78,22 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
         // Backgrounds: top corners at the start of a group, bottom corners at its end, all corners
         // for a one-row group, and a plain colour in the middle.
         if (currentPosition == 0) {
-            if (nextPosition != -1 && item.getCreateTime().equals(mData.get(nextPosition).getCreateTime())) {
+            if (nextPosition != -1 && item.getCreateTime().equals(getData().get(nextPosition).getCreateTime())) {
                 opearteRl.setBackgroundResource(R.drawable.background_top_left_right_corner_gray);
             } else {
                 opearteRl.setBackgroundResource(R.drawable.background_top_bottom_all_corner_gray);
             }
         } else {
-            if (currentPosition == mData.size() - 1) {
-                if (beforePosition != -1 && item.getCreateTime().equals(mData.get(beforePosition).getCreateTime())) {
+            if (currentPosition == getData().size() - 1) {
+                if (beforePosition != -1 && item.getCreateTime().equals(getData().get(beforePosition).getCreateTime())) {
                     opearteRl.setBackgroundResource(R.drawable.background_bottom_left_right_corner_gray);
                 } else {
                     opearteRl.setBackgroundResource(R.drawable.background_top_bottom_all_corner_gray);
                 }
             } else {
                 // Here the row is neither first nor last, so both neighbour indices are valid.
-                boolean isSameWithBefore = item.getCreateTime().equals(mData.get(beforePosition).getCreateTime());
-                boolean isSameWithNext = item.getCreateTime().equals(mData.get(nextPosition).getCreateTime());
+                boolean isSameWithBefore = item.getCreateTime().equals(getData().get(beforePosition).getCreateTime());
+                boolean isSameWithNext = item.getCreateTime().equals(getData().get(nextPosition).getCreateTime());
                 if (isSameWithBefore && isSameWithNext) {
                     opearteRl.setBackgroundResource(R.color.main_bg_color);
                 } else {
@@ -110,7 +111,7 @@ public class PointOperateAdapter extends BaseQuickAdapter<PointHistoryItem, Base
         }
 
         // Rows sharing the last item's time hide the dashed line and the header's bottom divider.
-        if (item.getCreateTime().equals(mData.get(mData.size() - 1).getCreateTime())) {
+        if (item.getCreateTime().equals(getData().get(getData().size() - 1).getCreateTime())) {
             dashView.setVisibility(View.GONE);
             headBottomDivideView.setVisibility(View.GONE);
         } else {
