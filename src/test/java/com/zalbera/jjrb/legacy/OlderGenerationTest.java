@@ -35,7 +35,6 @@ import newsserver.NewsServer;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zalbera.jjrb.R;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Screens of the older generation with no live twin, started by intent against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +206,7 @@ public class OlderGenerationTest {
         type(register, R.id.et_register_password_make_sure, "reader2024");
         AppHost.clickText(register.getWindow().getDecorView(), "获取验证码");
         type(register, R.id.et_register_verify_code, mailedCode("new.reader@example.com"));
-        AppHost.clickText(register.findViewById(R.id.btn_register_register), "注册");
+        AppHost.tap(register.findViewById(R.id.btn_register_register));
         AppHost.waitUntil("the registered dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -218,7 +216,6 @@ public class OlderGenerationTest {
 
         // The sign-in fills in the new account and signs in with it.
         shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, shadowOf(register).getResultIntent());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
         assertEquals("new.reader@example.com", AppSession.getUser(login).getUsername());
     }
@@ -249,7 +246,6 @@ public class OlderGenerationTest {
 
         // The sign-in signs in with the new password.
         shadowOf(login).receiveResult(reset.getIntent(), Activity.RESULT_OK, shadowOf(reset).getResultIntent());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
         assertEquals("老邮箱", AppSession.getUser(login).getNickname());
     }
@@ -262,5 +258,7 @@ public class OlderGenerationTest {
                 .putExtra("key.title", "关于我们").putExtra("key.file", page));
         assertTrue(AppHost.visibleTexts(doc.getWindow().getDecorView()).contains("关于我们"));
         assertEquals(page, shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl());
+        AppHost.tap(doc.findViewById(R.id.action_bar_menu));
+        assertTrue(doc.isFinishing());
     }
 }
