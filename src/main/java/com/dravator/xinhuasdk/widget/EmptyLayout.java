@@ -54,7 +54,10 @@ public class EmptyLayout extends FrameLayout {
                 layoutClickListener.onClick(v);
             }
         });
+        // Starts in the loading state, but shows only as its layout says (the title screens' layer starts gone).
+        int visibility = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(visibility);
     }
 
     /**
