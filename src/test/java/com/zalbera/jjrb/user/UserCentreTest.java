@@ -37,13 +37,22 @@ public class UserCentreTest {
     }
 
     @Test
-    public void settingsChangeTheFontSizeAndClearTheCache() {
+    public void settingsRowsSayWhatTheyOpenChangeTheFontSizeAndClearTheCache() {
         AppHost host = UserSteps.host();
         Activity centre = UserSteps.openUserCentre(host, host.startToMain());
         UserSteps.menu(centre, "设置");
         Activity settings = UserSteps.followTo(host, "SettingActivity");
 
-        UserSteps.tap(settings.findViewById(R.id.llTextSizeSetting));
+        // each row says what it opens, and a finger on its words opens it (记者绑定 asks a reader to log in first)
+        String[][] rows = {{"推送设置", "PushSettingActivity"}, {"隐私设置", "PrivacySettingActivity"},
+                {"隐私政策", "PrivacyAgreementActivity"}, {"记者绑定", "PhoneLoginActivity"}};
+        for (String[] row : rows) {
+            UserSteps.tapText(settings, row[0]);
+            UserSteps.followTo(host, row[1]).finish();
+            UserSteps.backTo(settings);
+        }
+
+        UserSteps.tapText(settings, "正文字号");
         FontSizeSettingActivity fontSize = UserSteps.followTo(host, FontSizeSettingActivity.class);
         UserSteps.layout(fontSize.findViewById(R.id.rvFontSize));
         UserSteps.tapText(fontSize, "超大");
@@ -52,7 +61,7 @@ public class UserCentreTest {
         fontSize.finish();
         UserSteps.backTo(settings);
 
-        UserSteps.tap(settings.findViewById(R.id.llClearCache));
+        UserSteps.tapText(settings, "清除缓存");
         UserSteps.assertShows(settings, "0.00K");
     }
 

@@ -83,19 +83,20 @@ final class UserSteps {
         return null;
     }
 
+    /** The user centre's 登录, to the login screen. */
     static PhoneLoginActivity openLogin(AppHost host, Activity centre) {
-        tap(centre.findViewById(R.id.btn_center_user_login));
+        tapText(centre, "登录");
         return followTo(host, PhoneLoginActivity.class);
     }
 
     /** Logs in with the password of an account the server has; back on the user centre. */
     static void passwordLogin(AppHost host, Activity centre, String phone, String password) {
         PhoneLoginActivity login = openLogin(host, centre);
-        tap(login.findViewById(R.id.tvAccountLogin));
+        tapText(login, "账号密码登录");
         type(login, R.id.etPhoneNum, phone);
         type(login, R.id.etVerficationCode, password);
         tap(login.findViewById(R.id.cb_agree));
-        tap(login.findViewById(R.id.btnLogin));
+        tapText(login, "登录");
         waitClosed(login);
         backTo(centre);
     }
