@@ -74,6 +74,10 @@ public class ListsTest {
             UserSteps.layout(fav.getWindow().getDecorView());
             return UserSteps.texts(fav).contains(ARTICLE_TITLE);
         });
+        // a finger slides the row to the left, which brings its delete button out
+        int[] row = new int[2];
+        AppHost.viewWithText(fav.getWindow().getDecorView(), ARTICLE_TITLE).getLocationOnScreen(row);
+        AppHost.drag(320, row[1] + 10, 40, row[1] + 10);
         View delete = fav.getWindow().getDecorView().findViewById(R.id.delete_iv);
         assertTrue(delete != null);
         UserSteps.tap(delete);

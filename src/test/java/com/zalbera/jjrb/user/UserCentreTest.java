@@ -48,8 +48,8 @@ public class UserCentreTest {
                 {"隐私政策", "PrivacyAgreementActivity"}, {"记者绑定", "PhoneLoginActivity"}};
         for (String[] row : rows) {
             UserSteps.tapText(settings, row[0]);
-            UserSteps.followTo(host, row[1]).finish();
-            UserSteps.backTo(settings);
+            UserSteps.followTo(host, row[1]);
+            AppHost.backTo(settings);
         }
 
         UserSteps.tapText(settings, "正文字号");
