@@ -417,6 +417,15 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<NoahLiveReportEntit
     }
 
     /**
+     * A changed selection comes as a change payload (the position): the row binds again, with its like and comment
+     * bar shown or hidden, as the full bind does.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, NoahLiveReportEntity item, java.util.List<?> payloads) {
+        convert(helper, item);
+    }
+
+    /**
      * 图片点击监听
      */
     class ImageClickListener implements View.OnClickListener {

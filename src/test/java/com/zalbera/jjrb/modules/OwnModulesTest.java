@@ -181,7 +181,9 @@ public class OwnModulesTest {
         assertTrue(String.valueOf(info), info instanceof SetUserInfoActivity);
         AppHost.tap(info.findViewById(com.zalbera.jjrb.R.id.ivUploadUserHead));
         Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
-        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<PictureSelectorActivity> selecting =
+                Robolectric.buildActivity(PictureSelectorActivity.class, open).setup();
+        PictureSelectorActivity selector = selecting.get();
         RecyclerView grid = selector.findViewById(com.dravator.picture_library.R.id.picture_recycler);
         AppHost.tap(grid.getChildAt(1));
         AppHost.idle();
@@ -190,6 +192,8 @@ public class OwnModulesTest {
             AppHost.tap(selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok));
             picked = shadowOf(selector).getResultIntent();
         }
+        // the selector has answered and closes: the profile screen is in front again
+        selecting.pause().stop().destroy();
         shadowOf(info).receiveResult(open, Activity.RESULT_OK, picked);
         idle(1);
         ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etUserName)).setText("模块测试");

@@ -95,6 +95,15 @@ public class LiveReportsAdapter extends BaseMultiItemQuickAdapter<LiveReportEnti
         }
     }
 
+    /**
+     * A changed selection comes as a change payload (the position): the row binds again, with its like and comment
+     * bar shown or hidden, as the full bind does.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, LiveReportEntity item, java.util.List<?> payloads) {
+        convert(helper, item);
+    }
+
 
     private void bindCommentData(final BaseViewHolder helper, final NoahLiveReportEntity item) {
         LinearLayout mCommentLl = helper.getView(R.id.ll_comments);
