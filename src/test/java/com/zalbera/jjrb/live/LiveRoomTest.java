@@ -128,6 +128,8 @@ public class LiveRoomTest {
             return players(root(room)).stream().anyMatch(p -> p.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
                     && String.valueOf(p.getUrl()).endsWith("files/live/1004a.m3u8"));
         });
+        // rewards are on: the entry shows
+        AppHost.waitUntil("the reward entry", 15000, () -> room.findViewById(R.id.tv_reward).isShown());
         tap(room.findViewById(R.id.tv_reward));
         AppHost.waitUntil("the reward dialog", 15000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
