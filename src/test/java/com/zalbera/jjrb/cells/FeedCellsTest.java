@@ -219,7 +219,8 @@ public class FeedCellsTest {
 
         tap(itemOf(accounts, 0).findViewById(R.id.iv_follow));
         AppHost.waitUntil("the follow stored on the server", 10000, () -> followed("m1001"));
-        assertTrue(((MediaData) ((BaseQuickAdapter<?, ?>) accounts.getAdapter()).getItem(0)).getIsSubscribe() == 1);
+        AppHost.waitUntil("the row followed once the server answered", 10000,
+                () -> ((MediaData) ((BaseQuickAdapter<?, ?>) accounts.getAdapter()).getItem(0)).getIsSubscribe() == 1);
     }
 
     @Test

@@ -191,14 +191,17 @@ public final class AppHost {
 
     /** Taps the text as a finger would: a touch on the view that shows it. */
     public static void clickText(View root, String text) {
-        View view = shownText(root, text::equals);
-        if (view == null) {
-            view = viewWithText(root, text);
+        View[] view = new View[1];
+        try {
+            // the reader waits a moment for the screen to show it
+            waitUntil(text, 5000, () -> (view[0] = shownText(root, text::equals)) != null);
+        } catch (AssertionError notOnScreen) {
+            view[0] = viewWithText(root, text);
         }
-        if (view == null) {
+        if (view[0] == null) {
             throw new AssertionError("no view shows " + text + " in " + visibleTexts(root));
         }
-        tap(view);
+        tap(view[0]);
     }
 
     /**
@@ -213,8 +216,10 @@ public final class AppHost {
 
     /** Drags the view's scrolling parents, as a finger does, until the view's centre shows; its visible part on the screen. */
     public static Rect scrollIntoSight(View view) {
-        idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        try {
+            // the reader waits a moment for the screen to show it
+            waitUntil("the view shown", 5000, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        } catch (AssertionError notShown) {
             throw new AssertionError("a finger can't tap " + view + ": not shown or of no size");
         }
         for (int tries = 0; ; tries++) {
@@ -640,13 +645,19 @@ public final class AppHost {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
-    public static void screenshot(Activity activity, File file) throws IOException {
+    /** What the activity's window shows, drawn into a bitmap. */
+    public static Bitmap picture(Activity activity) {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        Bitmap bitmap = picture(activity);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -38,6 +38,7 @@ public class HomeNewsTest {
     @After
     public void restoreServer() {
         AppHost.server().putData("news/articles.json", null);
+        AppHost.server().putData("news/popups.json", null);
     }
 
     @Test
@@ -71,6 +72,10 @@ public class HomeNewsTest {
 
     @Test
     public void theCornerAdClosesAndTheSearchAndUserButtonsOpenTheirScreens() {
+        // a pinned corner ad stays in until it is closed (an unpinned one slides half out after five seconds of the
+        // app's clock, which the host's start may already have spent)
+        AppHost.server().putData("news/popups.json",
+                AppHost.server().readData("news/popups.json").replace("\"showMethod\": 0", "\"showMethod\": 1"));
         AppHost host = new AppHost();
         MainActivity main = host.startToMain();
         View root = main.getWindow().getDecorView();

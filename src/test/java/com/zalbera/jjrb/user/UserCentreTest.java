@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -49,7 +50,19 @@ public class UserCentreTest {
                 {"隐私政策", "PrivacyAgreementActivity"}, {"记者绑定", "PhoneLoginActivity"}};
         for (String[] row : rows) {
             UserSteps.tapText(settings, row[0]);
-            UserSteps.followTo(host, row[1]);
+            Activity page = UserSteps.followTo(host, row[1]);
+            if (row[0].equals("隐私政策")) {
+                // the policy page sets its title bar white: the screen shows it so, with 不同意 whole on it
+                View bar = page.findViewById(R.id.nav_title_bar);
+                AppHost.waitUntil("the policy page drawn", 5000, () -> bar.getHeight() > 0);
+                android.graphics.Bitmap screen = AppHost.picture(page);
+                int[] at = new int[2];
+                bar.getLocationInWindow(at);
+                assertEquals(android.graphics.Color.WHITE, screen.getPixel(4, at[1] + bar.getHeight() - 4));
+                android.graphics.Rect shown = new android.graphics.Rect();
+                View disagree = AppHost.viewWithText(bar, "不同意");
+                assertTrue(disagree.getGlobalVisibleRect(shown) && shown.width() == disagree.getWidth());
+            }
             AppHost.backTo(settings);
         }
 

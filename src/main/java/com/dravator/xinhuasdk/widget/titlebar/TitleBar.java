@@ -72,10 +72,11 @@ public class TitleBar extends FrameLayout {
     }
 
     /**
-     * The bar's colour goes to the bar's own view, which covers this one.
+     * The bar's colour, also on the bar's own view, which covers this one below its top padding.
      */
     @Override
     public void setBackgroundColor(@ColorInt int color) {
+        super.setBackgroundColor(color);
         barView.setBackgroundColor(color);
     }
 
