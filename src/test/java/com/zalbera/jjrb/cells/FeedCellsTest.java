@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.carousel.CarouselView2;
@@ -147,6 +148,10 @@ public class FeedCellsTest {
         AppHost.idle();
         assertNotEquals("the carousel plays on by itself", first, banner.getCurrentItem());
 
+        // the reader taps a page that has just come to rest, before play moves on from it (every 3 s)
+        int playing = banner.getCurrentItem();
+        AppHost.waitUntil("the next page at rest", 5000, () -> banner.getCurrentItem() != playing
+                && (banner.getViewPager2() == null || banner.getViewPager2().getScrollState() == ViewPager2.SCROLL_STATE_IDLE));
         ViewGroup pages = banner.getViewPager2() != null ? banner.getViewPager2() : banner.getViewPager();
         View page = visibleChild(pages);
         String pageTitle = AppHost.visibleTexts(page).get(0);
