@@ -189,19 +189,30 @@ public final class AppHost {
     }
 
 
-    /** Taps the text as a finger would: a touch on the view that shows it. */
+    /**
+     * Taps the text as a finger would: a touch on the view that shows it. A list may rebind its rows while the finger
+     * moves (fresher data arriving): the finger goes to where the text shows at the moment it touches.
+     */
     public static void clickText(View root, String text) {
-        View[] view = new View[1];
-        try {
-            // the reader waits a moment for the screen to show it
-            waitUntil(text, 5000, () -> (view[0] = shownText(root, text::equals)) != null);
-        } catch (AssertionError notOnScreen) {
-            view[0] = viewWithText(root, text);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int tries = 0; ; tries++) {
+            View[] view = new View[1];
+            try {
+                // the reader waits a moment for the screen to show it
+                waitUntil(text, 5000, () -> (view[0] = shownText(root, text::equals)) != null);
+            } catch (AssertionError notOnScreen) {
+                view[0] = viewWithText(root, text);
+            }
+            if (view[0] == null) {
+                throw new AssertionError("no view shows " + text + " in " + visibleTexts(root));
+            }
+            Rect shown = scrollIntoSight(view[0]);
+            if (tries < 5 && !(view[0] instanceof TextView && text.contentEquals(((TextView) view[0]).getText()))) {
+                continue;
+            }
+            touchAt(shown.exactCenterX(), shown.exactCenterY());
+            return;
         }
-        if (view[0] == null) {
-            throw new AssertionError("no view shows " + text + " in " + visibleTexts(root));
-        }
-        tap(view[0]);
     }
 
     /**

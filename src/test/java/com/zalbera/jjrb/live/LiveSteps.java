@@ -1,6 +1,8 @@
 package com.zalbera.jjrb.live;
 
 import android.app.Activity;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,12 +21,14 @@ import com.zalbera.jjrb.mvp.ui.login.PhoneLoginActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.UserCenterActivity;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import newsserver.NewsServer;
 import newsserver.UserEndpoints;
@@ -33,6 +37,30 @@ import newsserver.UserEndpoints;
 final class LiveSteps {
 
     private LiveSteps() {
+    }
+
+    /**
+     * The phone's speaker, which plays at its own pace: a write returns once its audio has been played. It counts the
+     * bytes of voiced audio it was given.
+     */
+    static final class Speaker implements ShadowAudioTrack.OnAudioDataWrittenListener {
+        final AtomicLong heard = new AtomicLong();
+
+        @Override
+        public void onAudioDataWritten(AudioTrack track, byte[] audio, AudioFormat format) {
+            boolean voiced = false;
+            for (byte b : audio) {
+                voiced |= b != 0;
+            }
+            if (voiced) {
+                heard.addAndGet(audio.length);
+            }
+            try {
+                Thread.sleep(audio.length * 1000L / (format.getSampleRate() * 2L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The phone is on Wi-Fi (a player asks first before it plays over mobile data). */

@@ -17,10 +17,12 @@ import com.zalbera.jjrb.mvp.ui.speek.VoicePlayerFloatView;
 import com.zalbera.jjrb.mvp.ui.speek.util.CosyVoiceUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,9 +32,17 @@ import java.util.concurrent.TimeUnit;
 public class ReadAloudTest {
 
     private AppHost host;
+    /** The phone's speaker plays the speech at its own pace. */
+    private final Speaker speaker = new Speaker();
+
+    @Before
+    public void listensToTheSpeaker() {
+        ShadowAudioTrack.addAudioDataListener(speaker);
+    }
 
     @After
     public void closeTheApp() {
+        ShadowAudioTrack.removeAudioDataListener(speaker);
         CosyVoiceUtils.getInstance().release();
         close(host);
         AppHost.server().putData("news/articles.json", null);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.AudioFormat;
-import android.media.AudioTrack;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,26 +46,9 @@ public class SpeechServiceTest {
 
     private AppHost host;
     private ServiceController<MusicPlaybackService> service;
-    /** Bytes of speech the phone's speaker has been given. */
-    private final AtomicLong heard = new AtomicLong();
-    /** The speaker plays at its own pace: a write returns once its audio has been played. */
-    private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = new ShadowAudioTrack.OnAudioDataWrittenListener() {
-        @Override
-        public void onAudioDataWritten(AudioTrack track, byte[] audio, AudioFormat format) {
-            boolean voiced = false;
-            for (byte b : audio) {
-                voiced |= b != 0;
-            }
-            if (voiced) {
-                heard.addAndGet(audio.length);
-            }
-            try {
-                Thread.sleep(audio.length * 1000L / (format.getSampleRate() * 2L));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    };
+    /** The phone's speaker, with the bytes of speech it has been given. */
+    private final Speaker speaker = new Speaker();
+    private final AtomicLong heard = speaker.heard;
 
     @Before
     public void listensToTheSpeaker() {
