@@ -11,6 +11,8 @@ import static com.zalbera.jjrb.paper.Screens.tapText;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.host.AppHost;
 import com.zalbera.jjrb.mvp.ui.MainActivity;
@@ -94,6 +96,19 @@ public class SubscribeTest {
         tap(besideText(root(main), "经济日报·产业", R.id.iv_doOrder));
         Screens.waitFor("the subscription stored", () -> subscribed("3002"));
         Screens.await(root(main), "my subscriptions on the channel", () -> main.findViewById(R.id.tv_all).isShown());
+        // the channel reloads its accounts, topics and news after a subscription: the reader waits until its list rests
+        View channel = main.findViewById(R.id.tv_all);
+        while (!(channel instanceof RecyclerView)) {
+            channel = (View) channel.getParent();
+        }
+        long[] changed = {System.currentTimeMillis()};
+        ((RecyclerView) channel).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = System.currentTimeMillis();
+            }
+        });
+        Screens.waitFor("the channel at rest", () -> System.currentTimeMillis() - changed[0] > 1500);
         tap(main.findViewById(R.id.tv_all));
 
         MySubscribeActivity mine = followTo(host, MySubscribeActivity.class);
