@@ -738,28 +738,38 @@ public final class LiveEndpoints {
         return scene(SCENE_OK, "success");
     }
 
-    /** BaseResult2<Integer>: stores a reward (RewardParam: objId = the live, rewardNum); data = the live's total. */
+    /**
+     * BaseResult2<Integer>: a reward (RewardParam: objId = the live, rewardNum) given from the signed-in account's points:
+     * they are taken off its balance and the reward is stored; data = the account's points left.
+     */
     static JsonObject reward(NewsServer server, NewsServer.Request r) {
         String liveId = r.param("objId");
         int num = intParam(r, "rewardNum", 0);
         if (num <= 0) {
             return NewsServer.fail("打赏数量无效");
         }
-        String user = user(r);
-        if (user == null) {
+        JsonObject account = UserEndpoints.currentUser(server, r);
+        if (account == null) {
             return NewsServer.fail("请先登录");
         }
+        long left;
+        synchronized (account) {
+            left = UserEndpoints.longOf(account, "realScore", 0) - num;
+            if (left < 0) {
+                return NewsServer.fail("积分不足");
+            }
+            account.addProperty("realScore", left);
+        }
+        UserEndpoints.log(server, account, "-", num, "直播打赏", 0);
         JsonObject rec = new JsonObject();
         rec.addProperty("liveId", liveId);
-        JsonObject account = UserEndpoints.currentUser(server, r);
-        rec.addProperty("userId", account != null ? account.get("id").getAsLong()
-                : user.startsWith("token:") ? 0 : parseLong(user));
+        rec.addProperty("userId", account.get("id").getAsLong());
         rec.addProperty("userName", userName(server, r));
         rec.addProperty("score", num);
         rec.addProperty("createTime", now());
         rec.addProperty("seq", server.store().nextId());
         server.store().<JsonObject>list(REWARDS).add(rec);
-        return NewsServer.ok(totalReward(server, liveId));
+        return NewsServer.ok(left);
     }
 
     static long parseLong(String s) {

@@ -32,7 +32,8 @@
 //                           a tip-off about an article, stored (picLists: the uploaded object keys, comma-separated).
 //   news/collect            CollectionNewsParam {id, docType, operateType}: operateType 1 adds the article
 //                           to the device's favourites, any other value removes it.
-// The device is the session token ("token" header) when there is one, else the request's label.
+// The device is its own number, kept by the app across starts (the request's clientLable, else the label of its
+// session's config/init), else the session token ("token" header), else the request's label.
 package newsserver;
 
 import com.google.gson.JsonArray;
@@ -119,7 +120,7 @@ public final class NewsEndpoints {
         }
         tip.addProperty("sourceType", longOf(param, "sourceType", 0));
         tip.addProperty("isPaper", longOf(param, "isPaper", 0));
-        tip.addProperty("device", device(request));
+        tip.addProperty("device", device(server, request));
         server.store().<JsonObject>list(TIPS).add(tip);
         return NewsServer.ok(null);
     }
@@ -129,7 +130,7 @@ public final class NewsEndpoints {
     static JsonObject channelList(NewsServer server, NewsServer.Request request) {
         JsonElement file = server.dataJson(CHANNELS_FILE);
         JsonObject data = file != null && file.isJsonObject() ? file.getAsJsonObject().deepCopy() : new JsonObject();
-        List<Long> order = server.store().<String, List<Long>>map(CHANNEL_ORDERS).get(device(request));
+        List<Long> order = server.store().<String, List<Long>>map(CHANNEL_ORDERS).get(device(server, request));
         if (order != null) {
             List<JsonObject> all = new ArrayList<>();
             for (String list : new String[]{"myChannelList", "moreChannelList"}) {
@@ -168,7 +169,7 @@ public final class NewsEndpoints {
         for (JsonElement id : ids.getAsJsonArray()) {
             order.add(id.getAsLong());
         }
-        server.store().<String, List<Long>>map(CHANNEL_ORDERS).put(device(request), order);
+        server.store().<String, List<Long>>map(CHANNEL_ORDERS).put(device(server, request), order);
         return NewsServer.ok(null);
     }
 
@@ -379,7 +380,7 @@ public final class NewsEndpoints {
         String newsId = subject(param, "newsId");
         long before = longOf(param, "commentId", 0);
         List<JsonObject> all = comments(server, newsId);
-        String device = device(request);
+        String device = device(server, request);
         Set<String> likes = server.store().set(LIKES);
         JsonArray page = new JsonArray();
         for (JsonObject c : all) {
@@ -438,7 +439,7 @@ public final class NewsEndpoints {
             return NewsServer.fail("缺少新闻");
         }
         long commentId = longOf(param, "commentId", 0);
-        String key = device(request) + "|" + newsId + "|" + (commentId == 0 ? "" : String.valueOf(commentId));
+        String key = device(server, request) + "|" + newsId + "|" + (commentId == 0 ? "" : String.valueOf(commentId));
         Set<String> likes = server.store().set(LIKES);
         if (!likes.remove(key)) {
             likes.add(key);
@@ -452,7 +453,7 @@ public final class NewsEndpoints {
         if (id == null || id.isEmpty() || find(server, id) == null) {
             return NewsServer.fail("新闻不存在");
         }
-        String key = device(request) + "|" + id;
+        String key = device(server, request) + "|" + id;
         if (longOf(param, "operateType", 1) == 1) {
             server.store().<String>set(FAVOURITES).add(key);
         } else {
@@ -463,13 +464,24 @@ public final class NewsEndpoints {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The device a request comes from: its session token, else its label. */
-    static String device(NewsServer.Request request) {
+    /**
+     * The device a request comes from: its own number, which the app keeps across starts (the request's clientLable,
+     * else the label its session's config/init sent); else its session token (new at each start), else its label.
+     */
+    static String device(NewsServer server, NewsServer.Request request) {
+        String number = request.param("clientLable");
         String token = NewsServer.tokenOf(request);
+        Object session = token == null ? null : server.store().map(NewsServer.Store.SESSIONS).get(token);
+        if ((number == null || number.isEmpty()) && session instanceof JsonObject) {
+            number = NewsServer.string((JsonObject) session, "label");
+        }
+        if (number != null && !number.isEmpty()) {
+            return number;
+        }
         if (token != null) {
             return token;
         }
-        for (String name : new String[]{"clientLable", "label", "appId"}) {
+        for (String name : new String[]{"label", "appId"}) {
             String v = request.param(name);
             if (v != null && !v.isEmpty()) {
                 return v;
@@ -511,7 +523,7 @@ public final class NewsEndpoints {
         item.remove("carousel");
         item.remove("top");
         String id = NewsServer.string(article, "id");
-        String device = device(request);
+        String device = device(server, request);
         Set<String> likes = server.store().set(LIKES);
         item.addProperty("commentNum", comments(server, id).size());
         item.addProperty("likeNum", longOf(article, "likeNum", 0) + countLikes(likes, id, ""));

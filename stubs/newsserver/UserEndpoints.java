@@ -41,7 +41,9 @@
 //                           (user/system_notices.json), 10 a page.
 //   duiba/genurl            DuibaParam {redirect}: the mall's page for the user.
 //   user/binding/verifyCode, user/binding/reporter, user/binding/reporter/info, user/unbinding,
-//   sso/reporter/token      binding the user to a reporter account of user/reporters.json.
+//   sso/reporter/token      binding the user to a reporter account of user/reporters.json. The picture code is
+//                           kept in BIND_CODES and answered as the address of its picture: GET
+//                           user/binding/codeImage/{userId}/{n}.png draws the stored code (DIGIT_GLYPHS) as a PNG.
 //   sceneapi/api/scene/live/batchUpload   a reporter's photos and videos (multipart "files"): stored in UPLOADS;
 //                           BaseListResult {status "200", list [{path}]} with their user/file/ URLs.
 //   sceneapi/api/scene/live/addReport     CreateReportParam as form fields: a report on the live (liveId) by its
@@ -157,6 +159,7 @@ public final class UserEndpoints {
         server.post("message/system/list", r -> systemNotices(server, r));
         server.post("duiba/genurl", r -> mallUrl(server, r));
         server.post("user/binding/verifyCode", r -> bindCode(server, r));
+        server.get("user/binding/codeImage/**", r -> codeImage(server, r));
         server.post("user/binding/reporter", r -> bindReporter(server, r));
         server.post("user/binding/reporter/info", r -> reporterInfo(server, r));
         server.post("user/unbinding", r -> unbindReporter(server, r));
@@ -516,7 +519,7 @@ public final class UserEndpoints {
     }
 
     static JsonObject collections(NewsServer server, NewsServer.Request request) {
-        String prefix = NewsEndpoints.device(request) + "|";
+        String prefix = NewsEndpoints.device(server, request) + "|";
         JsonArray all = new JsonArray();
         List<String> keys = new ArrayList<>(server.store().<String>set(NewsEndpoints.FAVOURITES));
         for (int i = keys.size() - 1; i >= 0; i--) {
@@ -532,7 +535,7 @@ public final class UserEndpoints {
 
     static JsonObject deleteCollections(NewsServer server, NewsServer.Request request) {
         JsonElement body = request.json();
-        String prefix = NewsEndpoints.device(request) + "|";
+        String prefix = NewsEndpoints.device(server, request) + "|";
         if (body != null && body.isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray()) {
                 if (e.isJsonObject()) {
@@ -1154,8 +1157,39 @@ public final class UserEndpoints {
             return NewsServer.fail("请先登录");
         }
         String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000));
-        server.store().<String, String>map(BIND_CODES).put(String.valueOf(user.get("id").getAsLong()), code);
-        return NewsServer.result(NewsServer.CODE_SUCCESS, "验证码已发送", code);
+        String userId = String.valueOf(user.get("id").getAsLong());
+        server.store().<String, String>map(BIND_CODES).put(userId, code);
+        return NewsServer.result(NewsServer.CODE_SUCCESS, "验证码已发送",
+                server.baseUrl() + "user/binding/codeImage/" + userId + "/" + System.nanoTime() + ".png");
+    }
+
+    /** The picture code's digits, each on a grid of 3 columns and 5 rows, row by row ('1' inked). */
+    public static final String[] DIGIT_GLYPHS = {"111101101101111", "010110010010111", "111001111100111",
+            "111001111001111", "101101111001001", "111100111001111", "111100111101111", "111001001001001",
+            "111101111101111", "111101111001111"};
+
+    /** GET user/binding/codeImage/{userId}/{n}.png: the account's stored picture code, dark digits on white. */
+    static Object codeImage(NewsServer server, NewsServer.Request request) throws java.io.IOException {
+        String[] parts = request.matchedPath().split("/");
+        String code = server.store().<String, String>map(BIND_CODES).get(parts[parts.length - 2]);
+        if (code == null) {
+            return NewsServer.Reply.json(404, NewsServer.fail(404, "no picture code"));
+        }
+        int cell = 6;
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage((code.length() * 4 + 1) * cell,
+                7 * cell, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int column = x / cell - 1;
+                int row = y / cell - 1;
+                boolean ink = column >= 0 && column % 4 < 3 && column / 4 < code.length() && row >= 0 && row < 5
+                        && DIGIT_GLYPHS[code.charAt(column / 4) - '0'].charAt(row * 3 + column % 4) == '1';
+                picture.setRGB(x, y, ink ? 0x222222 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", out);
+        return NewsServer.Reply.bytes(200, "image/png", out.toByteArray());
     }
 
     static JsonObject bindReporter(NewsServer server, NewsServer.Request request) {

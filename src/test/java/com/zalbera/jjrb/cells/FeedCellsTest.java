@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.carousel.CarouselView2;
+import com.zalbera.jjrb.mvp.ui.noah.carousel.NoahCarouselBottomTitleBannerLayout;
 import com.dravator.gsyplayer.PlayerSettings;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -160,6 +161,28 @@ public class FeedCellsTest {
         assertTrue(String.valueOf(detail), detail instanceof NewsDetailActivity);
         INoahNewsEntity opened = detail.getIntent().getParcelableExtra(NewsDetailActivity.KEY_NEWS_ITEMS);
         assertEquals(pageTitle, opened.getTitleW());
+    }
+
+    @Test
+    public void theBottomTitleCarouselShowsThePageTitleUnderItsBanner() {
+        AppHost.server().putData("news/articles.json",
+                AppHost.server().readData("cells/feed.json").replace("\"showType\": 124", "\"showType\": 125"));
+        MainActivity main = startToMain(new AppHost());
+        NoahCarouselBottomTitleBannerLayout header = find(row(feed(main), 0), NoahCarouselBottomTitleBannerLayout.class);
+        assertNotNull("the carousel with its title below", header);
+        CarouselView2<?> banner = header.getBanner();
+        android.widget.TextView title = header.getTitleTextView();
+        // the title of the page in play shows under the banner
+        AppHost.waitUntil("a page's title under the banner", 10000, () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return title.getText().toString().startsWith("轮播") && title.getWidth() > 0
+                    && title.getGlobalVisibleRect(new android.graphics.Rect());
+        });
+        int[] bannerAt = new int[2];
+        int[] titleAt = new int[2];
+        banner.getLocationOnScreen(bannerAt);
+        title.getLocationOnScreen(titleAt);
+        assertTrue(titleAt[1] >= bannerAt[1] + banner.getHeight() && title.getWidth() == banner.getWidth());
     }
 
     @Test

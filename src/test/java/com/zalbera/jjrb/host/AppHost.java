@@ -3,8 +3,11 @@ package com.zalbera.jjrb.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -30,6 +33,8 @@ import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUiAutomation;
@@ -39,7 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +66,10 @@ public final class AppHost {
     /** The host of the app's running process: its screens are kept in step with the system's rules by idle(). */
     private static AppHost live;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The screens started for a result: the screen that asked, and its request (who in it asked, and the code). */
+    private final Map<Activity, Object[]> resultFor = new IdentityHashMap<>();
+    /** The screen on top of the app's task, as the system's task list last showed it. */
+    private Activity taskTop;
 
     /** Starts the stand-in news server once for the JVM and points the app at it. */
     public static synchronized NewsServer server() {
@@ -452,6 +463,7 @@ public final class AppHost {
             if (below != null && stage(below) == Stage.PAUSED && !letsShowThrough(controller.get())) {
                 below.stop();
             }
+            showTask();
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -459,16 +471,56 @@ public final class AppHost {
         }
     }
 
-    /** Starts what the app asked to start since the last call; returns the last one, or null. */
+    /**
+     * Starts what the app asked to start since the last call; returns the last one, or null. A screen started for a
+     * result hands it, when it finishes, to the screen that asked for it (the one in front when it was asked).
+     */
     public Activity follow() {
         Activity last = null;
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
+                Activity opener = current();
+                Object request = ReflectionHelpers.callInstanceMethod(Shadow.extract(
+                        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()),
+                        "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
+                int requestCode = ReflectionHelpers.getField(request, "requestCode");
                 last = start(next);
+                if (requestCode >= 0 && opener != null) {
+                    resultFor.put(last, new Object[] {opener, ReflectionHelpers.getField(request, "target"), requestCode});
+                }
             }
         }
         return last;
+    }
+
+    /** The system hands a finished screen's result to the screen that started it for one. */
+    private void handBackResult(Activity finished) {
+        Object[] request = resultFor.remove(finished);
+        if (request != null && !((Activity) request[0]).isDestroyed()) {
+            shadowOf((Activity) request[0]).internalCallDispatchActivityResult((String) request[1], (Integer) request[2],
+                    shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
+    /** The system's list of the app's tasks: one task, with the screen in front on top. */
+    private void showTask() {
+        Activity front = top() == null ? null : top().get();
+        if (front == taskTop) {
+            return;
+        }
+        taskTop = front;
+        List<ActivityManager.AppTask> tasks = new ArrayList<>();
+        if (front != null) {
+            ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+            info.id = front.getTaskId();
+            info.taskId = front.getTaskId();
+            info.topActivity = front.getComponentName();
+            ActivityManager.AppTask task = ShadowAppTask.newInstance();
+            ((ShadowAppTask) Shadow.extract(task)).setTaskInfo(info);
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(tasks);
     }
 
     /** The activity in front: the last one brought up that has not finished (or the last one, when all have). */
@@ -500,6 +552,8 @@ public final class AppHost {
             }
         }
         started.clear();
+        resultFor.clear();
+        showTask();
         if (live == this) {
             live = null;
         }
@@ -552,15 +606,19 @@ public final class AppHost {
                 if (stage(below) == Stage.STOPPED) {
                     below.restart();
                 }
+                // a result reaches the screen that comes back before it resumes
+                handBackResult(c.get());
                 if (stage(below) != Stage.RESUMED) {
                     below.resume();
                 }
             }
+            handBackResult(c.get());
             if (stage(c) == Stage.PAUSED) {
                 c.stop();
             }
             c.destroy();
         }
+        showTask();
     }
 
     /** The screen's stage; one of a test before this one (its process gone) counts as destroyed. */

@@ -137,12 +137,13 @@ public class OlderGenerationTest {
         AppHost.waitUntil("the forum's posts", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         AppHost.tap(list.getChildAt(0));
         PostDetailActivity detail = (PostDetailActivity) host.follow();
+        // the action bar's boxes read their words before anything is tapped
+        List<String> shown = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("赞") && shown.contains("收藏") && !shown.contains("收藏成功"));
         AppHost.tap(detail.findViewById(R.id.btn_news_action_comment));
-        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
-        CommentInputWindowActivity input = (CommentInputWindowActivity) host.start(open);
+        CommentInputWindowActivity input = (CommentInputWindowActivity) host.follow();
         ((EditText) input.findViewById(R.id.et_comment_input)).setText("同感");
         AppHost.tap(input.findViewById(R.id.btn_comment_send));
-        shadowOf(detail).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         AppHost.waitUntil("the sent comment", 10000,
                 () -> !AppHost.server().store().list(LegacyEndpoints.COMMENTS).isEmpty());
         JsonObject sent = (JsonObject) AppHost.server().store().list(LegacyEndpoints.COMMENTS).get(0);
@@ -215,7 +216,6 @@ public class OlderGenerationTest {
         assertEquals(NewsServer.md5("reader2024"), account.get("password").getAsString());
 
         // The sign-in fills in the new account and signs in with it.
-        shadowOf(login).receiveResult(register.getIntent(), Activity.RESULT_OK, shadowOf(register).getResultIntent());
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
         assertEquals("new.reader@example.com", AppSession.getUser(login).getUsername());
     }
@@ -245,7 +245,6 @@ public class OlderGenerationTest {
         assertEquals(NewsServer.md5("remember2"), account.get("password").getAsString());
 
         // The sign-in signs in with the new password.
-        shadowOf(login).receiveResult(reset.getIntent(), Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
         assertEquals("老邮箱", AppSession.getUser(login).getNickname());
     }

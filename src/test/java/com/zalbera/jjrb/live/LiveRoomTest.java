@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,8 +99,6 @@ public class LiveRoomTest {
         DialogActivity input = followTo(host, DialogActivity.class);
         type(input, R.id.et_comment, "论坛讲得很清楚");
         tap(input.findViewById(R.id.btn_comment));
-        Intent result = shadowOf(input).getResultIntent();
-        shadowOf(room).receiveResult(new Intent(room, DialogActivity.class), shadowOf(input).getResultCode(), result);
         AppHost.waitUntil("the server stores the comment", 15000, () -> AppHost.server().store()
                 .<JsonObject>list("live.comments").stream()
                 .anyMatch(c -> "论坛讲得很清楚".equals(c.get("content").getAsString())
@@ -138,6 +133,14 @@ public class LiveRoomTest {
                 .<JsonObject>list("live.rewards").stream().anyMatch(r -> "1004".equals(r.get("liveId").getAsString())
                         && user.get("id").getAsLong() == r.get("userId").getAsLong()
                         && "送花的人".equals(r.get("userName").getAsString())));
+        // the flowers given come off the reader's points, and the next reward offers what is left
+        long given = AppHost.server().store().<JsonObject>list("live.rewards").stream()
+                .filter(r -> user.get("id").getAsLong() == r.get("userId").getAsLong()).findFirst().get().get("score").getAsLong();
+        AppHost.waitUntil("the points spent", 15000, () -> user.get("realScore").getAsLong() == 100 - given);
+        AppHost.waitUntil("the reward dialog closed", 15000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(room.findViewById(R.id.tv_reward));
+        AppHost.waitUntil("the reward dialog again", 15000, () -> ShadowDialog.getLatestDialog().isShowing());
+        awaitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), (100 - given) + "朵");
     }
 
     @Test
@@ -150,12 +153,15 @@ public class LiveRoomTest {
         tap(list.getView().findViewById(R.id.tv_more_notice_live));
         NoticeLiveListActivity notices = followTo(host, NoticeLiveListActivity.class);
         awaitPart(root(notices), "新能源汽车产业峰会");
+        awaitPart(root(notices), "88人已预约");
         View book = root(notices).findViewById(R.id.btn_advance);
         assertNotNull(AppHost.visibleTexts(root(notices)).toString(), book);
         tap(book);
         String booking = user.get("id").getAsString() + "|1003";
         AppHost.waitUntil("the server keeps the booking", 15000,
                 () -> AppHost.server().store().<String>set("live.bookings").contains(booking));
+        // the screen in front counts its own booking once
+        awaitPart(root(notices), "89人已预约");
 
         // my bookings, from the user centre
         userCentreMenu(host, main, "我的预约");

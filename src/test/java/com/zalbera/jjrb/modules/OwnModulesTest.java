@@ -180,21 +180,14 @@ public class OwnModulesTest {
         Activity info = host.follow();
         assertTrue(String.valueOf(info), info instanceof SetUserInfoActivity);
         AppHost.tap(info.findViewById(com.zalbera.jjrb.R.id.ivUploadUserHead));
-        Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
-        org.robolectric.android.controller.ActivityController<PictureSelectorActivity> selecting =
-                Robolectric.buildActivity(PictureSelectorActivity.class, open).setup();
-        PictureSelectorActivity selector = selecting.get();
+        PictureSelectorActivity selector = (PictureSelectorActivity) host.follow();
         RecyclerView grid = selector.findViewById(com.dravator.picture_library.R.id.picture_recycler);
         AppHost.tap(grid.getChildAt(1));
-        AppHost.idle();
-        Intent picked = shadowOf(selector).getResultIntent();
-        if (picked == null) {
+        if (!selector.isFinishing()) {
             AppHost.tap(selector.findViewById(com.dravator.picture_library.R.id.picture_tv_ok));
-            picked = shadowOf(selector).getResultIntent();
         }
-        // the selector has answered and closes: the profile screen is in front again
-        selecting.pause().stop().destroy();
-        shadowOf(info).receiveResult(open, Activity.RESULT_OK, picked);
+        // the selector has answered and closes: the profile screen is in front again, with the picture
+        assertTrue(selector.isDestroyed());
         idle(1);
         ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etUserName)).setText("模块测试");
         ((android.widget.EditText) info.findViewById(com.zalbera.jjrb.R.id.etPwd)).setText("abc12345");

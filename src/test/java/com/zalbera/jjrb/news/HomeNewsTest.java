@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import newsserver.NewsEndpoints;
 
@@ -67,7 +69,20 @@ public class HomeNewsTest {
         List<Long> saved = AppHost.server().store().<String, List<Long>>map(NewsEndpoints.CHANNEL_ORDERS)
                 .values().iterator().next();
         assertEquals(6L, (long) saved.get(saved.size() - 1));
-        assertTrue(AppHost.visibleTexts(root.findViewById(R.id.tab_home_news_sliding)).contains("科技"));
+        List<String> strip = AppHost.visibleTexts(root.findViewById(R.id.tab_home_news_sliding));
+        assertTrue(strip.contains("科技"));
+
+        // the phone starts the app again: the device's channels come back in the order it saved
+        AppHost again = new AppHost();
+        again.launch();
+        AppHost.waitUntil("the main screen again", 15000, () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            again.follow();
+            return again.current() instanceof MainActivity;
+        });
+        View rootAgain = again.current().getWindow().getDecorView();
+        AppHost.waitUntil("the saved channel order " + strip, 15000,
+                () -> strip.equals(AppHost.visibleTexts(rootAgain.findViewById(R.id.tab_home_news_sliding))));
     }
 
     @Test

@@ -1,21 +1,17 @@
 package com.zalbera.jjrb.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.PictureMimeType;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.dravator.luck.picture.lib.PictureSelectorActivity;
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.host.AppHost;
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import newsserver.NewsEndpoints;
 import newsserver.UserEndpoints;
@@ -55,17 +50,18 @@ public class TipOffTest {
         AppHost.clickText(root, "内容不实");
         ((EditText) tip.findViewById(R.id.et_content)).setText("标题与内容不符");
         RecyclerView photos = tip.findViewById(R.id.rv_photo);
-        AppHost.tap(photos.findViewHolderForAdapterPosition(0).itemView);
-        Intent picker = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertNotNull(picker);
-        File photo = new File(AppHost.app().getCacheDir(), "tip.png");
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tip.png");
+        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/png");
-        shadowOf(tip).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
-        AppHost.idle();
+        AppHost.tap(photos.findViewHolderForAdapterPosition(0).itemView);
+        // the app's picture selector lists the phone's pictures: a finger picks one and confirms
+        PictureSelectorActivity picker = (PictureSelectorActivity) host.follow();
+        RecyclerView grid = picker.findViewById(com.dravator.picture_library.R.id.picture_recycler);
+        AppHost.tap(AppHost.rowAt(grid, 1));
+        AppHost.tap(picker.findViewById(com.dravator.picture_library.R.id.picture_tv_ok));
+        assertTrue(picker.isDestroyed());
 
         AppHost.clickText(root, "确定");
         AppHost.waitUntil("the stored tip", 15000,

@@ -80,6 +80,8 @@ public class SubscribeTest {
         tap(more.findViewById(R.id.ll_search_head));
         SearchSubscribeActivity search = followTo(host, SearchSubscribeActivity.class);
         EditText box = search.findViewById(R.id.et_search);
+        // the box shows as the screen opens: a finger reaches it
+        tap(box);
         Screens.type(box, "产业");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Screens.await(root(search), "the accounts found", () -> shows(root(search), "经济日报·产业"));

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
@@ -104,19 +108,20 @@ public class AccountTest {
         UserSteps.passwordLogin(host, centre, phone, "secret888");
         UserSteps.menu(centre, "设置");
         Activity settings = UserSteps.followTo(host, "SettingActivity");
+        UserSteps.assertShows(settings, "未绑定");
         UserSteps.tap(settings.findViewById(R.id.llBindReporterLayout));
         Activity bind = UserSteps.followTo(host, "BindReporterActivity");
-        java.util.Map<String, String> codes = AppHost.server().store().map(UserEndpoints.BIND_CODES);
-        String userId = account.get("id").getAsString();
-        AppHost.waitUntil("the picture code", 15000, () -> codes.get(userId) != null);
         UserSteps.type(bind, R.id.etAccount, "reporter01");
         UserSteps.type(bind, R.id.etPwd, "123456");
-        UserSteps.type(bind, R.id.etVerifyCode, codes.get(userId));
+        // the picture code is read off the screen
+        UserSteps.type(bind, R.id.etVerifyCode, pictureCode(bind.findViewById(R.id.ivVerifyCode)));
         UserSteps.tap(bind.findViewById(R.id.tvConfirm));
         AppHost.waitUntil("the reporter bound on the server", 15000,
                 () -> "reporter01".equals(NewsServer.string(account, "reporterAccount")));
         AppHost.waitUntil("the session is a reporter's", 15000,
                 () -> AppPreferences.getCurrentUser(AppHost.app()).isReporter());
+        // settings, in front again, has the binding screen's result
+        UserSteps.assertShows(settings, "已绑定");
 
         UserSteps.tap(settings.findViewById(R.id.llBindReporterLayout));
         Activity info = UserSteps.followTo(host, "ReporterInfoActivity");
@@ -126,5 +131,55 @@ public class AccountTest {
                 || account.get("reporterAccount").isJsonNull() || NewsServer.string(account, "reporterAccount").isEmpty());
         AppHost.waitUntil("the session is a reader's again", 15000,
                 () -> !AppPreferences.getCurrentUser(AppHost.app()).isReporter());
+        UserSteps.assertShows(settings, "未绑定");
+    }
+
+    /**
+     * Reads the digits that the picture shows, as the reader does: the screen's image of the view, its dark part cut
+     * into the server's digit cells (3x5 each, a blank column between digits).
+     */
+    private static String pictureCode(View picture) {
+        Bitmap[] drawn = new Bitmap[1];
+        int[] ink = new int[4];
+        AppHost.waitUntil("the picture code", 15000, () -> {
+            if (picture.getWidth() == 0 || picture.getHeight() == 0) {
+                return false;
+            }
+            Bitmap shown = drawn[0] = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            picture.draw(new Canvas(shown));
+            ink[0] = shown.getWidth();
+            ink[1] = shown.getHeight();
+            ink[2] = -1;
+            ink[3] = -1;
+            for (int x = 0; x < shown.getWidth(); x++) {
+                for (int y = 0; y < shown.getHeight(); y++) {
+                    if (dark(shown, x, y)) {
+                        ink[0] = Math.min(ink[0], x);
+                        ink[1] = Math.min(ink[1], y);
+                        ink[2] = Math.max(ink[2], x);
+                        ink[3] = Math.max(ink[3], y);
+                    }
+                }
+            }
+            return ink[2] >= 0;
+        });
+        Bitmap shown = drawn[0];
+        float cell = (ink[3] - ink[1] + 1) / 5f;
+        int digits = Math.round(((ink[2] - ink[0] + 1) / cell + 1) / 4);
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            StringBuilder glyph = new StringBuilder();
+            for (int k = 0; k < 15; k++) {
+                glyph.append(dark(shown, (int) (ink[0] + (i * 4 + k % 3 + 0.5f) * cell),
+                        (int) (ink[1] + (k / 3 + 0.5f) * cell)) ? '1' : '0');
+            }
+            code.append(java.util.Arrays.asList(UserEndpoints.DIGIT_GLYPHS).indexOf(glyph.toString()));
+        }
+        return code.toString();
+    }
+
+    private static boolean dark(Bitmap bitmap, int x, int y) {
+        int pixel = bitmap.getPixel(x, y);
+        return Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 3 * 100;
     }
 }

@@ -66,7 +66,8 @@ public class ListsTest {
         AppHost host = UserSteps.host();
         Activity centre = UserSteps.openUserCentre(host, host.startToMain());
         Set<String> favourites = AppHost.server().store().set(NewsEndpoints.FAVOURITES);
-        String key = AppPreferences.getCachedLabel() + "|" + ARTICLE_ID;
+        // the device's favourites go under its own number
+        String key = AppPreferences.getOrCreateImei(AppHost.app()) + "|" + ARTICLE_ID;
         favourites.add(key);
         UserSteps.menu(centre, "我的收藏");
         Activity fav = UserSteps.followTo(host, "FavActivity");

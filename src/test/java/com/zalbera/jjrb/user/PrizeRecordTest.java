@@ -37,16 +37,6 @@ public class PrizeRecordTest {
         String phone = "13800000702";
         JsonObject account = UserSteps.seedAccount(phone, "攒分的人", "secret888");
         account.addProperty("realScore", 100);
-        // The delivery address the user saved on an earlier exchange.
-        JsonObject delivery = new JsonObject();
-        delivery.addProperty("username", "李四");
-        delivery.addProperty("phone", phone);
-        delivery.addProperty("province", "广东省");
-        delivery.addProperty("city", "广州市");
-        delivery.addProperty("area", "天河区");
-        delivery.addProperty("address", "天河路2号");
-        delivery.addProperty("zipCode", "510000");
-        AppHost.server().store().<Long, JsonObject>map(UserEndpoints.DELIVERY).put(account.get("id").getAsLong(), delivery);
         AppHost host = UserSteps.host();
         Activity centre = UserSteps.openUserCentre(host, host.startToMain());
         UserSteps.passwordLogin(host, centre, phone, "secret888");
@@ -68,6 +58,10 @@ public class PrizeRecordTest {
         // The product page (a web page of the mall) redeems through the points-redeem entry.
         ReceivePrizeActivity.newInstanceFromConvert(card);
         Activity redeem = UserSteps.followTo(host, ReceivePrizeActivity.class);
+        UserSteps.tap(redeem.findViewById(R.id.tvAddAddress));
+        UserSteps.saveAddress(host, "李四", phone, "天河路2号");
+        // the redeem screen, in front again, shows the address saved
+        UserSteps.assertShows(redeem, "李四");
         UserSteps.tap(redeem.findViewById(R.id.btnConvert));
         Activity detail = UserSteps.followTo(host, "RecordDetailActivity");
         List<JsonObject> orders = AppHost.server().store().list(UserEndpoints.EXCHANGES);

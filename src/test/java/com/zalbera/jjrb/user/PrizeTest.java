@@ -1,7 +1,6 @@
 package com.zalbera.jjrb.user;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
@@ -47,22 +46,13 @@ public class PrizeTest {
         UserSteps.assertShows(prize, "经济日报定制帆布袋");
         UserSteps.tap(prize.findViewById(R.id.tvAddAddress));
 
-        Activity address = UserSteps.followTo(host, "AddressInfoActivity");
-        UserSteps.type(address, R.id.etName, "张三");
-        UserSteps.type(address, R.id.etPhoneNum, phone);
-        UserSteps.tap(address.findViewById(R.id.tvProvince));
-        for (String place : new String[] {"广东省", "广州市", "天河区"}) {
-            View picker = UserSteps.dialog();
-            UserSteps.layout(picker);
-            UserSteps.tapText(picker, place);
-        }
-        UserSteps.type(address, R.id.etAddress, "天河路1号");
-        UserSteps.type(address, R.id.etPostCode, "510000");
-        UserSteps.tapText(address, "保存");
+        UserSteps.saveAddress(host, "张三", phone, "天河路1号");
 
         Map<String, JsonObject> prizes = AppHost.server().store().map(UserEndpoints.PRIZES);
         String key = account.get("id").getAsLong() + "|501";
         AppHost.waitUntil("the delivery address on the server", 15000,
                 () -> prizes.get(key) != null && "天河路1号".equals(NewsServer.string(prizes.get(key), "address")));
+        // the prize screen, in front again, shows the address saved
+        UserSteps.assertShows(prize, "张三");
     }
 }

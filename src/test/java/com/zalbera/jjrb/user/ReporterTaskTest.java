@@ -2,22 +2,18 @@ package com.zalbera.jjrb.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.luck.picture.lib.PictureSelector;
-import com.dravator.luck.picture.lib.config.PictureMimeType;
-import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.dravator.luck.picture.lib.PictureSelectorActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
 
 import newsserver.UserEndpoints;
@@ -115,17 +110,17 @@ public class ReporterTaskTest {
         UserSteps.type(create, R.id.contentEdt, "夏粮收购现场，农户排队售粮。");
         RecyclerView pictures = create.findViewById(R.id.pictureRecyclerView);
         UserSteps.layout(create.getWindow().getDecorView());
-        UserSteps.tap(pictures.findViewHolderForAdapterPosition(0).itemView);
-        Intent picker = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertNotNull(picker);
-        File photo = new File(AppHost.app().getCacheDir(), "report.png");
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "report.png");
+        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/png");
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
-        AppHost.idle();
+        UserSteps.tap(pictures.findViewHolderForAdapterPosition(0).itemView);
+        // the app's picture selector lists the phone's pictures: a finger picks one, which answers at once
+        PictureSelectorActivity picker = UserSteps.followTo(host, PictureSelectorActivity.class);
+        RecyclerView grid = picker.findViewById(com.dravator.picture_library.R.id.picture_recycler);
+        UserSteps.tap(AppHost.rowAt(grid, 1));
+        assertTrue(picker.isDestroyed());
         UserSteps.tapText(create, "提交");
 
         List<JsonObject> reports = AppHost.server().store().list("live.reports");

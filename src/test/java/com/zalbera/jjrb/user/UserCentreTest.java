@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -62,6 +63,14 @@ public class UserCentreTest {
                 android.graphics.Rect shown = new android.graphics.Rect();
                 View disagree = AppHost.viewWithText(bar, "不同意");
                 assertTrue(disagree.getGlobalVisibleRect(shown) && shown.width() == disagree.getWidth());
+                // 不同意 asks in a dialog whose buttons stand in a column: a finger's 取消 closes it
+                UserSteps.tap(disagree);
+                AppHost.waitUntil("the disagree dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().isShowing());
+                android.app.Dialog asked = ShadowDialog.getLatestDialog();
+                assertTrue(AppHost.visibleTexts(asked.getWindow().getDecorView()).contains("确定"));
+                AppHost.clickText(asked.getWindow().getDecorView(), "取消");
+                AppHost.waitUntil("the dialog closed", 5000, () -> !asked.isShowing());
             }
             AppHost.backTo(settings);
         }

@@ -151,6 +151,22 @@ final class UserSteps {
         return (T) host.current();
     }
 
+    /** The delivery address screen, in front: a name, phone, province, city, district and street, then 保存. */
+    static void saveAddress(AppHost host, String name, String phone, String street) {
+        Activity address = followTo(host, "AddressInfoActivity");
+        type(address, R.id.etName, name);
+        type(address, R.id.etPhoneNum, phone);
+        tap(address.findViewById(R.id.tvProvince));
+        for (String place : new String[] {"广东省", "广州市", "天河区"}) {
+            View picker = dialog();
+            layout(picker);
+            tapText(picker, place);
+        }
+        type(address, R.id.etAddress, street);
+        type(address, R.id.etPostCode, "510000");
+        tapText(address, "保存");
+    }
+
     /** A finger's tap: some time passes since the last one (the app ignores taps closer than half a second). */
     static void tap(View view) {
         AppHost.tap(view);

@@ -398,9 +398,10 @@ public class EmptyViewHelper implements EmptyViewActions {
         private Object target;
         private int defaultType = TYPE_DEFAULT;
         /**
-         * A page registered besides the typed ones and shown first (setDefaultCallback).
+         * A page registered besides the typed ones, shown first when set by setDefaultCallback.
          */
         private EmptyCallback defaultCallback;
+        private boolean showDefaultFirst;
 
         public EmptyViewHelperBuilder setTarget(Object target) {
             this.target = target;
@@ -447,10 +448,12 @@ public class EmptyViewHelper implements EmptyViewActions {
                             callback = VisibilityCallback.class;
                     }
                 }
-                // An explicit default page is registered too and wins over the default type.
+                // An explicit default page is registered too and, when shown first, wins over the default type.
                 if (defaultCallback != null) {
                     builder.addCallback(defaultCallback);
-                    callback = defaultCallback.getClass();
+                    if (showDefaultFirst) {
+                        callback = defaultCallback.getClass();
+                    }
                 }
                 /*设置默认显示的缺省页*/
                 builder.setDefaultCallback(callback);
@@ -512,11 +515,17 @@ public class EmptyViewHelper implements EmptyViewActions {
          */
         public EmptyViewHelperBuilder setDefaultCallback(EmptyCallback callback) {
             this.defaultCallback = callback;
+            this.showDefaultFirst = true;
             return this;
         }
 
+        /**
+         * Registers a page apart from the typed ones without showing it: the content shows until a show call.
+         */
         public EmptyViewHelperBuilder defaultCallback(EmptyCallback callback) {
-            return setDefaultCallback(callback);
+            this.defaultCallback = callback;
+            this.showDefaultFirst = false;
+            return this;
         }
 
         public EmptyViewHelperBuilder setDefaultLoadingCallback(EmptyCallback callback) {
