@@ -116,6 +116,18 @@ final class Screens {
         });
     }
 
+    /** Waits until the list's data has not been replaced for a moment: the loads its screen sent are answered. */
+    static void awaitRest(RecyclerView list, String what) {
+        long[] changed = {System.currentTimeMillis()};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = System.currentTimeMillis();
+            }
+        });
+        waitFor(what, () -> System.currentTimeMillis() - changed[0] > 1500);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T followTo(AppHost host, Class<T> type) {
         AppHost.waitUntil(type.getSimpleName(), 15000, () -> {

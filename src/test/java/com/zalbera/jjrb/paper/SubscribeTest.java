@@ -67,6 +67,8 @@ public class SubscribeTest {
         Screens.await(root(more), "the types", () -> shows(root(more), "财经") && shows(root(more), "产业"));
         tapRow(root(more), "财经");
         Screens.await(root(more), "the accounts of the type", () -> shows(root(more), "经济日报·视频"));
+        // the page loads its list on opening and again as it comes into view: the finger taps once the list rests
+        Screens.awaitRest(Screens.listShowing(root(more), "经济日报·视频"), "the type's accounts at rest");
         tap(besideText(root(more), "经济日报·视频", R.id.tv_subscribe_btn));
         Screens.waitFor("the subscription stored", () -> subscribed("3003"));
         Screens.await(root(more), "the server's answer", () -> "订阅成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -103,14 +105,7 @@ public class SubscribeTest {
         while (!(channel instanceof RecyclerView)) {
             channel = (View) channel.getParent();
         }
-        long[] changed = {System.currentTimeMillis()};
-        ((RecyclerView) channel).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changed[0] = System.currentTimeMillis();
-            }
-        });
-        Screens.waitFor("the channel at rest", () -> System.currentTimeMillis() - changed[0] > 1500);
+        Screens.awaitRest((RecyclerView) channel, "the channel at rest");
         tap(main.findViewById(R.id.tv_all));
 
         MySubscribeActivity mine = followTo(host, MySubscribeActivity.class);
