@@ -36,27 +36,27 @@ public class JsonConfirmInfo {
         return this.title;
     }
 
-    public void setBtnCancel(String str) {
-        this.btnCancel = str;
+    public void setBtnCancel(String btnCancel) {
+        this.btnCancel = btnCancel;
     }
 
-    public void setBtnSure(String str) {
-        this.btnSure = str;
+    public void setBtnSure(String btnSure) {
+        this.btnSure = btnSure;
     }
 
-    public void setCancelValue(String str) {
-        this.cancelValue = str;
+    public void setCancelValue(String cancelValue) {
+        this.cancelValue = cancelValue;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setSureValue(String str) {
-        this.sureValue = str;
+    public void setSureValue(String sureValue) {
+        this.sureValue = sureValue;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -33,8 +33,8 @@ public class JsonPicInfo implements Parcelable {
     /**
      * Sets only the URL; the title stays null.
      */
-    public JsonPicInfo(String str) {
-        this.imgUrl = str;
+    public JsonPicInfo(String url) {
+        this.imgUrl = url;
     }
 
     /**
@@ -54,12 +54,12 @@ public class JsonPicInfo implements Parcelable {
         return this.imgUrl;
     }
 
-    public void setTitle(String str) {
-        this.imgTitle = str;
+    public void setTitle(String title) {
+        this.imgTitle = title;
     }
 
-    public void setUrl(String str) {
-        this.imgUrl = str;
+    public void setUrl(String url) {
+        this.imgUrl = url;
     }
 
     @Override // android.os.Parcelable

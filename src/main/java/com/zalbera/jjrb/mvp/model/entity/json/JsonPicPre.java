@@ -17,11 +17,11 @@ public class JsonPicPre {
         return this.index;
     }
 
-    public void setImgList(ArrayList<JsonPicInfo> arrayList) {
-        this.imgList = arrayList;
+    public void setImgList(ArrayList<JsonPicInfo> imgList) {
+        this.imgList = imgList;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 }
