@@ -39,8 +39,8 @@ public class AdvertisementEntity implements Parcelable {
         }
 
         @Override
-        public AdvertisementEntity[] newArray(int i) {
-            return new AdvertisementEntity[i];
+        public AdvertisementEntity[] newArray(int size) {
+            return new AdvertisementEntity[size];
         }
     }
 
@@ -193,7 +193,7 @@ public class AdvertisementEntity implements Parcelable {
      * field declaration order, and dumpType is written last.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.describe);
         parcel.writeString(this.endTime);
         parcel.writeString(this.hotWord);

@@ -121,7 +121,7 @@ public class NoahThemeCollectionEntity implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i){
+    public void writeToParcel(Parcel parcel, int flags){
         parcel.writeString(this.coverImage);
         parcel.writeString(this.description);
         parcel.writeLong(this.id);

@@ -221,7 +221,7 @@ public class SubscribeDetailEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.describe);
         parcel.writeInt(this.enable);
         parcel.writeString(this.icon);

@@ -147,7 +147,7 @@ public class SubscribeEntity implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i){
+    public void writeToParcel(Parcel parcel, int flags){
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeInt(this.enable);

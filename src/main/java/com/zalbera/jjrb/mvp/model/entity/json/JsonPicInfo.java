@@ -15,8 +15,8 @@ public class JsonPicInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public JsonPicInfo[] newArray(int i) {
-            return new JsonPicInfo[i];
+        public JsonPicInfo[] newArray(int size) {
+            return new JsonPicInfo[size];
         }
     };
     private String imgTitle;
@@ -63,7 +63,7 @@ public class JsonPicInfo implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.imgUrl);
         parcel.writeString(this.imgTitle);
     }

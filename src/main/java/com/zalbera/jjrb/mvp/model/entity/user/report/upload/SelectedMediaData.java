@@ -77,9 +77,9 @@ public class SelectedMediaData implements Parcelable {
      * SelectedMediaData(Parcel). Reordering one side corrupts unparcelling.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mMediaType);
-        parcel.writeParcelable(mMediaData, i);
+        parcel.writeParcelable(mMediaData, flags);
     }
 
     public static final Creator<SelectedMediaData> CREATOR = new Creator<SelectedMediaData>() {
@@ -89,8 +89,8 @@ public class SelectedMediaData implements Parcelable {
         }
 
         @Override
-        public SelectedMediaData[] newArray(int i) {
-            return new SelectedMediaData[i];
+        public SelectedMediaData[] newArray(int size) {
+            return new SelectedMediaData[size];
         }
     };
 
