@@ -44,12 +44,12 @@ public class ScanFileUtil {
         return URLConnection.getFileNameMap().getContentTypeFor(file.getName());
     }
 
-    public static String getSuffix(String str) {
+    public static String getSuffix(String path) {
         int lastIndexOf;
-        if (TextUtils.isEmpty(str) || (lastIndexOf = str.lastIndexOf(46)) < 0) {
+        if (TextUtils.isEmpty(path) || (lastIndexOf = path.lastIndexOf(46)) < 0) {
             return "";
         }
-        return str.substring(lastIndexOf);
+        return path.substring(lastIndexOf);
     }
 
     public static void scanFile(Context context, File file) {

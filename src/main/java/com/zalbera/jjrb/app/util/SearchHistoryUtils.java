@@ -13,11 +13,11 @@ public class SearchHistoryUtils {
     private static final String KEY_SEARCH_HISTORY = "search_history";
     private static final int MAX_HISTORY_SIZE = 10;
 
-    public static void addSearchRecord(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void addSearchRecord(Context context, String keyword) {
+        if (context == null || TextUtils.isEmpty(keyword)) {
             return;
         }
-        String trim = str.trim();
+        String trim = keyword.trim();
         if (TextUtils.isEmpty(trim)) {
             return;
         }
@@ -69,16 +69,16 @@ public class SearchHistoryUtils {
         ACache.get(context).put(KEY_SEARCH_HISTORY, array);
     }
 
-    public static void updateSearchRecords(Context context, String str) {
+    public static void updateSearchRecords(Context context, String recordsJson) {
         if (context == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(recordsJson)) {
             saveSearchHistory(context, new JSONArray());
             return;
         }
         try {
-            saveSearchHistory(context, new JSONArray(normalizeHistory(new JSONArray(str))));
+            saveSearchHistory(context, new JSONArray(normalizeHistory(new JSONArray(recordsJson))));
         } catch (JSONException e) {
             e.printStackTrace();
         }

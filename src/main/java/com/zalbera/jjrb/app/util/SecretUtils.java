@@ -8,27 +8,27 @@ public class SecretUtils {
     public static final String KEY_3DES_TRANS = "DESede/ECB/PKCS7Padding";
     private static final String KEY_ALGORITHM_3DES = "DESede";
 
-    public static String decrypt3DES(String str) {
-        return decrypt3DES(getKeyByte(KEY_3DES_KEY), str);
+    public static String decrypt3DES(String cipherText) {
+        return decrypt3DES(getKeyByte(KEY_3DES_KEY), cipherText);
     }
 
-    public static String encrypt3DES(String str) {
-        return encrypt3DES(getKeyByte(KEY_3DES_KEY), str.getBytes());
+    public static String encrypt3DES(String plainText) {
+        return encrypt3DES(getKeyByte(KEY_3DES_KEY), plainText.getBytes());
     }
 
-    private static byte[] getKeyByte(String str) {
-        byte[] bytes = str.getBytes();
+    private static byte[] getKeyByte(String key) {
+        byte[] bytes = key.getBytes();
         byte[] keyBytes = new byte[24];
         System.arraycopy(bytes, 0, keyBytes, 0, bytes.length > 24 ? 24 : bytes.length);
         return keyBytes;
     }
 
-    public static String decrypt3DES(byte[] key, String str) {
+    public static String decrypt3DES(byte[] key, String cipherText) {
         try {
             SecretKeySpec spec = new SecretKeySpec(key, KEY_ALGORITHM_3DES);
             Cipher instance = Cipher.getInstance(KEY_3DES_TRANS);
             instance.init(2, spec);
-            return new String(instance.doFinal(Base64.decode(str)));
+            return new String(instance.doFinal(Base64.decode(cipherText)));
         } catch (Exception e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
