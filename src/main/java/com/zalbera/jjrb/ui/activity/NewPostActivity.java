@@ -480,8 +480,8 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			String configString = AssetUtils.readAsset(this,
 					"emotions.config");
 			emotions = new ArrayList<Emotion>();
-			String[] str = configString.split("\n");
-			for (String line : str) {
+			String[] lines = configString.split("\n");
+			for (String line : lines) {
 				Emotion md = new Emotion();
 				String imageName = line.split(",")[0];
 				String label = line.split(",")[1];

@@ -65,7 +65,7 @@ public interface BaseSubContract {
 
         Observable<JBaseResult<List<NoahNewsEntity>>> getMoreThemeContent(long contentId, int type);
 
-        Observable<JBaseResult<SpecialDetailEntity>> getThemesDetail(long b);
+        Observable<JBaseResult<SpecialDetailEntity>> getThemesDetail(long relId);
 
         Observable<JBaseResult<List<NoahNewsEntity>>> getSearchList(String search_key, int p);
 

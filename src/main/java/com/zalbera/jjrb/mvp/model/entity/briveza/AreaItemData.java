@@ -75,17 +75,17 @@ public class AreaItemData {
         // Each chunk between semicolons is one vertex, and empty chunks such as those from ";;"
         // are skipped.
         String[] split = newsVertex.split(";");
-        for (String str : split) {
-            if (str == null || str.trim().isEmpty())
+        for (String chunk : split) {
+            if (chunk == null || chunk.trim().isEmpty())
                 continue;
-            String[] split1 = str.split(",");
+            String[] parts = chunk.split(",");
             // A chunk without exactly one comma is dropped rather than failing the whole list.
-            if (split1 == null || split1.length != 2) continue;
-            if (split1[0] == null || split1[1] == null) continue;
+            if (parts == null || parts.length != 2) continue;
+            if (parts[0] == null || parts[1] == null) continue;
             // A ParseException is caught for each vertex, so one bad pair drops only that vertex.
             try {
-                Number point1 = percentInstance.parse(split1[0].trim());
-                Number point2 = percentInstance.parse(split1[1].trim());
+                Number point1 = percentInstance.parse(parts[0].trim());
+                Number point2 = percentInstance.parse(parts[1].trim());
                 if (point1 == null || point2 == null)
                     continue;
                 // Stored as fractions of 1, x first and then y, so "50%" becomes 0.5.

@@ -17,10 +17,10 @@ public class StartADParam extends BaseParam {
      * rotation.
      */
     public StartADParam(Context context) {
-        float w = DensityUtils.getScreenWidth(context);
-        float v = DensityUtils.getScreenHeight(context);
+        float width = DensityUtils.getScreenWidth(context);
+        float height = DensityUtils.getScreenHeight(context);
         // The cast drops any fraction, for example 1080.0 becomes 1080.
-        this.clientWidth = (int) w;
-        this.clientHeight = (int) v;
+        this.clientWidth = (int) width;
+        this.clientHeight = (int) height;
     }
 }
