@@ -86,14 +86,14 @@ public class QRCodeUtil {
         } catch (com.google.zxing.NotFoundException e) {
             e.printStackTrace();
             return null;
-        } catch (ChecksumException e2) {
-            e2.printStackTrace();
+        } catch (ChecksumException e) {
+            e.printStackTrace();
             return null;
-        } catch (FormatException e3) {
-            e3.printStackTrace();
+        } catch (FormatException e) {
+            e.printStackTrace();
             return null;
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -166,8 +166,8 @@ public class QRCodeUtil {
                 return BitmapFactory.decodeFile(filePath);
             }
             return null;
-        } catch (WriterException | IOException e2) {
-            e2.printStackTrace();
+        } catch (WriterException | IOException e) {
+            e.printStackTrace();
             return null;
         }
     }
