@@ -27,7 +27,7 @@ public class SearchHistoryUtils {
             if (!trim.equals(record)) {
                 arrayList.add(record);
             }
-            if (arrayList.size() >= 10) {
+            if (arrayList.size() >= MAX_HISTORY_SIZE) {
                 break;
             }
         }
@@ -52,7 +52,7 @@ public class SearchHistoryUtils {
         if (array == null) {
             return arrayList;
         }
-        for (int i = 0; i < array.length() && arrayList.size() < 10; i++) {
+        for (int i = 0; i < array.length() && arrayList.size() < MAX_HISTORY_SIZE; i++) {
             try {
                 String string = array.getString(i);
                 if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(trim = string.trim()) && !arrayList.contains(trim)) {
