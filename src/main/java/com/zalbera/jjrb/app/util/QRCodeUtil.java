@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -147,9 +148,9 @@ public class QRCodeUtil {
             for (int y = 0; y < matrixHeight; y++) {
                 for (int x = 0; x < matrixWidth; x++) {
                     if (matrix.get(x, y)) {
-                        pixels[(y * matrixWidth) + x] = -16777216;
+                        pixels[(y * matrixWidth) + x] = Color.BLACK;
                     } else {
-                        pixels[(y * matrixWidth) + x] = -1;
+                        pixels[(y * matrixWidth) + x] = Color.WHITE;
                     }
                 }
             }

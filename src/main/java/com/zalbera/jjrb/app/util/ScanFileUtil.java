@@ -61,7 +61,7 @@ public class ScanFileUtil {
             return;
         }
         String mimeType = getMimeType(file);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String name = file.getName();
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", name);
