@@ -301,7 +301,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				headerHelper.id(R.id.image_detail_usericon).image(cachedFace);
 			}else{
 				Bitmap loadingFace = headerHelper.getCachedImage(R.drawable.ic_post_user_def);
-				headerHelper.id(R.id.image_detail_usericon).image(post.getUserIcon(),true,true,200,R.drawable.ic_post_user_def, loadingFace, -1);
+				headerHelper.id(R.id.image_detail_usericon).image(post.getUserIcon(),true,true,200,R.drawable.ic_post_user_def, loadingFace, AQuery.FADE_IN);
 			}
 		}
 
@@ -510,7 +510,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 						if(i<imgs.length){
 							// Only slots that have an image get a click listener and the tags that
 							// onClick reads.
-							holder.id(imageViewIds[i]).image(imgs[i], true, true,300, R.drawable.loading_post_item, loadingFace, -1, 0f).clicked(this).tag(R.id.post_item, post).tag(R.id.post_thumbs, imgs).tag(R.id.post_position, i).visible();
+							holder.id(imageViewIds[i]).image(imgs[i], true, true,300, R.drawable.loading_post_item, loadingFace, AQuery.FADE_IN, 0f).clicked(this).tag(R.id.post_item, post).tag(R.id.post_thumbs, imgs).tag(R.id.post_position, i).visible();
 						}
 					}
 				}

@@ -181,7 +181,7 @@ public class PostImagesSetActivity extends BaseActivity {
             AQuery viewfinder = new AQuery(v);
             String url = urls[this.position];
             viewfinder.progress(R.id.progress_item_picset).id(R.id.photoview_item_picset)
-                    .image(url, false, false, 1080, 0, null, -2);
+                    .image(url, false, false, 1080, 0, null, AQuery.FADE_IN_NETWORK);
             return v;
         }
 
