@@ -108,7 +108,7 @@ public final class DeeplinkResolver {
             return ignore("news deeplink, invalid docType=" + docTypeRaw);
         }
         // docType 4 opens the theme list instead of news detail. Both news types get liveStyle 0.
-        if (docType == 4) {
+        if (docType == NewsSkipUtils.DOC_TYPE_THEME_LIST) {
             return new Result(Type.THEME_LIST, id, docType, 0, null);
         }
         return new Result(Type.NEWS_DETAIL, id, docType, 0, null);

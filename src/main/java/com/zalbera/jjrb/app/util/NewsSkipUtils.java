@@ -246,7 +246,7 @@ public class NewsSkipUtils {
                 case ENTER_TYPE_VOTE: //活动-投票
                     if (isNewPointGuide)
                     PointBuryUtils.readActivity(newsEntity.getIdW());
-                    ((NoahNewsEntity)newsEntity).setOpenType(5003);
+                    ((NoahNewsEntity)newsEntity).setOpenType(NEWS_OPEN_TYPE_5003);
                     WapDetailActivity.show(newsEntity);
                     break;
                 case ENTER_TYPE_LIVE: //活动-直播间

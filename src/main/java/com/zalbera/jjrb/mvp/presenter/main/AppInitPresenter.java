@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.InitConfigParser;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.event.InitEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.config.param.InitParam;
@@ -104,10 +105,10 @@ public class AppInitPresenter extends BasePresenter<JumpContract.JumpModel, Jump
     public void jumpToNewsDetail(String contId, int docType) {
         // docType 7 never reaches the network. The view gets an entity holding only the id and the
         // type, and contId is not checked.
-        if (docType == 7) {
+        if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             NoahNewsEntity entity = new NoahNewsEntity();
             entity.setId(contId);
-            entity.setDocType(7);
+            entity.setDocType(NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS);
             view.getJumpNewsDetailSuccess(entity);
             return;
         }
