@@ -149,27 +149,27 @@ public class ShareUtil {
                 .appDownLoadUrl(AppPreferences.getInitData(context).getDownloadUrl())
                 .shareListener(new IShareListener() {
                     @Override
-                    public void onStart(SHARE_MEDIA p0) {
+                    public void onStart(SHARE_MEDIA platform) {
                         trackNewsDetailShareClick(context, iNoahNewsEntity);
                     }
 
                     @Override
-                    public void onResult(SHARE_MEDIA p0) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, true);
-                        StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(p0), iNoahNewsEntity.getDocTypeW());
-                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(p0), iNoahNewsEntity.getDocTypeW());
+                    public void onResult(SHARE_MEDIA platform) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, true);
+                        StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
+                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
                         PointBuryUtils.shareNews();
                         shareNewsForward(iNoahNewsEntity);
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA p0, Throwable p1) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, false);
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, false);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA p0) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, false);
+                    public void onCancel(SHARE_MEDIA platform) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, false);
                     }
                 })
                 .extraItem("copyLink", "链接", R.mipmap.link_copy, key -> {
@@ -241,27 +241,27 @@ public class ShareUtil {
                 .appDownLoadUrl(AppPreferences.getInitData(context).getDownloadUrl())
                 .shareListener(new IShareListener() {
                     @Override
-                    public void onStart(SHARE_MEDIA p0) {
+                    public void onStart(SHARE_MEDIA platform) {
                         trackNewsDetailShareClick(context, iNoahNewsEntity, trackArticleDetailResult, pageCode, pageName);
                     }
 
                     @Override
-                    public void onResult(SHARE_MEDIA p0) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, true, trackArticleDetailResult, pageCode, pageName);
-                        StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(p0), iNoahNewsEntity.getDocTypeW());
-                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(p0), iNoahNewsEntity.getDocTypeW());
+                    public void onResult(SHARE_MEDIA platform) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, true, trackArticleDetailResult, pageCode, pageName);
+                        StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
+                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
                         PointBuryUtils.shareNews();
                         shareNewsForward(iNoahNewsEntity);
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA p0, Throwable p1) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, false, trackArticleDetailResult, pageCode, pageName);
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, false, trackArticleDetailResult, pageCode, pageName);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA p0) {
-                        trackNewsDetailShareResult(context, iNoahNewsEntity, p0, false, trackArticleDetailResult, pageCode, pageName);
+                    public void onCancel(SHARE_MEDIA platform) {
+                        trackNewsDetailShareResult(context, iNoahNewsEntity, platform, false, trackArticleDetailResult, pageCode, pageName);
                     }
                 })
                 .shareMedias(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.SINA)
