@@ -17,6 +17,7 @@ import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -50,7 +51,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         // contains "camera", and the source must not be null. All other picker settings are fixed.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .maxSelectNum(chooseImageParam.getCount())
                 .isCamera(chooseImageParam.getSourceType().contains("camera"))
@@ -61,7 +62,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

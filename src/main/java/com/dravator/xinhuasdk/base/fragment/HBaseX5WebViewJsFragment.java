@@ -16,6 +16,7 @@ import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -210,7 +211,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
 
         // Only the count and whether sourceType contains "camera" come from the page; every other
         // option is fixed here.
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(2).previewImage(true).maxSelectNum(chooseImageParam.getCount()).isCamera(chooseImageParam.getSourceType().contains("camera")).enableCrop(false).compress(true).compressMode(2).withAspectRatio(1.0F, 1.0F).showCropFrame(false).showCropGrid(false).scaleEnabled(true).forResult(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.MULTIPLE).previewImage(true).maxSelectNum(chooseImageParam.getCount()).isCamera(chooseImageParam.getSourceType().contains("camera")).enableCrop(false).compress(true).compressMode(2).withAspectRatio(1.0F, 1.0F).showCropFrame(false).showCropGrid(false).scaleEnabled(true).forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
