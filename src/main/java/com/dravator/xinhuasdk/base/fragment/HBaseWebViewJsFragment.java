@@ -13,6 +13,7 @@ import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.umeng.share.ShareManager;
+import com.umeng.share.config.ShareAllConfig;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
@@ -74,7 +75,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         // Success, error and cancel each map to one JS callback. onStart sends nothing.
         new ShareManager.Builder(getActivity()).shareData(shareParam.getTitle(), shareParam.getContent(),
                 shareParam.getUrl(), shareParam.getImageUrl()).withShareBoard(true).withInstallCheck(false)
-                .supportH5Action(false).shareBoardMode(1).rowCount(4).maxColumn(2).shareListener(new IShareListener() {
+                .supportH5Action(false).shareBoardMode(ShareAllConfig.SHARE_BOARD_MODE_PAGE).rowCount(4).maxColumn(2).shareListener(new IShareListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {
             }

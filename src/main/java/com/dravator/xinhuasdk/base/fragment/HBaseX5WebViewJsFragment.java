@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.umeng.share.ShareManager;
+import com.umeng.share.config.ShareAllConfig;
 import com.umeng.share.sharePerform.IShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
@@ -129,7 +130,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
                 shareParam.getTitle(), shareParam.getContent(), shareParam.getUrl(), shareParam.getImageUrl()).withShareBoard(true)
                 .withInstallCheck(false)
                 .supportH5Action(false)
-                .shareBoardMode(1)
+                .shareBoardMode(ShareAllConfig.SHARE_BOARD_MODE_PAGE)
                 .rowCount(4)
                 .maxColumn(2)
                 .shareListener(new IShareListener() {
