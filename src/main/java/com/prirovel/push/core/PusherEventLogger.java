@@ -67,18 +67,17 @@ public class PusherEventLogger implements AlivcLivePushInfoListener, AlivcLivePu
      * Frame drops and fps changes are not logged, unlike bitrate changes.
      */
     @Override
-    public void onDropFrame(AlivcLivePusher alivcLivePusher, int i, int i2) {
+    public void onDropFrame(AlivcLivePusher alivcLivePusher, int before, int after) {
 
     }
 
     @Override
-    public void onAdjustBitRate(AlivcLivePusher alivcLivePusher, int i, int i2) {
-        // i is the current bitrate and i2 the target, as the log text labels them.
-        PushLog.debug("当前码率：" + i + "Kps,   目标码率：" + i2 + "Kps");
+    public void onAdjustBitRate(AlivcLivePusher alivcLivePusher, int current, int target) {
+        PushLog.debug("当前码率：" + current + "Kps,   目标码率：" + target + "Kps");
     }
 
     @Override
-    public void onAdjustFps(AlivcLivePusher alivcLivePusher, int i, int i2) {
+    public void onAdjustFps(AlivcLivePusher alivcLivePusher, int current, int target) {
 
     }
 
