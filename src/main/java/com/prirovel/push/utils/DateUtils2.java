@@ -104,10 +104,10 @@ public class DateUtils2 {
     /**
      * Same result as parseToMillis, but parse failures are not logged.
      */
-    public static long parseToMillisSafe(String str) {
+    public static long parseToMillisSafe(String strDate) {
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME_PATTERN);
         try {
-            Date date = sdf.parse(str);
+            Date date = sdf.parse(strDate);
             return date != null ? date.getTime() : 0;
         } catch (ParseException e) {
             return 0;
