@@ -412,8 +412,8 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
     }
 
     @Override
-    public void onPoiSearched(PoiResult result, int i) {
-        if (i == 1000) {
+    public void onPoiSearched(PoiResult result, int rCode) {
+        if (rCode == 1000) {
             refreshLayout.finishRefresh();// 刷新
             refreshLayout.finishLoadMore();// 停止加载
             if (result != null && result.getQuery() != null) {
