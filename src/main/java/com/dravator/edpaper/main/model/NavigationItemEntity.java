@@ -150,9 +150,8 @@ public class NavigationItemEntity implements Comparable
     {
         if (mData != null)
         {
-            // Hashes the id truncated to int. This stays consistent with equals, which compares
-            // the same id.
-            return (int) mData.getId();
+            // Hashes the id. This stays consistent with equals, which compares the same id.
+            return mData.getId();
         }
         return super.hashCode();
     }

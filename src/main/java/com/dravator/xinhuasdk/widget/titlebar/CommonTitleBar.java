@@ -193,7 +193,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
      */
     private int obtainMargin(ArrayList<Integer> marginList, int index, int marginPx) {
         if (marginList.size() > index) {
-            marginPx = ((Integer) marginList.get(index)).intValue();
+            marginPx = marginList.get(index).intValue();
         } else {
             marginList.add(index, Integer.valueOf(marginPx));
         }
@@ -223,17 +223,17 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
         // Cached Builder views are added before rebuildCachedViews replaces them. Without a cached
         // title an empty TextView is placed, so setCenterText can later reuse it.
         if (viewCache.containsKey("KEY_VIEW_LEFT_BTN_BACK")) {
-            addLeftView((View) viewCache.get("KEY_VIEW_LEFT_BTN_BACK"));
+            addLeftView(viewCache.get("KEY_VIEW_LEFT_BTN_BACK"));
         }
 
         if (viewCache.containsKey("KEY_VIEW_CENTER_TITLE")) {
-            setCenterView((View) viewCache.get("KEY_VIEW_CENTER_TITLE"));
+            setCenterView(viewCache.get("KEY_VIEW_CENTER_TITLE"));
         } else {
             setCenterView(createEmptyTitle(context));
         }
 
         if (viewCache.containsKey("KEY_VIEW_RIGHT_BTN")) {
-            addRightView((View) viewCache.get("KEY_VIEW_RIGHT_BTN"));
+            addRightView(viewCache.get("KEY_VIEW_RIGHT_BTN"));
         }
 
         // Must follow the adds above: those cached instances now belong to this bar, and the next
@@ -399,7 +399,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
 
     public void removeLeftBack() {
         if (viewCache.containsKey("KEY_VIEW_LEFT_BTN_BACK")) {
-            View view = (View) viewCache.get("KEY_VIEW_LEFT_BTN_BACK");
+            View view = viewCache.get("KEY_VIEW_LEFT_BTN_BACK");
 
             if (view != null && leftContainer != null && leftContainer.getChildCount() > 0) {
                 leftContainer.removeView(view);
@@ -415,7 +415,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
 
     public void removeRightBtn() {
         if (viewCache.containsKey("KEY_VIEW_RIGHT_BTN")) {
-            View view = (View) viewCache.get("KEY_VIEW_RIGHT_BTN");
+            View view = viewCache.get("KEY_VIEW_RIGHT_BTN");
 
             if (view != null && rightContainer != null && rightContainer.getChildCount() > 0) {
                 rightContainer.removeView(view);
