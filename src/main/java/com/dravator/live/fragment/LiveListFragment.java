@@ -125,7 +125,7 @@ public abstract class LiveListFragment extends HBaseRecyclerViewFragment<LiveLis
                 // no items.
                 if(mAdapter.getItemCount() == 0) {
                     // nothing to show
-                    emptyLayout.setErrorType(5);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                 }
             } else {
                 HToast.showToast(R.string.noah_live_no_more_data);
@@ -172,7 +172,7 @@ public abstract class LiveListFragment extends HBaseRecyclerViewFragment<LiveLis
     public void showMessage(@Nullable String message) {
         if (mAdapter.getItemCount() == 0) {
             // load failed
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             if (!TextUtils.isEmpty(message)) {
                 emptyLayout.setErrorMessage(message);
             }

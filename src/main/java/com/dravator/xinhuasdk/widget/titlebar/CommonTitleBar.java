@@ -109,9 +109,9 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
             iconView.setBackgroundResource(R.drawable.ripple_title_bar_btn);
         }
 
-        // -2 is WRAP_CONTENT and -1 MATCH_PARENT: width fits the content, height fills the
-        // container. The margin goes on the outer side only.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        // Width fits the content, height fills the container. The margin goes on the outer side
+        // only.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         if (left) {
             layoutParams.leftMargin = marginPx;
@@ -137,7 +137,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
             textView.setBackgroundResource(rippleBackgroundResId);
         }
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         if (left) {
             layoutParams.leftMargin = marginPx;
@@ -177,9 +177,9 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
             titleTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         }
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 30dp on both sides, the same value as TITLE_MARGIN_DP; setTitleMargin overrides it.
-        layoutParams.leftMargin = (layoutParams.rightMargin = dpToPx(30.0F));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // The same margin on both sides; setTitleMargin overrides it.
+        layoutParams.leftMargin = (layoutParams.rightMargin = dpToPx(TITLE_MARGIN_DP));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
         titleTextView.setLayoutParams(layoutParams);
@@ -365,7 +365,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightView.getLayoutParams();
 
             if (layoutParams == null) {
-                layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
 
             layoutParams.rightMargin = marginPx;
@@ -835,7 +835,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) leftView.getLayoutParams();
 
             if (layoutParams == null) {
-                layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
 
             layoutParams.leftMargin = marginPx;
