@@ -13,7 +13,7 @@ public final class PermissionUtils {
     }
 
     private static boolean usesMediaPermissions(Context context) {
-        return Build.VERSION.SDK_INT >= 33 && context.getApplicationInfo().targetSdkVersion >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /**

@@ -182,7 +182,7 @@ public class PictureSelectorActivity extends Activity {
         boolean video = config.chooseMode == PictureMimeType.ofVideo();
         cameraFile = PictureFileUtils.createCameraFile(this, video ? PictureMimeType.MP4 : PictureMimeType.JPEG);
         Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(this, getPackageName() + ".luckProvider", cameraFile)
                 : Uri.fromFile(cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -136,7 +136,7 @@ public abstract class HBaseActivity<P extends IPresenter> extends RxAppCompatAct
     }
 
     private void applyEdgeToEdge() {
-        if (!applyEdgeToEdgeInsets() || Build.VERSION.SDK_INT < 35) {
+        if (!applyEdgeToEdgeInsets() || Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
         ViewGroup content = findViewById(android.R.id.content);

@@ -148,8 +148,8 @@ public abstract class UploadTaskReceiver extends BroadcastReceiver {
         // On API 33 and above with a target of 33 and above, the receiver is registered as not
         // exported, so broadcasts from other apps are not delivered. Lower targets keep the plain
         // call.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (context.getApplicationInfo().targetSdkVersion >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(this, filter);

@@ -326,7 +326,7 @@ public abstract class TaskService extends Service {
         }
         // Notification channels exist only from API 26. Creating a channel again with the same id
         // is allowed on every run.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableVibration(false);
             notificationChannel.enableLights(false);
