@@ -50,12 +50,12 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoWrapper.
             }
 
             @Override
-            public void onSuccess(String filePath, String fileName) {
+            public void onSuccess(String eTag, String fileName) {
                 viewModel.handleUploadResult(fileName);
             }
 
             @Override
-            public void onFailure(String filePath) {
+            public void onFailure(String error) {
                 viewModel.handleUserInfoResult(null);
             }
 

@@ -197,9 +197,9 @@ public class OssFileUpload {
 
         void onPre();
 
-        void onSuccess(String URL, String objectKey);
+        void onSuccess(String eTag, String objectKey);
 
-        void onFailure(String str);
+        void onFailure(String error);
 
         void onProgress(long currentSize, long totalSize);
 
