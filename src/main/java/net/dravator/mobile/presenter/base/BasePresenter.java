@@ -19,6 +19,7 @@ import mobile.xinhuamm.datamanager.DataManagerService;
 
 import net.dravator.mobile.model.config.init.InitData;
 import net.dravator.mobile.model.config.init.InitDataHelper;
+import net.dravator.mobile.presenter.BuildConfig;
 
 /**
  * Base for presenters that talk to DataManagerService through Messengers. Requests made while the
@@ -84,7 +85,7 @@ abstract public class BasePresenter {
     // 129: request message to the data service
     private void sendRequest(Bundle data) {
         try {
-            Message msg = Message.obtain(null, 129);
+            Message msg = Message.obtain(null, BuildConfig.MSG_REQUEST_FROM_APP);
             msg.setData(data);
             msg.replyTo = clientMsger;
             // Only reached once serviceBinded is true, which is set together with serviceMsger on
@@ -116,7 +117,7 @@ abstract public class BasePresenter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 130: reply message from the data service
-                case 130:
+                case BuildConfig.MSG_REPLY_FROM_SERVER:
                     // Drops replies that arrive after onStop cleared the context, unless in
                     // background mode. This lets handleReply rely on context.
                     if (!isBackground && context == null)
