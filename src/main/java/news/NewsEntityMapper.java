@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.prirovel.base.utils.HtmlStripper;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.mvp.model.entity.economic.news.EconomicNewsItemData;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
@@ -49,11 +50,11 @@ public class NewsEntityMapper {
     public static List<String> getCoverImages(int showType, EconomicNewsItemData news) {
         List<String> picList = new LinkedList<>();
 
-        if (showType == 112) return picList;
+        if (showType == NoahLayoutShowType.NOAH_112_ALL_TEXT) return picList;
 
         picList.add(TextUtils.isEmpty(news.getmCoverImg_s()) ? news.getmCoverImg() : news.getmCoverImg_s());
 
-        if (showType == 111) {
+        if (showType == NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES) {
             picList.add(TextUtils.isEmpty(news.getmCoverImg2_s()) ? news.getmCoverImg2() : news.getmCoverImg2_s());
             picList.add(TextUtils.isEmpty(news.getmCoverImg3_s()) ? news.getmCoverImg3() : news.getmCoverImg3_s());
         }
@@ -68,7 +69,7 @@ public class NewsEntityMapper {
     public static double getImageRatio(int showType, EconomicNewsItemData news) {
         double ret = 0.0;
         int listPattern;
-        if (showType == 105) {
+        if (showType == NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE) {
             listPattern = news.getmListpattern();
             switch (listPattern) {
                 case LIST_PATTERN_TWO_IMAGE:
@@ -90,7 +91,7 @@ public class NewsEntityMapper {
                 default:
                     break;
             }
-        } else if (showType == 164) {
+        } else if (showType == NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO) {
             ret = 1.78;
         }
         return ret;
@@ -176,8 +177,8 @@ public class NewsEntityMapper {
     }
 
     public static int getNewsType(EconomicNewsItemData news) {
-        // 14 is the same value as CONTENT_TYPE_VIDEO. Every other content type counts as news.
-        return news.getContentType() != 14
+        // Every content type other than CONTENT_TYPE_VIDEO counts as news.
+        return news.getContentType() != CONTENT_TYPE_VIDEO
                 ? NewsSkipUtils.NEWS_TYPE_NEWS
                 : NewsSkipUtils.NEWS_TYPE_VIDEO;
     }
@@ -198,11 +199,11 @@ public class NewsEntityMapper {
         // to 102.
         switch (news.getContentType()) {
             case CONTENT_TYPE_VIDEO:
-                return 164;
+                return NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO;
             case CONTENT_TYPE_IMAGE_SET:
                 return getShowTypeForListPattern(news.getmListpattern());
             default:
-                return 102;
+                return NoahLayoutShowType.NOAH_102_LEFT_TEXT_RIGHT_IMAGE;
         }
 
     }
@@ -215,13 +216,13 @@ public class NewsEntityMapper {
             case LIST_PATTERN_BIG:
             case LIST_PATTERN_TWO_IMAGE:
             case LIST_PATTERN_TALL:
-                return 105;
+                return NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE;
             case LIST_PATTERN_THREE_IMAGE:
-                return 111;
+                return NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES;
             case LIST_PATTERN_FOUR_IMAGE:
-                return 112;
+                return NoahLayoutShowType.NOAH_112_ALL_TEXT;
             default:
-                return 102;
+                return NoahLayoutShowType.NOAH_102_LEFT_TEXT_RIGHT_IMAGE;
         }
     }
 
@@ -268,10 +269,10 @@ public class NewsEntityMapper {
         }
         int showType = news.getShowTypeW();
         // Only show types 103, 105, 119 and 164 are kept.
-        return showType == 103 ||
-                showType == 105 ||
-                showType == 119 ||
-                showType == 164;
+        return showType == NoahLayoutShowType.NOAH_103_TOP_BOTTOM_TEXT_MIDDLE_IMAGE ||
+                showType == NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE ||
+                showType == NoahLayoutShowType.NOAH_119_TOP_VIDEO_MIDDLE_TITLE ||
+                showType == NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO;
     }
 
     public static @Nullable
@@ -300,7 +301,7 @@ public class NewsEntityMapper {
             }
             // News entities are kept only with show type 138, while videos are kept regardless of
             // show type.
-            if (itemEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_NEWS && itemEntity.getShowTypeW() == 138) {
+            if (itemEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_NEWS && itemEntity.getShowTypeW() == NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS) {
                 newsMoviceData.add(itemEntity);
             }
             if (itemEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_VIDEO) {
