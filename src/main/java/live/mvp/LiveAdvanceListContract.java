@@ -16,11 +16,7 @@ public interface LiveAdvanceListContract {
     interface LiveAdvanceListModel extends IModel {
         Observable<LiveListResponse> getLiveListPage(int page);
 
-        /**
-         * Despite its name, advanceId is a boolean flag, matching the isAdvance passed through
-         * advanceOrCancel.
-         */
-        Observable<AdvanceResponse> advanceLive(String lid, boolean advanceId);
+        Observable<AdvanceResponse> advanceLive(String lid, boolean isAdvance);
     }
 
     interface LiveAdvanceListView extends IView {
