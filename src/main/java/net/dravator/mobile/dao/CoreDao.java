@@ -48,7 +48,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("nav", CommandType.POSTJSON, p1);
-			result = (NavResult) JSonUtils.getObjectFromJson(json, NavResult.class);
+			result = JSonUtils.getObjectFromJson(json, NavResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -63,7 +63,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("indexlist", CommandType.POSTJSON, p1);
-			result = (NewsListResult) JSonUtils.getObjectFromJson(json, NewsListResult.class);
+			result = JSonUtils.getObjectFromJson(json, NewsListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,7 +78,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("themes", CommandType.POSTJSON, p1);
-			result = (ThemesDetailResult) JSonUtils.getObjectFromJson(json, ThemesDetailResult.class);
+			result = JSonUtils.getObjectFromJson(json, ThemesDetailResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -93,7 +93,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("themeNewsList", CommandType.POSTJSON, p1);
-			result = (ThemesSonDetailResult) JSonUtils.getObjectFromJson(json, ThemesSonDetailResult.class);
+			result = JSonUtils.getObjectFromJson(json, ThemesSonDetailResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -108,7 +108,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("pictureDetail", CommandType.POSTJSON, p1);
-			result = (PictureDetailResult) JSonUtils.getObjectFromJson(json, PictureDetailResult.class);
+			result = JSonUtils.getObjectFromJson(json, PictureDetailResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("ordercolumns", CommandType.POSTJSON, p1);
-			result = (BaseResult) JSonUtils.getObjectFromJson(json, BaseResult.class);
+			result = JSonUtils.getObjectFromJson(json, BaseResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,7 +149,7 @@ public class CoreDao extends BaseDao {
 			int beginIndex = json.indexOf("=");
 			json = json.substring(beginIndex + 1);
 
-			result = (NewsDetailJsData) JSonUtils.getObjectFromJson(json, NewsDetailJsData.class);
+			result = JSonUtils.getObjectFromJson(json, NewsDetailJsData.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -173,7 +173,7 @@ public class CoreDao extends BaseDao {
 			} else {
 				json = json.substring(beginIndex + 1, json.length());
 			}
-			result = (NewsData) JSonUtils.getObjectFromJson(json, NewsData.class);
+			result = JSonUtils.getObjectFromJson(json, NewsData.class);
 			// content keeps the cut JSON text, not the raw body. If parsing yields null, this line
 			// throws and the catch turns it into a null return.
 			result.content = json;
@@ -199,7 +199,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("getvideolist", CommandType.POSTJSON, p1);
-			result = (VideoListResult) JSonUtils.getObjectFromJson(json, VideoListResult.class);
+			result = JSonUtils.getObjectFromJson(json, VideoListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -221,7 +221,7 @@ public class CoreDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("getnewscontent", CommandType.POSTJSON, p1);
-			result = (NewsContentResult) JSonUtils.getObjectFromJson(json, NewsContentResult.class);
+			result = JSonUtils.getObjectFromJson(json, NewsContentResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,7 +38,7 @@ public class LiveDao extends BaseDao {
 			DataParameter p1 = dac.createParameter("Data", liveListParam);
 			String json = dac.executeData("getListByCompany.json",
 					CommandType.POSTJSON, p1);
-			result = (LiveListResult) JSonUtils.getObjectFromJson(json,
+			result = JSonUtils.getObjectFromJson(json,
 					LiveListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,7 +61,7 @@ public class LiveDao extends BaseDao {
 			// instead of through dac.createParameter.
 			DataParameter p1 = new DataParameter("Data", localeDetailParam);
 			String json = dac.executeData("getInfo.json", CommandType.POSTJSON, p1);
-			result = (LiveDetailResult) JSonUtils.getObjectFromJson(json, LiveDetailResult.class);
+			result = JSonUtils.getObjectFromJson(json, LiveDetailResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

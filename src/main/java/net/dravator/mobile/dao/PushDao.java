@@ -28,7 +28,7 @@ public class PushDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("pushList", CommandType.POSTJSON, p1);
-			result = (PushListResult) JSonUtils.getObjectFromJson(json, PushListResult.class);
+			result = JSonUtils.getObjectFromJson(json, PushListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

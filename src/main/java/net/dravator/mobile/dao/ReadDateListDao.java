@@ -28,7 +28,7 @@ public class ReadDateListDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", navParam);
 			String json = dac.executeData("getReadList", CommandType.POSTJSON, p1);
-			result = (GetReadDateListResult) JSonUtils.getObjectFromJson(json, GetReadDateListResult.class);
+			result = JSonUtils.getObjectFromJson(json, GetReadDateListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

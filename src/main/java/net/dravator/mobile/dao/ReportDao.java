@@ -39,7 +39,7 @@ public class ReportDao extends BaseDao {
 			// comment and like calls.
 			DataParameter p1 = new DataParameter("Data", reportListParam);
 			String json = dac.executeData("getById.json", CommandType.POSTJSON, p1);
-			result = (ReportListResult) JSonUtils.getObjectFromJson(json, ReportListResult.class);
+			result = JSonUtils.getObjectFromJson(json, ReportListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -58,7 +58,7 @@ public class ReportDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("Data", add);
 			String json = dac.executeData("addComment.json", CommandType.POSTJSON, p1);
-			result = (BaseResponse) JSonUtils.getObjectFromJson(json, BaseResponse.class);
+			result = JSonUtils.getObjectFromJson(json, BaseResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public class ReportDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("Data", like);
 			String json = dac.executeData("addLike.json", CommandType.POSTJSON, p1);
-			result = (BaseResponse) JSonUtils.getObjectFromJson(json, BaseResponse.class);
+			result = JSonUtils.getObjectFromJson(json, BaseResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

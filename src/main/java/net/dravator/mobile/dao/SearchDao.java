@@ -36,7 +36,7 @@ public class SearchDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", param);
 			String json = dac.executeData("getHotwords", CommandType.POSTJSON, p1);
-			result = (HotWordResult) JSonUtils.getObjectFromJson(json, HotWordResult.class);
+			result = JSonUtils.getObjectFromJson(json, HotWordResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,7 +55,7 @@ public class SearchDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", param);
 			String json = dac.executeData("searchLocalList", CommandType.POSTJSON, p1);
-			result = (SearchListResult) JSonUtils.getObjectFromJson(json, SearchListResult.class);
+			result = JSonUtils.getObjectFromJson(json, SearchListResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

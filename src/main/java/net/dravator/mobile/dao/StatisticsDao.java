@@ -31,7 +31,7 @@ public class StatisticsDao extends BaseDao {
 			DAC dac = new DAC(url, mConfig);
 			DataParameter p1 = dac.createParameter("data", param);
 			String json = dac.executeData("insertStatistics", CommandType.POSTJSON, p1);
-			result = (StatisticsResult) JSonUtils.getObjectFromJson(json, StatisticsResult.class);
+			result = JSonUtils.getObjectFromJson(json, StatisticsResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
