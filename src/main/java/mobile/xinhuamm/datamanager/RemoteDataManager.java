@@ -457,7 +457,7 @@ public class RemoteDataManager extends BaseDataManager {
         // The date string is passed through as is; no format is checked or converted here.
         GetReadDateListParam param = new GetReadDateListParam();
         param.newsDate = newsDate;
-        GetReadDateListResult ret = dao.getPushList(param);
+        GetReadDateListResult ret = dao.getReadDateList(param);
         return ret;
     }
 

@@ -17,11 +17,11 @@ public class ReadDateListDao extends BaseDao {
 	}
 
 	/**
-	 * Despite its name, this posts to "getReadList" under "/BriveZa" with the key "data". Any
+	 * Posts to "getReadList" under "/BriveZa" with the key "data". Any
 	 * failure gives null.
 	 */
 	@SuppressWarnings("deprecation")
-	public GetReadDateListResult getPushList(GetReadDateListParam navParam) {
+	public GetReadDateListResult getReadDateList(GetReadDateListParam navParam) {
 		GetReadDateListResult result = null;
 		try {
 			String url = getUrl() + "/BriveZa";
