@@ -23,6 +23,7 @@ import com.zalbera.jjrb.di.module.login.LoginThirdModule;
 import com.zalbera.jjrb.mvp.presenter.login.LoginPresenter2;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseActivity;
 import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -284,7 +285,7 @@ public class SetUserInfoActivity extends JBaseActivity<LoginPresenter2> implemen
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of the image picker opened in openImagePicker()
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     ArrayList<LocalMedia> picList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (picList != null && picList.size() >= 1) {
                         localHeadPath = picList.get(0).getCompressPath();
@@ -296,19 +297,15 @@ public class SetUserInfoActivity extends JBaseActivity<LoginPresenter2> implemen
         }
     }
 
-    /**
-     * The 188 at the end of this chain is the value onActivityResult switches on, so change both
-     * together.
-     */
     private void openImagePicker() {
         PictureSelector.create(SetUserInfoActivity.this).openGallery(com.dravator.luck.picture.lib.config.PictureMimeType.ofImage())
-                .selectionMode(1).previewImage(true)
+                .selectionMode(PictureConfig.SINGLE).previewImage(true)
                 .isCamera(true).enableCrop(true)
                 .hideBottomControls(true).compressMode(2)
                 .withAspectRatio(1f,1f)//裁剪比例
                 .circleDimmedLayer(true).compress(true)
                 .showCropFrame(false).showCropGrid(false)
-                .scaleEnabled(true).forResult(188);
+                .scaleEnabled(true).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

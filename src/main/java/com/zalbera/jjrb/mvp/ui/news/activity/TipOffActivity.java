@@ -30,6 +30,7 @@ import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.news.adapter.TipOffPhotoAdapter;
 import com.zalbera.jjrb.mvp.ui.news.adapter.TipOffTypeAdapter;
 import com.dravator.luck.picture.lib.PictureExternalPreviewActivity;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.ossUpload.broadcast.DefaultTaskReceiver;
@@ -170,9 +171,9 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed at the end of openPictureSelector. The picker
-                // result replaces the whole list, so deselected pictures disappear too.
-                case 188:
+                // PictureConfig.CHOOSE_REQUEST is the request code passed at the end of openPictureSelector.
+                // The picker result replaces the whole list, so deselected pictures disappear too.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = com.dravator.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     List<SelectedMediaData> mediaDataList = new ArrayList<>();
                     for (LocalMedia media : selectList) {
@@ -275,13 +276,13 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
 
     private void openPictureSelector() {
         List<LocalMedia> selectedMedias = getLocalMediaList();
-        // The result comes back through onActivityResult with request code 188.
+        // The result comes back through onActivityResult with request code PictureConfig.CHOOSE_REQUEST.
         com.dravator.luck.picture.lib.PictureSelector.create(this)
                 .openGallery(com.dravator.luck.picture.lib.config.PictureMimeType.ofImage())
                 .maxSelectNum(3)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
@@ -300,7 +301,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
                 .previewEggs(true)
                 .minimumCompressSize(100)
                 .recordVideoSecond(10)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void submit() {

@@ -31,6 +31,7 @@ import com.zalbera.jjrb.mvp.presenter.user.CreateReportPresenter;
 import com.zalbera.jjrb.mvp.ui.main.activity.JBaseTitleActivity;
 import com.zalbera.jjrb.mvp.ui.noah.widget.GridDividerDecoration;
 import com.zalbera.jjrb.mvp.ui.user.adapter.ReportPictureAdapter;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -177,9 +178,9 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the value passed last in openMediaPicker's chain. 909 is handled the same
-            // way.
-            if (requestCode == 188 || requestCode == 909) {
+            // PictureConfig.CHOOSE_REQUEST is the value passed last in openMediaPicker's chain.
+            // PictureConfig.REQUEST_CAMERA is handled the same way.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 // 图片、视频选择结果回调
                 List<LocalMedia> selectList = com.dravator.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 // Each pick is put at index 0, so the add placeholder stays last. Once the list
@@ -410,7 +411,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
         // The crop aspect comes from aspectX/aspectY, which updateLayoutForReportType sets. The
         // result comes back through onActivityResult.
         com.dravator.luck.picture.lib.PictureSelector.create(this).openGallery(pictureType)
-                .selectionMode(1).previewImage(true).isCamera(true)
+                .selectionMode(PictureConfig.SINGLE).previewImage(true).isCamera(true)
                 .enableCrop(true)
                 .hideBottomControls(true)
                 .compressMode(2)
@@ -418,7 +419,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 .circleDimmedLayer(false)
                 .showCropFrame(true).showCropGrid(false)
                 .scaleEnabled(true).maxSelectNum(1)
-                .minSelectNum(1).forResult(188);
+                .minSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

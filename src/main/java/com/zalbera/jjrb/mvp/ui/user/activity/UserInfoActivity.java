@@ -38,6 +38,7 @@ import com.zalbera.jjrb.mvp.ui.user.widget.SexChoosePopup;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.CommonDialog;
 import com.zalbera.jjrb.mvp.ui.widget.dialog.InputDialog;
 import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.statistics.StatisticsManager;
@@ -399,7 +400,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                     ClickTracker.trackViewOnClick(v);
                     return;
                 }
-                // The picked image comes back in onActivityResult under request code 188.
+                // The picked image comes back in onActivityResult under request code PictureConfig.CHOOSE_REQUEST.
                 openPictureSelector();
                 break;
             case R.id.btnLogout: // 退出登录
@@ -477,11 +478,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
     };
 
     private void openPictureSelector() {
-        // The 188 at the end of this chain must stay equal to the request code onActivityResult
-        // checks for the avatar.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .enableCrop(true)
@@ -493,7 +492,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showUserInfo() {
@@ -543,7 +542,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 phone = data.getStringExtra("KEY_PHONE");
                 showUserInfo();
                 saveUserInfo();
-            } else if (requestCode == 188) { // 接收头像信息
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { // 接收头像信息
                 ArrayList<LocalMedia> headerList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 // A null or empty result changes nothing; otherwise only the first item is used.
                 if (headerList == null || headerList.size() < 1) {
