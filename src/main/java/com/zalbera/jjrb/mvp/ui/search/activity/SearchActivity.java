@@ -261,7 +261,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
 
     @Override
     public void onBackPressed() {
-        // When c_2.B(this) returns true, the back press stops here and the activity stays open.
+        // When GSYVideoManager.backFromWindowFull(this) returns true, the back press stops here and the activity stays open.
         if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this))
             return;
         super.onBackPressed();
