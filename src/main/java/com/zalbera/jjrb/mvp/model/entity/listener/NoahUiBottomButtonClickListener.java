@@ -22,17 +22,17 @@ public interface NoahUiBottomButtonClickListener {
 
   void onClickShareButton(View view, NoahNewsNode noahNewsNode);
 
-  void onClickSubscribeButton(String str, int i, boolean z);
+  void onClickSubscribeButton(String subscribeId, int position, boolean subscribe);
 
-  void onClickThemeCollectionItem(String str, String str2);
+  void onClickThemeCollectionItem(String themeId, String title);
 
-  void onClickTopTextItem(INoahNewsEntity iNoahNewsEntity, BaseQuickAdapter baseViewHolder, int i);
+  void onClickTopTextItem(INoahNewsEntity iNoahNewsEntity, BaseQuickAdapter adapter, int position);
 
   void onClickVoiceBoradcastButton(View view, NoahNewsNode noahNewsNode);
 
   void onInnerItemClick(INoahNewsEntity iNoahNewsEntity);
 
-  void onPlayVrOrArVideoClick(INoahNewsEntity iNoahNewsEntity, JJRBGSYVideoPlayer jJRBGSYVideoPlayer, int i);
+  void onPlayVrOrArVideoClick(INoahNewsEntity iNoahNewsEntity, JJRBGSYVideoPlayer videoPlayer, int position);
 
-  void onSubscribeHeadClick(String str);
+  void onSubscribeHeadClick(String subscribeId);
 }

@@ -6,7 +6,7 @@ package com.zalbera.jjrb.mvp.model.entity.listener;
 public interface NoahVideoPlayerStatusListener {
   void autoComplete();
 
-  void playClick(String str);
+  void playClick(String url);
 
   void videoPause();
 

@@ -117,8 +117,8 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onClickSubscribeButton(String id, int type, boolean nextState) {
-        presenter.updateFavorite(id, nextState);
+    public void onClickSubscribeButton(String subscribeId, int position, boolean subscribe) {
+        presenter.updateFavorite(subscribeId, subscribe);
     }
 
     @Override

@@ -591,8 +591,8 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     }
 
     @Override
-    public void playClick(String newsId) {
-        currentPlayId = newsId;
+    public void playClick(String url) {
+        currentPlayId = url;
     }
 
     @Override

@@ -552,8 +552,8 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void playClick(String tag) {
-        this.playTag = tag;
+    public void playClick(String url) {
+        this.playTag = url;
     }
 
     @Override

@@ -183,8 +183,8 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void playClick(String newsId) {
-        playId = newsId;
+    public void playClick(String url) {
+        playId = url;
     }
 
     @Override

@@ -247,7 +247,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     }
 
     @Override
-    public void onSubscribeHeadClick(final String author_id) {
+    public void onSubscribeHeadClick(final String subscribeId) {
     }
 
     @Override

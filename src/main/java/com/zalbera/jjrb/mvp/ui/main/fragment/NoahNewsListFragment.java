@@ -320,8 +320,8 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     private String playingVideoId = null;
 
     @Override
-    public void playClick(String s) {
-        playingVideoId = s;
+    public void playClick(String url) {
+        playingVideoId = url;
     }
 
     @Override
@@ -836,15 +836,15 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void onClickSubscribeButton(String id, int pos, boolean currentEnable) {
+    public void onClickSubscribeButton(String subscribeId, int position, boolean subscribe) {
         // cancelSubscribeSuccess reads this position back to update and count the toggled item.
-        presenter.cancelSubscribe(id, currentEnable);
-        subscribeItemPos = pos;
+        presenter.cancelSubscribe(subscribeId, subscribe);
+        subscribeItemPos = position;
     }
 
     @Override
-    public void onClickThemeCollectionItem(String id, String themeName) {
-        ThemeListActivity.show(id, themeName);
+    public void onClickThemeCollectionItem(String themeId, String title) {
+        ThemeListActivity.show(themeId, title);
     }
 
     @Override

@@ -381,8 +381,8 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onSubscribeHeadClick(String id) {
-        SubscribeMainActivity.newInstance(id);
+    public void onSubscribeHeadClick(String subscribeId) {
+        SubscribeMainActivity.newInstance(subscribeId);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class ThemeSonFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onSubscribeHeadClick(String id) {
-        SubscribeMainActivity.newInstance(id);
+    public void onSubscribeHeadClick(String subscribeId) {
+        SubscribeMainActivity.newInstance(subscribeId);
     }
 
     @Override

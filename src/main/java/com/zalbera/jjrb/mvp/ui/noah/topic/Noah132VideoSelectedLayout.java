@@ -198,23 +198,23 @@ public class Noah132VideoSelectedLayout extends RelativeLayout implements NoahUi
     }
 
     @Override
-    public void onSubscribeHeadClick(String cid) {
+    public void onSubscribeHeadClick(String subscribeId) {
         if (clickListener != null) {
-            clickListener.onSubscribeHeadClick(cid);
+            clickListener.onSubscribeHeadClick(subscribeId);
         }
     }
 
     @Override
-    public void onClickSubscribeButton(String colId, int isColumn, boolean isSubcribe) {
+    public void onClickSubscribeButton(String subscribeId, int position, boolean subscribe) {
         if (clickListener != null) {
-            clickListener.onClickSubscribeButton(colId, isColumn, isSubcribe);
+            clickListener.onClickSubscribeButton(subscribeId, position, subscribe);
         }
     }
 
     @Override
-    public void onClickTopTextItem(INoahNewsEntity entity, BaseQuickAdapter holder, int position) {
+    public void onClickTopTextItem(INoahNewsEntity entity, BaseQuickAdapter adapter, int position) {
         if (clickListener != null) {
-            clickListener.onClickTopTextItem(entity, holder, position);
+            clickListener.onClickTopTextItem(entity, adapter, position);
         }
     }
 
@@ -233,9 +233,9 @@ public class Noah132VideoSelectedLayout extends RelativeLayout implements NoahUi
     }
 
     @Override
-    public void onClickThemeCollectionItem(String thumbId, String title) {
+    public void onClickThemeCollectionItem(String themeId, String title) {
         if (clickListener != null) {
-            clickListener.onClickThemeCollectionItem(thumbId, title);
+            clickListener.onClickThemeCollectionItem(themeId, title);
         }
     }
 

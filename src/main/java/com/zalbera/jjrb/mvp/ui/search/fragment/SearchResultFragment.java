@@ -418,7 +418,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void onSubscribeHeadClick(String themeId) {
+    public void onSubscribeHeadClick(String subscribeId) {
     }
 
     @Override
