@@ -855,24 +855,24 @@ public class JsBridge {
         } catch (Exception e) {
             return entity;
         }
-        String string = getStringField(jsonObject, "title");
-        if (!TextUtils.isEmpty(string)) {
-            entity.setTitle(string);
+        String value = getStringField(jsonObject, "title");
+        if (!TextUtils.isEmpty(value)) {
+            entity.setTitle(value);
         }
-        string = getStringField(jsonObject, "link");
-        if (!TextUtils.isEmpty(string)) {
-            entity.setShareUrl(string);
+        value = getStringField(jsonObject, "link");
+        if (!TextUtils.isEmpty(value)) {
+            entity.setShareUrl(value);
         }
-        string = getStringField(jsonObject, "image");
-        if (!TextUtils.isEmpty(string)) {
-            entity.setShareImg(string);
+        value = getStringField(jsonObject, "image");
+        if (!TextUtils.isEmpty(value)) {
+            entity.setShareImg(value);
         }
         entity.setSourceType(getIntField(jsonObject, 2, "sourceType"));
         return entity;
     }
 
-    private static void showToast(String str) {
-        HToast.show(str);
+    private static void showToast(String msg) {
+        HToast.show(msg);
     }
 
     private Gson getGson() {
@@ -883,27 +883,27 @@ public class JsBridge {
         return JsBridgeInputParser.parseJson(getGson(), json, clazz, name);
     }
 
-    private int getIntField(JsonObject jsonObject, int i, String... strArr) {
-        for (String str : strArr) {
-            if (jsonObject.has(str) && !jsonObject.get(str).isJsonNull()) {
+    private int getIntField(JsonObject jsonObject, int defaultValue, String... keys) {
+        for (String key : keys) {
+            if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
                 try {
-                    return jsonObject.get(str).getAsInt();
+                    return jsonObject.get(key).getAsInt();
                 } catch (Exception e) {
                     try {
-                        return Integer.parseInt(jsonObject.get(str).getAsString());
+                        return Integer.parseInt(jsonObject.get(key).getAsString());
                     } catch (Exception e2) {
                     }
                 }
             }
         }
-        return i;
+        return defaultValue;
     }
 
-    private String getStringField(JsonObject jsonObject, String... strArr) {
-        for (String str : strArr) {
-            if (jsonObject.has(str) && !jsonObject.get(str).isJsonNull()) {
+    private String getStringField(JsonObject jsonObject, String... keys) {
+        for (String key : keys) {
+            if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
                 try {
-                    String asString = jsonObject.get(str).getAsString();
+                    String asString = jsonObject.get(key).getAsString();
                     if (!TextUtils.isEmpty(asString)) {
                         return asString.trim();
                     }

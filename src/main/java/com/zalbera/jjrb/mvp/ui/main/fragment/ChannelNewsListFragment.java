@@ -414,8 +414,8 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
     /**
      * Requires refreshLayout to be a MySmartRefreshLayout.
      */
-    public void setTips2(String str) {
-        ((MySmartRefreshLayout) refreshLayout).setTips(str);
+    public void setTips2(String tips) {
+        ((MySmartRefreshLayout) refreshLayout).setTips(tips);
     }
 
     @Override

@@ -90,13 +90,13 @@ public class SmoothProgressBar extends View {
         invalidate();
     }
 
-    public void setMax(int i) {
+    public void setMax(int max) {
         // This does not redraw, so it takes effect at the next invalidate, such as setProgress.
-        this.max = i;
+        this.max = max;
     }
 
-    public void setProgress(float v) {
-        this.progress = v;
+    public void setProgress(float progress) {
+        this.progress = progress;
         invalidate();
     }
 
