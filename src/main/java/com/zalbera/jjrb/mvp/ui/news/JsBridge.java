@@ -598,7 +598,7 @@ public class JsBridge {
             newsCache.setHeadlines(playlist.items);
             newsCache.setPage(playlist.pageIndex);
 
-            VerticalVideoActivity.show((NoahNewsEntity) playlist.items.get(playlist.index));
+            VerticalVideoActivity.show(playlist.items.get(playlist.index));
         }
     }
 

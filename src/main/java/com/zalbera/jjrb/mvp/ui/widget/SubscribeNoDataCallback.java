@@ -22,7 +22,7 @@ public class SubscribeNoDataCallback extends  Callback{
   @Override protected void onViewCreate(Context context, View view) {
     super.onViewCreate(context, view);
 
-    ((View)view.findViewById(R.id.tv_go_subscribe)).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(R.id.tv_go_subscribe).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         ARouter.getInstance().build("/subscribe/MoreSubscribeActivity").navigation();

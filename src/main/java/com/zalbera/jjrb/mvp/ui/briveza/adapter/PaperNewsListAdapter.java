@@ -59,10 +59,10 @@ public class PaperNewsListAdapter extends JHomeBaseNewsListAdapter implements Fl
         int p = position - getHeaderLayoutCount();
         int flag = 0;
         if (p > 0) {
-            NoahNewsNode item = (NoahNewsNode) getData().get(p);
+            NoahNewsNode item = getData().get(p);
             int itemPosition = item.getItemType();
             if (itemPosition != 3102) {
-                if (((NoahNewsNode) getData().get(p + 1)).getItemType() != 3102) {
+                if (getData().get(p + 1).getItemType() != 3102) {
                     flag = 2;
                 }
             }

@@ -120,7 +120,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
 
     private NoahNewsEntity getCurrentEntity() {
         int itemCount = this.viewPager.getCurrentItem();
-        return (NoahNewsEntity) this.adapter.getItem(itemCount);
+        return this.adapter.getItem(itemCount);
     }
 
     private ArrayList<NoahNewsEntity> copyList(List<NoahNewsEntity> list) {
@@ -287,7 +287,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         }
 
         TrackingHelper.trackArticleDetailClick(this.context, "点赞", TrackingHelper.articleInfo(noahNewsEntity), "video_pg", "视频页");
-        ((VideoListPresenter) this.presenter).loadNewsPage(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
+        this.presenter.loadNewsPage(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
                     // Payment only starts when requireLogin returns true. The dialog is not
                     // dismissed on this path.
                     if (AppPreferences.requireLogin(SenseVideoPlayFragment2.this.context)) {
-                        ((VideoListPresenter) SenseVideoPlayFragment2.this.presenter).payForVideo(entity, player);
+                        SenseVideoPlayFragment2.this.presenter.payForVideo(entity, player);
                     }
                 }
 
@@ -403,7 +403,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
 
                 this.adapter.setList(list);
                 if (listCopy != null) {
-                    ((VideoListPresenter) this.presenter).showDiffedNews(listCopy, newList);
+                    this.presenter.showDiffedNews(listCopy, newList);
                 }
             } else {
                 // For load-more, the new items are appended after a 500 ms delay and the pager
@@ -445,7 +445,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
             this.realVideoList.addAll(newVideoList);
         }
 
-        ((VideoListPresenter) this.presenter).mergeNewsLists(newVideoList, this.isRefresh ? videoEntity.getCarouselList() : null, false);
+        this.presenter.mergeNewsLists(newVideoList, this.isRefresh ? videoEntity.getCarouselList() : null, false);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
                 skipCount = this.realVideoList.size();
             }
 
-            ((VideoListPresenter) this.presenter).loadVideoDetail(this.pageNum, skipCount, this.recommendList);
+            this.presenter.loadVideoDetail(this.pageNum, skipCount, this.recommendList);
         }
     }
 
@@ -538,7 +538,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
             // list.
             this.pageNum = 1;
             this.isRefresh = true;
-            ((VideoListPresenter) this.presenter).loadVideoDetail(1, 0, this.recommendList);
+            this.presenter.loadVideoDetail(1, 0, this.recommendList);
         }
     }
 
@@ -653,7 +653,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        ((VideoListPresenter) this.presenter).mergeNewsLists(this.realVideoList, this.carouselVideoList, true);
+        this.presenter.mergeNewsLists(this.realVideoList, this.carouselVideoList, true);
         StatisticsManager.getInstance().setUserId("consume_page");
     }
 

@@ -24,7 +24,6 @@ import com.zalbera.jjrb.di.module.main.HomeFragmentModule;
 import com.zalbera.jjrb.event.CalendarEvent;
 import com.zalbera.jjrb.event.ChooseCalendarEvent;
 import com.zalbera.jjrb.event.BriveZaEvent;
-import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
 import com.zalbera.jjrb.mvp.presenter.main.BriveZaPresenter;
 import com.zalbera.jjrb.mvp.ui.briveza.fragment.BriveZaNewsFragment;
@@ -284,7 +283,7 @@ public class HomeFragment extends BaseTitleFragment<BriveZaPresenter> implements
             // The first news item of the first entry must be an AreaItemData, and its period
             // becomes currentPeriod. If that entry has no news, the previous period is kept.
             if (list.get(0).getNewsList() != null && !list.get(0).getNewsList().isEmpty()) {
-                currentPeriod = ((AreaItemData) list.get(0).getNewsList().get(0)).getPeriod();
+                currentPeriod = list.get(0).getNewsList().get(0).getPeriod();
                 StatisticsManager.getInstance().recordPeriod(currentPeriod);
             }
             EventBus.getDefault().post(new BriveZaEvent(readDataList));

@@ -12,7 +12,6 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -98,7 +97,7 @@ public class FastNewsFragment extends NoahNewsListFragment {
             @Override
             public void run() {
                 if(presenter!=null){
-                    ((MainPresenter) presenter).loadRecommendList(pageIndex);
+                    presenter.loadRecommendList(pageIndex);
                 }
             }
         },100);
@@ -108,13 +107,13 @@ public class FastNewsFragment extends NoahNewsListFragment {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        ((MainPresenter) presenter).loadRecommendList(pageIndex);
+        presenter.loadRecommendList(pageIndex);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
-        ((MainPresenter) presenter).loadRecommendList(pageIndex);
+        presenter.loadRecommendList(pageIndex);
     }
 
     @Override

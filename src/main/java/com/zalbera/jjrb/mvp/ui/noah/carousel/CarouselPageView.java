@@ -453,7 +453,7 @@ public class CarouselPageView extends FrameLayout {
         if (pageWidth <= 0) return;
 
         // 根据比例计算高度
-        final int height = (int) (pageWidth * ((float) pageRatioHeight / pageRatioWidth));
+        final int height = (int) (pageWidth * (pageRatioHeight / pageRatioWidth));
 
         // 设置子视图尺寸
         final ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();

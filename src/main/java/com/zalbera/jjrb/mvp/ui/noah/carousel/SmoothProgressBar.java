@@ -71,7 +71,7 @@ public class SmoothProgressBar extends View {
         canvas.drawPath(backgroundPath, backgroundPaint);
 
         // Draw progress
-        float progressWidth = getWidth() * ((float) progress / max);
+        float progressWidth = getWidth() * (progress / max);
         progressRect.set(0, 0, progressWidth, getHeight());
         progressPath.reset();
         progressPath.addRoundRect(progressRect, cornerRadius, cornerRadius, Path.Direction.CW);

@@ -190,9 +190,9 @@ public class RollingTextView<T> extends TextSwitcher implements ViewSwitcher.Vie
         // applied as dp, while lineSpacing is read in pixels.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RollingTextView);
         this.textColor = array.getColor(2, this.textColor);
-        this.textSize = (int) array.getInteger(3, this.textSize);
-        this.lineNum = (int) array.getInteger(1, this.lineNum);
-        this.lineSpacing = (int) array.getDimensionPixelSize(0, this.lineSpacing);
+        this.textSize = array.getInteger(3, this.textSize);
+        this.lineNum = array.getInteger(1, this.lineNum);
+        this.lineSpacing = array.getDimensionPixelSize(0, this.lineSpacing);
         initView();
     }
 

@@ -12,7 +12,6 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.search.MediaContentSearchParam;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.dravator.statistics.StatisticsManager;
@@ -75,7 +74,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
         param.setPageNum(pageIndex);
         param.setPageSize(10);
         if (presenter != null) {
-            ((MainPresenter) presenter).searchMediaContent(param);
+            presenter.searchMediaContent(param);
         }
     }
 

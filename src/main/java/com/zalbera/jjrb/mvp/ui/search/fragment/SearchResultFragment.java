@@ -17,7 +17,6 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.search.NewSearchListParam;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendFocusAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
@@ -104,7 +103,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
         param.setSearchType(getSearchType(searchType));
 
         if (presenter != null) {
-            ((MainPresenter) presenter).searchNews(param);
+            presenter.searchNews(param);
         }
     }
 

@@ -17,7 +17,6 @@ import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.dravator.statistics.StatisticsManager;
@@ -299,9 +298,9 @@ public class TopicFragment extends NoahNewsListFragment {
                     // With no cached label, config and news are loaded together. Otherwise only
                     // the topic's news is requested.
                     if (TextUtils.isEmpty(AppPreferences.getCachedLabel())) {
-                        ((MainPresenter)presenter).loadConfigAndNews(topicId, 99, pageIndex, "");
+                        presenter.loadConfigAndNews(topicId, 99, pageIndex, "");
                     } else {
-                        ((MainPresenter)presenter).loadNewsByCategory(topicId, pageIndex);
+                        presenter.loadNewsByCategory(topicId, pageIndex);
                     }
                 }
             }

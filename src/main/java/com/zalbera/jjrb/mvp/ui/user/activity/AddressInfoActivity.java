@@ -212,7 +212,7 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
                 // path passes the area name unchanged, while the prize path passes null when the
                 // area name is empty.
                 if (fromConvert) {
-                    ((UploadInfoPresenter) mPresenter).uploadConvertAddress(nameEdit.getText().toString().trim(),
+                    mPresenter.uploadConvertAddress(nameEdit.getText().toString().trim(),
                             phoneEdit.getText().toString().trim(),
                             selectedPca.getProvinceName(),
                             selectedPca.isMunicipality() ? "" : selectedPca.getCityName(),
@@ -224,7 +224,7 @@ public class AddressInfoActivity extends JBaseTitleActivity<UploadInfoPresenter>
                             postCodeEdit.getText().toString().trim(),
                             prizeData.getId());
                 } else {
-                    ((UploadInfoPresenter)mPresenter).uploadPrizeAddress(nameEdit.getText().toString().trim(),
+                    mPresenter.uploadPrizeAddress(nameEdit.getText().toString().trim(),
                     phoneEdit.getText().toString().trim(),
                             selectedPca.getProvinceName(),
                             selectedPca.isMunicipality() ? "" : selectedPca.getCityName(),

@@ -12,7 +12,6 @@ import com.zalbera.jjrb.event.CollectionButtonEvent;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.user.param.BulkDeleteCollectParam;
-import com.zalbera.jjrb.mvp.presenter.main.MainPresenter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.user.adapter.SwipeDeleteNewsAdapter;
@@ -54,7 +53,7 @@ public class CollectListFragment extends NoahNewsListFragment {
 
             List<BulkDeleteCollectParam> ids = new ArrayList<>();
             ids.add(param);
-            ((MainPresenter) presenter).deleteCollects(ids);
+            presenter.deleteCollects(ids);
         }
     }
 

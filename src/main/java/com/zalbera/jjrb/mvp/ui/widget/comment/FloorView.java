@@ -319,7 +319,7 @@ public class FloorView extends LinearLayout {
 
             // 左右边距
             int offset = Math.min(childCount - i - 1, 4);
-            params.leftMargin = params.rightMargin = (int) offset * spacing;
+            params.leftMargin = params.rightMargin = offset * spacing;
 
             // 上边距(topMargin)
             if (i == childCount - 1) {
