@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -456,8 +457,8 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
     }
 
     private boolean onSearchEditorAction(TextView tv, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the event unconsumed.
-        if (actionId == 3) {
+        // Returning false leaves the event unconsumed.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             performSearch(searchEditText.getText().toString().trim());
             DensityUtils.hideSoftInput(this, searchEditText);
         }

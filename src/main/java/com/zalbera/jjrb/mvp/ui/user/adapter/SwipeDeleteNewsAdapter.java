@@ -138,11 +138,11 @@ public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements Fle
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) AdapterUtilsKt.getItemView(viewGroup, R.layout.fav_layout);
         View view = AdapterUtilsKt.getItemView(viewGroup, layoutId);
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) DensityUtils.dp2px(getContext(), 100.0f), -1));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams((int) DensityUtils.dp2px(getContext(), 100.0f), RelativeLayout.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundColor(getContext().getResources().getColor(R.color.main_bg_color));
         ImageView imageView = new ImageView(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DensityUtils.dp2px(getContext(), 36.0f), (int) DensityUtils.dp2px(getContext(), 36.0f));
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(layoutParams);
         imageView.setImageResource(R.drawable.icon_delete);
         imageView.setId(R.id.delete_iv);

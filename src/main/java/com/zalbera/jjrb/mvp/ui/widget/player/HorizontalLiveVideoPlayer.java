@@ -320,12 +320,12 @@ public class HorizontalLiveVideoPlayer extends JJRBGSYVideoPlayer {
     public void setStateAndUi(int state) {
         super.setStateAndUi(state);
         // The countdown runs only for live content whose liveType is not 1. Every state change
-        // stops and resets it, and only state 1 starts a new five-second run.
+        // stops and resets it, and only CURRENT_STATE_PREPAREING starts a new five-second run.
         if (isLive) {
             if (liveType != 1) {
                 heartbeatHandler.removeMessages(1);
                 heartbeatCount = 0;
-                if (state == 1) {
+                if (state == CURRENT_STATE_PREPAREING) {
                     heartbeatHandler.sendEmptyMessageDelayed(1, 1000);
                 }
             }
