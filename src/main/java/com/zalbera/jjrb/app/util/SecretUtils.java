@@ -27,7 +27,7 @@ public class SecretUtils {
         try {
             SecretKeySpec spec = new SecretKeySpec(key, KEY_ALGORITHM_3DES);
             Cipher instance = Cipher.getInstance(KEY_3DES_TRANS);
-            instance.init(2, spec);
+            instance.init(Cipher.DECRYPT_MODE, spec);
             return new String(instance.doFinal(Base64.decode(cipherText)));
         } catch (Exception e) {
             throw new IllegalStateException(e.getMessage(), e);
@@ -38,7 +38,7 @@ public class SecretUtils {
         try {
             SecretKeySpec spec = new SecretKeySpec(key, KEY_ALGORITHM_3DES);
             Cipher instance = Cipher.getInstance(KEY_3DES_TRANS);
-            instance.init(1, spec);
+            instance.init(Cipher.ENCRYPT_MODE, spec);
             return Base64.encode(instance.doFinal(data));
         } catch (Exception e) {
             throw new IllegalStateException(e.getMessage(), e);
