@@ -177,12 +177,12 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
                     List<LocalMedia> selectList = com.dravator.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     List<SelectedMediaData> mediaDataList = new ArrayList<>();
                     for (LocalMedia media : selectList) {
-                        mediaDataList.add(new SelectedMediaData(2, media));
+                        mediaDataList.add(new SelectedMediaData(SelectedMediaData.TYPE_MEDIA, media));
                     }
-                    // The add cell (type 1) is kept only while there is room. For example, 2
+                    // The add cell (TYPE_ADD) is kept only while there is room. For example, 2
                     // pictures give 3 cells, but 3 pictures leave no add cell.
                     if (mediaDataList.size() < 3) {
-                        mediaDataList.add(new SelectedMediaData(1, null));
+                        mediaDataList.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
                     }
                     photoAdapter.setList(mediaDataList);
                     photoNumText.setText(getString(R.string.tip_off_photo_num, photoAdapter.getPhotoCount()));
@@ -210,10 +210,10 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         photoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new TipOffPhotoAdapter();
         photoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Type 2 is a chosen picture and anything else is the add cell. The add cell is always
+            // TYPE_MEDIA is a chosen picture and anything else is the add cell. The add cell is always
             // last, so a picture's adapter position equals its index in the preview list.
             SelectedMediaData data = (SelectedMediaData) adapter.getItem(position);
-            if (data.getMediaType() == 2) {
+            if (data.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
                 openPreview(position);  // 预览已选图片
             } else {
                 openPictureSelector();  // 点击添加按钮，打开选择器
@@ -225,7 +225,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
                 // pictures plus the add cell.
                 photoAdapter.removeAt(position);
                 if (!photoAdapter.hasAddButton()) {
-                    photoAdapter.addData(new SelectedMediaData(1, null));  // 添加按钮位置
+                    photoAdapter.addData(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));  // 添加按钮位置
                 }
                 photoNumText.setText(getString(R.string.tip_off_photo_num, photoAdapter.getPhotoCount()));
             }
@@ -233,7 +233,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         photoRecycler.setAdapter(photoAdapter);
         List<SelectedMediaData> initialData = new ArrayList<>();
         // The grid starts with only the add cell, so the photo count shows 0.
-        initialData.add(new SelectedMediaData(1, null));  // 第一张为添加按钮
+        initialData.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));  // 第一张为添加按钮
         photoAdapter.setList(initialData);
     }
 
@@ -373,7 +373,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         }
         for (SelectedMediaData selectedMediaData : data) {
             // Skips the add cell so only real pictures are uploaded, in display order.
-            if (selectedMediaData.getMediaType() == 2) {
+            if (selectedMediaData.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
                 paths.add(selectedMediaData.getPhotoPath());
             }
         }
@@ -389,7 +389,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         // Same filter as getPhotoPaths. The list feeds both the preview and the picker's
         // preselection.
         for (SelectedMediaData selectedMediaData : data) {
-            if (selectedMediaData.getMediaType() == 2) {
+            if (selectedMediaData.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
                 paths.add(selectedMediaData.getMediaData());
             }
         }

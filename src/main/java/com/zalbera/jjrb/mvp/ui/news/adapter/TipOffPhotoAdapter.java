@@ -26,10 +26,10 @@ public class TipOffPhotoAdapter extends BaseQuickAdapter<SelectedMediaData, Base
      * 判断是否有添加按钮
      */
     public boolean hasAddButton() {
-        // Media type 1 marks the add-photo tile. The whole list is scanned, and an empty list
+        // TYPE_ADD marks the add-photo tile. The whole list is scanned, and an empty list
         // returns false.
         for (SelectedMediaData bean : getData()) {
-            if (bean.getMediaType() == 1) {
+            if (bean.getMediaType() == SelectedMediaData.TYPE_ADD) {
                 return true;
             }
         }
@@ -40,7 +40,7 @@ public class TipOffPhotoAdapter extends BaseQuickAdapter<SelectedMediaData, Base
     protected void convert(@NonNull BaseViewHolder helper, SelectedMediaData item) {
         ImageView ivIcon = helper.getView(R.id.iv_photo);
         ImageView ivDel = helper.getView(R.id.iv_del);
-        if (item.getMediaType() == 1) {
+        if (item.getMediaType() == SelectedMediaData.TYPE_ADD) {
             ivIcon.setImageResource(R.drawable.ic_common_add_photo);
             // The add tile hides its delete icon so it cannot be removed.
             ivDel.setVisibility(View.GONE);

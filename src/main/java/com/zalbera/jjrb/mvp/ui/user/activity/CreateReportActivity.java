@@ -188,7 +188,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 // + B gives [B, A, add], then [B, A], so the add button is gone. Only that exact
                 // size triggers the trim.
                 for (LocalMedia localMedia : selectList) {
-                    SelectedMediaData selectedMediaData = new SelectedMediaData(2, localMedia);
+                    SelectedMediaData selectedMediaData = new SelectedMediaData(SelectedMediaData.TYPE_MEDIA, localMedia);
                     if (localMedia.getMimeType() == com.dravator.luck.picture.lib.config.PictureMimeType.ofImage()) {
                         //插入图片
                         List<SelectedMediaData> imageData = imageAdapter.getData();
@@ -284,7 +284,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 .build());
         List<SelectedMediaData> data = new ArrayList<>();
         // Every list starts with one type-1 entry with null media. This entry is the add button.
-        data.add(new SelectedMediaData(1, null));
+        data.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         // Overwrites imageAdapter. Whichever RecyclerView was set up last owns it.
         imageAdapter = new ReportPictureAdapter(data);
         imageAdapter.setOnDeleteListener(position -> {
@@ -303,7 +303,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
                 .setColorRes(R.color.white)
                 .build());
         List<SelectedMediaData> data = new ArrayList<>();
-        data.add(new SelectedMediaData(1, null));
+        data.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         videoAdapter = new ReportPictureAdapter(data);
         videoAdapter.setOnDeleteListener(position -> {
             removeVideoAt(position);
@@ -320,7 +320,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
         List<SelectedMediaData> data = imageAdapter.getData();
         data.remove(position);
         if (!imageAdapter.hasAddMedia()) {
-            data.add(new SelectedMediaData(1, null));
+            data.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         }
         imageAdapter.notifyDataSetChanged();
     }
@@ -346,7 +346,7 @@ public class CreateReportActivity extends JBaseTitleActivity<CreateReportPresent
         List<SelectedMediaData> data = videoAdapter.getData();
         data.remove(position);
         if (!videoAdapter.hasAddMedia()) {
-            data.add(new SelectedMediaData(1, null));
+            data.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         }
         videoAdapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Media picked for a report. Type 2 entries are photos or videos with a delete button. Type 1 is
+ * Media picked for a report. TYPE_MEDIA entries are photos or videos with a delete button. TYPE_ADD is
  * the "add" tile.
  */
 public class ReportPictureAdapter extends BaseQuickAdapter<SelectedMediaData, BaseViewHolder> {
@@ -47,7 +47,7 @@ public class ReportPictureAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
         }
 
         if (getData().size() < 4 && !hasAddMedia()) {
-            getData().add(new SelectedMediaData(1, null));
+            getData().add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         }
         notifyDataSetChanged();
     }
@@ -70,7 +70,7 @@ public class ReportPictureAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
 
         for (SelectedMediaData media :
                 getData()) {
-            if (media.getMediaType() == 1) {
+            if (media.getMediaType() == SelectedMediaData.TYPE_ADD) {
                 return true;
             }
         }
@@ -84,7 +84,7 @@ public class ReportPictureAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
         ImageView ivDelete = helper.getView(R.id.deleteIv);
 
         //图片/视频
-        if (item.getMediaType() == 2) {
+        if (item.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
             ivDelete.setVisibility(View.VISIBLE);
             ImageLoader.with(getContext()).load(item.getPhotoPath()).into(ivPhoto);
             ivDelete.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class ReportPictureAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
                     ClickTracker.trackViewOnClick(v);
                 }
             });
-        } else if (item.getMediaType() == 1) {
+        } else if (item.getMediaType() == SelectedMediaData.TYPE_ADD) {
             //添加按钮
             ivDelete.setVisibility(View.GONE);
             ImageLoader.with(getContext()).load(R.drawable.report_upload_photo_icon).into(ivPhoto);
