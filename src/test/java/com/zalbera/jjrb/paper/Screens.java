@@ -191,12 +191,17 @@ final class Screens {
         host.closeAll();
     }
 
-    /** Taps the row of the list that shows the text, as a finger on it. */
+    /**
+     * Taps the row of the list that shows the text, as a finger on it, once the list rests: a list may load more
+     * than once as its page opens and comes into view, and a reload's answer at the tap would leave the row without
+     * a position, its click dropped.
+     */
     static void tapRow(View root, String text) {
         RecyclerView list = listShowing(root, text);
         if (list == null) {
             throw new AssertionError("no list shows " + text + " in " + AppHost.visibleTexts(root));
         }
+        awaitRest(list, "the list showing " + text + " at rest");
         View v = AppHost.viewWithText(list, text);
         while (v.getParent() != list) {
             v = (View) v.getParent();
