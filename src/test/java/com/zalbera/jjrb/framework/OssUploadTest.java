@@ -84,9 +84,12 @@ public class OssUploadTest {
         }
     }
 
+    /** The running service, held as the system holds it: its binder keeps it only weakly. */
+    private DefaultTaskService service;
+
     /** The system's part: the service named in the manifest runs and hands its binder to whoever binds it. */
-    private static void runsTheServiceItBinds(MainActivity main) {
-        DefaultTaskService service = Robolectric.buildService(DefaultTaskService.class).create().get();
+    private void runsTheServiceItBinds(MainActivity main) {
+        service = Robolectric.buildService(DefaultTaskService.class).create().get();
         shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, DefaultTaskService.class), service.onBind(new Intent(main, DefaultTaskService.class)));
     }
