@@ -158,10 +158,12 @@ public class MailActivity extends JBaseRecyclerViewActivity<UserInfoPresenter> i
         }
 
 
-        // The carousel is hidden only on a refresh with no carousel items. On load-more it is
-        // shown and rebound with whatever list came back, even null or empty.
-        if (refreshing && (carouseList == null || carouseList.isEmpty())) {
-            headCarousel.setVisibility(View.GONE);
+        // The carousel is hidden only on a refresh with no carousel items. On load-more with no
+        // carousel items it is left as it is.
+        if (carouseList == null || carouseList.isEmpty()) {
+            if (refreshing) {
+                headCarousel.setVisibility(View.GONE);
+            }
         } else {
             headCarousel.setVisibility(View.VISIBLE);
             headCarousel.setDataList(carouseList);
