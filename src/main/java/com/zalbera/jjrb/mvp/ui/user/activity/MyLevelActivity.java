@@ -56,7 +56,7 @@ public class MyLevelActivity extends HBaseRecyclerViewActivity<MyLevelPresenter>
     protected Handler mHandle = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (user != null) {
+            if (user != null && view_level_progress != null) {
                 view_level_progress.startAnimation(scaleAnimation);
                 view_level_progress.setVisibility(View.VISIBLE);
             }
