@@ -110,7 +110,7 @@ public class RecordDetailActivity extends JBaseTitleActivity<RecordDetailPresent
             }
             // For the four names listed here the city is left out of the address; all others print
             // province, city, area and detail.
-            if (entity.getProvince().equals("北京") || entity.getProvince().equals("上海") || entity.getProvince().equals("重庆") || entity.getProvince().equals("天津")) {
+            if ("北京".equals(entity.getProvince()) || "上海".equals(entity.getProvince()) || "重庆".equals(entity.getProvince()) || "天津".equals(entity.getProvince())) {
                 addressText.setText(entity.getProvince() + entity.getArea() + entity.getAddressDetail());
             } else {
                 addressText.setText(entity.getProvince() + entity.getCity() + entity.getArea() + entity.getAddressDetail());
