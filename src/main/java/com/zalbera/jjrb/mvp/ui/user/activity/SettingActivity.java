@@ -112,7 +112,7 @@ public class SettingActivity extends JBaseTitleActivity {
         User info = AppPreferences.getCurrentUser(this);
         // The row shows only for accounts that are mobile numbers, because changing the password
         // sends a verification code to that number.
-        if (!TextUtils.isEmpty(info.getAccount()) && TextValidator.isMobileNumber(info.getAccount())) {
+        if (info != null && !TextUtils.isEmpty(info.getAccount()) && TextValidator.isMobileNumber(info.getAccount())) {
             setPwdLayout.setVisibility(View.VISIBLE);
         } else {
             setPwdLayout.setVisibility(View.GONE);
