@@ -206,6 +206,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlNickname:
+                if (user == null) {
+                    break;
+                }
                 // This early return skips the tracking call at the end of the method, so the click
                 // is tracked here instead.
                 if (!checkCanEditUserInfo()) {
@@ -253,6 +256,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
 
                 break;
             case R.id.rlBirthday:
+                if (user == null || birthdayCalendar == null) {
+                    break;
+                }
                 // Built once with the date from the first open. Later opens reuse it rather than
                 // rereading birthdayCalendar.
                 if (birthdayDialog == null) {
@@ -266,6 +272,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 birthdayDialog.show();
                 break;
             case R.id.rlEmail:
+                if (user == null) {
+                    break;
+                }
                 if (emailDialog == null) {
                     emailDialog = new InputDialog(this);
                     emailDialog.setTitle(getString(R.string.update_email))
@@ -307,12 +316,10 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 break;
 
             case R.id.rlSex:
-                // Index 1 is used only when the trimmed label reads exactly "男". Any other label,
-                // including the unset prompt, preselects 2.
-                int sexIndex = 2;
-                if (sexText.getText().toString().trim().equals("男")) {
-                    sexIndex = 1;
-                }
+                // Index 1 is used when the trimmed label reads exactly "男", 2 when it reads "女". The
+                // unset prompt gives 0, which preselects neither, so either tap is reported.
+                String sexLabel = sexText.getText().toString().trim();
+                int sexIndex = sexLabel.equals("男") ? 1 : sexLabel.equals("女") ? 2 : 0;
                 // A new popup is built on every click, so it always starts from the current label.
                 sexPopup = new SexChoosePopup(this, sexListener, sexIndex);
                 sexPopup.showAtLocation(contentLayout, Gravity.BOTTOM, 0, 0);
@@ -326,6 +333,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 transparentLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.rlAddress:
+                if (user == null) {
+                    break;
+                }
                 if (addressDialog == null) {
                     addressDialog = new InputDialog(this);
                     addressDialog.setTitle(getString(R.string.update_address))
@@ -357,6 +367,9 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
                 addressDialog.getWindow().setAttributes(layoutParams3);
                 break;
             case R.id.rlPersonalIntro:
+                if (user == null) {
+                    break;
+                }
                 if (!checkCanEditUserInfo()) {
                     ClickTracker.trackViewOnClick(v);
                     return;
@@ -649,6 +662,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
         User user = User.fromPhoneLoginData(data);
         if (user != null && AppPreferences.saveUserSession(this, user)) {
             this.user = user;
+            avatarPath = null;
             showUserInfo();
             StatisticsHelper.jjrbUserEdit(this, this.user);
             // A server message takes precedence over the default success text.
@@ -707,8 +721,10 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
         // server from here.
         phone = updatePhoneEvent.getPhone();
         phoneText.setText(phone);
-        user.setUserMobile(phone);
-        AppPreferences.saveUserSession(this, user);
+        if (user != null) {
+            user.setUserMobile(phone);
+            AppPreferences.saveUserSession(this, user);
+        }
     }
 
     /**
