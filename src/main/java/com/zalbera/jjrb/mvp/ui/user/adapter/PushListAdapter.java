@@ -84,6 +84,9 @@ public class PushListAdapter extends BaseQuickAdapter<PushListItemData, BaseView
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(item.getNewsInfoList()==null||item.getNewsInfoList().isEmpty()){
+                    return;
+                }
                 NewsSkipUtils.skipNews(mContext, item.getNewsInfoList().get(0));
             }
         });
