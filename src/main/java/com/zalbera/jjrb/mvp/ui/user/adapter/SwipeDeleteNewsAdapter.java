@@ -102,7 +102,7 @@ public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements Fle
     @QtDataInstrumented
     private void onChildItemClick(BaseViewHolder baseViewHolder, View view) {
         if (getOnItemClickListener() != null) {
-            getOnItemClickListener().onItemClick(this, baseViewHolder.itemView, baseViewHolder.getLayoutPosition());
+            getOnItemClickListener().onItemClick(this, baseViewHolder.itemView, baseViewHolder.getLayoutPosition() - getHeaderLayoutCount());
         }
         ClickTracker.trackViewOnClick(view);
     }
@@ -120,7 +120,7 @@ public class SwipeDeleteNewsAdapter extends RecommendFocusAdapter implements Fle
     protected void convert(final BaseViewHolder baseViewHolder, final NoahNewsNode noahNewsNode) {
         View view = baseViewHolder.itemView;
         // Child 0 is the content view that createBaseViewHolder adds first. Taps on it count as
-        // item clicks at the holder's layout position.
+        // item clicks at the holder's layout position less the header count.
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).getChildAt(0).setOnClickListener(clicked -> onChildItemClick(baseViewHolder, clicked));
         }
