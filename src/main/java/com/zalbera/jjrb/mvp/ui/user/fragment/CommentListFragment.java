@@ -127,7 +127,7 @@ public class CommentListFragment extends BaseRecyclerFragment<CommentPresenter> 
         // Does nothing until onCommentAction has stored a comment with an id. The click tracking
         // call only fires when isLove is true.
         if (replyComment != null && replyComment.getId() != null) {
-            replyComment.setLikeNum(replyComment.getLikeNum() + 1);
+            replyComment.setLikeNum(isLove ? replyComment.getLikeNum() + 1 : replyComment.getLikeNum() - 1);
             if (isLove) {
                 PointBuryUtils.clickOtherCommentLike(replyComment.getUserId());
             }
