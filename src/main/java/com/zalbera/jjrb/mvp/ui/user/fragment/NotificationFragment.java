@@ -203,8 +203,8 @@ public class NotificationFragment extends BaseRecyclerFragment<NotificationPrese
         } else {
             noLoginLayout.setVisibility(View.GONE);
             emptyViewHelper.showLoading();
-            // Logged in: the current pageIndex is reloaded on every resume.
-            presenter.loadNotifications(pageIndex);
+            // Logged in: the list is refreshed on every resume.
+            refreshData();
         }
     }
 
