@@ -198,6 +198,7 @@ public class SystemNoticeFragment extends BaseRecyclerFragment<ReporterPresenter
             noLoginLayout.setVisibility(View.GONE);
             emptyViewHelper.showLoading();
             nextStartId = null;
+            isRefreshing = true;
             presenter.loadSystemNotice(null);
             presenter.loadReporterInfo();
         }
