@@ -114,7 +114,7 @@ public class ChooseSexPopWindow extends PopupWindow {
 					onChangeSexListener.onChangeSex(sex_choose_result);
 				}
 			}
-			setChooseSex(mDefaultSex);
+			setChooseSex(sex_choose_result);
 			dismiss();
 		}
 	};
