@@ -100,7 +100,7 @@ public class SexChoosePopup extends PopupWindow {
     }
 
     /**
-     * The listener fires only when the tapped option differs from the current isMale state. A tap
+     * The listener fires only when the tapped option differs from the current selectedSex. A tap
      * on the option already marked just closes the popup.
      */
     private View.OnClickListener choiceClickListener = new View.OnClickListener() {
@@ -109,12 +109,12 @@ public class SexChoosePopup extends PopupWindow {
         public void onClick(View v) {
             if (v.getId() == R.id.tv_male) {
                 //选择设置为男性
-                if (!isMale) {
+                if (selectedSex != 1) {
                     selectedSex = 1;
                     sexSelectListener.onSexSelected(selectedSex);
                 }
             } else if (v.getId() == R.id.tv_female) {
-                if (isMale) {
+                if (selectedSex != 2) {
                     selectedSex = 2;
                     sexSelectListener.onSexSelected(selectedSex);
                 }
