@@ -820,7 +820,8 @@ public class ExpandableTextView2 extends AppCompatTextView {
 
                 CharSequence subStringText = fullText.subSequence(0, endIndex);
 
-                String finalText = stripTrailingNewlines(subStringText);
+                CharSequence finalText = subStringText.subSequence(0,
+                        stripTrailingNewlines(subStringText).length());
 
                 workingText = new SpannableStringBuilder(finalText).append(ellipsisHint);
 
