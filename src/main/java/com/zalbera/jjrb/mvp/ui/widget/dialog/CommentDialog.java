@@ -102,6 +102,11 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
             ClickTracker.trackViewOnClick(v);
             return;
         }
+        if (v.getId() == R.id.tvCancel) {
+            dismiss();
+            ClickTracker.trackViewOnClick(v);
+            return;
+        }
         if (v.getId() == R.id.tvSend) {
             // Trimming means text made only of spaces has length 0 and is rejected with the error
             // toast.
