@@ -302,8 +302,13 @@ public class CommentListActivity extends BaseActivity{
 
 			public void onCommentPosted(Comment result) {
 				progressDialog.dismiss();
+				if (comments==null) {
+					return;
+				}
 				if (result!=null) {
 					if(commentExamine) {
+						replyFloor=-1;
+						replyParentId="";
 						ToastUtils.showToast(CommentListActivity.this, R.string.tip_news_comment_reviewing);
 					} else {
 						loadComments(true);
@@ -334,12 +339,12 @@ public class CommentListActivity extends BaseActivity{
 	private LayoutInflater inflater;
 	
 	private void loadComments(final boolean refresh){
+		this.page=1;
 		// The page-1 request is created once and reused for every refresh. Later pages use their
 		// own requests.
 		if (commentsRequest==null) {
 			int page=1;
 			String cateId=item.getId();
-			this.page=1;
 			commentsRequest=new GetNewsCommentsReq(this, cateId,page);
 		}
 		// Cached results stay valid for 600000 ms, which is 10 minutes. refresh decides whether
@@ -485,9 +490,18 @@ public class CommentListActivity extends BaseActivity{
 				this.comment=comment;
 			}
 
+			List<Comment> floors;
+			
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				// Built on the UI thread so the shared list is not read while it changes.
+				floors = buildSubFloors(parentId, comment);
+			}
+			
 			@Override
 			protected SubComments doInBackground(Void... params) {
-				return new SubComments(buildSubFloors(parentId, comment));
+				return new SubComments(floors);
 			}
 			
 			@Override
@@ -652,7 +666,7 @@ public class CommentListActivity extends BaseActivity{
 				public void onMoreLoaded(List<Comment> result) {
 					loadingMore=false;
 					footer.hideFooter();
-					if (result!=null) {
+					if (result!=null && comments!=null) {
 						comments.addAll(result);
 						adapter.notifyDataSetChanged();
 					}
