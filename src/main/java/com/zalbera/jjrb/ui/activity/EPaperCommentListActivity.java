@@ -271,12 +271,16 @@ public class EPaperCommentListActivity extends BaseActivity {
             }
 
             public void onCommentPosted(Comment comment1) {
+                if (comments == null)
+                    return;
                 progressDialog.dismiss();
                 if (comment1 != null) {
                     // Comments under review are not shown locally. Otherwise a refresh is started
                     // and a local copy is put at the top straight away; the refresh result later
                     // replaces the whole list.
                     if (commentExamine) {
+                        replyFloorNum = -1;
+                        replyParentId = "";
                         ToastUtils.showToast(EPaperCommentListActivity.this, R.string.tip_news_comment_reviewing);
                     } else {
                         loadComments(true);
@@ -300,6 +304,7 @@ public class EPaperCommentListActivity extends BaseActivity {
     }
 
     private void loadComments(boolean refresh) {
+        pageIndex = 1;
         if (commentsRequest == null) {
             commentsRequest = new GetEPaperCommentsReq(this, epaperId, pageIndex = 1);
         }
@@ -479,6 +484,8 @@ public class EPaperCommentListActivity extends BaseActivity {
 
             public void onPageLoaded(List<Comment> comments1) {
                 loadingMore = false;
+                if (comments == null)
+                    return;
                 footerView.hideFooter();
                 if (comments1 != null) {
                     comments.addAll(comments1);
@@ -596,8 +603,17 @@ public class EPaperCommentListActivity extends BaseActivity {
                 return loadSubComments((Void[]) params);
             }
 
+            List<Comment> floors;
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                // Built on the UI thread so the shared list is not read while it changes.
+                floors = buildSubFloors(parentId, comment);
+            }
+
             protected SubComments loadSubComments(Void... params) {
-                return new SubComments(buildSubFloors(parentId, comment));
+                return new SubComments(floors);
             }
 
             @Override
@@ -634,7 +650,10 @@ public class EPaperCommentListActivity extends BaseActivity {
         // previously matched comment. With [C(3, parent 2), B(2, parent 1), A(1, parent 0)] and
         // parentId "2", B and then A are found, giving [A, B]. The result is null when no ancestor
         // is loaded.
-        for (Comment i : comments) {
+        List<Comment> loaded = comments;
+        if (loaded == null)
+            return null;
+        for (Comment i : loaded) {
             if (!parentId.equals(i.getId()))
                 continue;
             list.add(0, i);
