@@ -353,6 +353,11 @@ public class EPaperNewsDetailActivity extends BaseActivity implements LoadingCal
                 public void onError(int error, String errMsg) {
                     // error 1009 is treated as success
                     if (error == 1009) {
+                        favorited = true;
+                        if (newsDetail == null) {
+                            viewHolder.id(R.id.btn_news_action_favorite).checked(true);
+                            return;
+                        }
                         final FavoriteNews favoriteNews = new FavoriteNews();
                         favoriteNews.setId(newsType + "-" + newsId);
                         favoriteNews.setTitle(newsDetail.getTitle());
