@@ -61,6 +61,7 @@ public class ForumActivity extends BaseActivity {
     int page = 1;
 
     GetPostListReq postListRequest;
+    GetPostListReq nextPageRequest;
     int selectedPosition;
 
     /**
@@ -278,7 +279,9 @@ public class ForumActivity extends BaseActivity {
         AQUtility.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshIfExpired();
+                if (adapter != null) {
+                    refreshIfExpired();
+                }
             }
         }, 500);
     }
@@ -299,6 +302,7 @@ public class ForumActivity extends BaseActivity {
                 // page is raised before the request, and onError lowers it again so the same page
                 // is retried next time.
                 final GetPostListReq nextPage = new GetPostListReq(this,++page);
+                nextPageRequest = nextPage;
                 nextPage.execute(new Request.Callback<List<PostItem>>() {
                     @Override
                     public void progress() {
@@ -344,11 +348,15 @@ public class ForumActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the first-page request is cancelled here.
+        // The first-page request and any running next-page request are cancelled here.
         if(postListRequest!=null&&postListRequest.isLoading()){
             postListRequest.cancel();
             postListRequest = null;
         }
+        if(nextPageRequest!=null&&nextPageRequest.isLoading()){
+            nextPageRequest.cancel();
+        }
+        nextPageRequest = null;
         postList.clear();
         adapter = null;
         listView = null;
@@ -357,8 +365,6 @@ public class ForumActivity extends BaseActivity {
     }
 
     private void loadPosts(long expire, boolean isLoadMore) {
-        // Every full load restarts paging from page 1.
-        page = 1;
         postListRequest.setRefresh(isLoadMore).setExpire(expire).execute(new Request.Callback<List<PostItem>>() {
             @Override
             public void progress() {
@@ -371,6 +377,8 @@ public class ForumActivity extends BaseActivity {
                 // A null result leaves the current posts in place; otherwise the list is replaced,
                 // not appended.
                 if (data != null) {
+                    // Paging restarts from page 1 only when the list is replaced.
+                    page = 1;
                     postList.clear();
                     postList.addAll(data);
                     adapter.notifyDataSetChanged();
