@@ -201,6 +201,7 @@ public class GameListActivity extends BaseActivity {
 
     // requests
     int page = 1;
+    private boolean loadingNextPage;
     /**
      * Field initializers run in textual order, so page is already 1 when this request is built.
      * The same instance supplies getTotalPage for paging.
@@ -208,8 +209,6 @@ public class GameListActivity extends BaseActivity {
     GetGameListReq gameRequest = new GetGameListReq(this, page);
 
     private void loadGameList(long expire, boolean refresh) {
-        // Reset first, so the next page after a refresh is 2.
-        page = 1;
         gameRequest.setRefresh(refresh).setExpire(expire).execute(new Request.Callback<List<Game>>() {
             @Override
             public void progress() {
@@ -233,6 +232,8 @@ public class GameListActivity extends BaseActivity {
             public void onGamesLoaded(List<Game> result) {
                 refreshLayout.refreshComplete();
                 if (result != null) {
+                    // Reset only when the list is replaced, so the next page after a refresh is 2.
+                    page = 1;
                     games.clear();
                     games.addAll(result);
                     adapter.notifyDataSetChanged();
@@ -244,6 +245,9 @@ public class GameListActivity extends BaseActivity {
     }
 
     protected void loadNextPage() {
+        if (loadingNextPage) {
+            return;
+        }
         // The total comes from the first-page request. With 3 pages and page 3, no request is made
         // and the footer shows "no more".
         boolean hasMore = (page + 1) <= gameRequest.getTotalPage();
@@ -252,6 +256,7 @@ public class GameListActivity extends BaseActivity {
         } else {
             // page is incremented before the request and rolled back in onError, so a failed page
             // is retried on the next scroll stop.
+            loadingNextPage = true;
             new GetGameListReq(this, (++page)).execute(new Request.Callback<List<Game>>() {
                 @Override
                 public void progress() {
@@ -268,10 +273,12 @@ public class GameListActivity extends BaseActivity {
                     ToastUtils.showText(getApplicationContext(), message);
                     footerView.hideFooter();
                     page--;
+                    loadingNextPage = false;
                 }
 
 
                 public void onGamesLoaded(List<Game> result) {
+                    loadingNextPage = false;
                     footerView.hideFooter();
                     if (result != null) {
                         games.addAll(result);
