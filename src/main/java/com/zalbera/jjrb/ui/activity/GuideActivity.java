@@ -89,7 +89,7 @@ public class GuideActivity extends FragmentActivity {
     }
 
 
-    class GuidePageFragment extends Fragment {
+    public static class GuidePageFragment extends Fragment {
 
         int resId;
         boolean startVisible;
@@ -119,11 +119,11 @@ public class GuideActivity extends FragmentActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(GuideActivity.this, MainActivity.class));
-                    finish();
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().finish();
                     // Called after finish(). The save thread still starts because finish does not
                     // stop this method.
-                    saveGuideShown();
+                    ((GuideActivity) getActivity()).saveGuideShown();
                 }
             });
             return view;
