@@ -198,9 +198,9 @@ public class HuoDongListActivity extends BaseActivity {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // Strict equality, so paging starts only when the visible end is exactly adapter count
-            // + 1 and scrolling has stopped. Changing the header or footer positions changes that
+            // + 2 and scrolling has stopped. Changing the header or footer positions changes that
             // sum.
-            if (lastVisibleEnd == adapter.getCount() + 1 && scrollState == SCROLL_STATE_IDLE) {
+            if (lastVisibleEnd == adapter.getCount() + 2 && scrollState == SCROLL_STATE_IDLE) {
                 loadNextPage();
             }
         }
@@ -221,8 +221,6 @@ public class HuoDongListActivity extends BaseActivity {
     boolean loading = false;
 
     private void loadActivities(long expire, boolean refresh) {
-        // Reset first, so the next page after a refresh is 2.
-        page = 1;
         activityRequest.setRefresh(refresh).setExpire(expire).execute(new Request.Callback<List<Item>>() {
             @Override
             public void progress() {
@@ -244,6 +242,8 @@ public class HuoDongListActivity extends BaseActivity {
             public void onItemsLoaded(List<Item> result) {
                 refreshLayout.refreshComplete();
                 if (result != null) {
+                    // Reset only when the list is replaced, so the next page after a refresh is 2.
+                    page = 1;
                     HuoDongListActivity.this.items.clear();
                     // The first result is removed from the returned list and goes to the header,
                     // so the grid never shows it twice. An empty result clears the grid but leaves
@@ -322,6 +322,9 @@ public class HuoDongListActivity extends BaseActivity {
                 public void onItemsLoaded(List<Item> result) {
                     loading = false;
                     footerView.hideFooter();
+                    if (items == null) {
+                        return;
+                    }
                     if (result != null) {
                         // Pages after the first are appended. Only the first page replaces the
                         // list and supplies the header.
