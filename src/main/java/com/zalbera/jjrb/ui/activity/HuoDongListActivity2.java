@@ -171,9 +171,8 @@ public class HuoDongListActivity2 extends BaseActivity {
 		}
 	}
 	private void loadActivities( long expire, boolean force) {
-		// A refresh restarts paging from page 1 before the request goes out, and its result
+		// A refresh restarts paging from page 1 once its result arrives, and that result
 		// replaces the whole list.
-		pageIndex = 1;
 		listRequest.setRefresh(force).setExpire(expire).execute(new Request.Callback() {
 			@Override
 			public void onCompleted(Object response) {
@@ -185,6 +184,7 @@ public class HuoDongListActivity2 extends BaseActivity {
 				// A null response keeps the current list. Otherwise items is cleared and refilled
 				// in place, so the field keeps pointing at the list that was given to the adapter.
 				if (items != null) {
+					pageIndex = 1;
 					HuoDongListActivity2.this.items.clear();
 					HuoDongListActivity2.this.items.addAll(items);
 					adapter.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class HuoDongListActivity2 extends BaseActivity {
 
 				public void onItemsLoaded(List<Item> newItems) {
 					loadingMore = false;
-					if (newItems != null) {
+					if (newItems != null && items != null) {
 						// Later pages are appended after earlier ones and never replace them.
 						items.addAll(newItems);
 						adapter.notifyDataSetChanged();
