@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity implements UserListener, EPaperLi
 		// Push id handling runs only when the logged-in user carries no push id.
 		if (TextUtils.isEmpty(user.getPushId())) {
 			String pushId = AppSession.getInstance().getPushId(this);
-			if (TextUtils.isEmpty(pushId)) {
+			if (!TextUtils.isEmpty(pushId)) {
 				SessionManager.getInstance().bindPushId(this, pushId);
 			} else {
 				JPushInterface.getRegistrationID(this);
