@@ -539,7 +539,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			SpannableString s = EmotionSpanner.toSpannable(this, viewFinder
 					.id(R.id.et_newpost_title).getEditable().toString().trim());
 			viewFinder.id(R.id.et_newpost_title).text(s).getEditText()
-					.setSelection(index + emotion.length() - 1);
+					.setSelection(Math.min(index + emotion.length(), s.length()));
 		} else if (contentEdit.hasFocus()) {
 			int index = contentEdit.getSelectionStart();
 			Editable editable = contentEdit.getEditableText();
@@ -547,7 +547,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			SpannableString s = EmotionSpanner.toSpannable(this, viewFinder
 					.id(R.id.et_newpost_content).getEditable().toString().trim());
 			viewFinder.id(R.id.et_newpost_content).text(s).getEditText()
-					.setSelection(index + emotion.length() - 1);
+					.setSelection(Math.min(index + emotion.length(), s.length()));
 		}
 	}
 
