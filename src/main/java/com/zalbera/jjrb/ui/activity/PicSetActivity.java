@@ -311,7 +311,7 @@ public class PicSetActivity extends BaseActivity {
             @Override
             public void onCompleted(PicDetail result) {
                 viewHolder.id(R.id.progress_pic_set).gone();
-                if (result != null) {
+                if (result != null && picAdapter != null) {
                     picDetail = result;
 
                     picAdapter.notifyDataSetChanged();
@@ -603,7 +603,7 @@ public class PicSetActivity extends BaseActivity {
                         progressDialog.dismiss();
                         // The text is cleared and the popup closed only when a comment comes back.
                         // Otherwise the draft stays in place.
-                        if (result != null) {
+                        if (result != null && picDetail != null) {
                             if (picDetail.isCommentExamine()) {
                                 ToastUtils.showTip(PicSetActivity.this, R.string.tip_news_comment_reviewing);
                             } else {
