@@ -973,11 +973,13 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 	 */
 	class CommentLoadTask extends AsyncTask<Void, Void, List<Comment>>{
 		List<Comment> comments;
+		List<Comment> allComments;
 		public CommentLoadTask(List<Comment> newComments){
 			comments = newComments;
 			// Must run before the task executes, so the parent lookup in attachParentNames can see
 			// this page too.
 			PostDetailActivity.this.comments.addAll(newComments);
+			allComments = new ArrayList<Comment>(PostDetailActivity.this.comments);
 		}
 		@Override
 		protected List<Comment> doInBackground(Void... params) {
@@ -998,7 +1000,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				if(!comment.getParentId().equals("-1") && !comment.getParentId().equals("0")){								
 					// The lookup runs over all loaded comments, so a reply can name a parent from
 					// an earlier page.
-					for (Comment com : PostDetailActivity.this.comments) {
+					for (Comment com : allComments) {
 						if(com.getId().equals(comment.getParentId())){
 							comment.setContent("@"+com.getNickname()+":"+comment.getContent());//显示昵称：2楼
 							break;
@@ -1039,6 +1041,7 @@ public class PostDetailActivity extends BaseActivity implements OnClickListener{
 				// through clear() and the load task.
 				if(comments !=null){
 					headerHelper.id(R.id.layout_postdetail_comments).visible();
+					currentPage = 1;
 					PostDetailActivity.this.comments.clear();
 					CommentLoadTask loadTask = new CommentLoadTask(comments);
 					loadTask.executeOnExecutor(ThreadPool.EXECUTOR);
