@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -312,7 +313,7 @@ public class TopicDetailActivity extends BaseActivity {
         }
     }
 
-    class TopicListFragment extends Fragment {
+    public static class TopicListFragment extends Fragment {
 
         TopicDetail.SubChannel subChannel;
 
@@ -321,6 +322,9 @@ public class TopicDetailActivity extends BaseActivity {
         private ListView listView;
 
         private ItemListAdapter itemAdapter;
+
+        public TopicListFragment() {
+        }
 
         public TopicListFragment(TopicDetail.SubChannel subChannel) {
             this.subChannel = subChannel;
@@ -355,6 +359,8 @@ public class TopicDetailActivity extends BaseActivity {
         class ReadRecordTask extends AsyncTask<Void, Void, Void> {
             String newsId;
 
+            FragmentActivity activity = getActivity();
+
             public ReadRecordTask(String newsId) {
                 this.newsId = newsId;
             }
@@ -363,7 +369,7 @@ public class TopicDetailActivity extends BaseActivity {
                 ReadRecord record = new ReadRecord();
                 record.setDate(System.currentTimeMillis());
                 record.setNewsId(newsId);
-                UserDbService.getInstance(TopicDetailActivity.this).getReadRecordAction().save(record);
+                UserDbService.getInstance(activity).getReadRecordAction().save(record);
                 return null;
             }
 
