@@ -448,8 +448,11 @@ public class UserDetailActivity extends BaseActivity implements SessionManager.U
                 Uri uri = data.getData();
                 cropImage(uri);
             }
-        } else if (requestCode == 8014) {
+        } else if (requestCode == 8014 && resultCode == Activity.RESULT_OK) {
             if (AppSession.isSdCardAvailable()) {
+                if (tempFile == null) {
+                    tempFile = new File(AppSession.getDirectory(AppConstants.IMAGE_DIR), "temp.jpg");
+                }
                 final Uri uri = Uri.fromFile(tempFile);
                 cropImage(uri);
             } else {
