@@ -70,7 +70,7 @@ public class CommonDetailFragment extends Fragment{
 	
 	private static LoadingCallback fragmentHost;
 
-	static Item newsItem; 
+	Item newsItem; 
 	NormalNewsDetail newsDetail;
 	Channel channel;
 	
