@@ -239,8 +239,6 @@ public class LiveFragment extends Fragment
 
     private void loadDetail(boolean isRefreshing)
     {
-        // Every detail load restarts paging, so the next loadMore asks for page 2.
-        currentPage = 1;
         if (detailRequest == null)
         {
             // The request object is reused across refreshes. onDetach drops it only if it was
@@ -277,11 +275,18 @@ public class LiveFragment extends Fragment
                     if (detail.getState() == LiveDetail.LIVE_STARING) {
                         // The first poll is scheduled only for a live event. pollLatest then
                         // reschedules itself.
-                        refreshHandler.sendEmptyMessageDelayed(0, 30000);
+                        schedulePoll();
                     }
                 }
             }
         });
+    }
+
+    private void schedulePoll()
+    {
+        // Only one poll is kept pending, so repeated detail loads do not start extra chains.
+        refreshHandler.removeMessages(0);
+        refreshHandler.sendEmptyMessageDelayed(0, 30000);
     }
 
     @Override
@@ -311,13 +316,17 @@ public class LiveFragment extends Fragment
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                refreshHandler.sendEmptyMessageDelayed(0, 30000);
+                if (getView() != null) {
+                    schedulePoll();
+                }
             }
 
             public void onLatest(List<LiveDetail.Message> messages) {
-                // Rescheduled first, so polling continues even when the batch is empty or the
-                // fragment is detached.
-                refreshHandler.sendEmptyMessageDelayed(0, 30000);
+                // Rescheduled first, so polling continues even when the batch is empty. It stops
+                // once the view is destroyed.
+                if (getView() != null) {
+                    schedulePoll();
+                }
 
                 if (isAdded() && messages != null && messages.size() > 0 && LiveFragment.this.messages != null) {
 
@@ -350,6 +359,8 @@ public class LiveFragment extends Fragment
         // An empty message list leaves the current messages in place instead of clearing them.
         if (detail.getMsgs() != null && detail.getMsgs().size() > 0) {
             lastMessageId = detail.getMsgs().get(0).getId();
+            // Paging restarts only when the messages are replaced, so the next loadMore asks for page 2.
+            currentPage = 1;
             if (messages != null) {
                 messages.clear();
                 messages.addAll(detail.getMsgs());
