@@ -121,12 +121,17 @@ public class EPaperFragment extends Fragment
             @Override
             public void onError(int errorCode, String errorMessage) {
                 viewFinder.find(R.id.progress_epaper).gone();
-                ToastUtils.showToast(getActivity(), errorMessage);
+                if (isAdded()) {
+                    ToastUtils.showToast(getActivity(), errorMessage);
+                }
             }
 
             public void applyPreviousDates(List<Page> pages)
             {
                 viewFinder.find(R.id.progress_epaper).gone();
+                if (!isAdded()) {
+                    return;
+                }
                 // An empty or null result shows a tip and keeps any dates already listed.
                 if (pages == null || pages.size() <= 0)
                 {
@@ -145,9 +150,10 @@ public class EPaperFragment extends Fragment
                     }
                     previousAdapter.notifyDataSetChanged();
 
-                    // Every successful fetch, including the one started by opening the popup,
-                    // loads the first listed issue.
-                    loadEpaper(pages.get(0).getPagenum());
+                    // Only a fetch made before any issue was requested loads the first listed issue.
+                    if (epaperRequest == null) {
+                        loadEpaper(pages.get(0).getPagenum());
+                    }
                 }
             }
         });
