@@ -55,6 +55,14 @@ public class PageFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && viewPager == getView().findViewById(R.id.pager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initViewPager(View modelView) {
 
         viewPager = (VerticalViewPager) modelView.findViewById(R.id.pager);
@@ -105,6 +113,14 @@ public class PageFragment extends Fragment {
                 e.printStackTrace();
             }
             return view;
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (getView() != null && photoView == getView().findViewById(R.id.ePaperView)) {
+                photoView = null;
+            }
+            super.onDestroyView();
         }
 
         @Override
@@ -175,7 +191,9 @@ public class PageFragment extends Fragment {
         if (this.isAdded()) {
             this.pages = pages;
             pagerAdapter.notifyDataSetChanged();
-            viewPager.setCurrentItem(0);
+            if (viewPager != null) {
+                viewPager.setCurrentItem(0);
+            }
         }
     }
 
