@@ -49,7 +49,7 @@ public class FavoriteFragment extends Fragment {
     private void initViews(View view) {
         viewFinder = new ViewFinder(view);
         viewPager = (ViewPager) view.findViewById(R.id.pager);
-        pagerAdapter = new MyPagerAdapter(getFragmentManager());
+        pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
