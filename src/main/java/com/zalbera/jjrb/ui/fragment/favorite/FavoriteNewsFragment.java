@@ -189,6 +189,9 @@ public class FavoriteNewsFragment extends Fragment {
                         refreshLayout.c();
                         // A null result and an empty result are handled alike.
                         if (news == null || news.isEmpty()) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             favorites.clear();
                             adapter.notifyDataSetChanged();
                             emptyLayout.b(getString(R.string.tip_no_favorite));
