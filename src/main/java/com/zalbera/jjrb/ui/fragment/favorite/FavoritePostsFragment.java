@@ -183,6 +183,10 @@ public class FavoritePostsFragment extends Fragment {
                         refreshLayout.c();
                         // A null result and an empty result are handled alike.
                         if (posts == null || posts.isEmpty()) {
+                            // After detaching, getString would throw IllegalStateException.
+                            if (!isAdded()) {
+                                return;
+                            }
                             favorites.clear();
                             adapter.notifyDataSetChanged();
                             emptyLayout.b(getString(R.string.tip_no_favorite));
