@@ -39,9 +39,9 @@ public class EmotionsFragment extends Fragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The delete key is appended to the list read from the arguments. It is therefore always
-        // the last element and is counted by getCount.
-        emotions=(List<Emotion>)getArguments().getSerializable("emotions");
+        // The delete key is appended to a copy of the list read from the arguments. It is therefore
+        // always the last element and is counted by getCount.
+        emotions=new ArrayList<Emotion>((List<Emotion>)getArguments().getSerializable("emotions"));
         // the last cell of the grid is the delete key
         deleteEmotion=new Emotion();
         // Name and text are empty, so the delete key cannot be told apart by its text. Clicks
