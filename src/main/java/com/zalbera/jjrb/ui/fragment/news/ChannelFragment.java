@@ -52,7 +52,7 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
         @Override
         public void run() {
             if (AppSession.getLoginUser(getActivity()) != null) {
-                new UpdateUserChannelsReq(getActivity(), myChannels).setRetry(3).execute(null);
+                new UpdateUserChannelsReq(getActivity(), new ArrayList<Channel>(myChannels)).setRetry(3).execute(null);
             }
         }
     };
@@ -181,7 +181,11 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
                 // Clears the old selection mark before closing. The pager then jumps to the tapped
                 // position.
                 if (position != selectedIndex) {
-                    myChannels.get(selectedIndex).setSelected(false);
+                    for (int i = 0; i < myChannels.size(); i++) {
+                        if (i != position) {
+                            myChannels.get(i).setSelected(false);
+                        }
+                    }
                     myAdapter.notifyDataSetChanged();
                 }
                 Logger.d(TAG, "main.ChannelFragment.OnItemClick:" + channelListener);
@@ -249,17 +253,19 @@ public class ChannelFragment extends Fragment implements MyChannelsAdapter.OnCha
     }
 
     /**
-     * Rewrites sort as the list index on a background thread. For example, after moving the item
-     * at 3 to 1, the four items get sorts 0, 1, 2, 3 in their new order.
+     * Rewrites sort as the list index and saves a copy of the list on a background thread. For
+     * example, after moving the item at 3 to 1, the four items get sorts 0, 1, 2, 3 in their new
+     * order.
      */
     private void saveChannelOrder() {
+        final List<Channel> channels = new ArrayList<Channel>(myChannels);
+        for (int i = 0; i < channels.size(); i++) {
+            channels.get(i).setSort(i);
+        }
         new Thread() {
             @Override
             public void run() {
-                for (int i = 0; i < myChannels.size(); i++) {
-                    myChannels.get(i).setSort(i);
-                }
-                UserDbService.getInstance(getActivity()).getChannelAction().save(myChannels);
+                UserDbService.getInstance(getActivity()).getChannelAction().save(channels);
             }
         }.start();
         // 延迟上传，合并短时间内的多次修改
