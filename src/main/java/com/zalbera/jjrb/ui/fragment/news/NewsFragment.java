@@ -116,13 +116,14 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
                     NewsListFragment lastFragment = pageFragments.get(lastPageIndex);
                     // Only the current page may scroll; scrolling is switched off on the page at
                     // lastPageIndex.
-                    lastFragment.scrollEnabled = false;
+                    if (lastFragment != null) {
+                        lastFragment.scrollEnabled = false;
+                    }
                     curFragment.scrollEnabled = true;
                     if (activityCallback.isTopBarShown()) {
                         setChannelsBgAlpha(0);
-                    } else {
-                        lastPageIndex = pager.getCurrentItem();
                     }
+                    lastPageIndex = pager.getCurrentItem();
                 }
             }
 
@@ -484,6 +485,18 @@ public class NewsFragment extends Fragment implements ChannelHelper.ChannelDataL
             // position.
             pageFragments.put(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // Restored pages come back without getItem, so they are given their host and recorded
+            // here as well.
+            if (item instanceof NewsListFragment) {
+                ((NewsListFragment) item).setParentFragment(host);
+                pageFragments.put(position, (NewsListFragment) item);
+            }
+            return item;
         }
 
         @Override
