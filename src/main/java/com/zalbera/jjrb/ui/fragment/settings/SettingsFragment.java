@@ -634,11 +634,20 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	}
 
 	/**
-	 * Errors from detail requests are ignored; only onCompleted moves the queue forward.
+	 * A failed detail request is skipped and the queue moves on to the next one.
 	 */
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-
+		if (pendingRequests.size() > 0) {
+			currentRequest = pendingRequests.remove(0);
+			currentRequest.setExpire(
+					1000L * 60 * 60 * 24).execute(SettingsFragment.this);
+		} else {
+			offlineCount = 0;
+			isOfflineRunning = false;
+			((AQuery) viewFinder.a(R.id.switch_offline_news))
+					.b(false);
+		}
 	}
 
 	/**
@@ -669,7 +678,9 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 								
 								public void onImageDone(String url, File file, AjaxStatus status) {
 									super.callback(url, file, status);
-									LogUtils.debug(TAG, "img下载成功："+file.getAbsolutePath());
+									if (file != null) {
+										LogUtils.debug(TAG, "img下载成功："+file.getAbsolutePath());
+									}
 								};
 							});
 						}
