@@ -188,7 +188,7 @@ public class RecommendSubscriptions extends Fragment {
     protected void loadNextPage(){
         // The page-1 request supplies the total page count. With 3 total pages and page 3 loaded,
         // the footer shows that there is no more.
-        if(isLoading)return;
+        if(isLoading || request==null)return;
         if(page+1>request.getTotalPage()){
             footerView.showNoMore();
             return;
@@ -246,12 +246,12 @@ public class RecommendSubscriptions extends Fragment {
     }
 
     private void loadSubscriptions(long expire,boolean isRefresh){
-        // The page-1 request is built once and reused. page resets to 1 only when a new request is
-        // built.
+        // The page-1 request is built once and reused. page resets to 1 on every page-1
+        // load.
         if(request==null) {
             request = new GetSubcriptionListReq(getActivity(), 1);
-            page=1;
         }
+        page=1;
         request.setExpire(expire).setRefresh(isRefresh).execute(new Request.Callback() {
             @Override
             public void progress() {}
