@@ -146,6 +146,9 @@ public class TopicsFragment extends Fragment {
     }
 
     private void loadTopics(long expire, boolean refresh) {
+        if (this.topicRequest == null) {
+            return;
+        }
         this.topicRequest.setExpire(expire).setRefresh(refresh).execute(new Request.Callback() {
             @Override
             public void onCompleted(Object result) {
@@ -170,6 +173,8 @@ public class TopicsFragment extends Fragment {
                 ptrLayout.c();
                 if (isAdded() && rs != null) {
                     // A refresh replaces the whole list rather than appending.
+                    currentPage = 0;
+                    footerView.hideFooter();
                     items.clear();
                     items.addAll(rs);
                     adapter.notifyDataSetChanged();
