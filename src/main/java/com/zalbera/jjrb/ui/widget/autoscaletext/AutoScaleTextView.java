@@ -52,6 +52,7 @@ public class AutoScaleTextView extends TextView {
 	
 	public void setMinTextSize(float minTextSize) {
 		this.minTextSize = minTextSize;
+		this.defaultMinTextSize = minTextSize;
 	}
 
     /**
@@ -88,6 +89,7 @@ public class AutoScaleTextView extends TextView {
 	protected void onTextChanged(final CharSequence text, final int start, int before, final int after) {
 		// getWidth is 0 before layout, so early calls return at the guard and onSizeChanged scales
 		// later.
+		resetTextSize();
 		autoScale(text.toString(), this.getWidth());
 	}
 
@@ -95,6 +97,7 @@ public class AutoScaleTextView extends TextView {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Only width changes rescale. Height changes leave the size alone.
 		if (w != oldw) {
+			resetTextSize();
 			autoScale(getText().toString(), w);
 		}
 	}
