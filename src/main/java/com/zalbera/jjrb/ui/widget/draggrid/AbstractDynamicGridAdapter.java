@@ -43,7 +43,12 @@ public abstract class AbstractDynamicGridAdapter extends BaseAdapter implements 
             return -1;
         }
         Object item = getItem(position);
-        return itemIds.get(item);
+        Integer id = itemIds.get(item);
+        if (id == null) {
+            assignId(item);
+            id = itemIds.get(item);
+        }
+        return id;
     }
     
     protected void clearIds() {
