@@ -1,5 +1,7 @@
 package com.zalbera.jjrb.ui.widget.draggrid;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
@@ -9,6 +11,14 @@ import android.widget.GridView;
 public class OtherGridView extends GridView {
 	protected OtherGridView () {
 		super( null );
+	}
+
+	public OtherGridView ( Context context ) {
+		super( context );
+	}
+
+	public OtherGridView ( Context context , AttributeSet attrs ) {
+		super( context , attrs );
 	}
 	
 	@Override
