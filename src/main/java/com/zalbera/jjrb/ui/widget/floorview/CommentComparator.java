@@ -22,12 +22,12 @@ public class CommentComparator implements Comparator {
 	/**
 	 * 按日期比较
 	 * 
-	 * @return 日期较晚的对象排序靠前（返回 -1），否则返回 1
+	 * @return 日期较晚的对象排序靠前（返回 -1），日期相同返回 0，否则返回 1
 	 */
 	public int compareByDate(Comment comment1, Comment comment2) {
 		Date date1 = new Date(comment1.getDate());
 		Date date2 = new Date(comment2.getDate());
-		// Only a strictly later first date gives -1. Equal dates give 1.
-		return (date1.after(date2)) ? -1 : 1;
+		// Only a strictly later first date gives -1. Equal dates give 0.
+		return date2.compareTo(date1);
 	}
 }
