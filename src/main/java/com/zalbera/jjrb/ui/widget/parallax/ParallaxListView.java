@@ -1,5 +1,7 @@
 package com.zalbera.jjrb.ui.widget.parallax;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,8 +18,8 @@ import java.util.ArrayList;
  */
 public class ParallaxListView extends ListView implements AbsListView.OnScrollListener {
 
-	private ArrayList<OverScrollInterceptor> overScrollInterceptors;
-	private ArrayList<TouchEventHandler> touchEventHandlers;
+	private ArrayList<OverScrollInterceptor> overScrollInterceptors = new ArrayList<OverScrollInterceptor>();
+	private ArrayList<TouchEventHandler> touchEventHandlers = new ArrayList<TouchEventHandler>();
 	//======================================
 	// 视差滚动相关的变量
 	private int originalHeight;
@@ -110,11 +112,11 @@ public class ParallaxListView extends ListView implements AbsListView.OnScrollLi
 	}
 	
 	private void addOverScrollInterceptor(OverScrollInterceptor interceptor){
-		overScrollInterceptors.add(interceptor);
+		if (interceptor != null) overScrollInterceptors.add(interceptor);
 	}
 	
 	private void addTouchEventHandler(TouchEventHandler handler){
-		touchEventHandlers.add(handler);
+		if (handler != null) touchEventHandlers.add(handler);
 	}
 	
 	private interface OverScrollInterceptor {
@@ -143,5 +145,13 @@ public class ParallaxListView extends ListView implements AbsListView.OnScrollLi
     
     protected ParallaxListView(){
     	super(null);
+    }
+
+    public ParallaxListView(Context context){
+    	super(context);
+    }
+
+    public ParallaxListView(Context context, AttributeSet attrs){
+    	super(context, attrs);
     }
 }
