@@ -1,5 +1,7 @@
 package com.zalbera.jjrb.ui.widget.poppy;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -30,5 +32,17 @@ public class NotifyingScrollView extends ScrollView {
 	
 	protected NotifyingScrollView(){
 		super(null);
+	}
+
+	public NotifyingScrollView(Context context){
+		super(context);
+	}
+
+	public NotifyingScrollView(Context context, AttributeSet attrs){
+		super(context, attrs);
+	}
+
+	public NotifyingScrollView(Context context, AttributeSet attrs, int defStyle){
+		super(context, attrs, defStyle);
 	}
 }
