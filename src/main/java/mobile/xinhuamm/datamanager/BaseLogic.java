@@ -99,9 +99,11 @@ public abstract class BaseLogic {
 
         @Override
         public void onErrorCallback(Throwable e) {
-            // Errors are only logged. No reply reaches the caller.
+            // Errors are logged, and the caller gets a reply that carries no result.
             e.printStackTrace();
             Log.d(getClass().getName(), "onErrorCallback\n error:" + e.getMessage());
+            param.remove(BuildConfig.KEY_RET_CODE);
+            replyRequest(replyTo, param);
         }
     }
 
