@@ -35,9 +35,7 @@ public class StartADResult extends BaseResult implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        if (this.data != null) {
-            dest.writeParcelableArray(this.data, flags);
-        }
+        dest.writeParcelableArray(this.data, flags);
     }
 
 
