@@ -147,9 +147,9 @@ public class DumiChatActivity extends ParallaxActivityBase {
                     voiceParam.setKeyworld("");
                     try {
                         JSONObject debugJson = new JSONObject();
-                        // Recorded audio for this session is written to this file on external
-                        // storage.
-                        debugJson.put("outfile", "/sdcard/baidu/duersdk/output.pcm");
+                        // Recorded audio for this session is written to this file in the app's
+                        // private storage.
+                        debugJson.put("outfile", DumiChatActivity.this.getFilesDir().getAbsolutePath() + "/output.pcm");
                         voiceParam.setDebugParam(debugJson.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -578,10 +578,9 @@ public class DumiChatActivity extends ParallaxActivityBase {
         chat_lv.setOnRefreshListener(new CustomRefreshListView.OnRefreshListener() {
             @Override
             public void onPullRefresh() {
-                // Each pull moves both the offset and the row count of the query forward before
-                // loading the next page.
-                start = start + 11;
-                end = end + 11;
+                // Each pull moves the offset of the query forward by one page before loading the
+                // next page.
+                start = start + end;
                 findNews();
                 chat_lv.setSelection(pos);
                 chat_lv.completeRefresh();
@@ -761,7 +760,7 @@ public class DumiChatActivity extends ParallaxActivityBase {
                     voiceParam.setKeyworld("");
                     try {
                         JSONObject debugJson = new JSONObject();
-                        debugJson.put("outfile", "/sdcard/baidu/duersdk/output.pcm");
+                        debugJson.put("outfile", getFilesDir().getAbsolutePath() + "/output.pcm");
                         voiceParam.setDebugParam(debugJson.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
