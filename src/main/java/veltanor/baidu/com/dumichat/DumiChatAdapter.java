@@ -119,13 +119,16 @@ public class DumiChatAdapter extends BaseAdapter {
                 mdatalist.get(position).getDumiresult().getResource().getData().getList());
           // Height follows the size of the first view's list, 90 dp per entry: 1 gives 90, 2 gives
           // 180, anything else 270. Top and bottom margins are 20 dp each.
-          if (mdatalist.get(position).getDumiresult().getViews().get(0).getList().size() == 1) {
+          int viewsSize = mdatalist.get(position).getDumiresult().getViews() != null
+              && mdatalist.get(position).getDumiresult().getViews().size() > 0
+              && mdatalist.get(position).getDumiresult().getViews().get(0).getList() != null
+              ? mdatalist.get(position).getDumiresult().getViews().get(0).getList().size() : 0;
+          if (viewsSize == 1) {
            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getSize(context, 90));
             lp.bottomMargin = getSize(context, 20);
             lp.topMargin = getSize(context, 20);
             viewHolder.othernewsmsg_ll.setLayoutParams(lp);
-          } else if (mdatalist.get(position).getDumiresult().getViews().get(0).getList().size()
-              == 2) {
+          } else if (viewsSize == 2) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getSize(context, 180));
             lp.bottomMargin = getSize(context, 20);
             lp.topMargin = getSize(context, 20);
