@@ -28,9 +28,9 @@ public class BriveZaPagerFragment extends BaseMvpFragment {
     private List<ReadDataListItemData> paperList = new ArrayList<>();
 
     /**
-     * Static, so it is shared by all instances and holds the pager from the latest initViews.
+     * The pager from this fragment's initViews.
      */
-    private static VerticalViewPager pager;
+    private VerticalViewPager pager;
 
     private NewspaperPagerAdapter pagerAdapter;
 
