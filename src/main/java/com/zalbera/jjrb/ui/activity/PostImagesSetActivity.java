@@ -148,9 +148,12 @@ public class PostImagesSetActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Each page gets a new fragment that keeps its position in a field and reads urls by
-            // it.
-            PageFragment fragment = new PageFragment(position);
+            // Each page gets a new fragment that keeps its position in its arguments and reads urls
+            // by it.
+            PageFragment fragment = new PageFragment();
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -159,13 +162,7 @@ public class PostImagesSetActivity extends BaseActivity {
     /***
      * viewPage页面对应的Fragment对象
      */
-    class PageFragment extends Fragment {
-
-        int position;
-
-        public PageFragment(int position) {
-            this.position = position;
-        }
+    public static class PageFragment extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,11 +172,11 @@ public class PostImagesSetActivity extends BaseActivity {
             view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
-                    finish();
+                    getActivity().finish();
                 }
             });
             AQuery viewfinder = new AQuery(v);
-            String url = urls[this.position];
+            String url = ((PostImagesSetActivity) getActivity()).urls[getArguments().getInt("position")];
             viewfinder.progress(R.id.progress_item_picset).id(R.id.photoview_item_picset)
                     .image(url, false, false, 1080, 0, null, AQuery.FADE_IN_NETWORK);
             return v;
