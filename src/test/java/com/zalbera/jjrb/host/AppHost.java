@@ -8,6 +8,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -421,7 +422,23 @@ public final class AppHost {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         ShadowUiAutomation.injectInputEvent(event);
+        noteFocus();
         idle();
+    }
+
+    /** The system knows which view of a screen holds the focus that a touch left there. */
+    private static void noteFocus() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(roots)) {
+            View focused = root.findFocus();
+            Context context = focused == null ? null : focused.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                shadowOf((Activity) context).setCurrentFocus(focused);
+            }
+        }
     }
 
     /**

@@ -13,7 +13,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zalbera.jjrb.app.AppSession;
@@ -148,6 +151,50 @@ public class OlderGenerationTest {
                 () -> !AppHost.server().store().list(LegacyEndpoints.COMMENTS).isEmpty());
         JsonObject sent = (JsonObject) AppHost.server().store().list(LegacyEndpoints.COMMENTS).get(0);
         assertEquals("同感", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void postsPictureOpensInTheImagePager() {
+        AppHost.server();
+        AppHost host = new AppHost();
+        ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
+        ListView list = forum.findViewById(R.id.listView);
+        AppHost.waitUntil("the forum's posts", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        AppHost.tap(list.getChildAt(0));
+        PostDetailActivity detail = (PostDetailActivity) host.follow();
+        AppHost.waitUntil("the post's picture", 10000, () -> detail.findViewById(R.id.image_detail_1).isShown());
+        AppHost.tap(detail.findViewById(R.id.image_detail_1));
+        Activity pictures = host.follow();
+        ViewPager pager = pictures.findViewById(R.id.view_pager);
+        AppHost.waitUntil("the picture's page", 10000,
+                () -> pager.getAdapter() != null && pager.findViewById(R.id.photoview_item_picset) != null);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void newPostsEmotionGoesAfterATitleWithLeadingSpaces() {
+        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
+                + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
+        AppHost.tap(login.findViewById(R.id.btn_login_login));
+        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
+        AppHost.tap(forum.findViewById(R.id.newpost));
+        NewPostActivity post = (NewPostActivity) host.follow();
+        EditText title = post.findViewById(R.id.et_newpost_title);
+        AppHost.tap(title);
+        title.setText("   a");
+        title.setSelection(4);
+        AppHost.tap(post.findViewById(R.id.btn_newpost_emotions));
+        ViewPager emotions = post.findViewById(R.id.vp_emoji);
+        AppHost.waitUntil("the emotions", 5000, () -> emotions.isShown() && emotions.getChildCount() > 0
+                && ((GridView) emotions.getChildAt(0)).getChildCount() > 0);
+        // the first page's first cell
+        AppHost.tap(((GridView) emotions.getChildAt(0)).getChildAt(0));
+        assertEquals("a[微笑]", title.getText().toString());
     }
 
     @Test
