@@ -1,8 +1,10 @@
 package com.zalbera.jjrb.user;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -15,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import newsserver.NewsServer;
+import newsserver.UserEndpoints;
 
 /** The profile screen (user centre → 个人设置): editing the nickname, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void theNicknameRowWaitsForTheProfileThatFailedToLoad() {
+        AppHost host = UserSteps.host();
+        String phone = "13800000203";
+        UserSteps.seedAccount(phone, "没资料", "secret888");
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        // the server has lost the session, so user/info answers 请先登录
+        AppHost.server().store().map(UserEndpoints.LOGINS).clear();
+        UserSteps.menu(centre, "个人设置");
+        Activity info = UserSteps.followTo(host, "UserInfoActivity");
+        AppHost.waitUntil("the profile refused", 15000, () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        UserSteps.tap(info.findViewById(R.id.rlNickname));
+        assertFalse(info.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
     public void logOutEndsTheSession() {
         AppHost host = UserSteps.host();
         Activity info = profile(host, "13800000202", "要退出");
@@ -62,6 +85,6 @@ public class ProfileTest {
         UserSteps.tapText(UserSteps.dialog(), "确定");
         AppHost.waitUntil("the session ended", 15000, () -> !AppPreferences.isLoggedIn(AppHost.app()));
         AppHost.waitUntil("the server's session ended", 15000,
-                () -> !AppHost.server().store().map(newsserver.UserEndpoints.LOGINS).containsValue(id));
+                () -> !AppHost.server().store().map(UserEndpoints.LOGINS).containsValue(id));
     }
 }

@@ -12,9 +12,17 @@ import com.google.gson.JsonObject;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.host.AppHost;
+import com.zalbera.jjrb.mvp.model.entity.user.NotificaitonItemData;
 import com.zalbera.jjrb.mvp.ui.user.activity.FeedbackActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.FontSizeSettingActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.PointsDetailActivity;
+import com.zalbera.jjrb.mvp.ui.user.fragment.NotificationFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +45,7 @@ public class UserCentreTest {
     public void closeTheApp() {
         UserSteps.closeTheApp();
         AppHost.server().putData("user/push_messages.json", null);
+        AppHost.server().putData("user/notifications.json", null);
     }
 
     @Test
@@ -134,6 +143,44 @@ public class UserCentreTest {
             return UserSteps.texts(messages).contains("2024-06-01 09:15");
         });
         assertTrue(UserSteps.texts(messages).toString(), UserSteps.texts(messages).contains("测试推送标题"));
+    }
+
+    @Test
+    public void prizeNotificationsLoadedFurtherAreListedOnceAfterComingBack() {
+        StringBuilder notices = new StringBuilder("[");
+        for (int i = 1; i <= 15; i++) {
+            notices.append(i == 1 ? "" : ",").append("{\"id\":").append(700 + i).append(",\"type\":2,\"readState\":1,")
+                    .append("\"lotteryName\":\"第").append(i).append("期抽奖\",\"publishTime\":\"2024-05-01 10:00\"}");
+        }
+        AppHost.server().putData("user/notifications.json", notices.append("]").toString());
+        String phone = "13800000304";
+        UserSteps.seedAccount(phone, "看通知", "secret888");
+        AppHost host = UserSteps.host();
+        Activity centre = UserSteps.openUserCentre(host, host.startToMain());
+        UserSteps.passwordLogin(host, centre, phone, "secret888");
+        UserSteps.tap(centre.findViewById(R.id.iv_myself_message));
+        Activity messages = UserSteps.followTo(host, "PushListActivity");
+        UserSteps.tapText(messages, "中奖通知");
+        NotificationFragment tab = (NotificationFragment) ((FragmentActivity) messages)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NotificationFragment).findFirst().get();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        Supplier<List<?>> rows =
+                () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppHost.waitUntil("the first page", 15000, () -> rows.get().size() == 10);
+
+        // a finger pulls the list up past its last row, which loads the next page
+        AppHost.rowAt(list, 9);
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        AppHost.drag(at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.8f,
+                at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.2f);
+        AppHost.waitUntil("the second page", 15000, () -> rows.get().size() == 15);
+
+        AppHost.awayAndBack();
+        AppHost.waitUntil("the list loaded again", 15000, () -> rows.get().size() != 15);
+        List<Integer> ids = rows.get().stream().map(n -> ((NotificaitonItemData) n).getId()).toList();
+        assertEquals(ids.stream().distinct().toList(), ids);
     }
 
     @Test
