@@ -124,8 +124,8 @@ public class OlderGenerationTest {
         assertNull(AppSession.getUser(login));
     }
 
-    @Test
-    public void postDetailSendsACommentOnThePost() {
+    /** The old account sign-in, by its own screen. */
+    private static AppHost signedInToTheOldAccount() {
         AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
                 + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
         AppHost host = new AppHost();
@@ -134,6 +134,12 @@ public class OlderGenerationTest {
         ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
         AppHost.tap(login.findViewById(R.id.btn_login_login));
         AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        return host;
+    }
+
+    @Test
+    public void postDetailSendsACommentOnThePost() {
+        AppHost host = signedInToTheOldAccount();
 
         ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
         ListView list = forum.findViewById(R.id.listView);
@@ -173,14 +179,7 @@ public class OlderGenerationTest {
 
     @Test
     public void newPostsEmotionGoesAfterATitleWithLeadingSpaces() {
-        AppHost.server().putData("legacy/accounts.json", "[{\"uid\":\"2101\",\"username\":\"13900000009\","
-                + "\"phone\":\"13900000009\",\"password\":\"" + NewsServer.md5("test1234") + "\",\"nickname\":\"论坛读者\"}]");
-        AppHost host = new AppHost();
-        LoginActivity login = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_login_account)).setText("13900000009");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
-        AppHost.tap(login.findViewById(R.id.btn_login_login));
-        AppHost.waitUntil("the signed-in user", 10000, login::isFinishing);
+        AppHost host = signedInToTheOldAccount();
         ForumActivity forum = (ForumActivity) host.start(new Intent(AppHost.app(), ForumActivity.class));
         AppHost.tap(forum.findViewById(R.id.newpost));
         NewPostActivity post = (NewPostActivity) host.follow();

@@ -638,16 +638,7 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 	 */
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		if (pendingRequests.size() > 0) {
-			currentRequest = pendingRequests.remove(0);
-			currentRequest.setExpire(
-					1000L * 60 * 60 * 24).execute(SettingsFragment.this);
-		} else {
-			offlineCount = 0;
-			isOfflineRunning = false;
-			((AQuery) viewFinder.a(R.id.switch_offline_news))
-					.b(false);
-		}
+		startNextOfflineRequest();
 	}
 
 	/**
@@ -693,19 +684,23 @@ public class SettingsFragment extends Fragment implements Request.Callback<Objec
 
 			@Override
 			public void run() {
-				if (pendingRequests.size() > 0) {
-					currentRequest = pendingRequests.remove(0);
-					// Detail results may be reused for AQUtility day: 1000 * 60 * 60 * 24 = 86,400,000 ms.
-					currentRequest.setExpire(
-							1000L * 60 * 60 * 24).execute(SettingsFragment.this);
-				} else {
-					offlineCount = 0;
-					isOfflineRunning = false;
-					((AQuery) viewFinder.a(R.id.switch_offline_news))
-							.b(false);
-				}
+				startNextOfflineRequest();
 			}
 		}, 500L);
+	}
+
+	private void startNextOfflineRequest() {
+		if (pendingRequests.size() > 0) {
+			currentRequest = pendingRequests.remove(0);
+			// Detail results may be reused for AQUtility day: 1000 * 60 * 60 * 24 = 86,400,000 ms.
+			currentRequest.setExpire(
+					1000L * 60 * 60 * 24).execute(SettingsFragment.this);
+		} else {
+			offlineCount = 0;
+			isOfflineRunning = false;
+			((AQuery) viewFinder.a(R.id.switch_offline_news))
+					.b(false);
+		}
 	}
 
 	@Override
