@@ -36,7 +36,7 @@ public class AppUtils {
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo networkInfo = (NetworkInfo) connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network, or one that reports itself unavailable, both count as offline.
         if (networkInfo == null || !networkInfo.isAvailable()) {
             return false;

@@ -111,7 +111,7 @@ public class JPushReceiver extends BroadcastReceiver implements PushNewsContract
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         if (!TextUtils.isEmpty(extra)) {
             // A malformed JSON string makes Gson throw, and onReceive's catch ignores it.
-            final BasePushItem item = (BasePushItem) getItemFromJson(extra);
+            final BasePushItem item = getItemFromJson(extra);
             if (null != item) {
                 Activity currentActivity = HBaseApplication.getInstance().getAppComponent().appManager().getCurrentActivity();
                 // Nothing is shown when there is no current activity or it is finishing.

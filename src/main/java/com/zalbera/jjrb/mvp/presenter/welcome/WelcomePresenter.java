@@ -77,7 +77,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
      */
     private void onInitComplete() throws Exception {
         if (null != view) {
-            ((WelcomeContract.View) view).initPrivateProtocol();
+            view.initPrivateProtocol();
         }
         loadStartAds();
     }
@@ -159,7 +159,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                             //显示网络错误
                             if (null != view) {
                                 if (null != application) {
-                                    ((WelcomeContract.View) view).showMessage(application.getString(R.string.net_error));
+                                    view.showMessage(application.getString(R.string.net_error));
                                 }
                             }
                         }
@@ -172,7 +172,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                     public void onNext(JBaseResult<String> initConfigEntityJBaseEntity) {
                         if (!initConfigEntityJBaseEntity.isSuccess()) {
                             if (shouldShowError && null != view) {
-                                ((WelcomeContract.View) view).showMessage(initConfigEntityJBaseEntity.getMessage());
+                                view.showMessage(initConfigEntityJBaseEntity.getMessage());
                             }
                             EventBus.getDefault().post(new InitEvent(false));
                         } else {
@@ -185,7 +185,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                                 if (shouldShowError) {
                                     if (null != view) {
                                         if (null != application) {
-                                            ((WelcomeContract.View) view).showMessage(application.getString(R.string.net_error));
+                                            view.showMessage(application.getString(R.string.net_error));
                                         }
                                     }
                                 }
