@@ -55,22 +55,19 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
      * it uses the plain title.
      */
     public String getListTitle(boolean tuofan) {
-        INoahNewsEntity entity = data;
-        if (tuofan && !TextUtils.isEmpty(entity.getHighLightTitleW())) {
-            return entity.getHighLightTitleW();
+        if (tuofan && !TextUtils.isEmpty(data.getHighLightTitleW())) {
+            return data.getHighLightTitleW();
         } else {
-            return entity.getTitleW();
+            return data.getTitleW();
         }
     }
 
     public String getTitle() {
-        INoahNewsEntity entity = data;
-        return entity.getTitleW();
+        return data.getTitleW();
     }
 
     public String getSummary() {
-        INoahNewsEntity entity = data;
-        return entity.getSummaryW();
+        return data.getSummaryW();
     }
 
     /**
@@ -78,16 +75,14 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
      * summary lists follow the same rule.
      */
     public List<NoahNewsEntity> getFlashNewsList() {
-        INoahNewsEntity entity = data;
-        if (entity.getFlashNewsListW() != null && !entity.getFlashNewsListW().isEmpty()) {
-            return entity.getFlashNewsListW();
+        if (data.getFlashNewsListW() != null && !data.getFlashNewsListW().isEmpty()) {
+            return data.getFlashNewsListW();
         }
         return null;
     }
 
     public List<String> getImageList() {
-        INoahNewsEntity entity = data;
-        return entity.getListImgsW();
+        return data.getListImgsW();
     }
 
     /**
@@ -95,101 +90,85 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
      * handle both.
      */
     public String getPic1() {
-        INoahNewsEntity entity = data;
-        if (entity.getListImgsW() != null && !entity.getListImgsW().isEmpty()) {
-            return entity.getListImgsW().get(0);
+        if (data.getListImgsW() != null && !data.getListImgsW().isEmpty()) {
+            return data.getListImgsW().get(0);
         }
         return "";
     }
 
     public String getPic2() {
-        INoahNewsEntity entity = data;
         // The size check guards index 1. With a single image, this returns null instead of
         // throwing.
-        if (entity.getListImgsW() != null && entity.getListImgsW().size() > 1) {
-            return entity.getListImgsW().get(1);
+        if (data.getListImgsW() != null && data.getListImgsW().size() > 1) {
+            return data.getListImgsW().get(1);
         }
         return null;
     }
 
     public String getPic3() {
-        INoahNewsEntity entity = data;
-        if (entity.getListImgsW() != null && entity.getListImgsW().size() > 2) {
-            return entity.getListImgsW().get(2);
+        if (data.getListImgsW() != null && data.getListImgsW().size() > 2) {
+            return data.getListImgsW().get(2);
         }
         return null;
     }
 
     public int getDocType() {
-        INoahNewsEntity entity = data;
-        return entity.getDocTypeW();
+        return data.getDocTypeW();
     }
 
     public String getPublishTime() {
-        INoahNewsEntity entity = data;
-        return entity.getPublishTimeW();
+        return data.getPublishTimeW();
     }
 
     public String getTimeString() {
-        INoahNewsEntity entity = data;
-        return entity.getPublishTimeW();
+        return data.getPublishTimeW();
     }
 
     public List<SubscribeEntity> getSubscribeList() {
-        INoahNewsEntity entity = data;
-        if (entity.getSubscribeListVoListW() != null && !entity.getSubscribeListVoListW().isEmpty()) {
-            return entity.getSubscribeListVoListW();
+        if (data.getSubscribeListVoListW() != null && !data.getSubscribeListVoListW().isEmpty()) {
+            return data.getSubscribeListVoListW();
         }
         return null;
     }
 
     public SubscribeDetailEntity getSubscribeVo() {
-        INoahNewsEntity entity = data;
-        return entity.getSubscribeVoW();
+        return data.getSubscribeVoW();
     }
 
     public double getImgRatio() {
-        INoahNewsEntity entity = data;
-        return entity.getImgRatioW();
+        return data.getImgRatioW();
     }
 
 
     public String getTag() {
-        INoahNewsEntity entity = data;
-        return entity.getTagW();
+        return data.getTagW();
     }
 
     public int getShowType() {
-        INoahNewsEntity entity = data;
-        return entity.getShowTypeW();
+        return data.getShowTypeW();
     }
 
     public int getSupportType() {
-        INoahNewsEntity entity = data;
-        return entity.getSupportTypeW();
+        return data.getSupportTypeW();
     }
 
     public int getVoiceBroadcast() {
-        INoahNewsEntity entity = data;
-        return entity.getVoiceBroadcastW();
+        return data.getVoiceBroadcastW();
     }
 
     public String getNumberExplain() {
-        INoahNewsEntity entity = data;
-        return entity.getNumberExplainW();
+        return data.getNumberExplainW();
     }
 
     public String getNumberArea() {
-        INoahNewsEntity entity = data;
-        return entity.getNumberAreaW();
+        return data.getNumberAreaW();
     }
 
     /**
      * Only the value 1 counts as liked. A value of 0 or 2 gives false.
      */
     public boolean getIsLike() {
-        INoahNewsEntity entity = data;
-        return entity.isLikeW() == 1;
+        return data.isLikeW() == 1;
     }
 
     public int getPosition() {
@@ -205,36 +184,30 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
     }
 
     public String getSubscribeId() {
-        INoahNewsEntity entity = data;
-        return entity.getSubscribeIdW();
+        return data.getSubscribeIdW();
     }
 
     public boolean isCardType() {
-        INoahNewsEntity entity = data;
-        return entity.isCardType();
+        return data.isCardType();
     }
 
     public List<String> getSummaryList() {
-        INoahNewsEntity entity = data;
-        if (entity.getSummaryListW() != null && !entity.getSummaryListW().isEmpty()) {
-            return entity.getSummaryListW();
+        if (data.getSummaryListW() != null && !data.getSummaryListW().isEmpty()) {
+            return data.getSummaryListW();
         }
         return null;
     }
 
     public String getId() {
-        INoahNewsEntity entity = data;
-        return entity.getIdW();
+        return data.getIdW();
     }
 
     public String getEntryId() {
-        INoahNewsEntity entity = data;
-        return entity.getEntryIdW();
+        return data.getEntryIdW();
     }
 
     public int showLabel() {
-        INoahNewsEntity entity = data;
-        return entity.showLabelW();
+        return data.showLabelW();
     }
 
     public String getSpecialTitle() {
