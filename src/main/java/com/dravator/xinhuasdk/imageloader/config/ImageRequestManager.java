@@ -202,7 +202,7 @@ public class ImageRequestManager extends RequestManager {
     }
 
     /**
-     * Same locking rule as t(): the monitor is reentrant, and the cast assumes the superclass
+     * Same locking rule as applyDefaultRequestOptions(): the monitor is reentrant, and the cast assumes the superclass
      * returns this manager.
      */
     @NonNull
