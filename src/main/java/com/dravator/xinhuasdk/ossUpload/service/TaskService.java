@@ -25,7 +25,6 @@ import com.dravator.xinhuasdk.ossUpload.task.TaskListener;
 import com.dravator.xinhuasdk.ossUpload.task.UploadTask;
 import com.dravator.xinhuasdk.utils.HashUtils;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -476,8 +475,7 @@ public abstract class TaskService extends Service {
          * 获取服务对象实例，若有需要可自行调用此对象的方法
          */
         public TaskService getService() {
-            Reference<TaskService> service = mService;
-            if (service != null && service.get() != null) {
+            if (mService != null && mService.get() != null) {
                 return mService.get();
             }
             return null;
