@@ -619,17 +619,16 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
 
     // 描述：更改“订阅按钮的状态”
     private void changeSubscribeButtonStatus(TextView textview, int enable) {
-        TextView mSubscribeBtnTv = textview;
         // Only an enable value of 1 is shown as subscribed. 2, 0 and every other value show the
         // subscribe button.
         if (enable == 1) { // 已经订阅
-            mSubscribeBtnTv.setText("已订阅");
-            mSubscribeBtnTv.setTextColor(Color.parseColor("#AAAAAA"));
-            mSubscribeBtnTv.setBackgroundResource(R.drawable.noah_ui_bg_subscribe_checked);
+            textview.setText("已订阅");
+            textview.setTextColor(Color.parseColor("#AAAAAA"));
+            textview.setBackgroundResource(R.drawable.noah_ui_bg_subscribe_checked);
         } else { // 没有订阅
-            mSubscribeBtnTv.setText("+订阅");
-            mSubscribeBtnTv.setTextColor(mContext.getResources().getColor(R.color.white));
-            mSubscribeBtnTv.setBackgroundResource(R.drawable.noah_ui_bg_subscribe_unchecked);
+            textview.setText("+订阅");
+            textview.setTextColor(mContext.getResources().getColor(R.color.white));
+            textview.setBackgroundResource(R.drawable.noah_ui_bg_subscribe_unchecked);
         }
     }
 
