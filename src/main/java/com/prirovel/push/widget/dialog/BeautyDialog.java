@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prirovel.push.beauty.BeautyControl;
 import com.prirovel.push.beauty.BeautyItemManager;
 import com.prirovel.push.mvp.model.entity.BaseBeautyItem;
@@ -146,11 +145,10 @@ public class BeautyDialog extends BaseBottomDialog {
     }
 
     private void selectItemAt(int position) {
-        BaseQuickAdapter<BaseBeautyItem, ?> baseQuickAdapter = this.adapter;
-        if (baseQuickAdapter == null) {
+        if (adapter == null) {
             return;
         }
-        selectItem(baseQuickAdapter.getData(), position, true);
+        selectItem(adapter.getData(), position, true);
     }
 
     private void selectItem(List<BaseBeautyItem> list, int pos, boolean exists) {
