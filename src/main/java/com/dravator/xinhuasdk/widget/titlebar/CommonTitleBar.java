@@ -286,7 +286,7 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
     }
 
     /**
-     * When s0 returns a TitleBarFragment for the tag it is reused; any other result makes a new
+     * When findFragmentByTag returns a TitleBarFragment for the tag it is reused; any other result makes a new
      * one, passed to the transaction under the same tag.
      */
     private void attachLifecycleFragment(FragmentActivity activity) {
