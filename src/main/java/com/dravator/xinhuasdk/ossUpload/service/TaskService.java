@@ -228,7 +228,7 @@ public abstract class TaskService extends Service {
         });
 
         // 若当前任务非待执行则跳过
-        if (task.getCurrentTaskState() == 0) {
+        if (task.getCurrentTaskState() == Task.STATE_WAIT) {
             task.execute();
         } else {
             // A task that is not pending, such as a paused one, is counted as skipped. Advancing
@@ -275,7 +275,7 @@ public abstract class TaskService extends Service {
     private boolean checkHasNeedResume() {
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                if (task.getCurrentTaskState() == 0) {
+                if (task.getCurrentTaskState() == Task.STATE_WAIT) {
                     return true;
                 }
             }
@@ -443,15 +443,15 @@ public abstract class TaskService extends Service {
     }
 
     /**
-     * States 0, 1 and 4 count as unfinished. These are the states pauseAll and resumeAll act on.
+     * States STATE_WAIT, STATE_RUNNING and STATE_PAUSE count as unfinished. These are the states pauseAll and resumeAll act on.
      */
     public List<Task> getUnFinishTaskList() {
         List<Task> taskList = new ArrayList<>();
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                if (task.getCurrentTaskState() == 0
-                        || task.getCurrentTaskState() == 1
-                        || task.getCurrentTaskState() == 4) {
+                if (task.getCurrentTaskState() == Task.STATE_WAIT
+                        || task.getCurrentTaskState() == Task.STATE_RUNNING
+                        || task.getCurrentTaskState() == Task.STATE_PAUSE) {
                     taskList.add(task);
                 }
             }
@@ -635,13 +635,13 @@ public abstract class TaskService extends Service {
             }
         }
 
-        // State 2 is never toggled and reports false.
-        if (task.getCurrentTaskState() == 2) {
+        // STATE_SUCCESS is never toggled and reports false.
+        if (task.getCurrentTaskState() == Task.STATE_SUCCESS) {
             return false;
         }
 
-        if (task.getCurrentTaskState() != 1
-                && task.getCurrentTaskState() != 0) {
+        if (task.getCurrentTaskState() != Task.STATE_RUNNING
+                && task.getCurrentTaskState() != Task.STATE_WAIT) {
             task.resume();
             popPauseList(task);
 
@@ -669,10 +669,10 @@ public abstract class TaskService extends Service {
     public boolean pauseAll() {
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                // Only states 0 and 1 are paused. If no run is active, the loop is then started so
+                // Only states STATE_WAIT and STATE_RUNNING are paused. If no run is active, the loop is then started so
                 // that checkExecute can settle the state.
-                if (task.getCurrentTaskState() == 0
-                        || task.getCurrentTaskState() == 1) {
+                if (task.getCurrentTaskState() == Task.STATE_WAIT
+                        || task.getCurrentTaskState() == Task.STATE_RUNNING) {
                     task.pause();
                     pushToPauseList(task);
                 }
@@ -696,9 +696,9 @@ public abstract class TaskService extends Service {
     public boolean resumeAll() {
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                // Only state 4 is resumed. Resumed tasks are taken off the pause list so the
+                // Only state STATE_PAUSE is resumed. Resumed tasks are taken off the pause list so the
                 // completion callbacks do not report them as paused.
-                if (task.getCurrentTaskState() == 4) {
+                if (task.getCurrentTaskState() == Task.STATE_PAUSE) {
                     task.resume();
                     popPauseList(task);
                 }
