@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -323,7 +324,7 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only this action id is consumed: the keyboard is hidden and true is returned.
                 // Any other action falls through to default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ScreenUtils.hideKeyboard(LocationPointActivity.this, searchEditText);
                     return true;
                 }
