@@ -43,7 +43,7 @@ public class PushManager {
 
     /**
      * Set only when stopPush() actually stopped a running push. resume() then restarts with the
-     * pusher's last URL, and init2() clears it.
+     * pusher's last URL, and init() clears it.
      */
     private boolean restartPending = false;
 
@@ -186,7 +186,7 @@ public class PushManager {
      * application context is passed so the pusher does not hold the caller's Context. Resetting
      * restartPending keeps resume() from auto-starting the new pusher.
      */
-    public void init2(Context context, PusherEventLogger listeners) {
+    public void init(Context context, PusherEventLogger listeners) {
         pusher = new AlivcLivePusher();
         pusher.init(context.getApplicationContext(), getConfig());
         setListeners(listeners);
@@ -194,7 +194,7 @@ public class PushManager {
     }
 
     /**
-     * A no-op before init2(). Exceptions are logged and swallowed, and paused then stays false.
+     * A no-op before init(). Exceptions are logged and swallowed, and paused then stays false.
      */
     public void pause() {
         if (pusher == null)
@@ -319,7 +319,7 @@ public class PushManager {
     }
 
     /**
-     * A no-op before init2(). In async mode this returns before the preview has started.
+     * A no-op before init(). In async mode this returns before the preview has started.
      */
     public void startPreview(SurfaceView mAlivcPlayerSurface) {
 
@@ -340,7 +340,7 @@ public class PushManager {
     }
 
     /**
-     * A no-op before init2(). Failures are printed and swallowed, so callers learn of them only
+     * A no-op before init(). Failures are printed and swallowed, so callers learn of them only
      * through the status or the listeners.
      */
     public void startPush(@NonNull String pushUrl) {

@@ -24,7 +24,7 @@ public abstract class BaseLivePushActivity extends AppCompatActivity {
 
     /** Builds the pusher with the current configuration and shows the camera preview. */
     protected void startPusher() {
-        PushManager.getInstance().init2(this, new Events());
+        PushManager.getInstance().init(this, new Events());
         if (previewView != null) {
             PushManager.getInstance().startPreview(previewView);
         }
