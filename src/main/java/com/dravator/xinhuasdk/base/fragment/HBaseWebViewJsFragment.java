@@ -248,7 +248,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
         if (videoPlayer != null) {
             // Acts only when the shared manager's current tag matches this fragment's tag, so a
             // player owned by another page is left alone.
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
         }
@@ -262,7 +262,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     public void readNewsPlay() {
         if (videoPlayer != null) {
             // Same tag check as readNews, so only this fragment's own player is affected.
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
         }
@@ -344,7 +344,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                 .setCacheWithPlay(true)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
-                .setPlayTag(getPlayTag8())
+                .setPlayTag(getVideoPlayTag())
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
@@ -355,7 +355,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
                         if (videoPlayer.isIfCurrentIsFullscreen()) {
                             videoPlayer.onBackFullscreen();
                         }
-                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag8())) {
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getVideoPlayTag())) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
                         if (videoPlayer.getParent() instanceof ViewGroup) {
@@ -379,7 +379,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
      * With no tag set, a fixed fallback is used, so all fragments without their own tag share one
      * tag.
      */
-    protected String getPlayTag8() {
+    protected String getVideoPlayTag() {
         return TextUtils.isEmpty(playTag) ? "defultWapPlayTag" : playTag;
     }
 
@@ -395,7 +395,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     /**
      * An empty tag is ignored and the previous tag is kept.
      */
-    protected void setPlayTag4(String playTag) {
+    protected void setPlayTag(String playTag) {
         if (TextUtils.isEmpty(playTag)) {
             return;
         }

@@ -424,7 +424,7 @@ public abstract class HBaseX5WebViewJsFragment extends HBaseX5WebViewFragment im
 
     }
 
-    protected void setPlayTag5(String playTag) {
+    protected void setPlayTag(String playTag) {
 
         // An empty tag is ignored and the previous tag stays in effect.
         if (TextUtils.isEmpty(playTag)) {
