@@ -387,7 +387,7 @@ public abstract class HBaseWebViewJsFragment extends HBaseWebViewFragment implem
     protected void initJavascriptInterface(Bundle savedInstanceState) {
         super.initJavascriptInterface(savedInstanceState);
         // Called after super. Page calls reach this fragment through the JsBridge methods, under
-        // JsInterface.INTERFACE_NAME.
+        // JsInterface.NAME.
         mWebView.addJavascriptInterface(new JsInterface(this, mContext, mWebView), JsInterface.NAME);
 
     }
