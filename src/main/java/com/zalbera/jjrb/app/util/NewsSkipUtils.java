@@ -11,6 +11,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.mvp.model.entity.config.AdvertisementEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.LiveRelationEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.json.ShareInfo;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
@@ -191,7 +192,7 @@ public class NewsSkipUtils {
             if (newsEntity.getDocTypeW() == DOC_TYPE_READ_NEWSPAPER) {
                 NewsDetailActivity.showfromNewsPaper(newsEntity.getIdW());
             } else {
-                if (newsEntity.getShowTypeW() == 138) {
+                if (newsEntity.getShowTypeW() == NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS) {
                     VerticalVideoActivity.show(newsEntity);
                 } else {
                     NewsDetailActivity.show(newsEntity);

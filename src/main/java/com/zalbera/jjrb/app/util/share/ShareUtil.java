@@ -58,6 +58,7 @@ import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.core.param.NewsContentParam;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.jApi.NewsService;
@@ -693,7 +694,7 @@ public class ShareUtil {
 
         // The text-only layout is used when there is no poster image or when the item has showType
         // 112.
-        if (TextUtils.isEmpty(sharePosterImg) || entity.getShowTypeW() == 112) {
+        if (TextUtils.isEmpty(sharePosterImg) || entity.getShowTypeW() == NoahLayoutShowType.NOAH_112_ALL_TEXT) {
             ivImg.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(posterContent)) {
                 // The content column is as wide as 16 sample characters in the content paint, and

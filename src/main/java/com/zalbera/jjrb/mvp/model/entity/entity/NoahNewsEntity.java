@@ -218,12 +218,12 @@ public class NoahNewsEntity implements INoahNewsEntity, Parcelable {
     public boolean isVideoNews() {
         // An item counts as video when showType is 138 or newsType equals
         // NewsSkipUtils.NEWS_TYPE_VIDEO; either match is enough.
-        return this.showType == 138 || this.newsType == NewsSkipUtils.NEWS_TYPE_VIDEO;
+        return this.showType == NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS || this.newsType == NewsSkipUtils.NEWS_TYPE_VIDEO;
     }
 
     public boolean isNormalVideo() {
         // Same video test as isVideoNews, narrowed further to a videoType other than 2.
-        return this.videoType != 2 && (this.showType == 138 || this.newsType == NewsSkipUtils.NEWS_TYPE_VIDEO);
+        return this.videoType != 2 && (this.showType == NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS || this.newsType == NewsSkipUtils.NEWS_TYPE_VIDEO);
     }
 
     /**
@@ -849,7 +849,7 @@ public class NoahNewsEntity implements INoahNewsEntity, Parcelable {
     public boolean isCardType() {
         // Uses the mapped item type, so any unlisted showType also counts as a card type through
         // the 101 fallback.
-        return getItemTypeW() == 101 || getItemTypeW() == 102 || getItemTypeW() == 112;
+        return getItemTypeW() == NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT || getItemTypeW() == NoahLayoutShowType.NOAH_102_LEFT_TEXT_RIGHT_IMAGE || getItemTypeW() == NoahLayoutShowType.NOAH_112_ALL_TEXT;
     }
 
     @Override
