@@ -229,7 +229,7 @@ public class NewsSkipUtils {
                 case ENTER_TYPE_SPECIAL: //专题
                     // Show types 132 and 133 open a web page built from the API base URL. Other
                     // show types open the native theme list.
-                    if (newsEntity.getShowTypeW()==132||newsEntity.getShowTypeW()==133){
+                    if (newsEntity.getShowTypeW()==NoahLayoutShowType.NOAH_132_VIDEO_SELECTED||newsEntity.getShowTypeW()==NoahLayoutShowType.NOAH_133_VERTICAL_VIDEO){
                         String url = AppPreferences.getApiBaseUrl() + "jjrb-client/index.html#/selected?themeId=" + newsEntity.getEntryIdW()+"&showVideoPv="+AppPreferences.getShowVideoPv();
                         WebViewActivity.loadUrl(newsEntity.getSpecialTitle(),url);
                     }else {

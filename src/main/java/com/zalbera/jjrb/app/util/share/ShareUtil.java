@@ -179,7 +179,7 @@ public class ShareUtil {
                     String imgUrl = null;
                     // For this type of item the image URL is copied instead of the share link.
                     // Nothing is copied or shown when the chosen value is empty.
-                    if (iNoahNewsEntity != null && iNoahNewsEntity.getShowTypeW() == 158 && iNoahNewsEntity.getDocTypeW() == 3) {
+                    if (iNoahNewsEntity != null && iNoahNewsEntity.getShowTypeW() == NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE && iNoahNewsEntity.getDocTypeW() == 3) {
                         imgUrl = iNoahNewsEntity.getShareImgW();
                     } else if (iNoahNewsEntity != null) {
                         imgUrl = iNoahNewsEntity.getShareUrlW();
@@ -225,7 +225,7 @@ public class ShareUtil {
 
         // This type of item is shared without a link, which is why the caller's entity is mutated
         // here. In that case the entity must be a NoahNewsEntity, otherwise the cast throws.
-        if (iNoahNewsEntity.getShowTypeW() == 158 && iNoahNewsEntity.getDocTypeW() == 3) {
+        if (iNoahNewsEntity.getShowTypeW() == NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE && iNoahNewsEntity.getDocTypeW() == 3) {
             //此类稿件分享时清空分享链接
             ((NoahNewsEntity) iNoahNewsEntity).setShareUrl("");
         }
@@ -272,7 +272,7 @@ public class ShareUtil {
                     if (cmb == null || iNoahNewsEntity == null) {
                         return;
                     }
-                    if (iNoahNewsEntity.getShowTypeW() == 158 && iNoahNewsEntity.getDocTypeW() == 3) {
+                    if (iNoahNewsEntity.getShowTypeW() == NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE && iNoahNewsEntity.getDocTypeW() == 3) {
                         if (!TextUtils.isEmpty(iNoahNewsEntity.getShareImgW())) {
                             trackNewsDetailShareClick(context, iNoahNewsEntity, trackArticleDetailResult, pageCode, pageName);
                             cmb.setText(iNoahNewsEntity.getShareImgW());
