@@ -167,7 +167,7 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
     /**
      * 签到
      */
-    public void signIn2() {
+    public void signIn() {
         // The sign-in request itself is retried, so a failing call can be sent up to three times.
         model.signIn().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSignInSubscribe(disposable))

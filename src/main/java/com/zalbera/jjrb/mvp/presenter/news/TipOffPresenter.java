@@ -43,7 +43,7 @@ public class TipOffPresenter extends BasePresenter<TipOffContract.Model, TipOffC
      * Sends addTipParams through the model and reports the outcome to the view as a success or
      * failure message.
      */
-    public void addTip2(AddTipParams addTipParams) {
+    public void addTip(AddTipParams addTipParams) {
         model.addTip(addTipParams)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))

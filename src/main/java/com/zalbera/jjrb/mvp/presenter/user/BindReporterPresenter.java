@@ -59,7 +59,7 @@ public class BindReporterPresenter extends BasePresenter<BindReporterContract.Bi
      * The password goes through HashUtils.encode before it is put into the param. Account and
      * verifyCode are sent as given.
      */
-    public void bindReporter2(String account, String password, String verifyCode) {
+    public void bindReporter(String account, String password, String verifyCode) {
         final BindReporterParam param = new BindReporterParam()
                 .setAccount(account)
                 .setPassword(HashUtils.encode(password))

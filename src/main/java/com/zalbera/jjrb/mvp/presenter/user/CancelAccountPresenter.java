@@ -52,7 +52,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.
     /**
      * 注销账号
      */
-    public void cancelAccount2() {
+    public void cancelAccount() {
         // Tried up to three times, one second apart. Loading is hidden when this request ends,
         // which is just after onNext has started the config fetch, so the indicator is gone before
         // cancelSuccess is reported.

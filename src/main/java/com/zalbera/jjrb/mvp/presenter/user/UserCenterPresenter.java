@@ -112,7 +112,7 @@ public class UserCenterPresenter extends BasePresenter<IntegralContract.Integral
      * Here the loading indicator is hidden when the request is subscribed, and nothing runs when
      * the request ends.
      */
-    public void signIn3() {
+    public void signIn() {
         model.signIn()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))

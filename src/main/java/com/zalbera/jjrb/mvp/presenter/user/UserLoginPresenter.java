@@ -82,7 +82,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginModel, 
     /**
      * 描述: 退出登录
      */
-    public void logout2() {
+    public void logout() {
         // Logging out takes two requests: this one, then, on success, the config fetch in
         // clearUserSession. Local data is cleared only when both succeed.
         model.logout()

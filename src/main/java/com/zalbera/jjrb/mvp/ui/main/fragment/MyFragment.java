@@ -189,7 +189,7 @@ public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements 
             // Passing null skips the sign-in bookkeeping and only opens the points detail page.
             handleSignInSuccess(null);
         } else {
-            presenter.signIn2();
+            presenter.signIn();
         }
         ClickTracker.trackViewOnClick(view);
     }

@@ -361,7 +361,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
             params.setPicLists(keysBuilder.substring(0, keysBuilder.length() - 1));  // 移除末尾的逗号
         }
 
-        mPresenter.addTip2(params);
+        mPresenter.addTip(params);
     }
 
 

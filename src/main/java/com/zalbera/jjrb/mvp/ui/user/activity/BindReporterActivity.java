@@ -178,7 +178,7 @@ public class BindReporterActivity extends JBaseActivity<BindReporterPresenter> i
             // Values are trimmed before submitting, the same way isFormFilled checks them.
             DensityUtils.hideKeyboard(this, verifyCodeInput);
             mPresenter
-                    .bindReporter2(accountInput.getText().toString().trim(), passwordInput.getText().toString().trim(),verifyCodeInput.getText().toString().trim());
+                    .bindReporter(accountInput.getText().toString().trim(), passwordInput.getText().toString().trim(),verifyCodeInput.getText().toString().trim());
         }
     }
 

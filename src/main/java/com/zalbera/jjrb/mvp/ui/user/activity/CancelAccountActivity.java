@@ -91,7 +91,7 @@ public class CancelAccountActivity extends JBaseTitleActivity<CancelAccountPrese
                             public void onConfirm() {
                                 // The cancellation request is sent only from confirm. The cancel
                                 // and input callbacks do nothing.
-                                mPresenter.cancelAccount2();
+                                mPresenter.cancelAccount();
                             }
 
                             @Override

@@ -235,7 +235,7 @@ public class IntegralDetailActivity extends JBaseRecyclerViewActivity<UserCenter
         // The request is sent only when not yet signed in today, but the click is tracked either
         // way.
         if (!signedInToday) {
-            mPresenter.signIn3();
+            mPresenter.signIn();
         }
         ClickTracker.trackViewOnClick(view);
     }

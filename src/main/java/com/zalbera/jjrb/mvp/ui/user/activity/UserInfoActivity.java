@@ -443,7 +443,7 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
             public void onSure() {
               // Confirming only asks the presenter to log out; nothing on this screen changes
               // here.
-              mPresenter.logout2();
+              mPresenter.logout();
             }
 
             @Override
