@@ -481,7 +481,7 @@ public class AppPreferences {
      * Two-sessions colours take precedence over new-year colours, then the server skin. Returns 0
      * when there is no skin config.
      */
-    public static int getBackgroundColor2(Context context) {
+    public static int getBackgroundColor(Context context) {
         if (isTwoSessions(context)) {
             return 0xFFE82606;
         } else if (isNewYear(context)) {
@@ -497,9 +497,9 @@ public class AppPreferences {
     }
 
     /**
-     * Same precedence as getBackgroundColor2; both holiday modes use white.
+     * Same precedence as getBackgroundColor; both holiday modes use white.
      */
-    public static int getNavigationColor2(Context context) {
+    public static int getNavigationColor(Context context) {
         if (isTwoSessions(context)) {
             return 0xFFFFFFFF;
         } else if (isNewYear(context)) {

@@ -54,7 +54,7 @@ public class VideoCarouselHeaderView extends LinearLayout {
         View maskView = rootView.findViewById(R.id.view_mask);
 
         // 蒙层颜色跟随背景色
-        int bgColor = AppPreferences.getBackgroundColor2(getContext());
+        int bgColor = AppPreferences.getBackgroundColor(getContext());
         // A colour of 0 would make the gradient fully transparent, so a fixed opaque fallback
         // replaces it.
         if (bgColor == 0) {

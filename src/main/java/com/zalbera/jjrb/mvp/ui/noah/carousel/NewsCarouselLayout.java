@@ -60,7 +60,7 @@ public class NewsCarouselLayout extends RelativeLayout {
         View viewMask = rootView.findViewById(R.id.view_mask);
         // A stored value of 0 means no colour is set, and a fixed opaque colour is used instead.
         // The mask fades from that colour at the top to fully transparent at the bottom.
-        int colorStart = AppPreferences.getBackgroundColor2(getContext());
+        int colorStart = AppPreferences.getBackgroundColor(getContext());
         if (colorStart == 0) {
             colorStart = 0xFF006ABC;
         }

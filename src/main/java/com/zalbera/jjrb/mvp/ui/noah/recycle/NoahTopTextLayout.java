@@ -44,7 +44,7 @@ public class NoahTopTextLayout extends LinearLayout {
     private void initViews() {
         View rootView = View.inflate(context, R.layout.noah_ui_top_text_layout, this);
 
-        int backgroundColor = AppPreferences.getBackgroundColor2(getContext());
+        int backgroundColor = AppPreferences.getBackgroundColor(getContext());
         // A stored 0 is treated as unset and replaced by opaque 0xFF006ABC. A saved fully
         // transparent color is therefore indistinguishable from no setting.
         if (backgroundColor == 0) {

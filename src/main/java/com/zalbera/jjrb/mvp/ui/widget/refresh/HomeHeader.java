@@ -134,14 +134,14 @@ public class HomeHeader extends RelativeLayout implements RefreshHeader {
 
     private void applyTheme() {
         // 设置背景颜色
-        int backGroundColor = AppPreferences.getBackgroundColor2(getContext());
+        int backGroundColor = AppPreferences.getBackgroundColor(getContext());
         // 0 means no stored color; only fill mode substitutes one, otherwise 0 goes to the kernel.
         if (backGroundColor == 0 && isFillMode) {
             backGroundColor = 0xff006abc;
         }
 
         // 文字区域
-        int textColor = AppPreferences.getNavigationColor2(getContext());
+        int textColor = AppPreferences.getNavigationColor(getContext());
         if (textColor == 0 && isFillMode) {
             textColor = 0xffff_ffff;
         }
