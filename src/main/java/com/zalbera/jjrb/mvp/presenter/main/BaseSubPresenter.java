@@ -320,8 +320,8 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
     /**
      * 删除收藏
      */
-    public void deleteCollection(List<BulkDeleteCollectParam> map) {
-        model.deleteCollection(map)
+    public void deleteCollection(List<BulkDeleteCollectParam> params) {
+        model.deleteCollection(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -333,7 +333,7 @@ public class BaseSubPresenter extends BasePresenter<BaseSubContract.Model, BaseS
                     @Override
                     public void onNext(JBaseResult result) {
                         if (result.isSuccess()) {
-                            view.operateDeleteFavSuccess(result.getMessage(), map.get(0).getNewsId());
+                            view.operateDeleteFavSuccess(result.getMessage(), params.get(0).getNewsId());
                         } else {
                             view.showMessage(result.getMessage());
                         }

@@ -134,8 +134,8 @@ public class BaseSubModel extends BaseModel implements BaseSubContract.Model {
     }
 
     @Override
-    public Observable<JBaseResult> deleteCollection(List<BulkDeleteCollectParam> map) {
-        return repositoryManager.obtainRetrofitService(NewsService.class).deleteColletion(map);
+    public Observable<JBaseResult> deleteCollection(List<BulkDeleteCollectParam> params) {
+        return repositoryManager.obtainRetrofitService(NewsService.class).deleteColletion(params);
     }
 
     @Override
