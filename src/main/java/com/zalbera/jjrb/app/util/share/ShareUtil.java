@@ -52,6 +52,7 @@ import com.zalbera.jjrb.app.util.BitmapUtils;
 import com.zalbera.jjrb.app.util.DateUtils;
 import com.zalbera.jjrb.app.util.JJRBShareBehavior;
 import com.zalbera.jjrb.app.util.LongInputParser;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.app.util.QRCodeUtil;
 import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
@@ -298,7 +299,7 @@ public class ShareUtil {
         if (sourceType != 0) {
             builder.extraItem("tipOff", "举报", R.mipmap.ic_tip_off, key -> {
                 ARouter.getInstance().build("/news/TipOffActivity").withString("sourceId", iNoahNewsEntity.getIdW()).withString("sourceTitle", iNoahNewsEntity.getTitleW())
-                        .withInt("sourceType", sourceType).withInt("isPaper", iNoahNewsEntity.getDocTypeW() == 2 ? 1 : 0).navigation();
+                        .withInt("sourceType", sourceType).withInt("isPaper", iNoahNewsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? 1 : 0).navigation();
             });
         }
 

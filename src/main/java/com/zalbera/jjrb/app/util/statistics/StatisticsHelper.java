@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.SimpleDate;
 import com.zalbera.jjrb.mvp.model.entity.core.NewsData;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
@@ -118,7 +119,7 @@ public final class StatisticsHelper {
         if (noahNewsEntity.getNewsTypeW() == 1008) {
             dataMap.put("news_type", "live");                                  // 用户行为对应的 新闻类型
         } else {
-            dataMap.put("news_type", noahNewsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+            dataMap.put("news_type", noahNewsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         }
         dataMap.put("action", "news_click");                                       // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
@@ -135,7 +136,7 @@ public final class StatisticsHelper {
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         // getId is stored as is, so an entity without an id makes the whole event drop.
         dataMap.put("news_id", newsEntity.getId());                                // 用户行为对应的 新闻ID
-        dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+        dataMap.put("news_type", newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_collect");                                     // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
         dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
@@ -150,7 +151,7 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         dataMap.put("news_id", newsEntity.getId());                                // 用户行为对应的 新闻ID
-        dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+        dataMap.put("news_type", newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_comment");                                     // 用户行为动词
         // An empty comment makes recordEvent drop the whole event.
         dataMap.put("content", content);                                           // 用户行为动作产生的内容 评论内容
@@ -214,7 +215,7 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         dataMap.put("news_id", newsEntity.getId());                                // 用户行为对应的 新闻ID
-        dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+        dataMap.put("news_type", newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_search_click");                                // 用户行为动词
         // A blank keyWord drops the click event.
         dataMap.put("content", keyWord);                                           // 用户行为动作产生的内容
@@ -247,7 +248,7 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         dataMap.put("news_id", newsId);                                            // 用户行为对应的 新闻ID
-        dataMap.put("news_type", docType == 2 ? "paper" : "news");                 // 用户行为对应的 新闻类型
+        dataMap.put("news_type", docType == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news");                 // 用户行为对应的 新闻类型
         dataMap.put("action", "news_share");                                       // 用户行为动词
         // mediaType is sent as passed in. It is checked only by the non-empty test in recordEvent.
         dataMap.put("media_type", mediaType);                                      // 分享平台
@@ -264,7 +265,7 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         dataMap.put("news_id", newsEntity.getId());                                // 用户行为对应的 新闻ID
-        dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+        dataMap.put("news_type", newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_uncollect");                                   // 用户行为动词
         dataMap.put("bhv_datetime", SimpleDate.getCurrentDate());                  // 用户行为发生日期时间
         dataMap.put("device", DensityUtils.isTablet(context) ? "pad" : "mobile");                                               // 设备类型：pad/mobile
@@ -279,7 +280,7 @@ public final class StatisticsHelper {
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("user_id", getUserIdOrDeviceId(context));                      // 身份ID
         dataMap.put("news_id", newsEntity.getId());                                // 用户行为对应的 新闻ID
-        dataMap.put("news_type", newsEntity.getDocTypeW() == 2 ? "paper" : "news"); // 用户行为对应的 新闻类型
+        dataMap.put("news_type", newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER ? "paper" : "news"); // 用户行为对应的 新闻类型
         dataMap.put("action", "news_use");                                         // 用户行为动词
         // useTime is sent unchanged as bhv_amt; callers choose its unit.
         dataMap.put("bhv_amt", useTime);                                           // 用户浏览时长
