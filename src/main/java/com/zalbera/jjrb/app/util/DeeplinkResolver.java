@@ -103,15 +103,15 @@ public final class DeeplinkResolver {
         String docTypeRaw = data.getQueryParameter(PARAM_DOC_TYPE);
         // A missing docType defaults to 1. Any int except -1 is accepted, so "-1" is reported as
         // invalid just like "abc".
-        int docType = isEmpty(docTypeRaw) ? 1 : ExternalParameterParser.parseInt(docTypeRaw);
+        int docType = isEmpty(docTypeRaw) ? NewsSkipUtils.DOC_TYPE_NORMAL_NEWS : ExternalParameterParser.parseInt(docTypeRaw);
         if (docType == -1) {
             return ignore("news deeplink, invalid docType=" + docTypeRaw);
         }
         // docType 4 opens the theme list instead of news detail. Both news types get liveStyle 0.
         if (docType == NewsSkipUtils.DOC_TYPE_THEME_LIST) {
-            return new Result(Type.THEME_LIST, id, docType, 0, null);
+            return new Result(Type.THEME_LIST, id, docType, NewsSkipUtils.LIVE_STYLE_UNSPECIFIED, null);
         }
-        return new Result(Type.NEWS_DETAIL, id, docType, 0, null);
+        return new Result(Type.NEWS_DETAIL, id, docType, NewsSkipUtils.LIVE_STYLE_UNSPECIFIED, null);
     }
 
     private static Result resolveLive(Uri data) {
@@ -124,18 +124,18 @@ public final class DeeplinkResolver {
         if (isEmpty(docTypeRaw)) {
             return ignore(null);
         }
-        int docType = ExternalParameterParser.parseAllowedInt(docTypeRaw, 10);
+        int docType = ExternalParameterParser.parseAllowedInt(docTypeRaw, NewsSkipUtils.DOC_TYPE_LIVE);
         if (docType == -1) {
             return ignore("live deeplink, invalid docType=" + docTypeRaw);
         }
         String styleRaw = data.getQueryParameter(PARAM_LIVE_STYLE);
-        int liveStyle = isEmpty(styleRaw) ? 1 : ExternalParameterParser.parseInt(styleRaw);
+        int liveStyle = isEmpty(styleRaw) ? NewsSkipUtils.LIVE_STYLE_HORIZONTAL : ExternalParameterParser.parseInt(styleRaw);
         if (liveStyle == -1) {
             return ignore("live deeplink, invalid liveStyle=" + styleRaw);
         }
         // Any parsable style other than 2 (e.g. 0 or 3) falls back to 1. The input "-1" was
         // already rejected above.
-        int safeLiveStyle = (liveStyle == 2) ? 2 : 1;
+        int safeLiveStyle = (liveStyle == NewsSkipUtils.LIVE_STYLE_VERTICAL) ? NewsSkipUtils.LIVE_STYLE_VERTICAL : NewsSkipUtils.LIVE_STYLE_HORIZONTAL;
         return new Result(Type.LIVE_DETAIL, id, docType, safeLiveStyle, null);
     }
 }

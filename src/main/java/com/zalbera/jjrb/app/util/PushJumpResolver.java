@@ -1,6 +1,7 @@
 package com.zalbera.jjrb.app.util;
 
 import com.zalbera.jjrb.mvp.model.entity.user.LiveNoticeJumpData;
+import com.zalbera.jjrb.mvp.push.JPushItem;
 import com.zalbera.jjrb.mvp.ui.user.util.JsonUtils;
 
 /**
@@ -48,7 +49,7 @@ public final class PushJumpResolver {
             return ignore(null);
         }
         // A result of -1 is treated below as a rejected jumpType.
-        final int jumpType = ExternalParameterParser.parseAllowedInt(notificationType, 1, 2);
+        final int jumpType = ExternalParameterParser.parseAllowedInt(notificationType, JPushItem.JUMP_TYPE_LIVE_TASK, JPushItem.JUMP_TYPE_LIVE_SUBSCRIBE);
         if (jumpType == -1) {
             final String jt = notificationType == null ? "" : notificationType;
             // A null or empty type is ignored quietly; only a non-empty bad value produces a
@@ -56,16 +57,16 @@ public final class PushJumpResolver {
             return ignore(jt.length() == 0 ? null : ("已忽略推送跳转：非法 jumpType=" + jt));
         }
         // Type 1 opens the live task directly; liveStyle is not read and is set to -1.
-        if (jumpType == 1) {
+        if (jumpType == JPushItem.JUMP_TYPE_LIVE_TASK) {
             return new Result(Type.LIVE_TASK, liveNoticeJumpData, -1, null);
         }
         int liveStyle = liveNoticeJumpData.getLiveStyle();
         // Styles 0 to 2 pass through. Any other value becomes 1 with a warning, so liveStyle 5
         // becomes 1.
-        if (liveStyle == 0 || liveStyle == 1 || liveStyle == 2) {
+        if (liveStyle == NewsSkipUtils.LIVE_STYLE_UNSPECIFIED || liveStyle == NewsSkipUtils.LIVE_STYLE_HORIZONTAL || liveStyle == NewsSkipUtils.LIVE_STYLE_VERTICAL) {
             return new Result(Type.LIVE_SUBSCRIBE, liveNoticeJumpData, liveStyle, null);
         }
-        int defaultLiveStyle = 1;
+        int defaultLiveStyle = NewsSkipUtils.LIVE_STYLE_HORIZONTAL;
         String warn = "推送 payload 的 liveStyle=" + liveStyle + " 越界，已按横屏直播处理";
         return new Result(Type.LIVE_SUBSCRIBE, liveNoticeJumpData, defaultLiveStyle, warn);
     }
