@@ -193,11 +193,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     /**
-     * money, id, userId and id2 go to the model unchanged. On success the Integer payload is
-     * handed to rewardSuccess.
+     * money, objName, objId and subscribeId go to the model unchanged. On success the Integer
+     * payload is handed to rewardSuccess.
      */
-    public void reward(int money, String id, String userId, long id2) {
-        model.sendReward(money, id, userId, id2)
+    public void reward(int money, String objName, String objId, long subscribeId) {
+        model.sendReward(money, objName, objId, subscribeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//使用主线程处理UI逻辑
                 .compose(RxUtils2.bindToLifecycle(view))
