@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zalbera.jjrb.app.util.ClassToMap;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.api.EconomicService;
 import com.zalbera.jjrb.mvp.model.api.LiveService;
@@ -91,7 +92,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
 
         // Content type 7 sends news id "0" and carries docUrl as the media id. Every other type
         // sends docUrl as the news id.
-        if (contentType == 7) {
+        if (contentType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             param.setNewsId("0");
             param.setMpId(docUrl);//媒资 Id
         } else {

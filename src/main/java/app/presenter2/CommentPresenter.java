@@ -5,6 +5,7 @@ import android.app.Application;
 import app.contract.CommentListContract;
 
 import com.google.gson.Gson;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.data.db.DBDataManager;
 import com.zalbera.jjrb.mvp.model.data.db.table.CommentDB;
@@ -52,7 +53,7 @@ public class CommentPresenter extends BaseModel implements CommentListContract.C
     public Observable<JBaseResult<List<CommentData>>> fetchCommentPage(String id, int docType, int pageSize, long maxId) {
         CommentListParam commentListParam = new CommentListParam(application);
         // docType 为 7 时以 mpId 标识
-        if (docType == 7) {
+        if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             // newsId is sent as "0", so only the mpId names the target.
             commentListParam.setNewsId("0");
             commentListParam.setMpId(id);
@@ -80,7 +81,7 @@ public class CommentPresenter extends BaseModel implements CommentListContract.C
     public Observable<JBaseResult> deleteComment(String newsId, long commentId, int docType) {
         AddSupportParam comment = new AddSupportParam(application);
         // docType 为 7 时以 mpId 标识
-        if (docType == 7) {
+        if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             comment.setNewsId("0");
             comment.setMpId(newsId);
         } else {

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.contract.NewsDetailContract;
 
 import com.zalbera.jjrb.app.util.ClassToMap;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.api.EconomicService;
@@ -84,7 +85,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
         addNewsCommentParam.setContent(contentStr);
         // For docType 7 the id goes out as mpId with relatedId fixed at "0", and title is sent.
         // For any other docType the id goes into relatedId and title is ignored.
-        if (docType == 7) {
+        if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             addNewsCommentParam.setMpId(id);
             addNewsCommentParam.setRelatedId("0");
             addNewsCommentParam.setMpTitle(title);
@@ -131,7 +132,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // This is the same docType 7 rule as for comments: newsId becomes "0" and the real id
         // travels as mpId.
-        if (docType == 7) {
+        if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             addSupportParam.setNewsId("0");
             addSupportParam.setMpId(newsId);
         } else {

@@ -3,6 +3,7 @@ package app.live.presenter;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IndexListParam;
@@ -37,7 +38,7 @@ public class NewsSupportPresenter extends BaseModel implements NoahVideoContract
     public Observable<JBaseResult> getNewsList(String rawId, int newsType, int isAdd) {
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // Type 7 sends rawId as mpId with newsId "0". Any other type sends rawId as newsId.
-        if (newsType == 7) {
+        if (newsType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             addSupportParam.setNewsId("0");
             addSupportParam.setMpId(rawId);
         } else {

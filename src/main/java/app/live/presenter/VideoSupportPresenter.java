@@ -3,6 +3,7 @@ package app.live.presenter;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.param.IndexListParam;
@@ -41,7 +42,7 @@ public class VideoSupportPresenter extends BaseModel implements VideoListContrac
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // For type 7 the id goes into mpId and newsId is sent as "0". Every other type sends the
         // id as newsId.
-        if (newsType == 7) {
+        if (newsType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             addSupportParam.setNewsId("0");
             addSupportParam.setMpId(rawId);
         } else {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zalbera.jjrb.app.util.ClassToMap;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseJsonPageResult;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
@@ -269,7 +270,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     public Observable<JBaseResult> addCollect(String id, int type,int supportStatus) {//添加点赞，取消点赞
         AddSupportParam param = new AddSupportParam(application);
         // 类型 7 时以 mpId 传递 id，newsId 固定为 "0"
-        if (type==7){
+        if (type==NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS){
             param.setNewsId("0");
             param.setMpId(id);
         }else {
