@@ -136,7 +136,7 @@ public class NewsEntityMapper {
         ret.setShareUrl(news.getUrl());
         ret.setLinkUrl(news.getUrl());
         ret.setCanComment(news.getIsComment());
-        ret.setDocType(7);
+        ret.setDocType(NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS);
         ret.setShareImg(getSharePic(news));
         ret.setSubscribeId(news.getMediaId());
         ret.setVideoUrl(news.getMoVideoPath());//视频地址
