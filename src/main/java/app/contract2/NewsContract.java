@@ -169,7 +169,7 @@ public interface NewsContract {
 
         Observable<JBaseResult<List<NoahNewsEntity>>> getNewsPage(int page, int channelId, long id, int type);
 
-        Observable<JBaseResult> addCollect(String id, int type, int supportStatus);
+        Observable<JBaseResult> addSupport(String id, int type, int supportStatus);
 
         Observable<JBaseResult<Integer>> sendComment(String content, int id, int type);
 

@@ -267,7 +267,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<JBaseResult> addCollect(String id, int type,int supportStatus) {//添加点赞，取消点赞
+    public Observable<JBaseResult> addSupport(String id, int type,int supportStatus) {//添加点赞，取消点赞
         AddSupportParam param = new AddSupportParam(application);
         // 类型 7 时以 mpId 传递 id，newsId 固定为 "0"
         if (type==NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS){

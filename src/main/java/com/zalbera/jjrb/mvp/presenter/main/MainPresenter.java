@@ -937,7 +937,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
      * There is no onError override, so failures get only ErrorHandleSubscriber's default handling.
      */
     public void postComment(String newsId, int newsType, int commentType) {
-        model.addCollect(newsId, newsType, commentType)
+        model.addSupport(newsId, newsType, commentType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeComment(disposable))
