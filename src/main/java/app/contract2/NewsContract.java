@@ -133,9 +133,9 @@ public interface NewsContract {
     interface NewsModel extends IModel {
         Observable<JBaseJsonPageResult<LiveRelativeNewsEntity>> getLiveCommentList(String url);
 
-        Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam baseParam2);
+        Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam param);
 
-        Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam baseParam2);
+        Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam param);
 
         Observable<BaseListResult<MediaData>> getMediaList(BaseParam2 param);
 

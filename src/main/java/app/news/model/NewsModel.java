@@ -91,15 +91,15 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam baseParam2) {
+    public Observable<EconomicNewsListResult> getEconomicNewsList(BaseListParam param) {
         // getEconomicNewsList and getEconomicNewsPage take the same param type but hit different
         // endpoints: carousel plus content here, subscribed content in the page variant.
-        return repositoryManager.obtainRetrofitService(EconomicService.class).getCarouselAndContentList(ClassToMap.objectToMap(baseParam2));
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getCarouselAndContentList(ClassToMap.objectToMap(param));
     }
 
     @Override
-    public Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam baseParam2) {
-        return repositoryManager.obtainRetrofitService(EconomicService.class).getSubscribeContent(ClassToMap.objectToMap(baseParam2));
+    public Observable<EconomicNewsListResult> getEconomicNewsPage(BaseListParam param) {
+        return repositoryManager.obtainRetrofitService(EconomicService.class).getSubscribeContent(ClassToMap.objectToMap(param));
     }
 
 
