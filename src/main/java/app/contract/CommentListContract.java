@@ -31,7 +31,7 @@ public interface CommentListContract {
 
         Observable<JBaseResult<List<CommentData>>> fetchCommentList(int startTime, long endTime);
 
-        Observable<JBaseResult> deleteComment(String newsId, long commentId, int docType);
+        Observable<JBaseResult> addCommentSupport(String newsId, long commentId, int docType);
 
         Observable<List<CommentDB>> loadLocalComments(long parentId);
     }

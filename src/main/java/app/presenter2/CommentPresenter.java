@@ -78,7 +78,7 @@ public class CommentPresenter extends BaseModel implements CommentListContract.C
     }
 
     @Override
-    public Observable<JBaseResult> deleteComment(String newsId, long commentId, int docType) {
+    public Observable<JBaseResult> addCommentSupport(String newsId, long commentId, int docType) {
         AddSupportParam comment = new AddSupportParam(application);
         // docType 为 7 时以 mpId 标识
         if (docType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {

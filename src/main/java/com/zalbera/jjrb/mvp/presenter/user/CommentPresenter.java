@@ -125,10 +125,10 @@ public class CommentPresenter extends BasePresenter<CommentListContract.CommentL
      * 评论点赞
      */
     public void toggleCommentLike(String id, long newsId, int position) {
-        // Calls deleteComment with the comment id, news id and list position. Unlike the other
+        // Calls addCommentSupport with the comment id, news id and list position. Unlike the other
         // requests, onError is not overridden here, so failures go through ErrorHandleSubscriber's
         // own handling with mErrorHandler.
-        model.deleteComment(id, newsId, position).subscribeOn(Schedulers.io())
+        model.addCommentSupport(id, newsId, position).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLoadingOnToggle(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
