@@ -107,7 +107,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
     }
 
     @Override
-    public Observable<BasicResponse> unfollow(String id,int type) {
+    public Observable<BasicResponse> addVisitCount(String id,int type) {
         AddVisitParam param=new AddVisitParam();
         param.setId(id);
         // The type travels as decimal text, so 2 is sent as "2".

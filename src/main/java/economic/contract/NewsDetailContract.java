@@ -22,7 +22,7 @@ public interface NewsDetailContract {
 
         Observable<BaseResult3> follow(String id, int status);
 
-        Observable<BasicResponse> unfollow(String infoId, int status);
+        Observable<BasicResponse> addVisitCount(String id, int type);
 
         /**
          * Pages comments by pageNum and pageSize. showCommentList takes the same wrapped

@@ -137,7 +137,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
      */
     public void submitReport(String targetId, int type) {
         // The response and any error are ignored.
-        model.unfollow(targetId, type)
+        model.addVisitCount(targetId, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
