@@ -29,7 +29,7 @@ public interface VideoListContract {
     }
 
     /**
-     * getNewsList sends a like, getVideoInfo fetches a page of the video list and checkLike pays
+     * addSupport sends a like, getVideoInfo fetches a page of the video list and checkLike pays
      * for a video (see NoahNewsModel). countVideoPv uploads the play counts per video id.
      */
     interface VideoListModel extends NoahNewsContract.NoahNewsModel {

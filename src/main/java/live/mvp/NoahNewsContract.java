@@ -14,11 +14,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * getNewsList returns a raw JBaseResult, so the list element type is not checked at compile time.
+ * addSupport returns a raw JBaseResult, so the data type is not checked at compile time.
  */
 public interface NoahNewsContract {
     interface NoahNewsModel extends IModel {
-        Observable<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        Observable<JBaseResult> addSupport(String rawId,int newsType,int isAdd);
         Observable<JBaseResult<VideoEntity>> getVideoInfo(int vid);
         /**
          * checkLike takes long ids, but getVideoInfo takes an int vid, so the id type changes

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  */
 public interface NoahVideoContract {
     interface NoahVideoModel extends IModel {
-        Observable<JBaseResult> getNewsList(String channelId,int pageSize,int pageNum);
+        Observable<JBaseResult> addSupport(String rawId,int newsType,int isAdd);
         Observable<JBaseResult<VideoEntity>> getVideoInfo(int vid);
         Observable<JBaseResult<Boolean>> checkLike(long vid, long userId);
     }

@@ -35,7 +35,7 @@ public class NewsSupportPresenter extends BaseModel implements NoahVideoContract
     }
 
     @Override
-    public Observable<JBaseResult> getNewsList(String rawId, int newsType, int isAdd) {
+    public Observable<JBaseResult> addSupport(String rawId, int newsType, int isAdd) {
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // Type 7 sends rawId as mpId with newsId "0". Any other type sends rawId as newsId.
         if (newsType == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {

@@ -38,7 +38,7 @@ public class VideoSupportPresenter extends BaseModel implements VideoListContrac
     }
 
     @Override
-    public Observable<JBaseResult> getNewsList(String rawId, int newsType, int isAdd) {
+    public Observable<JBaseResult> addSupport(String rawId, int newsType, int isAdd) {
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // For type 7 the id goes into mpId and newsId is sent as "0". Every other type sends the
         // id as newsId.

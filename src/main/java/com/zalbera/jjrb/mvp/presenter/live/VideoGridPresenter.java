@@ -104,7 +104,7 @@ public class VideoGridPresenter extends BasePresenter<VideoListContract.VideoLis
      * @param pos 条目在数据列表中的位置
      */
     public void addSupport(String id, int docType, int supportType, int pos) {
-        model.getNewsList(id, docType, supportType)
+        model.addSupport(id, docType, supportType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                 .observeOn(AndroidSchedulers.mainThread())

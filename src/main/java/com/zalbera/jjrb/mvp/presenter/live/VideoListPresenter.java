@@ -59,7 +59,7 @@ public class VideoListPresenter extends BasePresenter<NoahNewsContract.NoahNewsM
     public void loadNewsPage(String newsId,int page,int pageSize){
         // The request is retried up to 2 times, 1 second apart, before an error reaches the
         // subscriber. It runs on io because the subscribeOn nearest the source wins.
-        model.getNewsList(newsId,page,pageSize)
+        model.addSupport(newsId,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//失败后延迟重试
                 .doOnSubscribe(disposable -> {})

@@ -58,11 +58,11 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
     }
 
     /**
-     * optionIdex and type are sent to getNewsList. temp is never sent; it is only handed back to
+     * optionIdex and type are sent to addSupport. temp is never sent; it is only handed back to
      * showVideoProgress along with the success message.
      */
     public void submitVote(String id, int optionIdex, int type, int temp) {
-        model.getNewsList(id, optionIdex, type)
+        model.addSupport(id, optionIdex, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
                 .doOnSubscribe(disposable -> showLoadingForSubscribe(disposable))
