@@ -62,7 +62,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
         super.initViews(savedInstanceState);
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        titleBar.setLeftButton(0, R.drawable.icon_back_black, this::onBackClick3);
+        titleBar.setLeftButton(0, R.drawable.icon_back_black, this::onBackClick);
         gradientDivider.setVisibility(View.GONE);
         StatusBarUtils.adjustTitleBar(titleBar, requireActivity());
         StatusBarUtils.setStatusBarTranslucent(requireActivity());
@@ -83,7 +83,7 @@ public class ChooseLocationFragment extends BaseRecyclerFragment<LocationPresent
     }
 
     @QtDataInstrumented
-    private void onBackClick3(View v) {
+    private void onBackClick(View v) {
         ActivityRouter.finishActivity(requireActivity());
         ClickTracker.trackViewOnClick(v);
     }

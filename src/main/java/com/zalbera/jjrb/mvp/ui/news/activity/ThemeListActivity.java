@@ -86,13 +86,13 @@ public class ThemeListActivity extends JBaseTitleActivity {
         StatusBarUtils.applyTransparentStatusBar(this);
         ((LinearLayout) findViewById(R.id.title_ll)).setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-        findViewById(R.id.iv_head_back).setOnClickListener(ThemeListActivity.this::onBackClick4);
+        findViewById(R.id.iv_head_back).setOnClickListener(ThemeListActivity.this::onBackClick);
         // The handler is static and posts an event, so it holds no activity reference.
         findViewById(R.id.iv_head_share).setOnClickListener(ThemeListActivity::onShareClick);
     }
 
     @QtDataInstrumented
-    private void onBackClick4(final View view) {
+    private void onBackClick(final View view) {
         finish();
         ClickTracker.trackViewOnClick(view);
     }

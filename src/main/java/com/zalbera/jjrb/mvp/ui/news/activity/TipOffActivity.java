@@ -109,7 +109,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
         StatusBarUtils.setTitleBar(mTitleBar, this);
         StatusBarUtils.setStatusBar(this);
         mTitleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        mTitleBar.setLeftBtn(0, R.drawable.icon_back_black, this::onBackClick5);
+        mTitleBar.setLeftBtn(0, R.drawable.icon_back_black, this::onBackClick);
         mTitleBar.setRightBtn(R.string.confirm, 0, this::onSubmitClick);
         mTitleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.color_c0));
 
@@ -398,7 +398,7 @@ public class TipOffActivity extends JBaseTitleActivity<TipOffPresenter> implemen
 
 
     @QtDataInstrumented
-    private void onBackClick5(View view) {
+    private void onBackClick(View view) {
         finish();
         ClickTracker.trackViewOnClick(view);
     }

@@ -162,7 +162,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
         mTitleBar.setTitleBarBackgroundRes(R.color.transparent);
 
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
-        mTitleBar.setLeftBtnOnClickListen(v -> onBackClick6(v));
+        mTitleBar.setLeftBtnOnClickListen(v -> onBackClick(v));
 
         StatusBarUtils.setPaddingTop(mTitleBar, this);
         StatusBarUtils.darkMode(this);
@@ -202,7 +202,7 @@ public class MoreTopicActivity  extends JBaseRecyclerViewActivity<HotTopicPresen
 
 
     @QtDataInstrumented
-    private void onBackClick6(View v) {
+    private void onBackClick(View v) {
         finish();
         ClickTracker.trackViewOnClick(v);
     }
