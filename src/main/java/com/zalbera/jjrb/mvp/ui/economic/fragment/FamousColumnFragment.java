@@ -52,7 +52,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
 
         // The video is resumed only if its play tag is this column's itemId. A video owned by
         // another column keeps its state.
-        if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag2())) {
+        if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
             GSYVideoManager.onResume();
         }
         StatisticsManager.getInstance().setUserId("consume_page");
@@ -77,7 +77,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return itemId;
     }
 
@@ -152,7 +152,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
         super.onInvisible();
         // Pauses only this column's own video. It then records itemId under "info" each time the
         // page is hidden.
-        if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag2())) {
+        if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
             GSYVideoManager.onPause();
         }
         StatisticsManager.getInstance().recordEventWithValue("info",itemId);

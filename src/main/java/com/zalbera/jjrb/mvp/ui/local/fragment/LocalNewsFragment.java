@@ -92,7 +92,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
 
     /**
      * The channel item travels in the arguments under TAB_ITEMS_KEY. readArguments restores it,
-     * and every statistics call and getPlayTag2 depend on it being non-null.
+     * and every statistics call and getPlayTag depend on it being non-null.
      */
     public static LocalNewsFragment newInstance(ChanelItem chanelItem) {
         LocalNewsFragment locationNewsFragment = new LocalNewsFragment();
@@ -299,7 +299,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return String.valueOf(channelItem.getChannelId());
     }
 

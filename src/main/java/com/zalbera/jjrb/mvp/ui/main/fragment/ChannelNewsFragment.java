@@ -141,7 +141,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return String.valueOf(channel.getChannelId());
     }
 

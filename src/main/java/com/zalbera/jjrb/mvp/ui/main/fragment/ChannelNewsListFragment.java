@@ -189,7 +189,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return String.valueOf(channelItem.getChannelId());
     }
 

@@ -536,7 +536,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
                     // The tag check keeps this list from releasing a video started by another
                     // screen. notifyDataSetChanged then redraws every row so the released player
                     // cell resets.
-                    if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag2())) {
+                    if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                         //播放位置滑出可见范围且非全屏时释放播放器
 
                         if (position < firstVisibleItemPosition || position > lastVisibleItemPosition) {
@@ -553,7 +553,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         });
 
         if (adapter instanceof RecommendFocusAdapter) {
-            ((RecommendFocusAdapter) adapter).setPlayTagPrefix(getPlayTag2());
+            ((RecommendFocusAdapter) adapter).setPlayTagPrefix(getPlayTag());
         }
     }
 
@@ -713,7 +713,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
      * All subclasses share this tag unless they override it. Scrolling, pause, resume and destroy
      * only touch the player when its tag equals this value.
      */
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return NoahNewsListFragment.class.getName();
     }
 
@@ -877,7 +877,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         super.onDestroy();
 
         // A player started by another screen keeps running when this fragment is destroyed.
-        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag2())) {
+        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag())) {
             TrackingHelper.finishVideoPlaybackSessions();
             GSYVideoManager.releaseAllVideos();
         }
@@ -951,7 +951,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         GSYVideoBaseManager player = GSYVideoManager.instance();
         // Only a player tagged for this list is paused. Tracking is paused first, and only if the
         // video is playing.
-        if (TextUtils.equals(player.getPlayTag(), getPlayTag2())) {
+        if (TextUtils.equals(player.getPlayTag(), getPlayTag())) {
             if (player.isPlaying()) {
                 TrackingHelper.pauseVideoPlaybackSessions();
             }
@@ -1009,7 +1009,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         super.onResume();
         // This mirrors onPause: only a player tagged for this list resumes, and tracking resumes
         // with it.
-        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag2())) {
+        if (TextUtils.equals(GSYVideoManager.instance().getPlayTag(), getPlayTag())) {
             GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }

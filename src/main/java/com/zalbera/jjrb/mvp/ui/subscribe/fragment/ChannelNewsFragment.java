@@ -129,7 +129,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return String.valueOf(mChannelItem.getChannelId());
     }
 

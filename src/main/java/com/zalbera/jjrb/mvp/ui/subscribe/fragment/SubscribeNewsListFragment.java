@@ -100,7 +100,7 @@ public class SubscribeNewsListFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return String.valueOf(channelId);
     }
 

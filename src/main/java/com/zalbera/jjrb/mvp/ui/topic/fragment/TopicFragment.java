@@ -123,7 +123,7 @@ public class TopicFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public String getPlayTag2() {
+    public String getPlayTag() {
         return TopicFragment.class.getName();
     }
 
