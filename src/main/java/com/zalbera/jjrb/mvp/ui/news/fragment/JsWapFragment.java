@@ -352,7 +352,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                 .getAppComponent().gson().toJson(AppPreferences.getFontSizeLabel(mContext));
     }
 
-    protected String getPlayTag6() {
+    protected String getPlayTag() {
         if (getSimpleNews() != null && !TextUtils.isEmpty(getSimpleNews().getId())) {
             return String.valueOf(getSimpleNews().getId());
         } else {
@@ -365,7 +365,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
         getActivity().finish();
     }
 
-    private void playVideo2(JsonVideoInfo videoInfo) {
+    private void playVideo(JsonVideoInfo videoInfo) {
         if (videoPlayer2 != null) {
             finishPlaybackSession();
             videoPlayer2.release();
@@ -447,7 +447,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
-                .setPlayTag(getPlayTag6())
+                .setPlayTag(getPlayTag())
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
@@ -541,7 +541,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                         if (videoPlayer2.isIfCurrentIsFullscreen()) {
                             videoPlayer2.onBackFullscreen();
                         }
-                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+                        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
                         if (videoPlayer2.getParent() instanceof ViewGroup) {
@@ -676,14 +676,14 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     public void onClick(View v) {
         super.onClick(v);
         if (v == backButton) {
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
             }
         }
         if (v == forwardButton) {
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
@@ -691,7 +691,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
             mWebView.goForward();
         }
         if (v == refreshButton) {
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 mWebView.removeView(videoPlayer2);
@@ -706,7 +706,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     @Override
     public void onResume() {
         super.onResume();
-        if (resumeVideoOnResume && TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag6())) {
+        if (resumeVideoOnResume && TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag())) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             VideoPlaybackTracking.resumeIfPlayerPlaying();
         }
@@ -717,8 +717,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     public void onPause() {
         super.onPause();
         com.shuyu.gsyvideoplayer.GSYVideoBaseManager currentPlayer = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
-        resumeVideoOnResume = TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag6()) && currentPlayer.isPlaying();
-        if (TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag6())) {
+        resumeVideoOnResume = TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag()) && currentPlayer.isPlaying();
+        if (TextUtils.equals(currentPlayer.getPlayTag(), getPlayTag())) {
             if (resumeVideoOnResume) {
                 pausePlayback();
             }
@@ -735,7 +735,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     public void onDestroy() {
         resumeVideoOnResume = false;
         finishPlaybackSession();
-        if (TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag6())) {
+        if (TextUtils.equals(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag(), getPlayTag())) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         String useTime = String.valueOf((SystemClock.uptimeMillis() - startTime) / 1000);
@@ -753,7 +753,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     @Override
     public void onReadNews() {
         if (videoPlayer2 != null) {
-            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag6())) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 pausePlayback();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
             }
@@ -839,7 +839,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
 
     @Override
     public void onClickVideo(JsonVideoInfo videoInfo) {
-        ((Activity) mContext).runOnUiThread(() -> playVideo2(videoInfo));
+        ((Activity) mContext).runOnUiThread(() -> playVideo(videoInfo));
     }
 
     @Override
