@@ -228,11 +228,11 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (videoPlayer2 != null) {
+                if (webVideoPlayer != null) {
                     // 跳转前停止并移除视频播放器
                     finishPlaybackSession();
                     com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-                    mWebView.removeView(videoPlayer2);
+                    mWebView.removeView(webVideoPlayer);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -336,7 +336,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
         }
     }
 
-    protected JJRBGSYVideoPlayer videoPlayer2;
+    protected JJRBGSYVideoPlayer webVideoPlayer;
     private boolean resumeVideoOnResume;
     private TrackingHelper.PlaybackSession playbackSession;
 
@@ -366,9 +366,9 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     }
 
     private void playVideo(JsonVideoInfo videoInfo) {
-        if (videoPlayer2 != null) {
+        if (webVideoPlayer != null) {
             finishPlaybackSession();
-            videoPlayer2.release();
+            webVideoPlayer.release();
         }
 
         /* 停止朗读 */
@@ -376,8 +376,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
             onPauseNews();
         }
 
-        if (videoPlayer2 == null) {
-            videoPlayer2 = new JJRBGSYVideoPlayer(mContext);
+        if (webVideoPlayer == null) {
+            webVideoPlayer = new JJRBGSYVideoPlayer(mContext);
         }
 
         ViewGroup.LayoutParams wrap = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -386,18 +386,18 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
         layoutParams.x = (int) videoInfo.getOffsetX();
         layoutParams.height = (int) videoInfo.getHeight();
         layoutParams.width = (int) videoInfo.getWidth();
-        videoPlayer2.setLayoutParams(layoutParams);
-        if (!(videoPlayer2.getParent() instanceof ViewGroup)) {
-            mWebView.addView(videoPlayer2);
+        webVideoPlayer.setLayoutParams(layoutParams);
+        if (!(webVideoPlayer.getParent() instanceof ViewGroup)) {
+            mWebView.addView(webVideoPlayer);
         }
 
         setupVideoPlayer(videoInfo.getPoster(), videoInfo.getUrl(), false);
     }
 
     private void playFullVideo(JsonVideoInfo videoInfo) {
-        if (videoPlayer2 != null) {
+        if (webVideoPlayer != null) {
             finishPlaybackSession();
-            videoPlayer2.release();
+            webVideoPlayer.release();
         }
 
         /* 停止朗读 */
@@ -405,8 +405,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
             onPauseNews();
         }
 
-        if (videoPlayer2 == null) {
-            videoPlayer2 = new JJRBGSYVideoPlayer(mContext);
+        if (webVideoPlayer == null) {
+            webVideoPlayer = new JJRBGSYVideoPlayer(mContext);
         }
 
         ViewGroup.LayoutParams wrap = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -415,9 +415,9 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
         layoutParams.x = (int) videoInfo.getOffsetX();
         layoutParams.height = (int) videoInfo.getHeight();
         layoutParams.width = (int) videoInfo.getWidth();
-        videoPlayer2.setLayoutParams(layoutParams);
-        if (!(videoPlayer2.getParent() instanceof ViewGroup)) {
-            mWebView.addView(videoPlayer2);
+        webVideoPlayer.setLayoutParams(layoutParams);
+        if (!(webVideoPlayer.getParent() instanceof ViewGroup)) {
+            mWebView.addView(webVideoPlayer);
         }
 
         setupVideoPlayer(videoInfo.getPoster(), videoInfo.getUrl(), true);
@@ -425,11 +425,11 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
 
     protected void setupVideoPlayer(String poster, String videoUrl, boolean isFullScreen) {
         finishPlaybackSession();
-        videoPlayer2.getBackButton().setVisibility(View.GONE);
+        webVideoPlayer.getBackButton().setVisibility(View.GONE);
         if (getSimpleNews() != null) {
-            videoPlayer2.setNewsData(getSimpleNews());
+            webVideoPlayer.setNewsData(getSimpleNews());
         }
-        videoPlayer2.setShowSpeedButton(true);
+        webVideoPlayer.setShowSpeedButton(true);
         //增加封面
         GSYVideoOptionBuilder videoOption = new GSYVideoOptionBuilder();
 
@@ -503,8 +503,8 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                     public void onPlayError(String url, Object... objects) {
                         super.onPlayError(url, objects);
                         finishPlaybackSession();
-                        if (videoPlayer2.getParent() instanceof ViewGroup) {
-                            mWebView.removeView(videoPlayer2);
+                        if (webVideoPlayer.getParent() instanceof ViewGroup) {
+                            mWebView.removeView(webVideoPlayer);
                         }
                     }
 
@@ -527,9 +527,9 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                         super.onQuitFullscreen(url, objects);
                         if (isFullScreen) {
                             finishPlaybackSession();
-                            if (videoPlayer2.getParent() instanceof ViewGroup) {
+                            if (webVideoPlayer.getParent() instanceof ViewGroup) {
                                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-                                mWebView.removeView(videoPlayer2);
+                                mWebView.removeView(webVideoPlayer);
                             }
                         }
                     }
@@ -538,28 +538,28 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
                     public void onAutoComplete(String url, Object... objects) {
                         super.onAutoComplete(url, objects);
                         finishPlaybackSession();
-                        if (videoPlayer2.isIfCurrentIsFullscreen()) {
-                            videoPlayer2.onBackFullscreen();
+                        if (webVideoPlayer.isIfCurrentIsFullscreen()) {
+                            webVideoPlayer.onBackFullscreen();
                         }
                         if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                         }
-                        if (videoPlayer2.getParent() instanceof ViewGroup) {
-                            mWebView.removeView(videoPlayer2);
+                        if (webVideoPlayer.getParent() instanceof ViewGroup) {
+                            mWebView.removeView(webVideoPlayer);
                         }
                         StatisticsManager.getInstance().consumeVideo(videoUrl, com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getDuration());
                     }
 
-                }).build(videoPlayer2);
-        videoPlayer2.setPlaybackStartListener(this::startPlaybackTracking);
+                }).build(webVideoPlayer);
+        webVideoPlayer.setPlaybackStartListener(this::startPlaybackTracking);
 
-        videoPlayer2.setFullScreenPlay(isFullScreen);
-        videoPlayer2.startPlay();
+        webVideoPlayer.setFullScreenPlay(isFullScreen);
+        webVideoPlayer.startPlay();
     }
 
     @QtDataInstrumented
     private void onCoverClick(View v) {
-        videoPlayer2.startPlay();
+        webVideoPlayer.startPlay();
         ClickTracker.trackViewOnClick(v);
     }
 
@@ -679,14 +679,14 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
             if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-                mWebView.removeView(videoPlayer2);
+                mWebView.removeView(webVideoPlayer);
             }
         }
         if (v == forwardButton) {
             if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-                mWebView.removeView(videoPlayer2);
+                mWebView.removeView(webVideoPlayer);
             }
             mWebView.goForward();
         }
@@ -694,7 +694,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
             if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 finishPlaybackSession();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-                mWebView.removeView(videoPlayer2);
+                mWebView.removeView(webVideoPlayer);
             }
             mWebView.reload();
         }
@@ -752,7 +752,7 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
 
     @Override
     public void onReadNews() {
-        if (videoPlayer2 != null) {
+        if (webVideoPlayer != null) {
             if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
                 pausePlayback();
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
@@ -797,10 +797,10 @@ public abstract class JsWapFragment extends HBaseX5WebViewFragment<JsWapPresente
     @Override
     public void onStopVideoPlay() {
         resumeVideoOnResume = false;
-        if (videoPlayer2 != null) {
+        if (webVideoPlayer != null) {
             finishPlaybackSession();
             com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
-            mWebView.removeView(videoPlayer2);
+            mWebView.removeView(webVideoPlayer);
         }
     }
 
