@@ -276,14 +276,14 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
                     data.addAll(0, newData);
                     adapter.notifyDataSetChanged();
                     // The tip shows the count of new items, which is 2 for [x,y].
-                    setTips3(context.getString(R.string.recommend_tips, newData.size()));
+                    setTips(context.getString(R.string.recommend_tips, newData.size()));
                 } else {
                     adapter.addData(buildNodes(dataResults));
                 }
             } else {
                 // An empty refresh shows a tip. An empty load-more shows a toast.
                 if (isRefreshing) {
-                    setTips3(context.getString(R.string.recommend_nodata_tips));
+                    setTips(context.getString(R.string.recommend_nodata_tips));
                 } else {
                     HToast.showShort(R.string.no_more_data);
                 }
@@ -319,7 +319,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         refreshLayout.setDragRate(0.5F);
     }
 
-    public void setTips3(final String tips) {
+    public void setTips(final String tips) {
         ((MySmartRefreshLayout) refreshLayout).setTips(tips);
     }
 

@@ -336,7 +336,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
                     oldNodes.addAll(0, newNodes);
                     adapter.notifyDataSetChanged();
                     if (newNodes != null && !newNodes.isEmpty()) {
-                        setTips2(context.getString(R.string.recommend_tips, newNodes.size()));
+                        setTips(context.getString(R.string.recommend_tips, newNodes.size()));
                     }
                 } else {
 
@@ -414,7 +414,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
     /**
      * Requires refreshLayout to be a MySmartRefreshLayout.
      */
-    public void setTips2(String tips) {
+    public void setTips(String tips) {
         ((MySmartRefreshLayout) refreshLayout).setTips(tips);
     }
 
