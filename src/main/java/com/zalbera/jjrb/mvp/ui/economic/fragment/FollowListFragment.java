@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> implements FamousListContract.View2, EmptyFollowLayout.FollowChooseListener, OnItemChildClickListener {
 
-    private EmptyFollowLayout emptyLayout2;
+    private EmptyFollowLayout emptyFollowLayout;
 
     private String mediaId;
 
@@ -73,7 +73,7 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         adapter.setOnItemChildClickListener(this);
-        emptyLayout2.setOnChooseListener(this);
+        emptyFollowLayout.setOnChooseListener(this);
         emptyViewHelper.showLoading();
     }
 
@@ -103,7 +103,7 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
 
     @Override
     protected void findViews() {
-        emptyLayout2 = (EmptyFollowLayout) findView(R.id.empty_follow_layout);
+        emptyFollowLayout = (EmptyFollowLayout) findView(R.id.empty_follow_layout);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
         }
         emptyViewHelper.hideLoading();
         showEmptyView(true);
-        emptyLayout2.setData(list);
+        emptyFollowLayout.setData(list);
     }
 
     /**
@@ -168,9 +168,9 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
      * its layout space, and its rows are cleared whenever the choose layout is shown.
      */
     private void showEmptyView(boolean show) {
-        if (emptyLayout2 == null) return;
+        if (emptyFollowLayout == null) return;
         if (refreshLayout == null) return;
-        emptyLayout2.setVisibility(show ? View.VISIBLE : View.GONE);
+        emptyFollowLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         refreshLayout.setEnableLoadMore(!show);
         if (show) {
@@ -185,7 +185,7 @@ public class FollowListFragment extends BaseRecyclerFragment<FamousPresenter> im
     @Override
     public void finishLoading() {
         showEmptyView(false);
-        emptyLayout2.submitFollow();
+        emptyFollowLayout.submitFollow();
         onRefresh(refreshLayout);
     }
 
