@@ -21,12 +21,12 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
         FlexibleDividerDecoration.DrawableProvider {
 
 
-    private int itemSpacing2;
+    private int itemSpacing;
     public RecommendRefreshAdapter(Context context) {
         super(context);
         // This 10dp margin is given to a divider only when both the item and the one after it need
         // spacing.
-        itemSpacing2 = (int) DensityUtils.dp2px(context, 10);
+        itemSpacing = (int) DensityUtils.dp2px(context, 10);
         addItemType(4001, R.layout.t_listitem_recommend_refresh);
     }
 
@@ -85,7 +85,7 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
      * @return 间距 margin
      * <pre>
      *     根据样式类型 showType 和 订阅样式 subscribeVo 来判断当前 item 和 下一个 item 是否需要间距
-     *     两者都需要时，设置 margin 为 itemSpacing2 ；否则设置 margin 为  0
+     *     两者都需要时，设置 margin 为 itemSpacing ；否则设置 margin 为  0
      *
      * </pre>
      */
@@ -98,8 +98,8 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
             return 0;
         }
         if (position == 1 && getHeaderLayoutCount() == 2) {
-            //有2个 HeaderView 的时候，position = 1 的 item 使用 itemSpacing2 间距
-            return itemSpacing2;
+            //有2个 HeaderView 的时候，position = 1 的 item 使用 itemSpacing 间距
+            return itemSpacing;
         }
         // Position is compared with the data size before headers are subtracted. With h headers,
         // only positions h to size-1 are worked out; all others get 0.
@@ -137,7 +137,7 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
             boolean nextSupport = needsSpacing(nextShowType, nextSupportStyle);
 
             //当前 item 和下一个 item 都需要间距，才会设置分割线间距
-            return showFirst && nextSupport ? itemSpacing2 : 0;
+            return showFirst && nextSupport ? itemSpacing : 0;
         }
         return 0;
     }
