@@ -490,7 +490,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
 
     @Override
     public void rewardSuccess(int score) {
-        if (null != rewardDialog && rewardDialog.isShowing2()) {
+        if (null != rewardDialog && rewardDialog.isShowing()) {
             rewardDialog.dismiss();
         }
         User user = AppPreferences.getCurrentUser(this);

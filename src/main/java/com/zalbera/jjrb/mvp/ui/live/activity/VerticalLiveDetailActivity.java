@@ -343,7 +343,7 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
             case R.id.tv_scene: if (sceneDialog != null && !sceneDialog.isShowing()) { sceneDialog.show(); } break; } }
 
     @Override
-    public void rewardSuccess(int score) { if (rewardDialog != null && rewardDialog.isShowing2()) { rewardDialog.dismiss(); } User u = AppPreferences.getCurrentUser(this);
+    public void rewardSuccess(int score) { if (rewardDialog != null && rewardDialog.isShowing()) { rewardDialog.dismiss(); } User u = AppPreferences.getCurrentUser(this);
         // The returned score becomes the user's point balance and is saved to the session before
         // the records reload.
         u.getPointInfoData().setRealScore(score); AppPreferences.saveUserSession(this, u); mPresenter.loadRewardRecordList(liveId, false); }

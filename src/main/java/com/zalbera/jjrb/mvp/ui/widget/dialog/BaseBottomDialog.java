@@ -47,7 +47,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
         this.inflated = true;
     }
 
-    public  boolean isShowing2() {
+    public  boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
     }
 

@@ -114,7 +114,7 @@ public class HorizontalLiveVideoPlayer extends JJRBGSYVideoPlayer {
                 clarityDialog.setClarity(clarity);
                 clarityDialog.setListener(clarityListener);
             }
-            if (!clarityDialog.isShowing2()) {
+            if (!clarityDialog.isShowing()) {
                 clarityDialog.showDialog(((FragmentActivity) context).getSupportFragmentManager());
             }
             ClickTracker.trackViewOnClick(v);
