@@ -164,7 +164,7 @@ public class WelcomeActivity extends HBaseActivity<WelcomePresenter> implements 
                 .setSpannableContent(content)
                 .setCancelTextRes(R.string.disagree)
                 .setConfirmTextRes(R.string.agree)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setCallback(new MessageDialogFragment.DialogFragmentCallback() {
                     @Override
@@ -173,7 +173,7 @@ public class WelcomeActivity extends HBaseActivity<WelcomePresenter> implements 
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
                         // Without the agreement the app does not start.
                         finishAffinity();
                     }

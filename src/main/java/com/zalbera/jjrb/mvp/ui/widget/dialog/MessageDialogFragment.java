@@ -238,7 +238,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
         int id = view.getId();
         if (id == R.id.tv_cancel) {
             if (callback != null) {
-                callback.onCancel2();
+                callback.onCancel();
             }
             dismiss();
         } else if (id == R.id.tv_confirm) {
@@ -455,13 +455,13 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     }
 
     /**
-     * onCancel2 comes only from the cancel button. A back press or touch-outside cancel goes to
+     * onCancel comes only from the cancel button. A back press or touch-outside cancel goes to
      * the OnCancelListener instead.
      */
     public interface DialogFragmentCallback {
         void onConfirm();
 
-        void onCancel2();
+        void onCancel();
 
         void onConfirmText(String text);
     }
@@ -690,7 +690,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
          * Sets the value passed to the fragment's setCancelable. Touch-outside cancelling is
          * controlled separately by setCanceledOnTouchOutside.
          */
-        public DialogFragmentBuilder setCancelable2(boolean cancelable) {
+        public DialogFragmentBuilder setCancelable(boolean cancelable) {
             dialog.cancelable = cancelable;
             return this;
         }
