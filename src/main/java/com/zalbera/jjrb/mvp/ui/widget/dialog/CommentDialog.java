@@ -51,7 +51,7 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
 
     private OnCommentSendListener sendListener;
 
-    private OnCommentDismissListener dismissListener2;
+    private OnCommentDismissListener commentDismissListener;
     private String content;
     private String tag;
     private String hint;
@@ -88,7 +88,7 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
     }
 
     public void setOnCommentDismissListener(OnCommentDismissListener dismissListener) {
-        this.dismissListener2 = dismissListener;
+        this.commentDismissListener = dismissListener;
     }
 
     public void setOnCommentSendListener(OnCommentSendListener sendListener) {
@@ -138,8 +138,8 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
     @Override public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         editText.removeTextChangedListener(textWatcher);
-        if (dismissListener2 != null && sentPending) {
-            dismissListener2.onCommentDismiss(editText.getText().toString().trim(), tag);
+        if (commentDismissListener != null && sentPending) {
+            commentDismissListener.onCommentDismiss(editText.getText().toString().trim(), tag);
             sentPending = false;
         }
         if (handler != null) {
