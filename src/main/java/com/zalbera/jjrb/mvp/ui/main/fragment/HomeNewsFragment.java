@@ -846,10 +846,9 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
     }
 
     public void selectTargetChannel() {
-        int u = targetChannelIndex;
         // Does nothing until a type 7 channel has been found.
-        if (u >= 0) {
-            newsPager.setCurrentItem(u);
+        if (targetChannelIndex >= 0) {
+            newsPager.setCurrentItem(targetChannelIndex);
         }
     }
 
