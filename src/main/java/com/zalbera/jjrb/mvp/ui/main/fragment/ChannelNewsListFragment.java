@@ -34,7 +34,6 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDeco
 import com.dravator.xinhuasdk.utils.HToast;
 
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -232,10 +231,9 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeSubscribeStatus(SubscribeStatusEvent changeSubscribeEvent) {
         if (changeSubscribeEvent != null && !TextUtils.isEmpty(changeSubscribeEvent.getSubscribeId())) {
-            Map<String, Integer> map = subscribeEnableMap;
             // Refreshes only when the changed subscription is a key of subscribeEnableMap. Events
             // for other subscriptions are ignored.
-            if (map != null && map.containsKey(changeSubscribeEvent.getSubscribeId())) {
+            if (subscribeEnableMap != null && subscribeEnableMap.containsKey(changeSubscribeEvent.getSubscribeId())) {
                 onRefresh(refreshLayout);
             }
         }
