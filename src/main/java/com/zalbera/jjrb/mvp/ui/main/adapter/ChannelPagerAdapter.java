@@ -35,21 +35,21 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
         // ChannelNewsFragment classes, 21 is a wap page by channel id, 8 is local news, 24 is the
         // live video list, and any other type falls back to the default news list.
         int type = channels.get(position).getChannelType();
-        if (type == 5) {
+        if (type == ChanelItem.CHANNEL_TYPE_UPDATE_TO_SPECIAL) {
             return ThemeDetailFragment.newInstance(String.valueOf(channels.get(position).getRelationId()));
-        } else if (type == 2) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_QUICK_TELEGRAPH) {
             return ChannelNewsFragment.newInstance(channels.get(position));
-        } else if (type == 7) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
             return com.zalbera.jjrb.mvp.ui.subscribe.fragment.ChannelNewsFragment.newInstance(channels.get(position));
-        } else if (type == 21) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_EXTERNAL_LINK) {
             return WapDetailFragment.newInstanceForChannel(channels.get(position).getChannelId());
-        } else if (type == 8) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_LOCAL) {
             return LocalNewsFragment.newInstance(channels.get(position));
-        } else if (type == 23) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_SELECTED) {
             // The page URL is the API base URL plus the channel id, the type and the video PV flag
             // as query values.
             return WebviewFragment.newInstance(AppPreferences.getApiBaseUrl() + "jjrb-client/index.html#/selected?channelId=" + channels.get(position).getChannelId() + "&channelType=" + type + "&showVideoPv=" + AppPreferences.getShowVideoPv());
-        } else if (type == 24) {
+        } else if (type == ChanelItem.CHANNEL_TYPE_VIDEO) {
             return VideoListFragment.newInstance();
         } else {
             return ChannelNewsListFragment.newInstance(channels.get(position));

@@ -175,7 +175,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
             }
         }
         // Only type 4 gets the marker node.
-        if (channel.getChannelType() == 4) {
+        if (channel.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             isRecommend = true;
             recommendEntity = new NoahNewsEntity();
             recommendEntity.setShowType(4001);

@@ -217,11 +217,11 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         }
         // initViews inflates subscribeHeaderView only for type 7. Both checks must stay in step,
         // or a null header view is added here.
-        if (channelItem.getChannelType() == 7) {
+        if (channelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
             adapter.addHeaderView(subscribeHeaderView);
         }
         // This is set before lazyLoad runs, so the first loadNewsList already sees the right mode.
-        if (channelItem.getChannelType() == 4) {
+        if (channelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             recommendChannel = true;
         } else {
             recommendChannel = false;
@@ -384,7 +384,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         super.initViews(savedInstanceState);
         // homeHeader can be null if the layout lacks the id, which is why showIndexList checks it.
         homeHeader = findView(R.id.rl_header);
-        if (channelItem.getChannelType() == 7) {
+        if (channelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
             // Inflated against recyclerView for layout params but not attached, because the
             // adapter adds it as a header in initData.
             subscribeHeaderView = LayoutInflater.from(context).inflate(R.layout.head_subscribe_channel, recyclerView, false);

@@ -325,7 +325,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
                     // Finds the first type 7 channel for selectTargetChannel. If none remains
                     // after editing, the previous index is kept.
                     for (int i = 0; i < mChannelData.size(); i++) {
-                        if (mChannelData.get(i).getChannelType() == 7) {
+                        if (mChannelData.get(i).getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
                             // 记录类型为7的频道位置
                             targetChannelIndex = i;
                             break;
@@ -361,7 +361,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
         }
         if (mChannelData != null && !mChannelData.isEmpty()) {
             for (int i = 0; i < mChannelData.size(); i++) {
-                if (mChannelData.get(i).getChannelType() == 7) {
+                if (mChannelData.get(i).getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
                     // 记录类型为7的频道位置
                     targetChannelIndex = i;
                     break;
@@ -600,7 +600,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
         //先最快的尝试更新内存
         if (mChannelData != null && !mChannelData.isEmpty()) {
             for (ChanelItem channel : mChannelData) {
-                if (channel.getChannelType() == 8) {
+                if (channel.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                     channel.setName(abbr);
                     hasUpdated = true;
                     break;
@@ -616,7 +616,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
             });
             if (channels != null && !channels.isEmpty()) {
                 for (ChanelItem channel : channels) {
-                    if (channel.getChannelType() == 8) {
+                    if (channel.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                         channel.setName(abbr);
                         //更新后保存
                         FileOutputStream fos = null;
@@ -640,7 +640,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
             });
             if (channels != null && !channels.isEmpty()) {
                 for (ChanelItem channel : channels) {
-                    if (channel.getChannelType() == 8) {
+                    if (channel.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                         channel.setName(abbr);
                         //更新后保存
                         FileOutputStream fos = null;

@@ -173,7 +173,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
         // subscribeView is created in initViews only for this same channel type, so it is non-null
         // whenever this branch runs.
-        if (mChannelItem.getChannelType() == 7) {//关注
+        if (mChannelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {//关注
             adapter.addHeaderView(subscribeView);
         }
 
@@ -187,7 +187,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
 
         // mRecommend is read later by loadChannelData. The node is built here only for this
         // channel type and is null for all other channels.
-        if (mChannelItem.getChannelType() == 4) {
+        if (mChannelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             mRecommend = true;
             mNoahEntity = new NoahNewsEntity();
             mNoahEntity.setShowType(4001);
@@ -317,7 +317,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         emptyViewHelper.showLoading();
         // For other channel types subscribeView stays null, which is why getMySubscribeListSuccess
         // and showHotTopic check it.
-        if (mChannelItem.getChannelType() == 7) {//关注
+        if (mChannelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {//关注
             subscribeView = new MySubscribeView(context);
         }
         refreshLayout.setDragRate(0.5f);
