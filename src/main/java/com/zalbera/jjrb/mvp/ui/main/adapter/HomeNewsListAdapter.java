@@ -8,6 +8,7 @@ import com.zalbera.jjrb.R;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
 /**
@@ -57,7 +58,7 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
             // type 101 gets none.
             if (position == 0 && getHeaderLayout() != null) {
                 int divide = judgeNeedDivide(getData().get(0).getShowType(), getData().get(0).getSubscribeVo() != null);
-                if (getData().get(position).getShowType() == 101) {
+                if (getData().get(position).getShowType() == NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT) {
                     size = 0;
                 } else {
                     size = (int) DeviceUtils.dpToPixel(mContext, divide);
@@ -100,19 +101,19 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
      * subscribe header, 8 for 901, else 1.
      */
     private int judgeNeedDivide(int showType, boolean hasSubscribeHeadData) {
-        if (showType != 129
+        if (showType != NoahLayoutShowType.NOAH_129_QUICK_NEWS
                 && showType != 124
                 && showType != 125
                 && showType != 131
-                && showType != 116
-                && showType != 114
-                && showType != 303) {
-            if (showType == 101 && hasSubscribeHeadData
-                    || showType == 105 && hasSubscribeHeadData
-                    || showType == 111 && hasSubscribeHeadData
-                    || showType == 164 && hasSubscribeHeadData) {
+                && showType != NoahLayoutShowType.NOAH_116_HORIZATIONAL_NEWS
+                && showType != NoahLayoutShowType.NOAH_114_ALL_TEXT_BOTTOM_SUB_TITLE
+                && showType != NoahLayoutShowType.NOAH_303_BACKGROUND_IMAGE_BOTTOM_TEXT_SHADOW) {
+            if (showType == NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT && hasSubscribeHeadData
+                    || showType == NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE && hasSubscribeHeadData
+                    || showType == NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES && hasSubscribeHeadData
+                    || showType == NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO && hasSubscribeHeadData) {
                 return 6;
-            } else if (showType == 901) {
+            } else if (showType == NoahLayoutShowType.NOAH_901_ECONOMIC_DATA) {
                 return 8;
             } else {
                 return 1;
@@ -127,18 +128,18 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
      */
     private boolean judgeNeedMargin(int showType, boolean hasSubscribeHeadData) {
         // True exactly when judgeNeedDivide returns 1, so the two type lists must stay in step.
-        return showType != 129
+        return showType != NoahLayoutShowType.NOAH_129_QUICK_NEWS
                 && showType != 124
                 && showType != 125
                 && showType != 131
-                && showType != 116
-                && showType != 114
-                && showType != 901
-                && showType != 303
-                && (showType != 101 || !hasSubscribeHeadData)
-                && (showType != 105 || !hasSubscribeHeadData)
-                && (showType != 111 || !hasSubscribeHeadData)
-                && (showType != 164 || !hasSubscribeHeadData);
+                && showType != NoahLayoutShowType.NOAH_116_HORIZATIONAL_NEWS
+                && showType != NoahLayoutShowType.NOAH_114_ALL_TEXT_BOTTOM_SUB_TITLE
+                && showType != NoahLayoutShowType.NOAH_901_ECONOMIC_DATA
+                && showType != NoahLayoutShowType.NOAH_303_BACKGROUND_IMAGE_BOTTOM_TEXT_SHADOW
+                && (showType != NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT || !hasSubscribeHeadData)
+                && (showType != NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE || !hasSubscribeHeadData)
+                && (showType != NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES || !hasSubscribeHeadData)
+                && (showType != NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO || !hasSubscribeHeadData);
     }
 
 

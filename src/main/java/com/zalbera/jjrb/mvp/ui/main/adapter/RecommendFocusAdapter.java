@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quick.qt.analytics.android.sdk.QtDataInstrumented;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.zalbera.jjrb.mvp.ui.news.adapter.SubscribeAdapter;
@@ -137,19 +138,19 @@ public class RecommendFocusAdapter extends NoahNewsAdapter
     }
 
     private boolean needsSpacing(int showType, boolean supportStyle) {
-        if (showType == 129 ||
+        if (showType == NoahLayoutShowType.NOAH_129_QUICK_NEWS ||
                 showType == 124 ||
                 showType == 125 ||
                 showType == 131 ||
-                showType == 114 ||
-                showType == 901 ||
-                showType == 303
+                showType == NoahLayoutShowType.NOAH_114_ALL_TEXT_BOTTOM_SUB_TITLE ||
+                showType == NoahLayoutShowType.NOAH_901_ECONOMIC_DATA ||
+                showType == NoahLayoutShowType.NOAH_303_BACKGROUND_IMAGE_BOTTOM_TEXT_SHADOW
         )
             return false;
-        return (showType != 101 || !supportStyle) &&
-                (showType != 105 || !supportStyle) &&
-                (showType != 111 || !supportStyle) &&
-                (showType != 164 || !supportStyle);
+        return (showType != NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT || !supportStyle) &&
+                (showType != NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE || !supportStyle) &&
+                (showType != NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES || !supportStyle) &&
+                (showType != NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO || !supportStyle);
     }
 
     /**

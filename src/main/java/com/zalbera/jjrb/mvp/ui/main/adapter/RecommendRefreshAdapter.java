@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
@@ -153,22 +154,22 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
         //true 转为 1，用于计算
         int flag = supportStyle && !subscribeMode ? 1 : 0;
         // These types never get spacing, whatever their subscription state.
-        if(showType == 129 ||
+        if(showType == NoahLayoutShowType.NOAH_129_QUICK_NEWS ||
                 showType == 124 ||
                 showType == 125 ||
                 showType == 131 ||
-                showType == 114 ||
-                showType == 901 ||
-                showType == 303
+                showType == NoahLayoutShowType.NOAH_114_ALL_TEXT_BOTTOM_SUB_TITLE ||
+                showType == NoahLayoutShowType.NOAH_901_ECONOMIC_DATA ||
+                showType == NoahLayoutShowType.NOAH_303_BACKGROUND_IMAGE_BOTTOM_TEXT_SHADOW
         )
             //这些类型不需要间距
             return false;
         // Types 101, 105, 111 and 164 lose spacing only when they carry a subscribeVo and
         // subscribeMode is off. Any other type needs spacing.
-        return (showType != 101 || flag != 1) &&
-                (showType != 105 || flag != 1) &&
-                (showType != 111 || flag != 1) &&
-                (showType != 164 || flag != 1);
+        return (showType != NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT || flag != 1) &&
+                (showType != NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE || flag != 1) &&
+                (showType != NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES || flag != 1) &&
+                (showType != NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO || flag != 1);
     }
 
 }

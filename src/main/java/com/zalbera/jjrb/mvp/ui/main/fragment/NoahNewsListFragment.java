@@ -36,6 +36,7 @@ import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseJsonPageResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
@@ -228,7 +229,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         int showType = ((NoahNewsEntity) entity).getShowTypeW();
         // Only entities with show type 138 are cached; everything else returns before the cache is
         // touched.
-        if (showType != 138) {
+        if (showType != NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS) {
             return;
         }
 
