@@ -13,6 +13,7 @@ import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
@@ -72,7 +73,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
         }
 
         NoahNewsEntity newsEntity = (NoahNewsEntity) entity;
-        if (newsEntity.getShowTypeW() != 138) {
+        if (newsEntity.getShowTypeW() != NoahLayoutShowType.NOAH_138_VERTICAL_VIDEO_NEWS) {
             return;
         }
 

@@ -22,6 +22,7 @@ import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.zalbera.jjrb.mvp.presenter.user.UserInteractionPresenter;
@@ -380,7 +381,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
             favButton.setImageResource(collected ? R.drawable.icon_news_collected : R.drawable.icon_collection_normal_new);
             // The entity keeps its original flag, so the refresh event is posted only for show
             // type 158 and only when the new state differs from what the list last loaded.
-            if (news.isCollectedW() != collected && news.getShowTypeW() == 158) {
+            if (news.isCollectedW() != collected && news.getShowTypeW() == NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE) {
                 EventBus.getDefault().post(new RefreshQuickNewsListEvent());
             }
             // Saved per id so that a later initViews for the same item uses this state instead of

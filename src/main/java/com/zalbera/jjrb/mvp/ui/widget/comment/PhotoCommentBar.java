@@ -21,6 +21,7 @@ import com.zalbera.jjrb.app.util.share.ShareUtil;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.zalbera.jjrb.mvp.presenter.user.UserInteractionPresenter;
@@ -304,7 +305,7 @@ public class PhotoCommentBar implements View.OnClickListener, NewsDetailContract
 
             // The entity keeps its original flag, so the event is posted only for show type 158
             // and only when the new state differs from it.
-            if (news.isCollectedW() != collected && news.getShowTypeW() == 158) {
+            if (news.isCollectedW() != collected && news.getShowTypeW() == NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE) {
                 EventBus.getDefault().post(new RefreshQuickNewsListEvent());
             }
             // Saved per id so that a later initViews for the same item uses this state.
