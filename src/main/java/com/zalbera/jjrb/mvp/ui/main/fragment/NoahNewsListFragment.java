@@ -925,7 +925,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         enqueueVoiceBroadcast();
 
         // Newspaper items (doc type 2) go to the newspaper detail page and skip recordNewsRead.
-        if (item.getDocType() == 2) {
+        if (item.getDocType() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             NewsSkipUtils.skipNewspaperDetail(item.getId());
         } else {
             NoahNewsEntity entity = withLocalChannel(item.getNoahNewEntity());

@@ -113,7 +113,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // no entity, the share button falls back to title plus URL.
         if (needShare) {
             if (newsEntity != null) {
-                if (newsEntity.getDocTypeW() == 7) {
+                if (newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
                     shareImage = newsEntity.getShareImgW();
                 } else shareImage = newsEntity.getPic1();
                 mTitleBar.setRightBtn(null, R.drawable.icon_share_black, this::onShareWithEntity);
@@ -125,7 +125,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
     private void onShareWithEntity(View v) {
         // The source type is 3 for doc type 7 and 1 otherwise. The fallback image is copied in
         // only when the entity has no share image of its own and a fallback exists.
-        this.newsEntity.setSourceType(this.newsEntity.getDocTypeW() == 7 ? 3 : 1);
+        this.newsEntity.setSourceType(this.newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS ? 3 : 1);
         if (TextUtils.isEmpty(this.newsEntity.getShareImgW()) && !TextUtils.isEmpty(shareImage)) {
             this.newsEntity.setShareImg(shareImage);
         }
@@ -160,7 +160,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // Without an explicit id, a non-ad entity lends its own id only when it is a link type or
         // doc type 7. Every other entity falls through to loading the URL directly.
         if (TextUtils.isEmpty(newsId) && (newsEntity != null && !newsEntity.isAdData())) {
-            if (newsEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_LINK || newsEntity.getDocTypeW() == 7) {
+            if (newsEntity.getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_LINK || newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
                 newsId = newsEntity.getId();
             }
         }
@@ -168,7 +168,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // uses the content-detail call.
         if (!TextUtils.isEmpty(newsId)) {
             mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-            if (newsEntity != null && newsEntity.getDocTypeW() == 7) {
+            if (newsEntity != null && newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
                 mPresenter.loadEconomicNews(newsId);
             } else mPresenter.loadNewsDetail(newsId);
         } else {
@@ -193,7 +193,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         loadData();
         // Doc type 7 also fetches content info, keyed by the mp id, or by the entity id when the
         // mp id is empty.
-        if (newsEntity != null && newsEntity.getDocTypeW() == 7) {
+        if (newsEntity != null && newsEntity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             mPresenter
                     .loadBasicData(TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getId() : newsEntity.getMpIdW(), NewsEntityMapper
                             .toNewsContentType(newsEntity.getNewsTypeW()));

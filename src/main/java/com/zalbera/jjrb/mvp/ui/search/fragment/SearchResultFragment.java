@@ -254,7 +254,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
 
         // A node with doc type 2 whose entity has news type 0 is given NEWS_TYPE_NEWS before the
         // parent handles the click. The cast assumes such data is a NoahNewsEntity.
-        if (item.getData() != null && item.getData().getNewsTypeW() == 0 && item.getDocType() == 2) {
+        if (item.getData() != null && item.getData().getNewsTypeW() == 0 && item.getDocType() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             NoahNewsEntity entity = (NoahNewsEntity) item.getData();
             entity.setNewsType(NewsSkipUtils.NEWS_TYPE_NEWS);
             item.setNoahNewEntity(entity);

@@ -17,6 +17,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.CollectionStatusUtil;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
@@ -405,7 +406,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
         // the result is known.
         if (viewId == R.id.ib_fav) {
             // 收藏
-            if (news.getDocTypeW() == 7) {
+            if (news.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
                 presenter.loadUserInfo(news.getId(), news.getSubscribeId(), collected);
             } else {
                 presenter.collectNews(news.getId(), collected ? 2 : 1, news.getDocTypeW());

@@ -16,6 +16,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.util.CollectionStatusUtil;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.PointBuryUtils;
 import com.zalbera.jjrb.app.util.share.ShareUtil;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
@@ -328,7 +329,7 @@ public class PhotoCommentBar implements View.OnClickListener, NewsDetailContract
         // to add. Statistics are recorded before the result is known.
         if (viewId == R.id.ib_fav) {
             // 收藏
-            if (news.getDocTypeW() == 7) {
+            if (news.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
                 presenter.loadUserInfo(news.getId(), news.getSubscribeId(), collected);
             } else {
                 presenter.collectNews(news.getId(), collected ? 2 : 1, news.getDocTypeW());
