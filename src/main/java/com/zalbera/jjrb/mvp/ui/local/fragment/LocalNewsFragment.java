@@ -16,6 +16,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.EDApp;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.LocationEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
@@ -222,7 +223,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
 
         for (NoahNewsEntity entity : dataList) {
             // 类型 3 为广告
-            if (entity.getEntryTypeW() == 3) {
+            if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 if (adIdBuilder.length() > 0) {
                     adIdBuilder.append(',');
                 }
@@ -374,7 +375,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         super.onItemClick(adapter, view, position);
         INoahNewsEntity entity = node.getNoahNewEntity();
         // 统计
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().trackAdClick(node.getId(), "list");
         } else {
             StatisticsManager.getInstance().trackNewsClick(node.getId(), String.valueOf(channelItem.getChannelId()));
@@ -405,7 +406,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
     public void onClickCarouselItemClick(INoahNewsEntity data) {
         super.onClickCarouselItemClick(data);
         // Carousel ads are reported from "scroll", unlike list ads, which use "list".
-        if (data.getEntryTypeW() == 3) {
+        if (data.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().trackAdClick(data.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().trackCarouselNewsClick(data.getIdW(), String.valueOf(channelItem.getChannelId()));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
@@ -80,7 +81,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
             final StringBuilder adsId = new StringBuilder();
             for (final NoahNewsEntity entity : entities) {
                 // 条目类型3按广告统计
-                if (entity.getEntryTypeW() == 3) {
+                if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                     if (adsId.length() > 0) {
                         adsId.append(',');
                     }
@@ -188,7 +189,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     @Override
     public void onClickCarouselItemClick(final INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channel.getChannelId()));
@@ -213,7 +214,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
             refreshLayout.autoRefresh();
         } else {
             super.onItemClick(baseAdapter, view, position);
-            if (item.getNoahNewEntity().getEntryTypeW() == 3) {
+            if (item.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().clickAds(item.getId(), "list");
             } else {
                 StatisticsManager.getInstance().clickNews(item.getId(), String.valueOf(channel.getChannelId()));

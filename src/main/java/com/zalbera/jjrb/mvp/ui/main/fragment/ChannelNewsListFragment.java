@@ -14,6 +14,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
@@ -67,7 +68,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             StringBuilder newsIds = new StringBuilder();
             StringBuilder extraIds = new StringBuilder();
             for (NoahNewsEntity entity : entities) {
-                if (entity.getEntryTypeW() == 3) {
+                if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                     if (extraIds.length() > 0) {
                         extraIds.append(',');
                     }
@@ -244,7 +245,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         super.onClickCarouselItemClick(nodeEntity);
         // Type 3 carousel entries count as subject clicks with the "scroll" label. All others
         // count as carousel clicks for this channel.
-        if (nodeEntity.getEntryTypeW() == 3) {
+        if (nodeEntity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().reportSubjectClick(nodeEntity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().reportCarouselClick(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
@@ -270,7 +271,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             refreshLayout.autoRefresh();
         } else {
             super.onItemClick(adapter, view, position);
-            if (newsNode.getNoahNewEntity().getEntryTypeW() == 3) {
+            if (newsNode.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().reportSubjectClick(newsNode.getId(), "list");
             } else {
                 StatisticsManager.getInstance().reportNewsClick(newsNode.getId(), String.valueOf(channelItem.getChannelId()));

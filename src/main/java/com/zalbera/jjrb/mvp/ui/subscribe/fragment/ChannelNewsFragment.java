@@ -16,6 +16,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.AppPreferences;
 import com.zalbera.jjrb.app.EDApp;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.event.LogOutEvent;
 import com.zalbera.jjrb.event.LoginEvent;
 import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
@@ -234,7 +235,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         super.onClickCarouselItemClick(entity);
         // Entry type 3 is recorded as a carousel scroll, and every other type as a click tagged
         // with the channel id.
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().recordCarouselScroll(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().recordCarouselClick(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.AppPreferences;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
@@ -65,7 +66,7 @@ public class TopicFragment extends NoahNewsListFragment {
         StringBuilder specialBuilder = new StringBuilder();
 
         for (NoahNewsEntity entity : entities) {
-            if (entity.getEntryTypeW() == 3) {
+            if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 if (specialBuilder.length() > 0) {
                     specialBuilder.append(',');
                 }
@@ -221,7 +222,7 @@ public class TopicFragment extends NoahNewsListFragment {
     public void onClickCarouselItemClick(INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
         // Only entry type 3 items record a carousel entry click.
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().trackEntryClick(entity.getIdW(), "scroll");
         }
     }
@@ -245,7 +246,7 @@ public class TopicFragment extends NoahNewsListFragment {
             super.onItemClick(adapter, view, position);
             INoahNewsEntity entity = node.getNoahNewEntity();
             // List clicks on type-3 entries are tracked by the node id.
-            if (entity.getEntryTypeW() == 3) {
+            if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().trackEntryClick(node.getId(), "list");
             }
         }
