@@ -166,8 +166,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     /* 追加加载的更多视频，并立即跳到下一条。 */
     private void appendAndAdvance(List list) {
         this.adapter.addData(list);
-        ViewPager2 viewPager2 = this.viewPager;
-        viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+        this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + 1);
     }
 
     public static SenseVideoPlayFragment2 newInstance(Bundle args) {

@@ -554,11 +554,10 @@ public class MusicPlaybackService extends Service {
         // there.
         int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flag);
-        String channelId = NOTIFICATION_CHANNEL_ID;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentText(getResources().getString(R.string.app_name))
                 .setContentTitle(getCurrentTitle())
-                .setChannelId(channelId)
+                .setChannelId(NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher_normal)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
