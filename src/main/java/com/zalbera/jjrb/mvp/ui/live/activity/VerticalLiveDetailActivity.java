@@ -361,8 +361,8 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
         // addView gives the new frame ConstraintLayout params, which the cast relies on. Both -1
         // values are MATCH_PARENT, so the web fragment fills the whole screen in place of the live
         // layout.
-        if (liveDetail.getType() == 3) { clContainer.removeAllViews(); View vg1 = new FrameLayout(this); vg1.setId(R.id.fragment_container); clContainer.addView(vg1); ConstraintLayout.LayoutParams l = (ConstraintLayout.LayoutParams) vg1.getLayoutParams(); l.width = -1; l.height = -1;
-            vg1.setLayoutParams(l); CommonWapFragment frag = CommonWapFragment.newInstance(liveDetail.getUrl()); getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commitAllowingStateLoss(); return; }
+        if (liveDetail.getType() == 3) { clContainer.removeAllViews(); View fragmentContainer = new FrameLayout(this); fragmentContainer.setId(R.id.fragment_container); clContainer.addView(fragmentContainer); ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragmentContainer.getLayoutParams(); layoutParams.width = -1; layoutParams.height = -1;
+            fragmentContainer.setLayoutParams(layoutParams); CommonWapFragment frag = CommonWapFragment.newInstance(liveDetail.getUrl()); getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commitAllowingStateLoss(); return; }
         // State 1 is the notice (upcoming) state.
         if (liveDetail.getState() == 1) { showNotice(); } else { showLiveInfo(); } }
     @Override public void showMessage(String msg) { HToast.showText(msg == null ? getString(R.string.net_error) : msg); }
