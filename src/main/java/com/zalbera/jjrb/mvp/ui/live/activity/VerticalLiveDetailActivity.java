@@ -358,10 +358,9 @@ public class VerticalLiveDetailActivity extends JBaseActivity<LiveRoomPresenter>
     @Override public void showLiveDetail(LiveNewDetailResponse data) { emptyViewHelper.showContent(); StatusBarUtils.setDarkMode(this); ivBack.setImageResource(R.drawable.icon_back_white);
         // A sign state of 4 closes the screen before any view is set up.
         liveDetail = data.getData(); menuList = data.getMenuList(); coverUrl = liveDetail.getVideoCover(); if (liveDetail.getSignState() == 4) { HToast.showText("直播已下线"); scrollToFinishActivity(); return; }
-        // addView gives the new frame ConstraintLayout params, which the cast relies on. Both -1
-        // values are MATCH_PARENT, so the web fragment fills the whole screen in place of the live
-        // layout.
-        if (liveDetail.getType() == 3) { clContainer.removeAllViews(); View fragmentContainer = new FrameLayout(this); fragmentContainer.setId(R.id.fragment_container); clContainer.addView(fragmentContainer); ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragmentContainer.getLayoutParams(); layoutParams.width = -1; layoutParams.height = -1;
+        // addView gives the new frame ConstraintLayout params, which the cast relies on. Both sides
+        // are MATCH_PARENT, so the web fragment fills the whole screen in place of the live layout.
+        if (liveDetail.getType() == 3) { clContainer.removeAllViews(); View fragmentContainer = new FrameLayout(this); fragmentContainer.setId(R.id.fragment_container); clContainer.addView(fragmentContainer); ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragmentContainer.getLayoutParams(); layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT; layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             fragmentContainer.setLayoutParams(layoutParams); CommonWapFragment frag = CommonWapFragment.newInstance(liveDetail.getUrl()); getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commitAllowingStateLoss(); return; }
         // State 1 is the notice (upcoming) state.
         if (liveDetail.getState() == 1) { showNotice(); } else { showLiveInfo(); } }

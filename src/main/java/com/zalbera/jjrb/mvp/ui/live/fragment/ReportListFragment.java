@@ -352,8 +352,7 @@ public class ReportListFragment extends BaseVideoPlayListFragment<ReportListPres
                 mRecyclerView.setLayoutParams(layoutParams);
             } else {
                 HToast.showRes(R.string.no_more_data);
-                // -1 is MATCH_PARENT.
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 mRecyclerView.setLayoutParams(layoutParams);
             }
         }

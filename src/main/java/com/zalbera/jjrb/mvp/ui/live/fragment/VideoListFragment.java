@@ -85,7 +85,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresen
 
         //footer
         footerView = LayoutInflater.from(mContext).inflate(R.layout.layout_base_list_foot, mRecyclerView, false);
-        // -1 is MATCH_PARENT, so the end-of-list footer is full width and 77dp tall.
+        // The end-of-list footer is full width and 77dp tall.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils.dp2px(mContext, 77));
         footerView.setLayoutParams(params);
 
