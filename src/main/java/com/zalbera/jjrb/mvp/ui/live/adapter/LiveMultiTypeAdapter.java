@@ -83,8 +83,8 @@ public class LiveMultiTypeAdapter extends BaseDelegateMultiAdapter<LiveListData,
         // sit in a GridLayoutManager.
         if (item.getShowType() == 2) {
             // 推荐列表
-            ImageView tvTag = helper.getView(R.id.iv_tag);
-            tvTag.setVisibility(View.VISIBLE);
+            ImageView ivTag = helper.getView(R.id.iv_tag);
+            ivTag.setVisibility(View.VISIBLE);
 
             MaterialCardView cardView = helper.getView(R.id.card_view);
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) cardView.getLayoutParams();
