@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.dravator.luck.picture.lib.config.c_2;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 
 public class SelectedMediaData implements Parcelable {
@@ -48,12 +48,12 @@ public class SelectedMediaData implements Parcelable {
         if (media == null) {
             return null;
         }
-        // Uses a() only when c_2.h is false for i() and a() is non-empty; otherwise falls back to
-        // h(), as getPath does.
-        if (!c_2.h(media.i()) && !TextUtils.isEmpty(media.a())) {
-            return media.a();
+        // Uses the compressed path only for a picture that is not a GIF and was compressed;
+        // otherwise falls back to the original path, as getPath does.
+        if (!PictureMimeType.isGif(media.getPictureType()) && !TextUtils.isEmpty(media.getCompressPath())) {
+            return media.getCompressPath();
         }
-        return media.h();
+        return media.getPath();
     }
 
     public String getPath() {
@@ -61,7 +61,7 @@ public class SelectedMediaData implements Parcelable {
         if (media == null) {
             return null;
         }
-        return media.h();
+        return media.getPath();
     }
 
     @Override
