@@ -29,29 +29,29 @@ public class SignInDayAdapter extends BaseQuickAdapter<SignInDayItemData, BaseVi
         ((LinearLayout) baseViewHolder.getView(R.id.ll_root)).getLayoutParams().width = this.itemWidth;
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_container);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_image);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_num);
-        textView.setText("+" + signInDayItemData.getRewardIntegrals());
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_continuous_num);
+        TextView tvNum = (TextView) baseViewHolder.getView(R.id.tv_num);
+        tvNum.setText("+" + signInDayItemData.getRewardIntegrals());
+        TextView tvContinuousNum = (TextView) baseViewHolder.getView(R.id.tv_continuous_num);
         int counts = signInDayItemData.getCounts();
         // A count of 1 shows the first-sign text. Any other count, including 0, goes into the
         // consecutive-days format.
         if (counts == 1) {
-            textView2.setText(R.string.first_sign);
+            tvContinuousNum.setText(R.string.first_sign);
         } else {
-            textView2.setText(getContext().getString(R.string.n_continuous_sign, Integer.valueOf(counts)));
+            tvContinuousNum.setText(getContext().getString(R.string.n_continuous_sign, Integer.valueOf(counts)));
         }
         // Signed days enable the container and show red. Unsigned days fall through to disabled
         // and grey. Every property is set in both paths because rows are reused.
         if (signInDayItemData.isSignIn()) {
             linearLayout.setEnabled(true);
             imageView.setImageResource(R.drawable.ic_signed_in);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.red_E0563C));
-            textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.red_E0563C));
+            tvNum.setTextColor(ContextCompat.getColor(getContext(), R.color.red_E0563C));
+            tvContinuousNum.setTextColor(ContextCompat.getColor(getContext(), R.color.red_E0563C));
             return;
         }
         linearLayout.setEnabled(false);
         imageView.setImageResource(R.drawable.ic_not_sign_in);
-        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.tab_text_normal));
-        textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.tab_text_normal));
+        tvNum.setTextColor(ContextCompat.getColor(getContext(), R.color.tab_text_normal));
+        tvContinuousNum.setTextColor(ContextCompat.getColor(getContext(), R.color.tab_text_normal));
     }
 }
