@@ -148,7 +148,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
      * The play tag is the class's simple name. Every instance of this activity therefore produces
      * the same tag, and playVideo passes it to setPlayTag.
      */
-    private String getPlayTag3() {
+    private String getPlayTag() {
         return getClass().getSimpleName();
     }
 
@@ -437,7 +437,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         wasPlayingOnPause = playTag.isPlaying();
         // Pauses only when something was playing and the play tag is this activity's. Other tags
         // are left alone. wasPlayingOnPause is recorded even when the tags differ.
-        if (wasPlayingOnPause && playTag.getPlayTag().equals(getPlayTag3())) {
+        if (wasPlayingOnPause && playTag.getPlayTag().equals(getPlayTag())) {
             com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         }
         if (null != giftsView) {
@@ -452,7 +452,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
         // this activity.
         if (wasPlayingOnPause) {
             com.shuyu.gsyvideoplayer.GSYVideoBaseManager playTag = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
-            if (playTag.getPlayTag().equals(getPlayTag3())) {
+            if (playTag.getPlayTag().equals(getPlayTag())) {
                 com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
             }
         }
@@ -827,7 +827,7 @@ public class LiveNewDetailActivity extends JBaseTitleActivity<LiveRoomPresenter>
                 .setThumbImageView(coverView)
                 .setVideoTitle(liveData.getTitle())
                 .setUrl(TextUtils.isEmpty(playUrl) ? "" : playUrl)
-                .setPlayTag(getPlayTag3())
+                .setPlayTag(getPlayTag())
                 .setPlayPosition(0)
                 .setNeedLockFull(true)
                 .setCacheWithPlay(true)

@@ -84,7 +84,7 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
         this.actionListener = actionListener;
     }
 
-    public void setPlayTag2(String playTag) {
+    public void setPlayTag(String playTag) {
         this.playTag = playTag;
     }
 

@@ -187,7 +187,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
         }
 
         adapter = new VerticalVideoAdapter(entities, position);
-        adapter.setPlayTag2(getClassTag());
+        adapter.setPlayTag(getClassTag());
         adapter.setActionListener(this);
         adapter.setStatusListener(this);
 

@@ -142,7 +142,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         }
 
         this.adapter = new VerticalVideoAdapter(list, position);
-        this.adapter.setPlayTag2(getPlayerTag());
+        this.adapter.setPlayTag(getPlayerTag());
         this.adapter.setActionListener(this);
         this.adapter.setStatusListener(this);
         this.viewPager.setAdapter(this.adapter);

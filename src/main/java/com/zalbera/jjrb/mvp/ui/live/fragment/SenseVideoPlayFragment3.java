@@ -120,7 +120,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
             }
         }
         adapter = new VerticalVideoAdapter(mergeList, index);
-        adapter.setPlayTag2(getPlayTag());
+        adapter.setPlayTag(getPlayTag());
         adapter.setActionListener(this);
         adapter.setStatusListener(this);
         viewPager.setAdapter(adapter);
@@ -335,7 +335,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
             initAdapter(entityList);
         } else {
             adapter = new VerticalVideoAdapter(null, 0);
-            adapter.setPlayTag2(getPlayTag());
+            adapter.setPlayTag(getPlayTag());
             adapter.setActionListener(this);
             adapter.setStatusListener(this);
             viewPager.setAdapter(adapter);
