@@ -52,7 +52,7 @@ public class LiveReportAllCommentActivity extends JBaseTitleActivity {
         mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
         // This handler replaces the default back handling. It finishes the screen and then tracks
         // the click.
-        mTitleBar.setLeftBtn(null, R.drawable.icon_back_black, this::onBackClick2);
+        mTitleBar.setLeftBtn(null, R.drawable.icon_back_black, this::onBackClick);
         mTitleBar.setTitle(R.string.all_comment);
     }
 
@@ -66,7 +66,7 @@ public class LiveReportAllCommentActivity extends JBaseTitleActivity {
     public void setupActivityComponent(AppComponent appComponent) {}
 
     @QtDataInstrumented
-    private void onBackClick2(View view) {
+    private void onBackClick(View view) {
         finish();
         ClickTracker.trackViewOnClick(view);
     }

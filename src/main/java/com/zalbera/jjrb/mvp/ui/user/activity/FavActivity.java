@@ -43,11 +43,11 @@ public class FavActivity extends JBaseTitleActivity {
         mTitleBar.setLeftBtnOnlyImage(R.drawable.icon_back_black);
 
         // Back button closes the screen. The click is tracked after finish is called.
-        mTitleBar.setLeftBtnOnClickListen(this::onBackClick7);
+        mTitleBar.setLeftBtnOnClickListen(this::onBackClick);
     }
 
     @QtDataInstrumented
-    private void onBackClick7(View v) {
+    private void onBackClick(View v) {
        finish();
        ClickTracker.trackViewOnClick(v);
     }

@@ -52,10 +52,10 @@ public class MyAdvanceActivity extends JBaseTitleActivity {
         StatusBarUtils.setLightMode(this);
         mTitleBar.setBackgroundColor(getResources().getColor(R.color.white));
         mTitleBar.setTitle(R.string.my_advance);
-        mTitleBar.setLeftButton(null, R.drawable.icon_back_black, this::onBackClick8);
+        mTitleBar.setLeftButton(null, R.drawable.icon_back_black, this::onBackClick);
     }
     @QtDataInstrumented
-    private void onBackClick8(View view) {
+    private void onBackClick(View view) {
         finish();
         ClickTracker.trackViewOnClick(view);
     }
