@@ -128,8 +128,7 @@ public class Noah103TopBottomTextMiddleImageLayout extends RelativeLayout {
             middleImageView.setBottomRightRadius(0);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(ContextCompat.getColor(context, R.color.white));
-            float radius2 = (float) radius;
-            drawable.setCornerRadii(new float[]{0, 0, 0, 0, radius2, radius2, radius2, radius2});
+            drawable.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, radius, radius});
             titleLayout.setBackground(drawable);
         }
     }
