@@ -24,6 +24,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.NoahConfigManager;
 import com.zalbera.jjrb.app.util.DrawableInTxtUtils;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
@@ -330,7 +331,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
 
     protected void bindLeftImageRightText(BaseViewHolder helper, NoahNewsNode item) {
         Noah101LeftImageRightTextLayout layout = helper.getView(R.id.layout_101);
-        layout.setTitle(item.getListTitle(titleMode), true, item.getData().getNewsTypeW() == 1108 && item.getData().getEntryTypeW() == 1);
+        layout.setTitle(item.getListTitle(titleMode), true, item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL);
         // getNoahNewEntity() must return a NoahNewsEntity here, or the cast throws.
         layout.setCardType(((NoahNewsEntity) item.getNoahNewEntity()).getNewCardStyle());
         applyImageRatio(item.getImgRatio(), layout.getLeftImageView());
@@ -359,7 +360,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
         ImageLoader.with(context).load(item.getPic1())
                 .placeholder(R.drawable.noah_ui_default_img_3_1).into(layout.getMiddleImageView());
         layout.setPicNum(item.getData().getAtlasNumW());
-        layout.setSpecialType(item.getData().getNewsTypeW() == 1108 && item.getData().getEntryTypeW() == 1);
+        layout.setSpecialType(item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL);
         applyImageRatio(item.getImgRatio(), layout.getMiddleImageView());
     }
 
@@ -378,7 +379,7 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
                 .into(layout.getBottomImageView());
         layout.setTitleText(item.getTitle(), true);
         layout.setPicNum(item.getData().getAtlasNumW());
-        layout.getTitleTextView().getPaint().setFakeBoldText(item.getData().getNewsTypeW() == 1108 && item.getData().getEntryTypeW() == 1);
+        layout.getTitleTextView().getPaint().setFakeBoldText(item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL);
 
         bindSubscribeHead(holder, layout.getSubscribeHeadLayout(), item);
         applyImageRatio(item.getImgRatio(), layout.getBottomImageView());
@@ -1184,9 +1185,9 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
             // The branch is chosen by the data's getShowTypeW(), not by the node's item type that
             // picked the layout in convert, so the two can differ for the same row.
             int itemType = item.getData().getShowTypeW();
-            // This newsType 1108 with entryType 1 test is repeated in several bind methods and
-            // below for the meta row. Keep all copies in step when it changes.
-            if (item.getData().getNewsTypeW() == 1108 && item.getData().getEntryTypeW() == 1) {
+            // This NEWS_TYPE_ENTER with ENTER_TYPE_SPECIAL test is repeated in several bind methods
+            // and below for the meta row. Keep all copies in step when it changes.
+            if (item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL) {
                 // For 103 the formatted title goes into tv_theme_title, and tv_title is not
                 // written in this branch.
                 if (itemType == showTypeConfig.getNoah103()) {
@@ -1260,10 +1261,10 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
                 tvLeftFirst.setVisibility(View.GONE);
             }
 
-            // For the 1108 and entryType 1 combination, an image ratio of 3.0 or more hides the
-            // publish time. Example: 3.0 hides it and 2.9 keeps it.
-            boolean hideSecondaryMeta = item.getData().getNewsTypeW() == 1108
-                    && item.getData().getEntryTypeW() == 1
+            // For the NEWS_TYPE_ENTER and ENTER_TYPE_SPECIAL combination, an image ratio of 3.0 or
+            // more hides the publish time. Example: 3.0 hides it and 2.9 keeps it.
+            boolean hideSecondaryMeta = item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER
+                    && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL
                     && item.getData().getImgRatioW() >= 3.0;
 
             if (TextUtils.isEmpty(item.getData().getPublishTimeW()) || hideSecondaryMeta) {
@@ -1292,8 +1293,8 @@ public abstract class NoahNewsAdapter extends BaseMultiItemQuickAdapter<NoahNews
 
             // This must follow the visibility settings above, because it hides the whole bottom
             // bar of a 103 row when none of the meta views ended up visible.
-            if (item.getData().getNewsTypeW() == 1108
-                    && item.getData().getEntryTypeW() == 1
+            if (item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER
+                    && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL
                     && item.getData().getShowTypeW() == showTypeConfig.getNoah103()) {
                 View layoutBottom = helper.getViewOrNull(R.id.layout_bottom);
                 if (layoutBottom != null) {
