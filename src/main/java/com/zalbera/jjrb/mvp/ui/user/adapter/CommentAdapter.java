@@ -161,9 +161,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData, BaseViewHolder
         if (this.showOriginal) {
             if (item.getNews() != null) {
                 tvOriTitle.setVisibility(View.VISIBLE);
-                // Doc type 3 with show type 158 gets a fixed label and no click handler. The
-                // handler is cleared so a reused row cannot keep an earlier one.
-                if (item.getNews().getDocTypeW() == 3 && item.getNews().getShowTypeW() == 158) {
+                // Doc type 3 with the quick-telegraph show type gets a fixed label and no click
+                // handler. The handler is cleared so a reused row cannot keep an earlier one.
+                if (item.getNews().getDocTypeW() == 3 && item.getNews().getShowTypeW() == NewsSkipUtils.SHOW_TYPE_QUICK_TELEGRAPH) {
                     tvOriTitle.setText(R.string.quick_flash);
                     tvOriTitle.setOnClickListener(null);
                 } else {
@@ -173,8 +173,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData, BaseViewHolder
                         @QtDataInstrumented
                         public void onClick(View view) {
                             NoahNewsEntity news = item.getNews();
-                            // Doc type 2 opens the newspaper detail page
-                            if (news != null && news.getDocTypeW() == 2) {
+                            // A newspaper doc type opens the newspaper detail page
+                            if (news != null && news.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
                                 NewsSkipUtils.skipNewspaperDetail(news.getId());
                             } else {
                                 NewsSkipUtils.skipNews(CommentAdapter.this.getContext(), news);

@@ -149,9 +149,9 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentData, BaseViewHo
         if (isFomMyComment) {
             if (item.getNews() != null) {
                 tvOriginalText.setVisibility(View.VISIBLE);
-                // docTypeW 3 with showTypeW 158 gets a fixed label and no click target. The null
-                // listener clears one left by a recycled row.
-                if (item.getNews().getDocTypeW() == 3 && item.getNews().getShowTypeW() ==158) {
+                // docTypeW 3 with the quick-telegraph showTypeW gets a fixed label and no click
+                // target. The null listener clears one left by a recycled row.
+                if (item.getNews().getDocTypeW() == 3 && item.getNews().getShowTypeW() == NewsSkipUtils.SHOW_TYPE_QUICK_TELEGRAPH) {
                     tvOriginalText.setText(R.string.quick_flash);
                     tvOriginalText.setOnClickListener(null);
                 } else {
