@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.NewsSupportStateManager;
 import com.zalbera.jjrb.app.util.qttrack.TrackingHelper;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
@@ -394,11 +395,11 @@ public class VerticalVideoAdapter extends BaseQuickAdapter<NoahNewsEntity, BaseV
      */
     @QtDataInstrumented
     private static void openNewsDetail(NoahNewsEntity item, View view) {
-        // A docType of 7 opens the economic detail page. A docType of 2 opens the newspaper detail
-        // by id. Everything else opens the regular news detail.
-        if (item.getDocTypeW() == 7) {
+        // An economic-news docType opens the economic detail page. A newspaper docType opens the
+        // newspaper detail by id. Everything else opens the regular news detail.
+        if (item.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             EconomicNewsDetailActivity.show(item);
-        } else if (item.getDocTypeW() == 2) {
+        } else if (item.getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             //电子报
             NewsDetailActivity.showfromNewsPaper(item.getIdW());
         } else {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseResult;
 import com.zalbera.jjrb.mvp.model.entity.core.param.NewsContentParam;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
@@ -43,9 +44,9 @@ class NewsContentFetcher {
             return;
         }
 
-        // Entities of doc type 7, and entities that already carry text, are handed straight back
+        // Economic-news entities, and entities that already carry text, are handed straight back
         // without a request.
-        if (entity.getDocTypeW() == 7 || hasContent(entity)) {
+        if (entity.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS || hasContent(entity)) {
             callback.onContentReady(entity);
             return;
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.CollectionStatusUtil;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.event.CollectionButtonEvent;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
@@ -42,9 +43,9 @@ public class CollectListFragment extends NoahNewsListFragment {
     }
 
     private void deleteCollect(NoahNewsNode node) {
-        // docType 7 goes through addCollect with the node's media id. Every other type is removed
+        // An economic-news docType goes through addCollect with the node's media id. Every other type is removed
         // by a bulk delete of a one-element list.
-        if (node.getDocType() == 7) {
+        if (node.getDocType() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
             presenter.addCollect(node.getData().getMpIdW());
         } else {
             BulkDeleteCollectParam param = new BulkDeleteCollectParam();
