@@ -419,38 +419,8 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         }
     }
 
-    // ---- 页面计时：开始（页面可见时传入计时事件名，即 "consume_page"） ----
-
-    public void onPageStart(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void recordPageStart(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void trackPageStart(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void enterPage(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void trackPage(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void recordPage(String eventId) {
-        startTimedEvent(eventId);
-    }
-
-    public void reportPageEvent(String eventId) {
-        startTimedEvent(eventId);
-    }
-
     /**
-     * 页面开始：记下当前页面（页面名、编号）并开始 consume_page 计时，由 reportPageEnd / pageEnd 结束
+     * 页面开始：记下当前页面（页面名、编号）并开始 consume_page 计时，由 reportPageEnd 结束
      */
     public void reportPageStart(String pageName, String pageId) {
         currentPageName = pageName;
@@ -458,12 +428,8 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         startTimedEvent("consume_page");
     }
 
-    public void pageStart(String pageName) {
-        reportPageStart(pageName, null);
-    }
-
     /**
-     * 页面结束：把 reportPageStart / pageStart 记下的页面记为该计时事件（consume_page），没有开始的页面则不记录
+     * 页面结束：把 reportPageStart 记下的页面记为该计时事件（consume_page），没有开始的页面则不记录
      */
     public void reportPageEnd(String eventId) {
         if (currentPageName == null) {
@@ -474,64 +440,6 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         currentPageName = null;
         currentPageId = null;
         consumePage(pageName, pageId, 0);
-    }
-
-    public void pageEnd(String eventId) {
-        reportPageEnd(eventId);
-    }
-
-    // ---- 页面计时：结束（记录 consume_page，带页面名、文稿编号、文档类型） ----
-
-    public void onPageEnd(String pageName) {
-        recordTimedEvent(pageName);
-    }
-
-    public void onPageEnd(String pageName, String pageId) {
-        recordEventWithValue(pageName, pageId);
-    }
-
-    public void onPageEnd(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void leavePage(String pageName) {
-        recordTimedEvent(pageName);
-    }
-
-    public void leavePage(String pageName, String pageId) {
-        recordEventWithValue(pageName, pageId);
-    }
-
-    public void reportPageView(String pageName) {
-        recordTimedEvent(pageName);
-    }
-
-    public void trackPageEnd(String pageName, String pageId) {
-        recordEventWithValue(pageName, pageId);
-    }
-
-    public void onNewsPageEnd(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void recordPageLeave(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void recordDetailView(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void recordNewsEvent(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void recordView(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
-    }
-
-    public void trackEvent(String pageName, String pageId, int docType) {
-        consumePage(pageName, pageId, docType);
     }
 
     // ---- 新闻展示 / 点击 ----

@@ -221,13 +221,13 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().onPageEnd("account_pwd_login");
+        StatisticsManager.getInstance().recordTimedEvent("account_pwd_login");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

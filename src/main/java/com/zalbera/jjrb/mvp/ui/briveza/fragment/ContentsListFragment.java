@@ -74,13 +74,13 @@ public class ContentsListFragment extends BaseSubFragment {
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        com.dravator.statistics.StatisticsManager.getInstance().onPageEnd("newspaper_directory");
+        com.dravator.statistics.StatisticsManager.getInstance().recordTimedEvent("newspaper_directory");
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        com.dravator.statistics.StatisticsManager.getInstance().onPageStart("consume_page");
+        com.dravator.statistics.StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

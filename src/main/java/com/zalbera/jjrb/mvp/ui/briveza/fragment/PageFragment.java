@@ -60,13 +60,13 @@ public class PageFragment extends HBaseFragment {
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        com.dravator.statistics.StatisticsManager.getInstance().onPageEnd("newspaper_layout");
+        com.dravator.statistics.StatisticsManager.getInstance().recordTimedEvent("newspaper_layout");
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        com.dravator.statistics.StatisticsManager.getInstance().onPageStart("consume_page");
+        com.dravator.statistics.StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -289,7 +289,7 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
         super.onPause();
         if (newsEntity != null) {
             // Page leave is recorded on every pause, only once an entity exists.
-            StatisticsManager.getInstance().recordPageLeave("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().consumePage("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
 
         }
     }

@@ -82,7 +82,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onPause();
         }
-        StatisticsManager.getInstance().onPageEnd("info", channelId);
+        StatisticsManager.getInstance().recordEventWithValue("info", channelId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EconomicNewsListFragment extends BaseSubFragment {
         if (GSYVideoManager.instance().getPlayTag().equals(getGsyPlayTag())) {
             GSYVideoManager.onResume();
         }
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -76,13 +76,13 @@ public class FamousFragment extends HBaseRecyclerViewFragment<FamousPresenter> i
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

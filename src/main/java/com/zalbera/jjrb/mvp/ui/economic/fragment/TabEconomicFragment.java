@@ -93,7 +93,7 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     protected void initViewPager() {
         super.initViewPager();
         // The same page name is tracked here, in onInvisible and in onResume.
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -132,7 +132,7 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -148,6 +148,6 @@ public class TabEconomicFragment extends HBaseLazyFragment{
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 }

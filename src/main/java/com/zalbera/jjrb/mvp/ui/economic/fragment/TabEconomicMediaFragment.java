@@ -90,7 +90,7 @@ public class TabEconomicMediaFragment extends HBaseLazyFragment {
     protected void initViewPager() {
         super.initViewPager();
         // In this class the page is tracked only here, not on resume or when hidden.
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         viewPager.setAdapter(new MediaPagerAdapter(getChildFragmentManager(), mContext));
         // The adapter has to be set before this call, because the tabs take their titles from it.
         tabLayout.setViewPager(viewPager);

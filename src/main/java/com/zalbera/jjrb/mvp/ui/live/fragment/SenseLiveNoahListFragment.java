@@ -54,13 +54,13 @@ public class SenseLiveNoahListFragment extends LiveListFragment {
     @Override
     protected void onStartStatistics() {
         super.onStartStatistics();
-        StatisticsManager.getInstance().reportPageView("visual_live");
+        StatisticsManager.getInstance().recordTimedEvent("visual_live");
     }
 
     @Override
     protected void onStopStatistics() {
         super.onStopStatistics();
-        StatisticsManager.getInstance().reportPageEvent("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
     @Override
     protected EmptyViewHelper createEmptyHelper() {

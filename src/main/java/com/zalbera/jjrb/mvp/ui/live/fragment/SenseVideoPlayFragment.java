@@ -682,7 +682,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
         } else if (loadType != LOAD_TYPE_NONE) {
             requestData();
         }
-        StatisticsManager.getInstance().recordPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

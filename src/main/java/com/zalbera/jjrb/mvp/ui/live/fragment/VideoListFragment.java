@@ -113,13 +113,13 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresen
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        StatisticsManager.getInstance().pageStart("visual_video");
+        StatisticsManager.getInstance().reportPageStart("visual_video", null);
     }
 
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsManager.getInstance().pageEnd("consume_page");
+        StatisticsManager.getInstance().reportPageEnd("consume_page");
     }
 
     @Override

@@ -250,7 +250,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         super.onVisibleAgain();
         // A page start is tracked each time the fragment becomes visible again. onInvisible pairs
         // it with a page end.
-        StatisticsManager.getInstance().trackPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -514,6 +514,6 @@ public class LocalNewsFragment extends NoahNewsListFragment {
             openLocationDialog.dismiss();
         }
 
-        StatisticsManager.getInstance().trackPageEnd("info", String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().recordEventWithValue("info", String.valueOf(channelItem.getChannelId()));
     }
 }

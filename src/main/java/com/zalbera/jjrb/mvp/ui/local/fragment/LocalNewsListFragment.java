@@ -112,13 +112,13 @@ public class LocalNewsListFragment extends BaseSubFragment {
         if (openLocationDialog != null) {
             openLocationDialog.dismiss();
         }
-        StatisticsManager.getInstance().leavePage("info", String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().recordEventWithValue("info", String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
     protected void trackConsumePage() {
         super.trackConsumePage();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

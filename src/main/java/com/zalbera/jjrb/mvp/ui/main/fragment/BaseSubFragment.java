@@ -130,7 +130,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     protected void onVisibleToUser() {
         super.onVisibleToUser();
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -738,7 +738,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
         // The page is tracked only once both the view exists and the fragment is visible.
         // Whichever of the two happens last triggers it.
         if (userVisible && viewCreated) {
-            StatisticsManager.getInstance().trackPage("consume_page");
+            StatisticsManager.getInstance().startTimedEvent("consume_page");
         }
     }
 

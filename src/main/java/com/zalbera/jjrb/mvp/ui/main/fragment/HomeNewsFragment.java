@@ -165,7 +165,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        StatisticsManager.getInstance().onPageEnd("info");
+        StatisticsManager.getInstance().recordTimedEvent("info");
     }
 
     @Override
@@ -893,7 +893,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
         super.onPause();
         // The "info" page end is reported only when the home tab is the current one.
         if (AppPreferences.getNavigationPosition(context) == 0) {
-            StatisticsManager.getInstance().onPageEnd("info");
+            StatisticsManager.getInstance().recordTimedEvent("info");
         }
     }
 

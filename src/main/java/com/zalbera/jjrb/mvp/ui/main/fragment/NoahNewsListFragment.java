@@ -150,7 +150,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
      */
     private void trackConsumePage() {
         if (userVisible && viewCreated) {
-            StatisticsManager.getInstance().recordPage("consume_page");
+            StatisticsManager.getInstance().startTimedEvent("consume_page");
         }
     }
 
@@ -457,7 +457,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     protected void lazyLoad() {
         super.lazyLoad();
         // Lazy loading records the page without the visibility and view checks.
-        StatisticsManager.getInstance().recordPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

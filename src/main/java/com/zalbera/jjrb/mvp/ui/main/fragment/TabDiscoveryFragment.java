@@ -51,7 +51,7 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // The list is first requested when the tab becomes visible for the first time; after that
         // only pull-to-refresh requests it again.
         presenter.requestDiscoveryList();
@@ -61,14 +61,14 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsManager.getInstance().onPageEnd("found");
+        StatisticsManager.getInstance().recordTimedEvent("found");
 
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -158,14 +158,14 @@ public class TabDiscoveryFragment extends HBaseRecyclerViewFragment<DiscoveryPre
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().onPageEnd("found");
+        StatisticsManager.getInstance().recordTimedEvent("found");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -122,21 +122,21 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
     @Override
     protected void onFirstUserVisible() {
         super.onFirstUserVisible();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
 
     }
 
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsManager.getInstance().onPageEnd("person");
+        StatisticsManager.getInstance().recordTimedEvent("person");
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
 
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -426,7 +426,7 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         // On pause the page end is recorded only while UserManager reports tab index 3 as current;
         // onUserInvisible records it on tab switches.
         if (UserManager.getCurrentTabIndex(mContext) == 3) {
-            StatisticsManager.getInstance().onPageEnd("person");
+            StatisticsManager.getInstance().recordTimedEvent("person");
         }
     }
 
@@ -438,7 +438,7 @@ public class TabMyFragment extends HBaseFragment<MyPresenter>
         this.user = UserManager.getUser(mContext);
         refreshUserInfo();
         refreshReporterMenu();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -281,13 +281,13 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         super.onFirstUserVisible();
 
         StatisticsManager.getInstance()
-                .onPageStart("consume_page");
+                .startTimedEvent("consume_page");
     }
 
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
-        StatisticsManager.getInstance().onPageEnd("info");
+        StatisticsManager.getInstance().recordTimedEvent("info");
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         }
 
         StatisticsManager.getInstance()
-                .onPageStart("consume_page");
+                .startTimedEvent("consume_page");
     }
 
     @SuppressLint("InflateParams")
@@ -891,7 +891,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
 
         // The page end is reported only while the main tab at index 0 is selected.
         if (UserManager.getMainTabIndex(mContext) == 0) {
-            StatisticsManager.getInstance().onPageEnd("info");
+            StatisticsManager.getInstance().recordTimedEvent("info");
         }
     }
 
@@ -924,6 +924,6 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         }
 
         StatisticsManager.getInstance()
-                .onPageStart("consume_page");
+                .startTimedEvent("consume_page");
     }
 }

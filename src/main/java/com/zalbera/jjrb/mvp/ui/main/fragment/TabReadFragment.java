@@ -99,7 +99,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // Reloads on every show with the last known period rather than a fresh date.
         mPresenter.loadReadData(currentDate);
     }
@@ -111,16 +111,16 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         // Tab 0 is PageFragment and any other tab is ContentsListFragment, matching the adapter
         // order.
         if (mTabLayout.getCurrentTab() == 0) {
-            StatisticsManager.getInstance().leavePage("newspaper_layout");
+            StatisticsManager.getInstance().recordTimedEvent("newspaper_layout");
         } else {
-            StatisticsManager.getInstance().leavePage("newspaper_directory");
+            StatisticsManager.getInstance().recordTimedEvent("newspaper_directory");
         }
     }
 
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -290,9 +290,9 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
         // the same check with 1.
         if (UserManager.getCurrentTabIndex(mContext) == 2) {
             if (mTabLayout.getCurrentTab() == 0) {
-                StatisticsManager.getInstance().leavePage("newspaper_layout");
+                StatisticsManager.getInstance().recordTimedEvent("newspaper_layout");
             } else {
-                StatisticsManager.getInstance().leavePage("newspaper_directory");
+                StatisticsManager.getInstance().recordTimedEvent("newspaper_directory");
             }
         }
     }
@@ -300,6 +300,6 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 }

@@ -69,7 +69,7 @@ public class TabSenseFragment extends HBaseFragment {
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // A new adapter is installed on every show, and setViewPager is repeated so the tabs
         // follow the current adapter.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -111,16 +111,16 @@ public class TabSenseFragment extends HBaseFragment {
         // Tab 0 is VideoListFragment and any other tab is LiveFragment, matching the adapter
         // order.
         if (mTabLayout.getCurrentTab() == 0) {
-            StatisticsManager.getInstance().leavePage("visual_video");
+            StatisticsManager.getInstance().recordTimedEvent("visual_video");
         } else {
-            StatisticsManager.getInstance().leavePage("visual_live");
+            StatisticsManager.getInstance().recordTimedEvent("visual_live");
         }
     }
 
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        StatisticsManager.getInstance().enterPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -171,9 +171,9 @@ public class TabSenseFragment extends HBaseFragment {
         // the same check with 2.
         if (UserManager.getCurrentTabIndex(mContext) == 1) {
             if (mTabLayout.getCurrentTab() == 0) {
-                StatisticsManager.getInstance().leavePage("visual_video");
+                StatisticsManager.getInstance().recordTimedEvent("visual_video");
             } else {
-                StatisticsManager.getInstance().leavePage("visual_live");
+                StatisticsManager.getInstance().recordTimedEvent("visual_live");
             }
         }
     }
@@ -181,9 +181,9 @@ public class TabSenseFragment extends HBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // enterPage fires from onResume and from onFragmentResume, and onFragmentShow sends it
-        // too.
-        StatisticsManager.getInstance().enterPage("consume_page");
+        // startTimedEvent fires from onResume and from onFragmentResume, and onFragmentShow
+        // sends it too.
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
 }

@@ -378,7 +378,7 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
         super.onPause();
         if (newsEntity != null) {
             // Records a detail view on every pause while an entity is present.
-            StatisticsManager.getInstance().recordDetailView("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().consumePage("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
         }
     }
 

@@ -525,7 +525,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
         trackPageEnd();
         super.onPause();
         if (newsDetail != null && !TextUtils.isEmpty(newsDetail.getId()))
-            StatisticsManager.getInstance().trackEvent("detail", String.valueOf(newsDetail.getId()), 1);
+            StatisticsManager.getInstance().consumePage("detail", String.valueOf(newsDetail.getId()), 1);
     }
 
     @Override

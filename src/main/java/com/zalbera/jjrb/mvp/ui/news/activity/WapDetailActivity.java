@@ -389,7 +389,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // With an entity, its id and doc type are recorded; otherwise only a timed event is
         // recorded.
         if (newsEntity != null)
-            StatisticsManager.getInstance().recordNewsEvent(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().consumePage(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
         else StatisticsManager.getInstance().recordTimedEvent(pageName);
     }
 

@@ -159,13 +159,13 @@ public class NewsDetailActivity extends HBaseTitleActivity<NewsDetailPresenter>
         // Page end is reported only when an entity exists, because its id and doc type are passed
         // along.
         if (newsEntity != null)
-            StatisticsManager.getInstance().onPageEnd("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().consumePage("detail", newsEntity.getIdW(), newsEntity.getDocTypeW());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Subscribe

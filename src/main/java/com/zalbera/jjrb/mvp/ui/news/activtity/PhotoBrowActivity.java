@@ -515,7 +515,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().trackPage("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -524,7 +524,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
         // Only the news-id path has newsDetail, so images passed in directly are never recorded as
         // a view.
         if (newsDetail != null && (!TextUtils.isEmpty(newsDetail.getId()))) {
-            StatisticsManager.getInstance().recordView("detail",
+            StatisticsManager.getInstance().consumePage("detail",
                     String.valueOf(newsDetail.getId()),
                     1);
 

@@ -403,16 +403,16 @@ public class WapDetailActivity extends HBaseTitleActivity<WapDetailPresenter>
         // With an entity, the page end is recorded with its id and doc type. Without one, only the
         // page name is recorded.
         if (newsEntity != null) {
-            StatisticsManager.getInstance().onNewsPageEnd(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().consumePage(pageName, newsEntity.getIdW(), newsEntity.getDocTypeW());
         } else {
-            StatisticsManager.getInstance().onPageEnd(pageName);
+            StatisticsManager.getInstance().recordTimedEvent(pageName);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

@@ -235,14 +235,14 @@ public class ThemeListFragment extends BaseSubFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         resumed = false;
-        StatisticsManager.getInstance().onPageEnd("project", String.valueOf(themeId));
+        StatisticsManager.getInstance().recordEventWithValue("project", String.valueOf(themeId));
     }
 
     @Override

@@ -121,14 +121,14 @@ public class ThemeSonListFragment extends BaseSubFragment {
         resumed = true;
         // The page start is logged as consume_page, but the matching end is logged as project_more
         // keyed by sonId.
-        StatisticsManager.getInstance().onPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         resumed = false;
-        StatisticsManager.getInstance().onPageEnd("project_more", String.valueOf(sonId));
+        StatisticsManager.getInstance().recordEventWithValue("project_more", String.valueOf(sonId));
 
     }
 

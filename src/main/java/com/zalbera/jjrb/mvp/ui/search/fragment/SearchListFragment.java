@@ -189,7 +189,7 @@ public class SearchListFragment extends BaseSubFragment {
     public void onPause() {
         super.onPause();
         resumed = false;
-        com.dravator.statistics.StatisticsManager.getInstance().onPageEnd("search");
+        com.dravator.statistics.StatisticsManager.getInstance().recordTimedEvent("search");
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SearchListFragment extends BaseSubFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        com.dravator.statistics.StatisticsManager.getInstance().onPageStart("consume_page");
+        com.dravator.statistics.StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

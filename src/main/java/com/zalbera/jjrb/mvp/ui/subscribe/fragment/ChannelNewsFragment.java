@@ -96,7 +96,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().recordPageStart("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
