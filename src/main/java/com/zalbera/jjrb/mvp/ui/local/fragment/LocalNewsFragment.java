@@ -237,7 +237,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         }
 
         if (idBuilder.length() > 0) {
-            StatisticsManager.getInstance().trackNewsExposure(idBuilder.toString(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().showNews(idBuilder.toString(), String.valueOf(channelItem.getChannelId()));
         }
 
         if (adIdBuilder.length() > 0) {
@@ -378,7 +378,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().trackAdClick(node.getId(), "list");
         } else {
-            StatisticsManager.getInstance().trackNewsClick(node.getId(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
@@ -399,7 +399,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
     @Override
     public void onInnerItemClick(INoahNewsEntity innerItem) {
         super.onInnerItemClick(innerItem);
-        StatisticsManager.getInstance().trackNewsClick(innerItem.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(innerItem.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         if (data.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().trackAdClick(data.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().trackCarouselNewsClick(data.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(data.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 

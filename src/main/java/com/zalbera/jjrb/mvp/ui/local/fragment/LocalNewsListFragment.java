@@ -385,14 +385,14 @@ public class LocalNewsListFragment extends BaseSubFragment {
         if (entity.getEntryTypeW() == 3) {
             StatisticsManager.getInstance().adClick(entity.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().carouselNewsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
     @Override
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
-        StatisticsManager.getInstance().newsClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -416,7 +416,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         if (noahNewsNode.getNoahNewEntity().getEntryTypeW() == 3) {
             StatisticsManager.getInstance().adClick(noahNewsNode.getId(), "list");
         } else {
-            StatisticsManager.getInstance().newsClick(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickNews(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
         }
 
     }
@@ -483,7 +483,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
             }
         }
         if (newsBuilder.length() > 0) {
-            StatisticsManager.getInstance().newsExposure(newsBuilder.toString(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().showNews(newsBuilder.toString(), String.valueOf(channelItem.getChannelId()));
         }
         if (adBuilder.length() > 0) {
             StatisticsManager.getInstance().adExposure(adBuilder.toString(), type);

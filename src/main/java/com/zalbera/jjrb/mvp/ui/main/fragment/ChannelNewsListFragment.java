@@ -82,7 +82,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             }
             // Each report is sent only when its own id list is non-empty.
             if (newsIds.length() > 0) {
-                StatisticsManager.getInstance().reportNewsExposure(newsIds.toString(), String.valueOf(channelItem.getChannelId()));
+                StatisticsManager.getInstance().showNews(newsIds.toString(), String.valueOf(channelItem.getChannelId()));
             }
             if (extraIds.length() > 0) {
                 StatisticsManager.getInstance().reportSubjectExposure(extraIds.toString(), scroll);
@@ -248,14 +248,14 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         if (nodeEntity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().reportSubjectClick(nodeEntity.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().reportCarouselClick(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
     @Override
     public void onInnerItemClick(INoahNewsEntity nodeEntity) {
         super.onInnerItemClick(nodeEntity);
-        StatisticsManager.getInstance().reportNewsClick(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
             if (newsNode.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().reportSubjectClick(newsNode.getId(), "list");
             } else {
-                StatisticsManager.getInstance().reportNewsClick(newsNode.getId(), String.valueOf(channelItem.getChannelId()));
+                StatisticsManager.getInstance().clickNews(newsNode.getId(), String.valueOf(channelItem.getChannelId()));
             }
         }
     }

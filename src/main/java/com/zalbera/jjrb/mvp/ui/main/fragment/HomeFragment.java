@@ -284,7 +284,7 @@ public class HomeFragment extends BaseTitleFragment<BriveZaPresenter> implements
             // becomes currentPeriod. If that entry has no news, the previous period is kept.
             if (list.get(0).getNewsList() != null && !list.get(0).getNewsList().isEmpty()) {
                 currentPeriod = list.get(0).getNewsList().get(0).getPeriod();
-                StatisticsManager.getInstance().recordPeriod(currentPeriod);
+                StatisticsManager.getInstance().showNewspaper(currentPeriod);
             }
             EventBus.getDefault().post(new BriveZaEvent(readDataList));
         }

@@ -85,7 +85,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
             }
         }
         if (articleIds.length() > 0) {
-            StatisticsManager.getInstance().reportNewsExposure(articleIds.toString(),
+            StatisticsManager.getInstance().showNews(articleIds.toString(),
                     String.valueOf(channelItem.getChannelId()));
         }
         if (specialIds.length() > 0) {
@@ -227,7 +227,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         if (entity.getEntryTypeW() == 3) {
             StatisticsManager.getInstance().reportSpecialClick(entity.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().reportCarouselClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
@@ -241,7 +241,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
     @Override
     public void onInnerItemClick(INoahNewsEntity node) {
         super.onInnerItemClick(node);
-        StatisticsManager.getInstance().reportNewsClick(node.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(node.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
             if (node.getNoahNewEntity().getEntryTypeW() == 3) {
                 StatisticsManager.getInstance().reportSpecialClick(node.getId(), "list");
             } else {
-                StatisticsManager.getInstance().reportNewsClick(node.getId(), String.valueOf(channelItem.getChannelId()));
+                StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));
             }
         }
     }

@@ -234,7 +234,7 @@ public class TabReadFragment extends HBaseTitleFragment<BriveZaPresenter> implem
             // no news, the previous period is kept.
             if (data.get(0).getNewsList() != null && !data.get(0).getNewsList().isEmpty()) {
                 currentDate = data.get(0).getNewsList().get(0).getPeriod();
-                StatisticsManager.getInstance().setPaperPeriod(currentDate);
+                StatisticsManager.getInstance().showNewspaper(currentDate);
             }
             // Hands the new list to EventBus subscribers.
             EventBus.getDefault().post(new BriveZaEvent(readDataList));

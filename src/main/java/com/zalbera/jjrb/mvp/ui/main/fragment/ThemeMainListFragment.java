@@ -79,7 +79,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
             }
         }
         if (articleIds.length() > 0) {
-            StatisticsManager.getInstance().reportNewsExposure(articleIds.toString(),
+            StatisticsManager.getInstance().showNews(articleIds.toString(),
                     String.valueOf(channelItem.getChannelId()));
         }
         if (specialIds.length() > 0) {
@@ -281,14 +281,14 @@ public class ThemeMainListFragment extends BaseSubFragment {
         if (entity.getEntryTypeW() == 3) {
             StatisticsManager.getInstance().reportSpecialClick(entity.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().reportCarouselClick(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
     }
 
     @Override
     public void onInnerItemClick(INoahNewsEntity node) {
         super.onInnerItemClick(node);
-        StatisticsManager.getInstance().reportNewsClick(node.getIdW(), String.valueOf(channelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(node.getIdW(), String.valueOf(channelItem.getChannelId()));
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
             if (node.getNoahNewEntity().getEntryTypeW() == 3) {
                 StatisticsManager.getInstance().reportSpecialClick(node.getId(), "list");
             } else {
-                StatisticsManager.getInstance().reportNewsClick(node.getId(), String.valueOf(channelItem.getChannelId()));
+                StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));
             }
         }
     }

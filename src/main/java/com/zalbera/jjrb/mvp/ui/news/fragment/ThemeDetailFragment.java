@@ -216,7 +216,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
                 if (sb.length() > 0) sb.append(',');
                 sb.append(entity.getIdW());
             }
-            StatisticsManager.getInstance().reportExposure(sb.toString(), "topic");
+            StatisticsManager.getInstance().showNews(sb.toString(), "topic");
         }
         // 上报新闻ID
         if (newsIds.length() > 0) {
@@ -352,7 +352,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
                         sb.append(node.getId());
                     }
                 }
-                StatisticsManager.getInstance().reportExposure(sb.toString(), "topic");
+                StatisticsManager.getInstance().showNews(sb.toString(), "topic");
             }
         } else {
             emptyViewHelper.showEmpty();
@@ -396,7 +396,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
         recordNewsRead(node, themeId);
         super.onInnerItemClick(node);
         if (node != null) {
-            StatisticsManager.getInstance().reportClick(node.getIdW(), "topic");
+            StatisticsManager.getInstance().clickNews(node.getIdW(), "topic");
         }
     }
 
@@ -410,7 +410,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
         }
         super.onItemClick(adapter, view, position);
         if (node != null && node.getData() != null) {
-            StatisticsManager.getInstance().reportClick(node.getId(), "topic");
+            StatisticsManager.getInstance().clickNews(node.getId(), "topic");
         }
     }
 

@@ -212,7 +212,7 @@ public class ThemeListFragment extends BaseSubFragment {
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
         if (entity != null) {
-            StatisticsManager.getInstance().onNewsClick(entity.getIdW(), "topic");
+            StatisticsManager.getInstance().clickNews(entity.getIdW(), "topic");
         }
     }
 
@@ -221,7 +221,7 @@ public class ThemeListFragment extends BaseSubFragment {
         super.onItemClick(adapter, view, position);
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
         if (newsNode != null && newsNode.getData() != null) {
-            StatisticsManager.getInstance().onNewsClick(newsNode.getId(), "topic");
+            StatisticsManager.getInstance().clickNews(newsNode.getId(), "topic");
         }
     }
 
@@ -404,7 +404,7 @@ public class ThemeListFragment extends BaseSubFragment {
                     }
                     idBuilder.append(newsNode.getId());
                 }
-                StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+                StatisticsManager.getInstance().showNews(idBuilder.toString(), "topic");
             }
 
         } else {
@@ -438,7 +438,7 @@ public class ThemeListFragment extends BaseSubFragment {
                 }
                 idBuilder.append(news.getIdW());
             }
-            StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+            StatisticsManager.getInstance().showNews(idBuilder.toString(), "topic");
         }
         if (newsIdsBuilder.length() > 0) {
             StatisticsHelper.jjrbNewsView(context, newsIdsBuilder, 0);

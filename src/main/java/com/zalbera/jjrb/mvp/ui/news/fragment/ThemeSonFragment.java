@@ -110,7 +110,7 @@ public class ThemeSonFragment extends NoahNewsListFragment {
                 if (sb.length() > 0) sb.append(',');
                 sb.append(entity.getIdW());
             }
-            StatisticsManager.getInstance().reportExposure(sb.toString(), "topic");
+            StatisticsManager.getInstance().showNews(sb.toString(), "topic");
         }
         // 上报新闻ID
         if (newsIds.length() > 0) {
@@ -148,7 +148,7 @@ public class ThemeSonFragment extends NoahNewsListFragment {
     @Override
     public void onInnerItemClick(INoahNewsEntity node) {
         super.onInnerItemClick(node);
-        StatisticsManager.getInstance().reportClick(node.getIdW(), "topic");
+        StatisticsManager.getInstance().clickNews(node.getIdW(), "topic");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ThemeSonFragment extends NoahNewsListFragment {
         // super has handled it.
         super.onItemClick(adapter, view, position);
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
-        StatisticsManager.getInstance().reportClick(node.getId(), "topic");
+        StatisticsManager.getInstance().clickNews(node.getId(), "topic");
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -100,14 +100,14 @@ public class ThemeSonListFragment extends BaseSubFragment {
     @Override
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
-        StatisticsManager.getInstance().onNewsClick(entity.getIdW(), "topic");
+        StatisticsManager.getInstance().clickNews(entity.getIdW(), "topic");
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
-        StatisticsManager.getInstance().onNewsClick(newsNode.getId(), "topic");
+        StatisticsManager.getInstance().clickNews(newsNode.getId(), "topic");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ThemeSonListFragment extends BaseSubFragment {
                 }
                 idBuilder.append(news.getIdW());
             }
-            StatisticsManager.getInstance().onNewsExposure(idBuilder.toString(), "topic");
+            StatisticsManager.getInstance().showNews(idBuilder.toString(), "topic");
         }
         // Nothing in this class fills or clears these builders, so whatever they hold is re-sent
         // with every page.

@@ -203,7 +203,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
             idStr.append(node.getId());
         }
         if (idStr.length() > 0) {
-            StatisticsManager.getInstance().recordNewsIds(idStr.toString(), "search");
+            StatisticsManager.getInstance().showNews(idStr.toString(), "search");
         }
     }
 

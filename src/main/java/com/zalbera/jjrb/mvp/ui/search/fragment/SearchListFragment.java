@@ -175,7 +175,7 @@ public class SearchListFragment extends BaseSubFragment {
             NewsSkipUtils.skipNews(context, entity.getNoahNewEntity(), autoPlay, false, true);
         }
 
-        com.dravator.statistics.StatisticsManager.getInstance().onNewsClick(entity.getId(), "search");
+        com.dravator.statistics.StatisticsManager.getInstance().clickNews(entity.getId(), "search");
 
     }
 
@@ -255,7 +255,7 @@ public class SearchListFragment extends BaseSubFragment {
                 }
                 builder.append(s.getIdW());
             }
-            com.dravator.statistics.StatisticsManager.getInstance().onNewsShow(builder.toString(), "search");
+            com.dravator.statistics.StatisticsManager.getInstance().showNews(builder.toString(), "search");
         }
     }
 

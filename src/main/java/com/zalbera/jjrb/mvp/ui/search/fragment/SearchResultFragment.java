@@ -234,7 +234,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
             }
             ids.append(item.getIdW());
         }
-        StatisticsManager.getInstance().recordListEvent(ids.toString(), "search");
+        StatisticsManager.getInstance().showNews(ids.toString(), "search");
     }
 
     @Subscribe
@@ -261,7 +261,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
         }
 
         super.onItemClick(adapter, view, position);
-        StatisticsManager.getInstance().recordItemEvent(item.getId(), "search");
+        StatisticsManager.getInstance().clickNews(item.getId(), "search");
     }
 
     @Override

@@ -238,14 +238,14 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().recordCarouselScroll(entity.getIdW(), "scroll");
         } else {
-            StatisticsManager.getInstance().recordCarouselClick(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));
+            StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));
         }
     }
 
     @Override
     public void onInnerItemClick(INoahNewsEntity entity) {
         super.onInnerItemClick(entity);
-        StatisticsManager.getInstance().recordInnerItemClick(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));
+        StatisticsManager.getInstance().clickNews(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));
     }
 
     @Override

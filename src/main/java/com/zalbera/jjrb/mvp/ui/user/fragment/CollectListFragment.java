@@ -124,7 +124,7 @@ public class CollectListFragment extends NoahNewsListFragment {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
-        StatisticsManager.getInstance().onNewsClick(newsNode.getId(),"collect");
+        StatisticsManager.getInstance().clickNews(newsNode.getId(),"collect");
 
     }
 
@@ -156,7 +156,7 @@ public class CollectListFragment extends NoahNewsListFragment {
                 }
                 stringBuilder.append(item.getIdW());
             }
-            StatisticsManager.getInstance().onNewsExposure(stringBuilder.toString(),"collect");
+            StatisticsManager.getInstance().showNews(stringBuilder.toString(),"collect");
 
         }
     }

@@ -93,7 +93,7 @@ public class FavListFragment extends BaseSubFragment {
     NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
     // 记录埋点
     StatisticsManager.getInstance()
-        .onNewsClick(newsNode.getId(), "collect");
+        .clickNews(newsNode.getId(), "collect");
   }
 
   @Override
@@ -123,7 +123,7 @@ public class FavListFragment extends BaseSubFragment {
     }
 
     StatisticsManager.getInstance()
-        .onNewsExpose(sb.toString(), "collect");
+        .showNews(sb.toString(), "collect");
   }
 
   /**
