@@ -442,68 +442,6 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         consumePage(pageName, pageId, 0);
     }
 
-    // ---- 广告 / 专题入口（第二个参数为版位：scroll、list、search、topic...） ----
-
-    public void recordAdShow(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void trackAdExposure(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void adExposure(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void reportSpecialExposure(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void reportSubjectExposure(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void trackEntryView(String listIds, String position) {
-        showAds(listIds, position);
-    }
-
-    public void recordAdClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void trackAdClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void adClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void reportSpecialClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void reportSubjectClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void trackEntryClick(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void recordCarouselScroll(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void clickAtlas(String adsId, String position) {
-        clickAds(adsId, position);
-    }
-
-    public void recordSearch(int searchType, String keyword) {
-        trackSearch(searchType, keyword);
-    }
-
     // ---- 直播 / 视频 ----
 
     public void recordLiveIds(String listIds) {

@@ -778,7 +778,7 @@ public class JsBridge {
         if (destroyed) {
             return;
         }
-        StatisticsManager.getInstance().trackAdClick(ids, "detail");
+        StatisticsManager.getInstance().clickAds(ids, "detail");
     }
 
     @JavascriptInterface

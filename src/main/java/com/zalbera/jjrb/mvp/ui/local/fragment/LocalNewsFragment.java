@@ -241,7 +241,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         }
 
         if (adIdBuilder.length() > 0) {
-            StatisticsManager.getInstance().trackAdExposure(adIdBuilder.toString(), from);
+            StatisticsManager.getInstance().showAds(adIdBuilder.toString(), from);
         }
     }
 
@@ -376,7 +376,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         INoahNewsEntity entity = node.getNoahNewEntity();
         // 统计
         if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-            StatisticsManager.getInstance().trackAdClick(node.getId(), "list");
+            StatisticsManager.getInstance().clickAds(node.getId(), "list");
         } else {
             StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));
         }
@@ -407,7 +407,7 @@ public class LocalNewsFragment extends NoahNewsListFragment {
         super.onClickCarouselItemClick(data);
         // Carousel ads are reported from "scroll", unlike list ads, which use "list".
         if (data.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-            StatisticsManager.getInstance().trackAdClick(data.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(data.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(data.getIdW(), String.valueOf(channelItem.getChannelId()));
         }

@@ -383,7 +383,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         // Entries of entry type 3 are counted as scroll ad clicks. Others are counted as carousel
         // news clicks for this channel.
         if (entity.getEntryTypeW() == 3) {
-            StatisticsManager.getInstance().adClick(entity.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
@@ -414,7 +414,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         NoahNewsNode noahNewsNode = (NoahNewsNode) adapter.getItem(position);
         super.onItemClick(adapter, view, position);
         if (noahNewsNode.getNoahNewEntity().getEntryTypeW() == 3) {
-            StatisticsManager.getInstance().adClick(noahNewsNode.getId(), "list");
+            StatisticsManager.getInstance().clickAds(noahNewsNode.getId(), "list");
         } else {
             StatisticsManager.getInstance().clickNews(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
         }
@@ -486,7 +486,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
             StatisticsManager.getInstance().showNews(newsBuilder.toString(), String.valueOf(channelItem.getChannelId()));
         }
         if (adBuilder.length() > 0) {
-            StatisticsManager.getInstance().adExposure(adBuilder.toString(), type);
+            StatisticsManager.getInstance().showAds(adBuilder.toString(), type);
         }
     }
 

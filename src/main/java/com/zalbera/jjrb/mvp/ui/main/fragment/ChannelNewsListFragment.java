@@ -85,7 +85,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
                 StatisticsManager.getInstance().showNews(newsIds.toString(), String.valueOf(channelItem.getChannelId()));
             }
             if (extraIds.length() > 0) {
-                StatisticsManager.getInstance().reportSubjectExposure(extraIds.toString(), scroll);
+                StatisticsManager.getInstance().showAds(extraIds.toString(), scroll);
             }
         }
     }
@@ -246,7 +246,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         // Type 3 carousel entries count as subject clicks with the "scroll" label. All others
         // count as carousel clicks for this channel.
         if (nodeEntity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-            StatisticsManager.getInstance().reportSubjectClick(nodeEntity.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(nodeEntity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(nodeEntity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
@@ -272,7 +272,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         } else {
             super.onItemClick(adapter, view, position);
             if (newsNode.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-                StatisticsManager.getInstance().reportSubjectClick(newsNode.getId(), "list");
+                StatisticsManager.getInstance().clickAds(newsNode.getId(), "list");
             } else {
                 StatisticsManager.getInstance().clickNews(newsNode.getId(), String.valueOf(channelItem.getChannelId()));
             }

@@ -89,7 +89,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
                     String.valueOf(channelItem.getChannelId()));
         }
         if (specialIds.length() > 0) {
-            StatisticsManager.getInstance().reportSpecialExposure(specialIds.toString(), scene);
+            StatisticsManager.getInstance().showAds(specialIds.toString(), scene);
         }
     }
 
@@ -225,7 +225,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
     public void onClickCarouselItemClick(INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
         if (entity.getEntryTypeW() == 3) {
-            StatisticsManager.getInstance().reportSpecialClick(entity.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
         }
@@ -257,7 +257,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         } else {
             super.onItemClick(adapter, view, position);
             if (node.getNoahNewEntity().getEntryTypeW() == 3) {
-                StatisticsManager.getInstance().reportSpecialClick(node.getId(), "list");
+                StatisticsManager.getInstance().clickAds(node.getId(), "list");
             } else {
                 StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));
             }

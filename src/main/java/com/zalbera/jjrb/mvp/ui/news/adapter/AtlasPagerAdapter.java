@@ -102,7 +102,7 @@ public class AtlasPagerAdapter extends PagerAdapter {
                 @QtDataInstrumented
                 public void onClick(View view) {
                     NewsSkipUtils.skipNews(context, atlas.getAdvertisementEntity());
-                    StatisticsManager.getInstance().clickAtlas(String.valueOf(atlas.getId()), "atlas");
+                    StatisticsManager.getInstance().clickAds(String.valueOf(atlas.getId()), "atlas");
                     ClickTracker.trackViewOnClick(view);
                 }
             });

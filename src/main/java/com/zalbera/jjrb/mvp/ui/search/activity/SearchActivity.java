@@ -129,7 +129,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
                 pagerFragment.setKeyword(keyword);
             }
             StatisticsHelper.jjrbNewsSearchSearch(this, keyword, searchType);
-            StatisticsManager.getInstance().recordSearch(searchType, keyword);
+            StatisticsManager.getInstance().trackSearch(searchType, keyword);
         }
     }
 
@@ -156,7 +156,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         if (advertisementEntity == null) {
             return;
         }
-        StatisticsManager.getInstance().recordAdClick(String.valueOf(advertisementEntity.getId()), "search");
+        StatisticsManager.getInstance().clickAds(String.valueOf(advertisementEntity.getId()), "search");
         NewsSkipUtils.skipNews(this, advertisementEntity);
     }
 
@@ -311,7 +311,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         ImageLoader.with(this).load(advertisementEntity.getImgUrl()).into(advLayout.getIvAdv());
         advLayout.setLayoutParams(layoutParams);
         advLayout.setOnClickListener(view -> onAdvertisementClick(advertisementEntity, view));
-        StatisticsManager.getInstance().recordAdShow(String.valueOf(advertisementEntity.getId()), "search");
+        StatisticsManager.getInstance().showAds(String.valueOf(advertisementEntity.getId()), "search");
     }
 
     @Override
@@ -339,7 +339,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
                 }
             }
             if (adIds.length() != 0) {
-                StatisticsManager.getInstance().recordAdShow(adIds.toString(), "search");
+                StatisticsManager.getInstance().showAds(adIds.toString(), "search");
             }
         }
     }
@@ -437,7 +437,7 @@ public class SearchActivity extends JBaseActivity<SearchPresenter> implements Se
         if (item.isAdv()) {
             if (ClickUtils.isFastClick()) {
                 mPresenter.loadAdvertisement(item.getDataId());
-                StatisticsManager.getInstance().recordAdClick(String.valueOf(item.getDataId()), "search");
+                StatisticsManager.getInstance().clickAds(String.valueOf(item.getDataId()), "search");
             }
         } else {
             searchEditText.setText(item.getTitle());

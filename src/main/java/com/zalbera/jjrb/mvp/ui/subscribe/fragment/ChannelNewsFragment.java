@@ -236,7 +236,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         // Entry type 3 is recorded as a carousel scroll, and every other type as a click tagged
         // with the channel id.
         if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-            StatisticsManager.getInstance().recordCarouselScroll(entity.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(mChannelItem.getChannelId()));
         }

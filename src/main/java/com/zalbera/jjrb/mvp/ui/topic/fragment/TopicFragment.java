@@ -80,7 +80,7 @@ public class TopicFragment extends NoahNewsListFragment {
         }
 
         if (normalBuilder.length() > 0 && specialBuilder.length() > 0) {
-            StatisticsManager.getInstance().trackEntryView(specialBuilder.toString(), pos);
+            StatisticsManager.getInstance().showAds(specialBuilder.toString(), pos);
         }
     }
 
@@ -223,7 +223,7 @@ public class TopicFragment extends NoahNewsListFragment {
         super.onClickCarouselItemClick(entity);
         // Only entry type 3 items record a carousel entry click.
         if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-            StatisticsManager.getInstance().trackEntryClick(entity.getIdW(), "scroll");
+            StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         }
     }
 
@@ -247,7 +247,7 @@ public class TopicFragment extends NoahNewsListFragment {
             INoahNewsEntity entity = node.getNoahNewEntity();
             // List clicks on type-3 entries are tracked by the node id.
             if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
-                StatisticsManager.getInstance().trackEntryClick(node.getId(), "list");
+                StatisticsManager.getInstance().clickAds(node.getId(), "list");
             }
         }
     }
