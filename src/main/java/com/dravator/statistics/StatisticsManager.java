@@ -442,48 +442,6 @@ public class StatisticsManager implements NewsTracker, LiveVideoTracker, SearchA
         consumePage(pageName, pageId, 0);
     }
 
-    // ---- 直播 / 视频 ----
-
-    public void recordLiveIds(String listIds) {
-        showLive(listIds);
-    }
-
-    public void reportLiveExposure(String listIds) {
-        showLive(listIds);
-    }
-
-    public void recordIds(String listIds) {
-        showLive(listIds);
-    }
-
-    public void reportIds(String listIds) {
-        showLive(listIds);
-    }
-
-    public void reportExposure(String listIds) {
-        showVideo(listIds);
-    }
-
-    public void recordNewsIds(String listIds) {
-        showVideo(listIds);
-    }
-
-    public void recordPlayProgress(String videoId, long timeLengthInMills) {
-        consumeVideo(videoId, timeLengthInMills);
-    }
-
-    public void recordVideoProgress(String videoId, long timeLengthInMills) {
-        consumeVideo(videoId, timeLengthInMills);
-    }
-
-    public void reportPlayPosition(String videoId, long timeLengthInMills) {
-        consumeVideo(videoId, timeLengthInMills);
-    }
-
-    public void trackVideoProgress(String videoId, long timeLengthInMills) {
-        consumeVideo(videoId, timeLengthInMills);
-    }
-
     // ---- 用户行为 ----
 
     public void recordLike(String newsId) {

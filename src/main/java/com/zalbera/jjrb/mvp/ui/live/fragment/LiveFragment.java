@@ -162,7 +162,7 @@ public class LiveFragment extends HBaseRecyclerViewFragment<LiveListPresenter> i
 
         // Item ids from the page are passed to the statistics recorder when present.
         if (!TextUtils.isEmpty(listResponse.getmIds())) {
-            StatisticsManager.getInstance().recordIds(listResponse.getmIds().toString());
+            StatisticsManager.getInstance().showLive(listResponse.getmIds().toString());
         }
     }
 

@@ -317,7 +317,7 @@ public class LiveListFragment extends BaseRecyclerFragment<LiveListPresenter> im
         }
         // Ids from the response are reported to statistics only when present.
         if (!TextUtils.isEmpty(data.getmIds())) {
-            StatisticsManager.getInstance().reportIds(data.getmIds().toString());
+            StatisticsManager.getInstance().showLive(data.getmIds().toString());
         }
     }
 

@@ -111,7 +111,7 @@ public class LiveSubscribeFragment extends LiveListFragment2 {
 				}
 				liveIds.append(liveListData.getId());
 			}
-			StatisticsManager.getInstance().recordLiveIds(liveIds.toString());
+			StatisticsManager.getInstance().showLive(liveIds.toString());
 		}
 	}
 

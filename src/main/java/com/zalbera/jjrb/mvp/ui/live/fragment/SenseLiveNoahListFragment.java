@@ -126,7 +126,7 @@ public class SenseLiveNoahListFragment extends LiveListFragment {
                 }
                 builder.append(data.getId());
             }
-            StatisticsManager.getInstance().reportLiveExposure(builder.toString());
+            StatisticsManager.getInstance().showLive(builder.toString());
         }
     }
 

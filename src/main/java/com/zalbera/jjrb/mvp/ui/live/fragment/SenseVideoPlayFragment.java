@@ -347,7 +347,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
     @Override
     public void autoComplete() {
         // On completion the full duration is recorded as the progress.
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getDuration());
+        StatisticsManager.getInstance().consumeVideo(currentPlayId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
@@ -412,7 +412,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
                 }
                 relatedNewIds.append(entity.getIdW());
             }
-            StatisticsManager.getInstance().recordNewsIds(relatedNewIds.toString());
+            StatisticsManager.getInstance().showVideo(relatedNewIds.toString());
         }
         // The first response builds the adapter. An empty first response shows only the head
         // entity if there is one, and in every case marks noMoreData.
@@ -654,12 +654,12 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().recordPlayProgress(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(currentPlayId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     private void scrollToNext(List<NoahNewsEntity> list) {

@@ -320,7 +320,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public void autoComplete() {
         com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
-        StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getDuration());
+        StatisticsManager.getInstance().consumeVideo(this.playTag, videoManager.getDuration());
     }
 
     @Override
@@ -382,7 +382,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
                 }
                 ids.append(entity.getIdW());
             }
-            StatisticsManager.getInstance().recordNewsIds(ids.toString());
+            StatisticsManager.getInstance().showVideo(ids.toString());
         }
 
         if (list != null && list.size() != 0) {
@@ -640,13 +640,13 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     @Override
     public void videoPause() {
         com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
-        StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(this.playTag, videoManager.getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
         com.shuyu.gsyvideoplayer.GSYVideoBaseManager videoManager = com.shuyu.gsyvideoplayer.GSYVideoManager.instance();
-        StatisticsManager.getInstance().recordVideoProgress(this.playTag, videoManager.getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(this.playTag, videoManager.getCurrentPosition());
     }
 
     @Override

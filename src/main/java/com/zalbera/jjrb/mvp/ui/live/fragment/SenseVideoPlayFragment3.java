@@ -174,12 +174,12 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(playId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(playId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
@@ -360,7 +360,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
                 }
                 ids.append(news.getIdW());
             }
-            StatisticsManager.getInstance().reportExposure(ids.toString());
+            StatisticsManager.getInstance().showVideo(ids.toString());
         }
 
         // An empty refresh clears the list. An empty load-more shows a hint instead and leaves the
@@ -512,7 +512,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     public void autoComplete() {
         // On completion the full duration is reported as the position. playId is null until
         // playClick has run.
-        StatisticsManager.getInstance().reportPlayPosition(playId, GSYVideoManager.instance().getDuration());
+        StatisticsManager.getInstance().consumeVideo(playId, GSYVideoManager.instance().getDuration());
     }
 
     @Override

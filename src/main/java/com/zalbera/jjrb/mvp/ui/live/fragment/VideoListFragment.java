@@ -409,7 +409,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresen
                 }
                 stringBuilder.append(newsEntity.getIdW());
             }
-            StatisticsManager.getInstance().reportExposure(stringBuilder.toString());
+            StatisticsManager.getInstance().showVideo(stringBuilder.toString());
         }
 
         if (isRefresh) {

@@ -665,17 +665,17 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
     @Override
     public void autoComplete() {
         // Completion reports the full duration; the pause callbacks report the current position.
-        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getDuration());
+        StatisticsManager.getInstance().consumeVideo(currentVideoId, GSYVideoManager.instance().getDuration());
     }
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().trackVideoProgress(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(currentVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override

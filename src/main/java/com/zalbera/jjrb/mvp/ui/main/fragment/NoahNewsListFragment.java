@@ -311,7 +311,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     @Override
     public void autoComplete() {
         // On completion the full duration is recorded as the play progress.
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getDuration());
+        StatisticsManager.getInstance().consumeVideo(playingVideoId, GSYVideoManager.instance().getDuration());
     }
 
     protected long getLocalChannelId() {
@@ -357,12 +357,12 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
 
     @Override
     public void videoPause() {
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
     public void videoPauseFullScreen() {
-        StatisticsManager.getInstance().recordPlayProgress(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
+        StatisticsManager.getInstance().consumeVideo(playingVideoId, GSYVideoManager.instance().getCurrentPosition());
     }
 
     @Override
