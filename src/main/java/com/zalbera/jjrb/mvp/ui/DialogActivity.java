@@ -302,7 +302,7 @@ public class DialogActivity extends Activity implements NewsDetailContract.NewsD
         // is non-null here, because addComment is only called when it exists.
         if (result.getData() != null && (result.getData().intValue() == 1 || result.getData().intValue() == 0)) {
             DensityUtils.hideSoftKeyboard(this, commentInput);
-            StatisticsManager.getInstance().recordCommentEvent(newsEntity.getIdW(), commentInput.getText().toString().trim(),newsEntity.getDocTypeW());
+            StatisticsManager.getInstance().comment(newsEntity.getIdW(), commentInput.getText().toString().trim(),newsEntity.getDocTypeW());
             PointBuryUtils.submitComment();
 
             finish();

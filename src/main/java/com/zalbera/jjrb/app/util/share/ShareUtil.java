@@ -159,7 +159,7 @@ public class ShareUtil {
                     public void onResult(SHARE_MEDIA platform) {
                         trackNewsDetailShareResult(context, iNoahNewsEntity, platform, true);
                         StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
-                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
+                        StatisticsManager.getInstance().share(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
                         PointBuryUtils.shareNews();
                         shareNewsForward(iNoahNewsEntity);
                     }
@@ -251,7 +251,7 @@ public class ShareUtil {
                     public void onResult(SHARE_MEDIA platform) {
                         trackNewsDetailShareResult(context, iNoahNewsEntity, platform, true, trackArticleDetailResult, pageCode, pageName);
                         StatisticsHelper.jjrbNewsShare(context, String.valueOf(iNoahNewsEntity.getIdW()), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
-                        StatisticsManager.getInstance().recordShare(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
+                        StatisticsManager.getInstance().share(iNoahNewsEntity.getIdW(), changePlatform(platform), iNoahNewsEntity.getDocTypeW());
                         PointBuryUtils.shareNews();
                         shareNewsForward(iNoahNewsEntity);
                     }

@@ -249,7 +249,7 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
         loginEvent.setUserParams(userParams);
         EventBus.getDefault().post(loginEvent);
         StatisticsHelper.jjrbUserLogin(this);
-        StatisticsManager.getInstance().onUserLogin();
+        StatisticsManager.getInstance().userLogin();
         scrollToFinishActivity();
     }
 
@@ -265,10 +265,10 @@ public class AccountLoginActivity extends HBaseActivity<AccountLoginPresenter> i
         // New users count as a registration and everyone else as a login, in both statistics
         // calls.
         if (isNewUser) {
-            StatisticsManager.getInstance().onUserRegister();
+            StatisticsManager.getInstance().userRegister();
             StatisticsHelper.jjrbUserRegister(this, user);
         } else {
-            StatisticsManager.getInstance().onUserLogin();
+            StatisticsManager.getInstance().userLogin();
             StatisticsHelper.jjrbUserLogin(this);
         }
         // A third-party account with no mobile number is sent to UpdatePhoneActivity before this

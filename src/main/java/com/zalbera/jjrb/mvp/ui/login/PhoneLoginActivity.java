@@ -466,10 +466,10 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
         loginEvent.setUserParams(userParams);
         EventBus.getDefault().post(loginEvent);
         if (isRegister) {
-            StatisticsManager.getInstance().trackRegister();
+            StatisticsManager.getInstance().userRegister();
             StatisticsHelper.jjrbUserRegister(this, user);
         } else {
-            StatisticsManager.getInstance().trackLogin();
+            StatisticsManager.getInstance().userLogin();
             StatisticsHelper.jjrbUserLogin(this);
         }
         if (TextUtils.isEmpty(user.getUserMobile())) {
@@ -487,7 +487,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
         loginEvent.setUserParams(userParams);
         EventBus.getDefault().post(loginEvent);
         StatisticsHelper.jjrbUserLogin(this);
-        StatisticsManager.getInstance().trackLogin();
+        StatisticsManager.getInstance().userLogin();
         scrollToFinishActivity();
         if (handler != null) {
             handler.removeCallbacks(run);
@@ -505,7 +505,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
         LoginEvent loginEvent = new LoginEvent();
         if (isRegister) {
             StatisticsHelper.jjrbUserRegister(this, user);
-            StatisticsManager.getInstance().trackRegister();
+            StatisticsManager.getInstance().userRegister();
             ARouter.getInstance().build("/login/SetUserInfoActivity").navigation(this, new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
@@ -518,7 +518,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
             JsonLoginUserParams userParams = new JsonLoginUserParams(userId, user.getUserName(), user.getHeadimage());
             loginEvent.setUserParams(userParams);
             EventBus.getDefault().post(loginEvent);
-            StatisticsManager.getInstance().trackLogin();
+            StatisticsManager.getInstance().userLogin();
             StatisticsHelper.jjrbUserLogin(this);
             scrollToFinishActivity();
         }

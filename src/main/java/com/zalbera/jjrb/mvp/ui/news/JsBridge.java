@@ -837,9 +837,9 @@ public class JsBridge {
         if (TextUtils.isEmpty(subscribeId)) {
             JsBridgeInputParser.logIgnoredInput("subscribe", "missing subscribeId, statistics skipped");
         } else if (event.isStatus()) {
-            StatisticsManager.getInstance().trackSubscribe(subscribeId);
+            StatisticsManager.getInstance().focus(subscribeId);
         } else {
-            StatisticsManager.getInstance().trackUnsubscribe(subscribeId);
+            StatisticsManager.getInstance().cancelFocus(subscribeId);
         }
         EventBus.getDefault().post(event);
     }

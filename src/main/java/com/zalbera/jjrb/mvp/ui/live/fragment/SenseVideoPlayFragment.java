@@ -338,7 +338,7 @@ public class SenseVideoPlayFragment extends BaseMvpFragment<SpecialNewsPresenter
             entity.setLikeNum(entity.getLikeNumW() + 1);
             entity.setIsLike(1);
             PointBuryUtils.likeNews(entity.getId(), entity.getSupportType());
-            StatisticsManager.getInstance().recordLike(entity.getId());
+            StatisticsManager.getInstance().likeNews(entity.getId());
         }
         HToast.showText(msg);
         adapter.notifyItemChanged(viewPager.getCurrentItem(), 1);

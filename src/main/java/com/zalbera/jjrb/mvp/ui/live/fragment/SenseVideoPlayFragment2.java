@@ -299,7 +299,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
             entity.setLikeNum(entity.getLikeNumW() + 1);
             entity.setIsLike(1);
             PointBuryUtils.likeNews(entity.getId(), entity.getSupportType());
-            StatisticsManager.getInstance().recordLike(entity.getId());
+            StatisticsManager.getInstance().likeNews(entity.getId());
         }
 
         HToast.showToastText(message);

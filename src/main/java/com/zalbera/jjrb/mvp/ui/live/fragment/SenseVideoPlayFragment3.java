@@ -207,7 +207,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
             news.setLikeNum(news.getLikeNumW() + 1);
             news.setIsLike(1);
             PointBuryUtils.likeNews(news.getId(), news.getSupportType());
-            StatisticsManager.getInstance().reportLike(news.getId());
+            StatisticsManager.getInstance().likeNews(news.getId());
         }
         HToast.showTextToast(msg);
         adapter.notifyItemChanged(viewPager.getCurrentItem(), 1);

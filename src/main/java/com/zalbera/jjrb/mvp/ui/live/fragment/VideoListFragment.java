@@ -209,7 +209,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresen
         mAdapter.notifyItemChanged(pos + mAdapter.getHeaderLayoutCount(), 333);
 
         PointBuryUtils.likeNews(newsEntity.getId(), newsEntity.getSupportType());
-        StatisticsManager.getInstance().reportLike(newsEntity.getId());
+        StatisticsManager.getInstance().likeNews(newsEntity.getId());
     }
 
     @Override
@@ -253,7 +253,7 @@ public class VideoListFragment extends HBaseRecyclerViewFragment<VideoGridPresen
                 }
 
                 // The click is reported whether or not a request was sent.
-                StatisticsManager.getInstance().reportLikeClick(newsEntity.getId(), newsEntity.getDocTypeW());
+                StatisticsManager.getInstance().likeVideo(newsEntity.getId(), newsEntity.getDocTypeW());
                 break;
         }
     }

@@ -393,9 +393,9 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
         // missing entity tracks nothing.
         if (subscribeDetailEntity != null && subscribeDetailEntity.getEnable() == 2) {
             PointBuryUtils.focusSubscribe();
-            StatisticsManager.getInstance().trackSubscribe(subscribeDetailEntity.getId());
+            StatisticsManager.getInstance().focus(subscribeDetailEntity.getId());
         } else if (subscribeDetailEntity != null) {
-            StatisticsManager.getInstance().trackUnsubscribe(subscribeDetailEntity.getId());
+            StatisticsManager.getInstance().cancelFocus(subscribeDetailEntity.getId());
         }
 
         ((NoahNewsListAdapter) listAdapter).updateSubscribeState(subscribePosition);
@@ -588,7 +588,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
             pendingLikeNode.setNoahNewEntity(entity);
 
             PointBuryUtils.likeNews(entity.getId(), entity.getSupportType());
-            StatisticsManager.getInstance().trackLike(entity.getId());
+            StatisticsManager.getInstance().likeNews(entity.getId());
         }
         HToast.showText(successMsg);
         List<NoahNewsNode> list = listAdapter.getData();

@@ -400,7 +400,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
             // reportChannelSwitch below still counts it.
             if (!mChannelData.get(position).getName().equals("头条")) {
                 //频道切换打点描述
-                StatisticsManager.getInstance().onChannelSwitch(String.valueOf(mChannelData.get(position).getChannelId()), mChannelData.get(position).getName());
+                StatisticsManager.getInstance().clickColumn(String.valueOf(mChannelData.get(position).getChannelId()), mChannelData.get(position).getName());
             }
         }
         // 切换tab计数行为

@@ -289,7 +289,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
             entity.setIsLike(1);
             selectedNode.setNoahNewEntity(entity);
             PointBuryUtils.likeNews(entity.getId(), entity.getSupportType());
-            StatisticsManager.getInstance().recordLike(entity.getId());
+            StatisticsManager.getInstance().likeNews(entity.getId());
         }
 
         HToast.showToast(msg);
@@ -428,9 +428,9 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         if (subscribeVo != null) {
             if (subscribeVo.getEnable() == 2) {
                 PointBuryUtils.focusSubscribe();
-                StatisticsManager.getInstance().recordSubscribe(subscribeVo.getId());
+                StatisticsManager.getInstance().focus(subscribeVo.getId());
             } else {
-                StatisticsManager.getInstance().recordUnsubscribe(subscribeVo.getId());
+                StatisticsManager.getInstance().cancelFocus(subscribeVo.getId());
             }
         }
         ((NoahNewsAdapter) adapter).toggleSubscribe(subscribeItemPos);

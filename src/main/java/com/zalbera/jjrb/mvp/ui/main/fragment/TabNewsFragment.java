@@ -839,7 +839,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         // left out of channel-click statistics.
         if (channelList != null && channelList.size() != 0 && !channelList.get(position).getName().equals("头条")) {
             StatisticsManager.getInstance()
-                    .onChannelClick(String.valueOf(channelList.get(position).getChannelId()), channelList.get(position).getName());
+                    .clickColumn(String.valueOf(channelList.get(position).getChannelId()), channelList.get(position).getName());
         }
     }
 

@@ -78,11 +78,11 @@ public class SubscribeAdapter extends BaseQuickAdapter<SubscribeEntity, BaseView
     public void toggleEnable(int pos) {
         if (getData().get(pos).getEnable() == 1) {
             getData().get(pos).setEnable(2);
-            StatisticsManager.getInstance().cancelSubscribe(getData().get(pos).getId());
+            StatisticsManager.getInstance().cancelFocus(getData().get(pos).getId());
         } else {
             getData().get(pos).setEnable(1);
             PointBuryUtils.focusSubscribe();
-            StatisticsManager.getInstance().subscribe(getData().get(pos).getId());
+            StatisticsManager.getInstance().focus(getData().get(pos).getId());
         }
         notifyItemChanged(pos);
     }

@@ -265,10 +265,10 @@ public class SubscribeMainActivity extends JBaseActivity<SubscribeDetailPresente
         if (subscribeDetail.getEnable() == 2) {
             PointBuryUtils.focusSubscribe();
             //埋点：关注
-            StatisticsManager.getInstance().subscribe(subscribeDetail.getId());
+            StatisticsManager.getInstance().focus(subscribeDetail.getId());
         } else {
             //埋点：取消关注
-            StatisticsManager.getInstance().unsubscribe(subscribeDetail.getId());
+            StatisticsManager.getInstance().cancelFocus(subscribeDetail.getId());
         }
 
         // Flips 1 to 2 and any other value to 1, redraws the button, then posts the id so other

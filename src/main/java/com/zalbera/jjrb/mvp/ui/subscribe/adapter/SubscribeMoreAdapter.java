@@ -36,11 +36,11 @@ public class SubscribeMoreAdapter extends BaseQuickAdapter<SubscribeEntity, Base
         if (getData().get(position).getEnable() == 1) {
             //埋点：取消关注
             getData().get(position).setEnable(2);
-            StatisticsManager.getInstance().unsubscribe(getData().get(position).getId());
+            StatisticsManager.getInstance().cancelFocus(getData().get(position).getId());
         } else {
             PointBuryUtils.focusSubscribe();
             //埋点：关注
-            StatisticsManager.getInstance().subscribe(getData().get(position).getId());
+            StatisticsManager.getInstance().focus(getData().get(position).getId());
             getData().get(position).setEnable(1);
         }
 

@@ -345,7 +345,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
             news.setIsLike(1);
             news.setLikeNum(news.getLikeNumW() + 1);
             PointBuryUtils.likeNews(news.getId(), news.getSupportType());
-            StatisticsManager.getInstance().recordNewsLike(news.getId());
+            StatisticsManager.getInstance().likeNews(news.getId());
             switch (news.getSupportType()) {
                 case 1:
                     // 点赞
@@ -413,7 +413,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
             }
             if (!collected) {
                 StatisticsManager.getInstance()
-                        .recordNewsCollect(news.getIdW(), news.getDocTypeW());
+                        .collect(news.getIdW(), news.getDocTypeW());
                 StatisticsHelper.jjrbNewsCollect(activity, news);
             } else {
                 StatisticsHelper.jjrbNewsUncollect(activity, news);

@@ -337,7 +337,7 @@ public class PhotoCommentBar implements View.OnClickListener, NewsDetailContract
 
             if (!collected) {
                 StatisticsManager.getInstance()
-                        .recordNewsCollect(news.getIdW(), news.getDocTypeW());
+                        .collect(news.getIdW(), news.getDocTypeW());
                 StatisticsHelper.jjrbNewsCollect(activity, news);
             } else {
                 StatisticsHelper.jjrbNewsUncollect(activity, news);
