@@ -24,9 +24,9 @@ public interface NewsDetailContract {
         void handleNewsCollectResult(JBaseResult result);
 
         /**
-         * Only the news comment bar shows this second message; other views ignore it.
+         * Only the news comment bar reacts to a failed like; other views ignore it.
          */
-        default void showMessage2(String result) {
+        default void handleAddSupportFailure(String result) {
         }
     }
 

@@ -170,16 +170,16 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
                         if (result != null) {
                             if (result.isSuccess()) {
                                 view.handleAddSupportResult(result.getMessage());
-                            } else view.showMessage2(result.getMessage());
+                            } else view.handleAddSupportFailure(result.getMessage());
                         } else {
-                            view.showMessage2(null);
+                            view.handleAddSupportFailure(null);
                             HToast.show(R.string.net_error);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) view.showMessage2(null);
+                        if (view != null) view.handleAddSupportFailure(null);
                         // The toast does not depend on the view, so it is shown even when the view
                         // is gone.
                         HToast.show(R.string.net_error);

@@ -317,7 +317,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
      * success tracking is sent later.
      */
     @Override
-    public void showMessage2(String result) {
+    public void handleAddSupportFailure(String result) {
         liked = false;
         praiseButton.setEnabled(true);
     }
