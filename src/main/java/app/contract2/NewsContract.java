@@ -105,7 +105,7 @@ public interface NewsContract {
         default void showSubscribeNews(List<NoahNewsEntity> list) {
         }
 
-        default void showError(String msg) {
+        default void onAddSupportSuccess(String msg) {
         }
 
         default void playVideo(INoahNewsEntity item, JJRBGSYVideoPlayer videoPlayer) {

@@ -936,20 +936,20 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     /**
      * There is no onError override, so failures get only ErrorHandleSubscriber's default handling.
      */
-    public void postComment(String newsId, int newsType, int commentType) {
-        model.addSupport(newsId, newsType, commentType)
+    public void addSupport(String newsId, int newsType, int supportType) {
+        model.addSupport(newsId, newsType, supportType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> onSubscribeComment(disposable))
+                .doOnSubscribe(disposable -> onSubscribeAddSupport(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onTerminateComment())
+                .doFinally(() -> onTerminateAddSupport())
                 .compose(RxUtils.<JBaseResult>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
                     public void onNext(JBaseResult jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            view.showError(jBaseResult.getMessage());
+                            view.onAddSupportSuccess(jBaseResult.getMessage());
                         } else {
                             view.showMessage(jBaseResult.getMessage());
                         }
@@ -1428,7 +1428,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     private static void onSubscribePageNews(Disposable disposable) throws Exception {
     }
 
-    private static void onTerminateComment() throws Exception {
+    private static void onTerminateAddSupport() throws Exception {
     }
 
     private static void onSubscribeSpecialDetail(Disposable disposable) throws Exception {
@@ -1449,7 +1449,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     private static void onSubscribeHotTopics(Disposable disposable) throws Exception {
     }
 
-    private static void onSubscribeComment(Disposable disposable) throws Exception {
+    private static void onSubscribeAddSupport(Disposable disposable) throws Exception {
     }
 
     private static void onTerminateHotTopics() throws Exception {

@@ -336,7 +336,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         trackLikeClick(node);
         selectedNode = node;
         // The node is remembered before the like request starts.
-        presenter.postComment(node.getId(), node.getDocType(), node.getSupportType());
+        presenter.addSupport(node.getId(), node.getDocType(), node.getSupportType());
     }
 
     @Override

@@ -267,7 +267,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
      * recorded like click. It is only non-null when trackLikeClick's click tracking returned true.
      */
     @Override
-    public void showError(String msg) {
+    public void onAddSupportSuccess(String msg) {
 
         TrackingHelper.ArticleInfo pending = pendingArticleInfo;
         pendingArticleInfo = null;
@@ -812,9 +812,9 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
             HToast.showToastRes(item.getSupportType() == 2 ? R.string.is_like_qifu : R.string.is_like_clicked);
         } else {
             trackLikeClick(item);
-            // selectedNode is what showError and showMessage3 later update.
+            // selectedNode is what onAddSupportSuccess and showMessage3 later update.
             selectedNode = item;
-            presenter.postComment(item.getId(), item.getDocType(), item.getSupportType());
+            presenter.addSupport(item.getId(), item.getDocType(), item.getSupportType());
         }
     }
 
