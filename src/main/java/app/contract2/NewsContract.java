@@ -111,7 +111,7 @@ public interface NewsContract {
         default void playVideo(INoahNewsEntity item, JJRBGSYVideoPlayer videoPlayer) {
         }
 
-        default void showMessage3(String msg) {
+        default void onCollectNewsSuccess(String msg) {
         }
 
         default void showMediaInfo(String msg, String id) {
@@ -193,7 +193,7 @@ public interface NewsContract {
 
         Observable<BaseResult3> getMediaUrl(String content);
 
-        Observable<JBaseResult> deleteCollect(String id, int type, int docType);
+        Observable<JBaseResult> collectNews(String id, int operateType, int docType);
 
         Observable<JBaseResult> bulkDeleteCollect(List<BulkDeleteCollectParam> list);
 

@@ -380,12 +380,12 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<JBaseResult> deleteCollect(String id, int type, int docType) {
+    public Observable<JBaseResult> collectNews(String id, int operateType, int docType) {
         CollectionNewsParam param = new CollectionNewsParam(application);
         param.setId(id);
         // operateType is whatever the caller passes; nothing here checks it before collectionNews
         // is called.
-        param.setOperateType(type);
+        param.setOperateType(operateType);
         param.setDocType(docType);
         return repositoryManager.obtainRetrofitService(NewsService.class)
                 .collectionNews(param);

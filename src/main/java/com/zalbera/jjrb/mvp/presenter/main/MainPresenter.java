@@ -1028,14 +1028,14 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 });
     }
 
-    public void submitFeedback(String newsId, int newsType, int feedbackType) {
-        model.deleteCollect(newsId, newsType, feedbackType)
+    public void collectNews(String newsId, int operateType, int docType) {
+        model.collectNews(newsId, operateType, docType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> onSubscribeSubmitFeedback(disposable))
+                .doOnSubscribe(disposable -> onSubscribeCollectNews(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onTerminateFeedback())
+                .doFinally(() -> onTerminateCollectNews())
                 .compose(RxUtils.<JBaseResult>bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult>(errorHandler) {
                     @Override
@@ -1048,7 +1048,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                     @Override
                     public void onNext(JBaseResult jBaseResult) {
                         if (jBaseResult.isSuccess()) {
-                            view.showMessage3("");
+                            view.onCollectNewsSuccess("");
                         } else {
                             view.showMessage(jBaseResult.getMessage());
                         }
@@ -1404,10 +1404,10 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     private static void onTerminateConfig() throws Exception {
     }
 
-    private static void onSubscribeSubmitFeedback(Disposable disposable) throws Exception {
+    private static void onSubscribeCollectNews(Disposable disposable) throws Exception {
     }
 
-    private static void onTerminateFeedback() throws Exception {
+    private static void onTerminateCollectNews() throws Exception {
     }
 
     private static void onSubscribeCancelSubscribe(Disposable disposable) throws Exception {

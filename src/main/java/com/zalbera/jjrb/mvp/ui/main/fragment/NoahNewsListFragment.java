@@ -559,7 +559,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void showMessage3(String message) {
+    public void onCollectNewsSuccess(String message) {
         // The toast is chosen from the state before toggling, so an item that was collected shows
         // the remove message. The new state is then saved as 1 or 0.
         HToast.showToastResShort(selectedNode.getData().isCollectedW()
@@ -812,7 +812,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
             HToast.showToastRes(item.getSupportType() == 2 ? R.string.is_like_qifu : R.string.is_like_clicked);
         } else {
             trackLikeClick(item);
-            // selectedNode is what onAddSupportSuccess and showMessage3 later update.
+            // selectedNode is what onAddSupportSuccess and onCollectNewsSuccess later update.
             selectedNode = item;
             presenter.addSupport(item.getId(), item.getDocType(), item.getSupportType());
         }
