@@ -35,7 +35,7 @@ public interface NoahNewsContract {
          */
         void showRefreshNews(List<NoahNewsEntity> list);
         void showMoreNews(List<NoahNewsEntity> list);
-        void showMessage4(String message);
+        void onAddSupportSuccess(String message);
         void showVideoInfo(VideoEntity videoEntity);
         void noMoreData(boolean noMore);
     }

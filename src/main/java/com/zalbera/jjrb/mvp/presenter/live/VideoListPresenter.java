@@ -56,10 +56,10 @@ public class VideoListPresenter extends BasePresenter<NoahNewsContract.NoahNewsM
         this.application = application;
         this.appManager = appManager;
     }
-    public void loadNewsPage(String newsId,int page,int pageSize){
+    public void addSupport(String newsId,int docType,int supportType){
         // The request is retried up to 2 times, 1 second apart, before an error reaches the
         // subscriber. It runs on io because the subscribeOn nearest the source wins.
-        model.addSupport(newsId,page,pageSize)
+        model.addSupport(newsId,docType,supportType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//失败后延迟重试
                 .doOnSubscribe(disposable -> {})
@@ -71,10 +71,10 @@ public class VideoListPresenter extends BasePresenter<NoahNewsContract.NoahNewsM
 
                     @Override
                     public void onNext(JBaseResult baseResult) {
-                        // Both branches carry the server message. Success goes to showMessage4 and
-                        // failure to showMessage.
+                        // Both branches carry the server message. Success goes to onAddSupportSuccess
+                        // and failure to showMessage.
                         if(baseResult.isSuccess()){
-                            view.showMessage4(baseResult.getMessage());
+                            view.onAddSupportSuccess(baseResult.getMessage());
                         }else {
                             view.showMessage(baseResult.getMessage());
                         }

@@ -286,11 +286,11 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
         }
 
         TrackingHelper.trackArticleDetailClick(this.context, "点赞", TrackingHelper.articleInfo(noahNewsEntity), "video_pg", "视频页");
-        this.presenter.loadNewsPage(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
+        this.presenter.addSupport(noahNewsEntity.getId(), noahNewsEntity.getDocTypeW(), noahNewsEntity.getSupportType());
     }
 
     @Override
-    public void showMessage4(String message) {
+    public void onAddSupportSuccess(String message) {
         NoahNewsEntity entity = getCurrentEntity();
         if (entity != null) {
             TrackingHelper.trackArticleDetailResult(this.context, "点赞", "点赞", TrackingHelper.articleInfo(entity), null, "video_pg", "视频页");

@@ -198,7 +198,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     }
 
     @Override
-    public void showMessage4(String msg) {
+    public void onAddSupportSuccess(String msg) {
         // This runs on a successful like. It bumps the count and liked state of the page on
         // screen, then redraws only that item with payload 1.
         NoahNewsEntity news = getCurrentNews();
@@ -538,7 +538,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
             return;
         }
         TrackingHelper.trackArticleDetailClick(context, "点赞", TrackingHelper.articleInfo(news), "video_pg", "视频页");
-        presenter.loadNewsPage(news.getId(), news.getDocTypeW(), news.getSupportType());
+        presenter.addSupport(news.getId(), news.getDocTypeW(), news.getSupportType());
     }
 
     @Override
