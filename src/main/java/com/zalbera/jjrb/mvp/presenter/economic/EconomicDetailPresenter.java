@@ -31,7 +31,7 @@ import app.scope.FragmentScope;
 
 /**
  * Drives the detail screen's content, comments and follow requests. Every request except
- * submitReport hides the view's loading indicator when it ends or is disposed.
+ * addVisitCount hides the view's loading indicator when it ends or is disposed.
  */
 @FragmentScope
 public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Model, NewsDetailContract.View2> {
@@ -135,7 +135,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
     /**
      * There is no retry and no doFinally, so this call never hides the loading indicator.
      */
-    public void submitReport(String targetId, int type) {
+    public void addVisitCount(String targetId, int type) {
         // The response and any error are ignored.
         model.addVisitCount(targetId, type)
                 .subscribeOn(Schedulers.io())

@@ -94,7 +94,7 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
             emptyViewHelper.showLoading();
             // Both calls use the mpId when it is non-empty, else the plain id. Keep the two
             // expressions in sync.
-            mPresenter.submitReport(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId(), NewsEntityMapper.toNewsContentType(newsEntity.getNewsTypeW()));
+            mPresenter.addVisitCount(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId(), NewsEntityMapper.toNewsContentType(newsEntity.getNewsTypeW()));
             mPresenter.loadContentDetail(!TextUtils.isEmpty(newsEntity.getMpIdW()) ? newsEntity.getMpIdW() : newsEntity.getId());
         } else {
             emptyViewHelper.showNetError();
