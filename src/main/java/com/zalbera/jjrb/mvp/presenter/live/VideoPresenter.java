@@ -61,7 +61,7 @@ public class VideoPresenter extends BasePresenter<NoahVideoContract.NoahVideoMod
      * optionIdex and type are sent to addSupport. temp is never sent; it is only handed back to
      * showVideoProgress along with the success message.
      */
-    public void submitVote(String id, int optionIdex, int type, int temp) {
+    public void addSupport(String id, int optionIdex, int type, int temp) {
         model.addSupport(id, optionIdex, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//发生错误之后重试
