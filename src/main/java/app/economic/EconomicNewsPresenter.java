@@ -76,7 +76,7 @@ public class EconomicNewsPresenter extends BaseModel implements NewsDetailContra
     }
 
     @Override
-    public Observable<EconomicNewsItemData> getContentDetail2(String id) {
+    public Observable<EconomicNewsItemData> getContentDetail(String id) {
         EconomicNewsDetailParam param = new EconomicNewsDetailParam();
         param.setId(id);
         return repositoryManager.obtainRetrofitService(EconomicService.class).getContentDetail(ClassToMap.objectToMap(param));

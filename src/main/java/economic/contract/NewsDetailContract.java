@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface NewsDetailContract {
     interface Model extends IModel {
-        Observable<EconomicNewsItemData> getContentDetail2(String id);
+        Observable<EconomicNewsItemData> getContentDetail(String id);
 
         Observable<BaseResult3> follow(String id, int status);
 

@@ -16,7 +16,7 @@ import java.util.List;
 public interface LiveHomeListContract {
 
     interface LiveHomeListModel extends IModel {
-        Observable<LiveListResponse> getLiveList2(int top_pos, long user_id);
+        Observable<LiveListResponse> getLiveList(int top_pos, long user_id);
     }
 
     interface LiveHomeListView extends IView {

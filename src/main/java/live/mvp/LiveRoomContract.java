@@ -28,7 +28,7 @@ import java.util.List;
  */
 public interface LiveRoomContract {
     interface LiveRoomModel extends IModel {
-        Observable<LiveNewDetailResponse> getLiveDetail2(String lid, String udid);
+        Observable<LiveNewDetailResponse> getLiveDetail(String lid, String udid);
 
         Observable<JBaseResult<PhoneLoginData>> getUserInfo();
 

@@ -204,7 +204,7 @@ public class LiveDetailPresenter extends BaseModel implements LiveRoomContract.L
    * 直播详情
    */
   @Override
-  public Observable<LiveNewDetailResponse> getLiveDetail2(String liveId, String url) {
+  public Observable<LiveNewDetailResponse> getLiveDetail(String liveId, String url) {
     // A null or empty url falls back to the request by liveId. Only a non-empty url gets the
     // suffix and is fetched directly, and in that case liveId is ignored.
     if (!TextUtils.isEmpty(url)) {

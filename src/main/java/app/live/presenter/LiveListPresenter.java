@@ -47,7 +47,7 @@ public class LiveListPresenter extends BaseModel implements LiveHomeListContract
      * subscribeId 为 0 时请求直播列表，否则请求订阅直播列表
      */
     @Override
-    public Observable<LiveListResponse> getLiveList2(int pageNum, long subscribeId) {
+    public Observable<LiveListResponse> getLiveList(int pageNum, long subscribeId) {
         // No page size is set, unlike the other list calls here, which send 20.
         RequestLiveListParam baseParam = new RequestLiveListParam();
         baseParam.setPageNum(pageNum);

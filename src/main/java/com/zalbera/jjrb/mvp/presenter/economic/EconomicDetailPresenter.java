@@ -52,7 +52,7 @@ public class EconomicDetailPresenter extends BasePresenter<NewsDetailContract.Mo
         // The request runs on io; the later subscribeOn(mainThread) only affects the empty
         // doOnSubscribe. There are up to two retries, one second apart, before the error reaches
         // onError.
-        model.getContentDetail2(nodeId).subscribeOn(Schedulers.io())
+        model.getContentDetail(nodeId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
                 })

@@ -51,7 +51,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveHomeListContract.Live
     public void loadLiveItems(int page, long lagerId) {
         // The request retries up to two times, one second apart. The loading callback runs only
         // once because doOnSubscribe sits below retryWhen.
-        model.getLiveList2(page, lagerId)
+        model.getLiveList(page, lagerId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showLiveItemsLoading(disposable))

@@ -424,7 +424,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomMo
     }
 
     public void loadLiveDetail(String specialId, String liveId) {
-        model.getLiveDetail2(specialId, liveId)
+        model.getLiveDetail(specialId, liveId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingForLiveDetail(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
