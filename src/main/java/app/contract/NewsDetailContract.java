@@ -32,12 +32,12 @@ public interface NewsDetailContract {
 
     interface NewsDetailModel extends IModel {
 
-        Observable<JBaseResult> collectNews2(String newsId, int operateType, int docType);
+        Observable<JBaseResult> collectNews(String newsId, int operateType, int docType);
 
-        Observable<JBaseResult<Integer>> addComment2(String id, int docType, long maxPage, String contentStr, String title);
+        Observable<JBaseResult<Integer>> addComment(String id, int docType, long maxPage, String contentStr, String title);
 
         Observable<BaseResult3> queryNewsDetail(String newsId, String accountId, boolean collect);
 
-        Observable<JBaseResult> addSupport2(String newsId, int docType, int commentType);
+        Observable<JBaseResult> addSupport(String newsId, int docType, int commentType);
     }
 }

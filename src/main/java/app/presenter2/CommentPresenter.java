@@ -88,8 +88,8 @@ public class CommentPresenter extends BaseModel implements CommentListContract.C
             comment.setNewsId(newsId);
         }
 
-        // Unlike addSupport2, which fixes commentId at 0, this passes the caller's commentId
-        // through.
+        // Unlike NewsActionPresenter.addSupport, which fixes commentId at 0, this passes the
+        // caller's commentId through.
         comment.setCommentId(commentId);
         comment.setDocType(docType);
         return repositoryManager.obtainRetrofitService(NewsService.class).addSupport(comment);

@@ -53,7 +53,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
      * @param docType     新闻类型
      */
     @Override
-    public Observable<JBaseResult> collectNews2(String newsId, int operateType, int docType) {
+    public Observable<JBaseResult> collectNews(String newsId, int operateType, int docType) {
         // newsId, operateType and docType are copied into the param unchanged and sent through
         // NewsService.
         CollectionNewsParam collectionNewsParam = new CollectionNewsParam(application);
@@ -77,7 +77,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
      * @param title      docType 为 7 时的标题
      */
     @Override
-    public Observable<JBaseResult<Integer>> addComment2(String id, int docType, long maxPage, String contentStr, String title) {
+    public Observable<JBaseResult<Integer>> addComment(String id, int docType, long maxPage, String contentStr, String title) {
         AddCommentParam addNewsCommentParam = new AddCommentParam(application);
         addNewsCommentParam.setDocType(docType);
         // maxPage is sent as the parent comment id.
@@ -128,7 +128,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
      * @param commentType 点赞类型
      */
     @Override
-    public Observable<JBaseResult> addSupport2(String newsId, int docType, int commentType) {
+    public Observable<JBaseResult> addSupport(String newsId, int docType, int commentType) {
         AddSupportParam addSupportParam = new AddSupportParam(application);
         // This is the same docType 7 rule as for comments: newsId becomes "0" and the real id
         // travels as mpId.

@@ -92,7 +92,7 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
     public void collectNews(String categoryId, int status, int prevStatus) {
         // status and prevStatus are passed through unchanged. The view decides what the returned
         // result means.
-        model.collectNews2(categoryId, status, prevStatus)
+        model.collectNews(categoryId, status, prevStatus)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showCollectLoading(disposable))
@@ -127,7 +127,7 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
     public void addComment(String content, int shareChannel, long parentId, String parentUserId, String newsId) {
         // All comment fields are passed through unchanged. The full result, success or not, goes
         // to the view.
-        model.addComment2(content, shareChannel, parentId, parentUserId, newsId)
+        model.addComment(content, shareChannel, parentId, parentUserId, newsId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showCommentLoading(disposable))
@@ -151,7 +151,7 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
      * 描述: 添加新闻点赞
      */
     public void addSupport(String newsId, int status, int prevStatus) {
-        model.addSupport2(newsId, status, prevStatus)
+        model.addSupport(newsId, status, prevStatus)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> showSupportLoading(disposable))
