@@ -15,7 +15,7 @@ public interface NewsDetailContract {
 
     interface NewsDetailView extends IView {
 
-        void handleNewsDetail(BaseResult3 entity);
+        void handleEconomicNewsCollectResult(BaseResult3 entity);
 
         void handleAddCommentResult(JBaseResult<Integer> result);
 
@@ -36,7 +36,7 @@ public interface NewsDetailContract {
 
         Observable<JBaseResult<Integer>> addComment(String id, int docType, long maxPage, String contentStr, String title);
 
-        Observable<BaseResult3> queryNewsDetail(String newsId, String accountId, boolean collect);
+        Observable<BaseResult3> toggleEconomicNewsCollect(String newsId, String accountId, boolean collect);
 
         Observable<JBaseResult> addSupport(String newsId, int docType, int commentType);
     }

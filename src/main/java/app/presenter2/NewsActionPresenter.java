@@ -96,7 +96,7 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
     }
 
     @Override
-    public Observable<BaseResult3> queryNewsDetail(String newsId, String accountId, boolean collect) {
+    public Observable<BaseResult3> toggleEconomicNewsCollect(String newsId, String accountId, boolean collect) {
         // collect is the current state: true sends delCollectNews and false sends collectNews.
         // Both send mediaId and contentId as a ClassToMap map, and this param is built without the
         // Application.
@@ -105,18 +105,18 @@ public class NewsActionPresenter extends BaseModel implements NewsDetailContract
         paramNews.setContentId(newsId);
         // 已收藏时取消收藏，否则收藏
         if (collect) {
-            return handleCancelCollect2(paramNews);
+            return cancelEconomicNewsCollect(paramNews);
         } else {
-            return handleCollect2(paramNews);
+            return addEconomicNewsCollect(paramNews);
         }
     }
 
     // 取消收藏
-    private Observable<BaseResult3> handleCancelCollect2(CollectNewsParam param) {
+    private Observable<BaseResult3> cancelEconomicNewsCollect(CollectNewsParam param) {
         return repositoryManager.obtainRetrofitService(EconomicService.class).delCollectNews(ClassToMap.objectToMap(param));
     }
 
-    private Observable<BaseResult3> handleCollect2(CollectNewsParam param) {
+    private Observable<BaseResult3> addEconomicNewsCollect(CollectNewsParam param) {
         return repositoryManager.obtainRetrofitService(EconomicService.class).collectNews(ClassToMap.objectToMap(param));
     }
 

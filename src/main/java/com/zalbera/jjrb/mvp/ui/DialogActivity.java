@@ -310,7 +310,7 @@ public class DialogActivity extends Activity implements NewsDetailContract.NewsD
     }
 
     @Override
-    public void handleNewsDetail(BaseResult3 entity) {
+    public void handleEconomicNewsCollectResult(BaseResult3 entity) {
     }
 
     @Override

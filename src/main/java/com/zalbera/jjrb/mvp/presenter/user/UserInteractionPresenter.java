@@ -33,8 +33,8 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
     }
 
     /**
-     * All show and hide hooks in this class are empty except hideUserInfoLoading. That is the only
-     * hook that reaches the view.
+     * All show and hide hooks in this class are empty except hideEconomicCollectLoading. That is
+     * the only hook that reaches the view.
      */
     private static void showCommentLoading(Disposable subscription) throws Exception {
     }
@@ -48,10 +48,10 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
     private static void hideSupportLoading() throws Exception {
     }
 
-    private static void showUserInfoLoading(Disposable subscription) throws Exception {
+    private static void showEconomicCollectLoading(Disposable subscription) throws Exception {
     }
 
-    private void hideUserInfoLoading() throws Exception {
+    private void hideEconomicCollectLoading() throws Exception {
         view.hideLoading();
     }
 
@@ -61,20 +61,20 @@ public class UserInteractionPresenter extends BasePresenter<NewsDetailContract.N
     private static void hideCollectLoading() throws Exception {
     }
 
-    public void loadUserInfo(String categoryId, String newsId, boolean notFavCategory) {
-        // Requests the news detail for the category and news id. The view receives the whole
-        // BaseResult3, whether or not it succeeded.
-        model.queryNewsDetail(categoryId, newsId, notFavCategory)
+    public void toggleEconomicNewsCollect(String newsId, String accountId, boolean collected) {
+        // Removes the economic news from the favourites when collected, else adds it. The view
+        // receives the whole BaseResult3, whether or not it succeeded.
+        model.toggleEconomicNewsCollect(newsId, accountId, collected)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> showUserInfoLoading(disposable))
+                .doOnSubscribe(disposable -> showEconomicCollectLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> hideUserInfoLoading())
+                .doAfterTerminate(() -> hideEconomicCollectLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(BaseResult3 value) {
-                        if (view != null) view.handleNewsDetail(value);
+                        if (view != null) view.handleEconomicNewsCollectResult(value);
                     }
 
                     @Override

@@ -234,7 +234,7 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
      * 200. It therefore toggles the favorite state exactly like collectNews does.
      */
     @Override
-    public void handleNewsDetail(BaseResult3 entity) {
+    public void handleEconomicNewsCollectResult(BaseResult3 entity) {
         JBaseResult active = new JBaseResult();
         active.setCode(entity.isSuccess() ? 0 : 200);
         handleNewsCollectResult(active);
@@ -401,13 +401,13 @@ public class NewsCommentBar implements View.OnClickListener, NewsDetailContract.
     public void onClick(View v) {
         int viewId = v.getId();
 
-        // Doc type 7 goes through loadUserInfo with the current state. Other types call
-        // collectNews with 2 to remove or 1 to add. Statistics are recorded at click time, before
-        // the result is known.
+        // Doc type 7 goes through toggleEconomicNewsCollect with the current state. Other types
+        // call collectNews with 2 to remove or 1 to add. Statistics are recorded at click time,
+        // before the result is known.
         if (viewId == R.id.ib_fav) {
             // 收藏
             if (news.getDocTypeW() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
-                presenter.loadUserInfo(news.getId(), news.getSubscribeId(), collected);
+                presenter.toggleEconomicNewsCollect(news.getId(), news.getSubscribeId(), collected);
             } else {
                 presenter.collectNews(news.getId(), collected ? 2 : 1, news.getDocTypeW());
             }
