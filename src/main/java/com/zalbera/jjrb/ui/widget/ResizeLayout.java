@@ -25,11 +25,11 @@ public class ResizeLayout extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// Without a listener, size changes are only handled by LinearLayout.
 		if (resizeListener != null) {
-			resizeListener.onSizeChanged2(w, h, oldw, oldh);
+			resizeListener.onResize(w, h, oldw, oldh);
 		}
 	}
 
 	public interface OnResizeListener {
-		void onSizeChanged2(int w, int h, int oldw, int oldh);
+		void onResize(int w, int h, int oldw, int oldh);
 	}
 }
