@@ -22,7 +22,7 @@ public interface UnbindContract {
 
     interface UnbindModel extends IModel {
 
-        Observable<BaseResult<Boolean>> unbindReporter2();
+        Observable<BaseResult<Boolean>> unbindReporter();
 
         Observable<BaseResult<Reporter>> fetchReporterInfo();
     }

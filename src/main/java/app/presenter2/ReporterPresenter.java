@@ -34,7 +34,7 @@ public class ReporterPresenter extends BaseModel implements UnbindContract.Unbin
     }
 
     @Override
-    public Observable<BaseResult<Boolean>> unbindReporter2() {
+    public Observable<BaseResult<Boolean>> unbindReporter() {
         return repositoryManager.obtainRetrofitService(UserService.class)
                 .unbindReporter(new JBaseCommParam(application));
     }

@@ -89,11 +89,11 @@ public class ReporterPresenter extends BasePresenter<UnbindContract.UnbindModel,
     }
 
     /**
-     * Unbinds through unbindReporter2 with the same threading and retry setup. Each retry sends
-     * the unbind request again.
+     * Unbinds through the model's unbindReporter with the same threading and retry setup. Each
+     * retry sends the unbind request again.
      */
     public void unbindReporter() {
-        model.unbindReporter2().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
+        model.unbindReporter().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> mapViewShowLoading2())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
