@@ -45,10 +45,10 @@ public class ReporterPresenter extends BasePresenter<UnbindContract.UnbindModel,
         // results on the main thread, with up to two retries one second apart and loading hidden
         // in doFinally.
         model.fetchReporterInfo().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> mapViewShowLoading())
+                .doOnSubscribe(disposable -> showReporterInfoLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mapViewHideLoading()).compose(RxUtils
+                .doFinally(() -> hideReporterInfoLoading()).compose(RxUtils
                 .bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<Reporter>>(mErrorHandler) {
 
@@ -71,11 +71,11 @@ public class ReporterPresenter extends BasePresenter<UnbindContract.UnbindModel,
                 });
     }
 
-    private void mapViewShowLoading() {
+    private void showReporterInfoLoading() {
 
     }
 
-    private void mapViewHideLoading() {
+    private void hideReporterInfoLoading() {
         view.hideLoading();
     }
 
@@ -94,10 +94,10 @@ public class ReporterPresenter extends BasePresenter<UnbindContract.UnbindModel,
      */
     public void unbindReporter() {
         model.unbindReporter().subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> mapViewShowLoading2())
+                .doOnSubscribe(disposable -> showUnbindLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mapViewHideLoading2()).compose(RxUtils
+                .doFinally(() -> hideUnbindLoading()).compose(RxUtils
                 .bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<Boolean>>(mErrorHandler) {
 
@@ -119,11 +119,11 @@ public class ReporterPresenter extends BasePresenter<UnbindContract.UnbindModel,
                 });
     }
 
-    private void mapViewShowLoading2() {
+    private void showUnbindLoading() {
 
     }
 
-    private void mapViewHideLoading2() {
+    private void hideUnbindLoading() {
         view.hideLoading();
     }
 }
