@@ -35,6 +35,6 @@ public interface PrizeContract {
 
         Observable<JBaseResult<UserReceivePrizeData>> getUserInfo();
 
-        Observable<JBaseResult<RecordDetailEntity>> placeOrder2(String orderNumber);
+        Observable<JBaseResult<RecordDetailEntity>> placeOrder(String orderNumber);
     }
 }

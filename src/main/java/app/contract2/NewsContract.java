@@ -155,7 +155,7 @@ public interface NewsContract {
 
         Observable<JBaseResult<List<NoahNewsEntity>>> getChannelNews(int current, int id);
 
-        Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList2();
+        Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList();
 
         Observable<JBaseResult<Boolean>> setSubscribe(String subscribeId, boolean subscribe);
 
@@ -165,7 +165,7 @@ public interface NewsContract {
 
         Observable<EconomicNewsListResult> searchMediaContent(MediaContentSearchParam param);
 
-        Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail2(String columnId);
+        Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail(String columnId);
 
         Observable<JBaseResult<List<NoahNewsEntity>>> getNewsPage(int page, int channelId, long id, int type);
 

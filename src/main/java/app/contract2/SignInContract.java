@@ -41,7 +41,7 @@ public interface SignInContract {
 
     interface SignInModel extends IModel {
 
-        Observable<JBaseResult<DuibaEntity>> getDuibaUrl2(String keyword);
+        Observable<JBaseResult<DuibaEntity>> getDuibaUrl(String keyword);
 
         Observable<JBaseResult<ChanelItem>> getChannelItem(long columnId);
 

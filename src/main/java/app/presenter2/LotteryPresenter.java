@@ -83,7 +83,7 @@ public class LotteryPresenter extends BaseModel implements PrizeContract.PrizeMo
     }
 
     @Override
-    public Observable<JBaseResult<RecordDetailEntity>> placeOrder2(String orderNumber) {
+    public Observable<JBaseResult<RecordDetailEntity>> placeOrder(String orderNumber) {
         PlaceOrderParam param = new PlaceOrderParam(orderNumber);
         return repositoryManager.obtainRetrofitService(NewsService.class)
                 .placeOrder(param);

@@ -26,7 +26,7 @@ public interface LiveReportListContract {
          * This returns LiveBaseListResponse, while getReportList returns JBaseJsonPageResult, so
          * the two results are read differently.
          */
-        Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String reportId);
+        Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList(String reportId);
 
         Observable<BaseResult2<Object>> reportLive(String lid, String content);
 

@@ -54,7 +54,7 @@ public class LiveReportPresenter extends BaseModel implements LiveReportListCont
    * 获取回复的评论列表
    */
   @Override
-  public Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList2(String report_id) {
+  public Observable<LiveBaseListResponse<ReportCommentListData>> getReportCommentList(String report_id) {
 
     // report_id goes straight into the constructor. No paging fields are set here.
     ReportCommentListParam baseParam = new ReportCommentListParam(report_id);

@@ -198,7 +198,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList2() {
+    public Observable<JBaseResult<List<SubscribeEntity>>> getMySubscribeList() {
         return repositoryManager.obtainRetrofitService(NewsService.class)
                 .getSuggestSubscribeList(new SuggestSubscribeListParam(application));
     }
@@ -237,7 +237,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail2(String columnId) {
+    public Observable<JBaseResult<SpecialDetailEntity>> getSpecialDetail(String columnId) {
         SpecialDetailParam param = new SpecialDetailParam();
         param.setId(columnId);
         return repositoryManager.obtainRetrofitService(NewsService.class).getSpecialDetail(param);

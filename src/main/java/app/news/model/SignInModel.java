@@ -54,7 +54,7 @@ public class SignInModel extends BaseModel implements SignInContract.SignInModel
     }
 
     @Override
-    public Observable<JBaseResult<DuibaEntity>> getDuibaUrl2(String url) {
+    public Observable<JBaseResult<DuibaEntity>> getDuibaUrl(String url) {
         // The url goes in through DuibaParam's constructor; no setters are used.
         DuibaParam param = new DuibaParam(url);
         return repositoryManager.obtainRetrofitService(NewsService.class).getDuibaUrl(param);

@@ -115,7 +115,7 @@ public class LiveReportPresenter extends BasePresenter<LiveReportListContract.Li
         // above guarantees at least one comma, so the length here is at least one.
         String cids = builder.substring(0, builder.length() - 1);
 
-        model.getReportCommentList2(cids)
+        model.getReportCommentList(cids)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showListLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

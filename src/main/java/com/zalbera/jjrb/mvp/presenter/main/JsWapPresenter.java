@@ -55,7 +55,7 @@ public class JsWapPresenter extends BasePresenter<SignInContract.SignInModel, Si
         if (model == null) {
             return;
         }
-        model.getDuibaUrl2(url)
+        model.getDuibaUrl(url)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.bindToLifecycle(view))

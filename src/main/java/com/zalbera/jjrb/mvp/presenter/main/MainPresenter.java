@@ -350,7 +350,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         // This path has no retryWhen, so one failure goes straight to onError. Later pages fetch
         // the news only.
         if (showNum == 1) {
-            Observable.zip(model.getMySubscribeList2(),
+            Observable.zip(model.getMySubscribeList(),
                     model.getFocusNews(showNum), (subscribeListResult, newSubscribeResult) -> mergeSubscribeData(subscribeListResult, newSubscribeResult))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> onSubscribeSubscribeNews(disposable))
@@ -752,7 +752,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     }
 
     public void loadSpecialDetail(String specialId) {
-        model.getSpecialDetail2(specialId)
+        model.getSpecialDetail(specialId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onSubscribeSpecialDetail(disposable))

@@ -82,7 +82,7 @@ public class UserCenterPresenter extends BasePresenter<SignInContract.SignInMode
      */
     public void loadDuibaUrl(String ticket) {
         // ticket is passed unchecked. There are up to three attempts one second apart.
-        model.getDuibaUrl2(ticket)
+        model.getDuibaUrl(ticket)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onDuibaSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())

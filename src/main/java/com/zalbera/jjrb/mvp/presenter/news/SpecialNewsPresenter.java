@@ -68,7 +68,7 @@ public class SpecialNewsPresenter extends BasePresenter<NewsContract.NewsModel, 
         // mainThread subscribeOn only moves doOnSubscribe. A failed request is retried up to
         // twice, one second apart, before onError. hideLoading runs after success or error, but
         // not when the lifecycle binding disposes the stream.
-        model.getSpecialDetail2(id)
+        model.getSpecialDetail(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

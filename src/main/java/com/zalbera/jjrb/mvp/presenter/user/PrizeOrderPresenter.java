@@ -52,9 +52,9 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
      * 下订单
      */
     public void loadRecordDetail(String proId) {
-        // Calls placeOrder2 with proId. doFinally sits before the lifecycle binding, so loading is
+        // Calls placeOrder with proId. doFinally sits before the lifecycle binding, so loading is
         // also hidden when the view disposes the request.
-        model.placeOrder2(proId)
+        model.placeOrder(proId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> onRecordDetailSubscribe(disposable))
