@@ -51,16 +51,16 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
     /**
      * 下订单
      */
-    public void loadRecordDetail(String proId) {
-        // Calls placeOrder with proId. doFinally sits before the lifecycle binding, so loading is
-        // also hidden when the view disposes the request.
+    public void placeOrder(String proId) {
+        // Calls the model's placeOrder with proId. doFinally sits before the lifecycle binding, so
+        // loading is also hidden when the view disposes the request.
         model.placeOrder(proId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> onRecordDetailSubscribe(disposable))
+                .doOnSubscribe(disposable -> onPlaceOrderSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> onRecordDetailFinally())
+                .doFinally(() -> onPlaceOrderFinally())
                 .compose(RxUtils.bindToLifecycle(view))
                 .subscribe(new ErrorHandleSubscriber<JBaseResult<RecordDetailEntity>>(errorHandler) {
                     // This replaces the base onError without calling super, so RxErrorHandler
@@ -209,10 +209,10 @@ public class PrizeOrderPresenter extends BasePresenter<PrizeContract.PrizeModel,
         view.hideLoading();
     }
 
-    private void onRecordDetailFinally() throws Exception {
+    private void onPlaceOrderFinally() throws Exception {
         view.hideLoading();
     }
 
-    private static void onRecordDetailSubscribe(Disposable disposable) throws Exception {
+    private static void onPlaceOrderSubscribe(Disposable disposable) throws Exception {
     }
 }

@@ -328,7 +328,7 @@ public class ReceivePrizeActivity extends JBaseTitleActivity<PrizeOrderPresenter
             // Redeem passes only the product id to the presenter.
             case R.id.btnConvert:
                 // 兑换
-                mPresenter.loadRecordDetail(productEntity.getId());
+                mPresenter.placeOrder(productEntity.getId());
                 break;
             default:
                 break;
