@@ -114,7 +114,7 @@ public interface NewsContract {
         default void onCollectNewsSuccess(String msg) {
         }
 
-        default void showMediaInfo(String msg, String id) {
+        default void onCollectDeleted(String msg, String id) {
         }
 
         default void showSubscribeResult(String mediaId, boolean subscribed) {
@@ -191,7 +191,7 @@ public interface NewsContract {
 
         Observable<JBaseResult<List<SubscribeEntity>>> getSubscribeListByType(int type);
 
-        Observable<BaseResult3> getMediaUrl(String content);
+        Observable<BaseResult3> deleteEconomicCollect(String content);
 
         Observable<JBaseResult> collectNews(String id, int operateType, int docType);
 

@@ -372,7 +372,7 @@ public class NewsModel extends BaseModel implements NewsContract.NewsModel {
     }
 
     @Override
-    public Observable<BaseResult3> getMediaUrl(String content) {
+    public Observable<BaseResult3> deleteEconomicCollect(String content) {
         CollectNewsParam param = new CollectNewsParam();
         param.setContentId(content);
         param.setMediaId("");

@@ -1056,19 +1056,19 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                 });
     }
 
-    public void addCollect(String mediaId) {
-        model.getMediaUrl(mediaId)
+    public void deleteEconomicCollect(String mediaId) {
+        model.deleteEconomicCollect(mediaId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
-                .doOnSubscribe(disposable -> onSubscribeAddCollect(disposable))
+                .doOnSubscribe(disposable -> onSubscribeDeleteEconomicCollect(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> hideLoadingAfterAddCollect())
+                .doFinally(() -> hideLoadingAfterDeleteEconomicCollect())
                 .subscribe(new ErrorHandleSubscriber<BaseResult3>(errorHandler) {
                     @Override
                     public void onNext(BaseResult3 baseResult3) {
                         if (baseResult3.isSuccess()) {
-                            view.showMediaInfo(baseResult3.getMsg(), mediaId);
+                            view.onCollectDeleted(baseResult3.getMsg(), mediaId);
                         } else {
                             view.showMessage(baseResult3.getMsg());
                         }
@@ -1096,7 +1096,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
                         if (baseResult.isSuccess()) {
                             // Reports the first entry's news id, so the list must hold at least
                             // one entry. get(0) on an empty list throws inside onNext.
-                            view.showMediaInfo(baseResult.getMessage(), list.get(0).getNewsId());
+                            view.onCollectDeleted(baseResult.getMessage(), list.get(0).getNewsId());
                         } else {
                             view.showMessage(baseResult.getMessage());
                         }
@@ -1321,7 +1321,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
         }
     }
 
-    private void hideLoadingAfterAddCollect() throws Exception {
+    private void hideLoadingAfterDeleteEconomicCollect() throws Exception {
         if (view != null) {
             view.hideLoading();
         }
@@ -1443,7 +1443,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
     private static void onSubscribeDeleteCollects(Disposable disposable) throws Exception {
     }
 
-    private static void onSubscribeAddCollect(Disposable disposable) throws Exception {
+    private static void onSubscribeDeleteEconomicCollect(Disposable disposable) throws Exception {
     }
 
     private static void onSubscribeHotTopics(Disposable disposable) throws Exception {

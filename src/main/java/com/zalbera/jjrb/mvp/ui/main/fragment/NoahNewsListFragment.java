@@ -366,7 +366,7 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
     }
 
     @Override
-    public void showMediaInfo(String title, String thumb) {
+    public void onCollectDeleted(String msg, String id) {
 
     }
 

@@ -43,10 +43,10 @@ public class CollectListFragment extends NoahNewsListFragment {
     }
 
     private void deleteCollect(NoahNewsNode node) {
-        // An economic-news docType goes through addCollect with the node's media id. Every other type is removed
-        // by a bulk delete of a one-element list.
+        // An economic-news docType goes through deleteEconomicCollect with the node's media id.
+        // Every other type is removed by a bulk delete of a one-element list.
         if (node.getDocType() == NewsSkipUtils.DOC_TYPE_ECONOMIC_NEWS) {
-            presenter.addCollect(node.getData().getMpIdW());
+            presenter.deleteEconomicCollect(node.getData().getMpIdW());
         } else {
             BulkDeleteCollectParam param = new BulkDeleteCollectParam();
             param.setDocType(node.getDocType());
@@ -94,7 +94,7 @@ public class CollectListFragment extends NoahNewsListFragment {
     }
 
     @Override
-    public void showMediaInfo(String msg, String mediaId) {
+    public void onCollectDeleted(String msg, String mediaId) {
         ((SwipeDeleteNewsAdapter) adapter).removePendingNode();
         CollectionStatusUtil.save(context, mediaId, 0);
         if (adapter.getData().isEmpty()) {
