@@ -22,6 +22,7 @@ import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.ixbero.noah.NoahUiManager;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsCellGlobalConfigEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
@@ -306,10 +307,10 @@ public abstract class NoahBaseNewsListAdapter extends BaseMultiItemQuickAdapter<
         // only acts on layouts that contain the view it handles.
         if (helper.getViewOrNull(R.id.tv_title) != null) {
             TextView titleTv = helper.getView(R.id.tv_title);
-            // A title indent and a visible theme tag are used for topic rows of type 1108 with
-            // entry type 1 and show type 103, 105 or 111. Show type 116 also takes this branch.
-            if (item.getData().getNewsTypeW() == 1108
-                    && item.getData().getEntryTypeW() == 1
+            // A title indent and a visible theme tag are used for topic rows of type NEWS_TYPE_ENTER with
+            // entry type ENTER_TYPE_SPECIAL and show type 103, 105 or 111. Show type 116 also takes this branch.
+            if (item.getData().getNewsTypeW() == NewsSkipUtils.NEWS_TYPE_ENTER
+                    && item.getData().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_SPECIAL
                     && (item.getData().getShowTypeW() == mShowType.getNoah103() || item.getData().getShowTypeW() == mShowType.getNoah105()
                     || item.getData().getShowTypeW() == mShowType.getNoah111()) || item.getData().getShowTypeW() == mShowType.getNoah116()) {
                 // The leading spaces leave room before the title for the theme tag view, which
