@@ -13,6 +13,7 @@ import com.dravator.edpaper.news.ThemeListActivity;
 import com.dravator.edpaper.news.WapDetailActivity;
 import com.dravator.edpaper.util.statistics.StatisticsHelper;
 
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 
 public class NewsSkipUtils {
@@ -30,7 +31,7 @@ public class NewsSkipUtils {
 
         if (entity.newstype == UITemplateMatcher.T_LIST_ITEM_NEW_DETAIL || entity.newstype == UITemplateMatcher.T_LIST_ITEM_AR_VIDEO) {
 
-            if (entity.doctype == 5) {
+            if (entity.doctype == NewsItem.PAPER_TYPE) {
 
                 NewsDetailActivity.show(context, entity, isPush);
             } else {
@@ -65,7 +66,7 @@ public class NewsSkipUtils {
                 e.printStackTrace();
             }
 
-        } else if (entity.doctype == 5) {
+        } else if (entity.doctype == NewsItem.PAPER_TYPE) {
             NewsDetailActivity.show(context, entity, isPush);
         }
 

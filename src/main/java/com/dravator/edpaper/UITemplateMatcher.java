@@ -11,6 +11,7 @@ import com.dravator.xinhuasdk.model.FooterTabItem;
 
 import java.util.HashMap;
 
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.model.core.picdetail.PictureDetailData;
 
@@ -120,7 +121,7 @@ public class UITemplateMatcher {
         BaseNewsNode ret = buildBaseNewsNode(new BaseNewsNode(), news, groupName, themeID);
 
         ret.template = news.newstype;
-        if (news.doctype == 5) {
+        if (news.doctype == NewsItem.PAPER_TYPE) {
             if (news.imglist == null || news.imglist.length == 0 || TextUtils.isEmpty(news.imglist[0])) {
                 ret.displayType = 0;
             } else {

@@ -18,6 +18,7 @@ import com.dravator.xinhuasdk.base.activity.HBaseTitleActivity;
 import com.dravator.xinhuasdk.util.HDevice;
 
 import net.dravator.mobile.model.core.detail.NewsDetailJsData;
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.presenter.news.detail.WebNewsDetailPresenter;
 import net.dravator.mobile.presenter.news.detail.WebNewsDetailWrapper;
@@ -76,7 +77,7 @@ public class NewsDetailActivity extends HBaseTitleActivity implements WebNewsDet
 			// For doctype 5 the item's id is ignored, so mNewsID keeps the extra's value (0 when
 			// launched with an item), and the item is shown without a fetch.
 			if (mSimpleNews != null) {
-				if (mSimpleNews.doctype != 5)
+				if (mSimpleNews.doctype != NewsItem.PAPER_TYPE)
 					mNewsID = mSimpleNews.id;
 			}
 

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.presenter.news.NewsListWrapper;
 
@@ -448,7 +449,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<BaseNewsNode> {
                 }
 
                 // doctype 5 is logged as a paper click, and every other type as a news click.
-                if (item.doctype == 5) {
+                if (item.doctype == NewsItem.PAPER_TYPE) {
                     //精品报纸
                     new StatisticsDelegator(mContext).insertStatistics("paper_click", 10400, item.topic, "" + item.id);
                 } else {

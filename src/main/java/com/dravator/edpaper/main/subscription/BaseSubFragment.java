@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import net.dravator.mobile.model.BaseResult;
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.model.core.indexlist.NewsListResult;
 import net.dravator.mobile.model.core.themes.ThemesDetailResult;
@@ -264,7 +265,7 @@ public class BaseSubFragment extends BaseGeneralRecyclerFragment<BaseNewsNode> i
         String eventKey;
         int id;
         // doctype 5 is logged as paper_click with 10400; everything else as news_click with 10300.
-        if (item.data.doctype == 5) {
+        if (item.data.doctype == NewsItem.PAPER_TYPE) {
             eventKey = "paper_click";
             id = 10400;
         } else {

@@ -13,6 +13,7 @@ import jetyun.gulfstream.android.sdk.Gulfstream;
 import mobile.xinhuamm.common.util.SharedPreferencesUtils;
 
 import net.dravator.mobile.model.account.HAccountHelper;
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.model.user.User;
 
@@ -59,7 +60,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_click");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -71,7 +72,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_use");
         // use is stored verbatim as bhv_amt; any unit or format is up to the caller.
         segmentation.put("bhv_amt", use);
@@ -85,7 +86,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_grade");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -97,7 +98,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_like");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -109,7 +110,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_dislike");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -121,7 +122,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_collect");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -133,7 +134,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_uncollect");
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
         segmentation.put("device", HDevice.isTablet(context) ? "pad" : "mobile");
@@ -166,7 +167,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_comment");
         segmentation.put("content", content);
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());
@@ -195,7 +196,7 @@ public final class StatisticsHelper {
         HashMap<String, String> segmentation = new HashMap<>();
         segmentation.put("user_id", getUserIdOrDeviceId(context));
         segmentation.put("news_id", String.valueOf(newsData.id));
-        segmentation.put("news_type", newsData.doctype == 5 ? "paper" : "news");
+        segmentation.put("news_type", newsData.doctype == NewsItem.PAPER_TYPE ? "paper" : "news");
         segmentation.put("action", "news_search_click");
         segmentation.put("content", search);
         segmentation.put("bhv_datetime", SimpleDate.getCurrentDate());

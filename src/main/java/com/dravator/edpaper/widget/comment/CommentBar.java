@@ -19,6 +19,7 @@ import com.dravator.edpaper.util.statistics.StatisticsHelper;
 import com.dravator.xinhuasdk.utils.HToast;
 
 import net.dravator.mobile.model.comment.AddCommentResult;
+import net.dravator.mobile.model.common.NewsItem;
 import net.dravator.mobile.model.core.indexlist.NewsData;
 import net.dravator.mobile.model.user.CollectionNewsResult;
 import net.dravator.mobile.presenter.usercenter.comment.CommentBarPresenter;
@@ -248,7 +249,7 @@ public class CommentBar implements CommentBarWrapper.ViewModel, View.OnClickList
                 int actionId;
                 // Statistics are recorded on click, before the request result, so failed requests
                 // are counted too.
-                if (data.doctype == 5) { // 报纸统计
+                if (data.doctype == NewsItem.PAPER_TYPE) { // 报纸统计
                     event = "paper_fav";
                     actionId = 10402;
                 } else {
