@@ -235,11 +235,10 @@ public class DialogActivity extends Activity implements NewsDetailContract.NewsD
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
-        // -1 is MATCH_PARENT. With zero decor padding, the dialog-styled window fills the whole
-        // screen.
+        // With zero decor padding, the dialog-styled window fills the whole screen.
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width=-1;
-        p.height=-1;
+        p.width=WindowManager.LayoutParams.MATCH_PARENT;
+        p.height=WindowManager.LayoutParams.MATCH_PARENT;
         //设置窗口底部和屏幕底部的间距，0代表不留白间距
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(p);
