@@ -344,8 +344,8 @@ public class EPaperCommentListActivity extends BaseActivity {
                     replyParentId = "";
                     comments.clear();
                     comments.addAll(comments1);
-                    // Returns RESULT_OK (-1) with the server total under "cCount" to the caller.
-                    setResult(-1, new Intent(EPaperCommentListActivity.this, NewsDetailActivity.class).putExtra("cCount", commentsRequest.getTotal()));
+                    // Returns RESULT_OK with the server total under "cCount" to the caller.
+                    setResult(RESULT_OK, new Intent(EPaperCommentListActivity.this, NewsDetailActivity.class).putExtra("cCount", commentsRequest.getTotal()));
                     commentAdapter.notifyDataSetChanged();
                 } else {
                     comments.clear();
