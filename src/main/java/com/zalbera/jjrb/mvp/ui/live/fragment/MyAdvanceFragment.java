@@ -1,5 +1,6 @@
 package com.zalbera.jjrb.mvp.ui.live.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,8 +58,7 @@ public class MyAdvanceFragment extends HBaseRecyclerViewFragment<MyAdvancePresen
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        mRootView.setBackgroundColor(-1);
+        mRootView.setBackgroundColor(Color.WHITE);
         mAdapter.setOnItemChildClickListener(this);
         // Loading stays visible until handleMyAdvanceList or showMessage replaces it.
         mEmptyLoad.showLoading();

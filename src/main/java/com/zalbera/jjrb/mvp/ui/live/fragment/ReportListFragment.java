@@ -2,6 +2,7 @@ package com.zalbera.jjrb.mvp.ui.live.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -161,7 +162,7 @@ public class ReportListFragment extends BaseVideoPlayListFragment<ReportListPres
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        mRootView.setBackgroundColor(-1);
+        mRootView.setBackgroundColor(Color.WHITE);
         // Task mode reserves 70dp at the bottom of the list. The cast requires the RecyclerView's
         // parent to be a SmartRefreshLayout.
         if (isTask) {
