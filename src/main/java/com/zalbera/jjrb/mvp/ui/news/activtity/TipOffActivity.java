@@ -150,18 +150,18 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // In the photo list, media type 2 is a picked photo and type 1 is the "add" tile.
+        // In the photo list, TYPE_MEDIA is a picked photo and TYPE_ADD is the "add" tile.
         if (resultCode == RESULT_OK && requestCode == 188) {
             final ArrayList<LocalMedia> selectedMediaList = (ArrayList<LocalMedia>) f_2.k(data);
             List<SelectedMediaData> list = new ArrayList<>();
             for (LocalMedia localMedia : selectedMediaList) {
-                list.add(new SelectedMediaData(2, localMedia));
+                list.add(new SelectedMediaData(SelectedMediaData.TYPE_MEDIA, localMedia));
             }
             // The add tile goes last and only while there are fewer than 3 photos. For example, 2
             // photos give 3 cells (2 photos plus add), and 3 photos give 3 cells with no add tile.
             final int size = list.size();
             if (size < 3) {
-                list.add(new SelectedMediaData(1, null));
+                list.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
             }
             // setList replaces the whole grid with the returned selection.
             photoAdapter.setList(list);
@@ -193,7 +193,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
         final int mediaType = item.getMediaType();
         // Photos always come before the add tile, so the adapter position is also the index into
         // the photo-only list that getPhotoMedia returns for the preview.
-        if (mediaType == 2) {
+        if (mediaType == SelectedMediaData.TYPE_MEDIA) {
             openPhotoPreview(position);
         } else {
             openPhotoPicker();
@@ -208,7 +208,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
             // end. This keeps the tile last.
             final boolean addEmpty = photoAdapter.hasAddItem();
             if (!addEmpty) {
-                photoAdapter.addData(new SelectedMediaData(1, null));
+                photoAdapter.addData(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
             }
             tvPhotoNum.setText(getString(R.string.tip_off_photo_num, photoAdapter.getPhotoCount()));
         }
@@ -260,7 +260,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
     }
 
     /**
-     * Only type-2 items are included, so the add tile is skipped.
+     * Only TYPE_MEDIA items are included, so the add tile is skipped.
      */
     private ArrayList<LocalMedia> getPhotoMedia() {
         final ArrayList<LocalMedia> localMedias = new ArrayList<>();
@@ -268,7 +268,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
         if (data.isEmpty())
             return localMedias;
         for (SelectedMediaData mediaData : data) {
-            if (mediaData.getMediaType() == 2) {
+            if (mediaData.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
                 localMedias.add(mediaData.getMediaData());
             }
         }
@@ -284,7 +284,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
         if (data.isEmpty())
             return paths;
         for (SelectedMediaData mediaData : data) {
-            if (mediaData.getMediaType() == 2) {
+            if (mediaData.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
                 paths.add(mediaData.getPhotoPath());
             }
         }
@@ -306,7 +306,7 @@ public class TipOffActivity extends HBaseTitleActivity<TipOffPresenter> implemen
 
         // The photo grid starts with only the add tile, so it is never empty on screen.
         List<SelectedMediaData> list = new ArrayList<>();
-        list.add(new SelectedMediaData(1, null));
+        list.add(new SelectedMediaData(SelectedMediaData.TYPE_ADD, null));
         photoAdapter.setList(list);
     }
 
