@@ -136,7 +136,7 @@ public class MusicPlaybackService extends Service {
     private PowerManager.WakeLock headsetWakeLock;
     private String lastText;
     private NotificationManager notificationManager;
-    private int notificationState = 0;
+    private int notificationState = STATE_STOPPED;
     private long notificationTime = 0;
     private long lastPauseTime;
 
