@@ -563,10 +563,10 @@ public class SenseLiveDetailActivity extends HBaseRecyclerViewActivity<ReportDat
                 }
             }
             // 现场已被删除或未通过审核时提示并关闭
-            if (live.state != 32) {
-                if (live.state == 64) {
+            if (live.state != Live.OVER) {
+                if (live.state == Live.LIVE_DELETE) {
                     showCloseDialog("该现场已被删除，看看其他现场吧~");
-                } else if (live.state == 4) {
+                } else if (live.state == Live.AUDIT_FAILURE) {
                     showCloseDialog("该现场未通过审核，看看其他现场吧~");
                 }
             }
@@ -939,15 +939,15 @@ public class SenseLiveDetailActivity extends HBaseRecyclerViewActivity<ReportDat
 
     protected void setJJRBLiveInfo() {
         tvNum.setText("参与人数 ：" + live.numOfPartakeString);
-        if (live.state == 32) {
+        if (live.state == Live.OVER) {
             tvState.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gray_dot, 0, 0, 0);
             tvState.setText(R.string.live_over);
             tvState.setTextColor(getResources().getColor(R.color.tab_text_normal));
-        } else if (live.state == 1) {
+        } else if (live.state == Live.UN_APPROVE) {
             tvState.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gray_dot, 0, 0, 0);
             tvState.setText(R.string.approve_in);
             tvState.setTextColor(getResources().getColor(R.color.tab_text_normal));
-        } else if (live.state == 8) {
+        } else if (live.state == Live.HERALD) {
             tvState.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_orange_dot, 0, 0, 0);
             tvState.setText(R.string.live_herald);
             tvState.setTextColor(getResources().getColor(R.color.live_state_derald));

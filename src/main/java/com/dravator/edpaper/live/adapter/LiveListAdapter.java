@@ -78,11 +78,11 @@ public class LiveListAdapter extends BaseRecyclerAdapter<Live> {
 				tvDate.setText(item.jjrbGmtGreate);
 
 				// Any state other than 32, 1 or 8 falls through to the living icon.
-				if (item.state == 32) {
+				if (item.state == Live.OVER) {
 					ivState.setImageResource(R.mipmap.ic_live_review);
-				} else if (item.state == 1) {
+				} else if (item.state == Live.UN_APPROVE) {
 					ivState.setImageResource(R.mipmap.ic_live_auditing);
-				} else if (item.state == 8) {
+				} else if (item.state == Live.HERALD) {
 					ivState.setImageResource(R.mipmap.ic_live_herald);
 				} else {
 					ivState.setImageResource(R.mipmap.ic_live_living);
