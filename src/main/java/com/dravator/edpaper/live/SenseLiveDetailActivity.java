@@ -557,7 +557,7 @@ public class SenseLiveDetailActivity extends HBaseRecyclerViewActivity<ReportDat
             }
             // Only type "4" drives the player. Comparing with the recorded values keeps the
             // 15-second refresh from restarting playback each time.
-            if ("4".equals(live.type)) {
+            if (Live.TYPE_VEDIO.equals(live.type)) {
                 if (showPlayView != live.showPlayView || !showState.equals(live.showState)) {
                     updatePlayerState();
                 }
