@@ -27,8 +27,8 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter<NotificaitonI
     public NotificationAdapter(Context context) {
         // Starts with no items. Rows arrive later through the adapter's data setters.
         super(null);
-        addItemType(1, R.layout.list_item_notification);
-        addItemType(2, R.layout.recycler_item_winning_result);
+        addItemType(NotificaitonItemData.ITEM_TYPE_COMMON, R.layout.list_item_notification);
+        addItemType(NotificaitonItemData.ITEM_TYPE_WINNING_RESULT, R.layout.recycler_item_winning_result);
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter<NotificaitonI
         // Any type other than 2 takes the prize-notification binding, which expects the view ids
         // of list_item_notification.
         int type = item.getItemType();
-        if (type == 2) {
+        if (type == NotificaitonItemData.ITEM_TYPE_WINNING_RESULT) {
             bindWinningResult(helper, item);
         } else {
             bindPrizeNotification(helper, item);

@@ -157,7 +157,7 @@ public class NotificationFragment extends BaseRecyclerFragment<NotificationPrese
         // the presenter answers.
         presenter.updateReadStatus(item.getId(), position);
         // Type 1 opens the prize claim page
-        if (item.getType() == 1) {
+        if (item.getType() == NotificaitonItemData.ITEM_TYPE_COMMON) {
             ARouter.getInstance()
                     .build("/user/ReceivePrizeActivity")
                     .withLong("KEY_ID", item.getId())

@@ -115,7 +115,7 @@ public class SystemNotificationFragment extends HBaseRecyclerViewFragment<System
         presenter.markAsRead(data.getId(), position);
         // Type 1 opens prize receipt with the notification id. Other types are only marked read.
         switch (data.getType()) {
-            case 1:
+            case NotificaitonItemData.ITEM_TYPE_COMMON:
                 ARouter.getInstance()
                         .build("/user/ReceivePrizeActivity")
                         .withLong("KEY_ID", data.getId())
