@@ -156,12 +156,12 @@ public class SystemNoticeFragment extends BaseRecyclerFragment<ReporterPresenter
 
                 break;
             // Type 2 opens the live detail even without jump data, using an empty id and path and
-            // style 0. Other types do nothing beyond super.
+            // LIVE_STYLE_UNSPECIFIED. Other types do nothing beyond super.
             case 2:
                 if (noticeJumpData != null) {
                     NewsSkipUtils.skipLiveDetail(noticeJumpData.getLiveId(), noticeJumpData.getDetailJsonPath(), noticeJumpData.getLiveStyle(), 0L);
                 } else {
-                    NewsSkipUtils.skipLiveDetail("", "", 0, 0L);
+                    NewsSkipUtils.skipLiveDetail("", "", NewsSkipUtils.LIVE_STYLE_UNSPECIFIED, 0L);
                 }
                 break;
         }
