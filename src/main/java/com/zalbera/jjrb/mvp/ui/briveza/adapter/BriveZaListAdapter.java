@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendFocusAdapter;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 
@@ -23,7 +25,7 @@ public class BriveZaListAdapter extends RecommendFocusAdapter implements Flexibl
         super(context);
         // 3102 matches the showType that BriveZaNewsFragment.buildNodes gives section header
         // nodes.
-        addItemType(3102, R.layout.view_paper_stick_header);
+        addItemType(AppFunctionItemType.LISTITEM_PAPER_SECTION, R.layout.view_paper_stick_header);
     }
 
     private void bindStickHeader(BaseViewHolder helper, NoahNewsNode item) {
@@ -35,12 +37,12 @@ public class BriveZaListAdapter extends RecommendFocusAdapter implements Flexibl
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         int type = helper.getItemViewType();
         switch (type) {
-            case 3102:
+            case AppFunctionItemType.LISTITEM_PAPER_SECTION:
                 bindStickHeader(helper, item);
                 // Header text doubles as the accessibility description.
                 helper.itemView.setContentDescription(item.getSummary());
                 break;
-            case 101:
+            case NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT:
                 super.convert(helper, item);
                 bindLeftImageRightText(helper, item);
                 break;
@@ -70,9 +72,9 @@ public class BriveZaListAdapter extends RecommendFocusAdapter implements Flexibl
         // No divider at the first data item or header views, on a section header, or on the item
         // right above one.
         if (index > 0) {
-            if (getData().get(index).getItemType() == 3102) {
+            if (getData().get(index).getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
                 return 0;
-            } else if (index + 1 < getData().size() && getData().get(index + 1).getItemType() == 3102) {
+            } else if (index + 1 < getData().size() && getData().get(index + 1).getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
                 return 0;
             }
             return super.dividerSize(position, parent);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.adapter.JHomeBaseNewsListAdapter;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
@@ -21,17 +23,17 @@ public class PaperNewsListAdapter extends JHomeBaseNewsListAdapter implements Fl
     public PaperNewsListAdapter(Context context) {
         super(context);
         // 3102: paper section header item
-        addItemType(3102, R.layout.view_paper_stick_header);
+        addItemType(AppFunctionItemType.LISTITEM_PAPER_SECTION, R.layout.view_paper_stick_header);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         switch (helper.getItemViewType()) {
-            case 101:
+            case NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT:
                 super.convert(helper, item);
                 initItem101(helper, item);
                 break;
-            case 3102:
+            case AppFunctionItemType.LISTITEM_PAPER_SECTION:
                 initT_ListItem_Paper_Section(helper, item);
                 // The section title goes into contentDescription so the sticky header listener can
                 // read it from the top child.
@@ -61,8 +63,8 @@ public class PaperNewsListAdapter extends JHomeBaseNewsListAdapter implements Fl
         if (p > 0) {
             NoahNewsNode item = getData().get(p);
             int itemPosition = item.getItemType();
-            if (itemPosition != 3102) {
-                if (getData().get(p + 1).getItemType() != 3102) {
+            if (itemPosition != AppFunctionItemType.LISTITEM_PAPER_SECTION) {
+                if (getData().get(p + 1).getItemType() != AppFunctionItemType.LISTITEM_PAPER_SECTION) {
                     flag = 2;
                 }
             }

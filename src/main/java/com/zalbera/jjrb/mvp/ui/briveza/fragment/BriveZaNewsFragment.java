@@ -18,6 +18,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.briveza.adapter.BriveZaListAdapter;
@@ -57,7 +58,7 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
             String sticky = pageData.getPageNumber() + "版：" + pageData.getPageName();
             NoahNewsNode stickyNode = new NoahNewsNode();
             NoahNewsEntity stickyEntity = new NoahNewsEntity();
-            stickyEntity.setShowType(3102);
+            stickyEntity.setShowType(AppFunctionItemType.LISTITEM_PAPER_SECTION);
             stickyEntity.setSummary(sticky);
             // Header ids are built from page number and page id so they differ from news ids. A
             // null page id gives, for example, "section_3_".
@@ -166,7 +167,7 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
         if (item == null) {
             return;
         }
-        if (item.getItemType() == 3102) {
+        if (item.getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
             return;
         }
         // An item is marked read only the first time. The notify position adds header count

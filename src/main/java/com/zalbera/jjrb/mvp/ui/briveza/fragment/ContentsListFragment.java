@@ -15,6 +15,7 @@ import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.BriveZaEvent;
 import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.briveza.adapter.PaperContentsAdapter;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
@@ -119,7 +120,7 @@ public class ContentsListFragment extends BaseSubFragment {
             return;
         }
         // page group headers are not clickable
-        if (entity.getItemType() == 3102) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
             return;
         }
         NewsSkipUtils.skipNewspaperDetail(getActivity(), entity.getId(), entity.getPublishTime());
@@ -146,7 +147,7 @@ public class ContentsListFragment extends BaseSubFragment {
             NoahNewsEntity groupTitleNoahNewsEntity = new NoahNewsEntity();
             // This is the same 3102 type that onItemClick skips, so header rows never open a
             // detail page.
-            groupTitleNoahNewsEntity.setShowType(3102);
+            groupTitleNoahNewsEntity.setShowType(AppFunctionItemType.LISTITEM_PAPER_SECTION);
             groupTitleNoahNewsEntity.setSummary(groupTitle);
             groupTitleNoahNewsEntity.setId(readDataListItemData.getId());
             groupTitleNewEntity.setNoahNewEntity(groupTitleNoahNewsEntity);

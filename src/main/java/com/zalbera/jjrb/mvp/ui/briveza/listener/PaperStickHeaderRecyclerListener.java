@@ -3,6 +3,7 @@ package com.zalbera.jjrb.mvp.ui.briveza.listener;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 
 /**
  * Description  报纸分区列表吸顶
@@ -40,7 +41,7 @@ public abstract class PaperStickHeaderRecyclerListener extends RecyclerView.OnSc
             // top 25 gives a translation of -15.
             int dealtY = transInfoView.getTop() - this.mContainer.getMeasuredHeight();
             // 3102: paper section header item
-            if (transViewStatus == 3102) {
+            if (transViewStatus == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
                 if (transInfoView.getTop() > 0) {
                     this.mContainer.setTranslationY((float) dealtY);
                 } else {

@@ -10,6 +10,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDeco
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 
 /**
  * Adds a refresh-prompt row (4001) and sizes and insets dividers from the show types of adjacent
@@ -25,14 +26,14 @@ public class HomeNewsListAdapter extends JHomeBaseNewsListAdapter implements Fle
 
     public HomeNewsListAdapter(Context context) {
         super(context);
-        addItemType(4001, R.layout.t_listitem_recommend_refresh);
+        addItemType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH, R.layout.t_listitem_recommend_refresh);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         // Only 4001 is handled here. Everything else falls back to the inherited binding.
         switch (helper.getItemViewType()) {
-            case 4001:
+            case AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH:
                 initT_ListItem_Recommend_Refresh(helper, item);
                 break;
             default:

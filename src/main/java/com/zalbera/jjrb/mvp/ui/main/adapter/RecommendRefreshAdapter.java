@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
@@ -28,7 +29,7 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
         // This 10dp margin is given to a divider only when both the item and the one after it need
         // spacing.
         itemSpacing = (int) DensityUtils.dp2px(context, 10);
-        addItemType(4001, R.layout.t_listitem_recommend_refresh);
+        addItemType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH, R.layout.t_listitem_recommend_refresh);
     }
 
 
@@ -40,7 +41,7 @@ public class RecommendRefreshAdapter extends RecommendFocusAdapter
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         switch (helper.getItemViewType()) {
-            case 4001:
+            case AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH:
                 convertRefresh(helper,item);
                 break;
             default:

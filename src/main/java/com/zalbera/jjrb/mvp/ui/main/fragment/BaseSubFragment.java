@@ -37,6 +37,7 @@ import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.base.JBaseJsonPageResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.presenter.main.NewsListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.MainNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
@@ -409,17 +410,17 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
         // These item types never open anything from a row tap. Returning here also skips the
         // debounce and the read-state marking below.
-        if (newsEntitiyNode.getItemType() == 4001) {
+        if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             return;
-        } else if (newsEntitiyNode.getItemType() == 3101) {
+        } else if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_THEME_SECTION) {
             return;
-        } else if (newsEntitiyNode.getItemType() == 3103) {
+        } else if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_THEME_MORE) {
             return;
-        } else if (newsEntitiyNode.getItemType() == 3102) {
+        } else if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
             return;
-        } else if (newsEntitiyNode.getItemType() == 158) {
+        } else if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_QUICK_FLASH) {
             return;
-        } else if (newsEntitiyNode.getItemType() == 119) {
+        } else if (newsEntitiyNode.getItemType() == AppFunctionItemType.LISTITEM_SHOWTYPE_119) {
             return;
         }
 

@@ -18,6 +18,7 @@ import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.main.adapter.QuickFlashAdapter;
 import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
@@ -179,7 +180,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         if (channel.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             isRecommend = true;
             recommendEntity = new NoahNewsEntity();
-            recommendEntity.setShowType(4001);
+            recommendEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);
             recommendNode = new NoahNewsNode(recommendEntity);
         } else {
             isRecommend = false;
@@ -208,7 +209,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
         final NoahNewsNode item = (NoahNewsNode) baseAdapter.getItem(position);
         // The marker row opens no news and sends no click statistics. It scrolls the list to the
         // top and calls refreshLayout instead.
-        if (item.getItemType() == 4001) {
+        if (item.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(0, 0);
             refreshLayout.autoRefresh();

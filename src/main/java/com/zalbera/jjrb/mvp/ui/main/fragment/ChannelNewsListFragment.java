@@ -22,6 +22,7 @@ import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
@@ -263,7 +264,7 @@ public class ChannelNewsListFragment extends NoahNewsListFragment {
         // Items are assumed to be NoahNewsNode. Type 4001 acts as a refresh trigger: it scrolls to
         // the top and starts a refresh instead of opening the item.
         NoahNewsNode newsNode = (NoahNewsNode) adapter.getItem(position);
-        if (newsNode.getItemType() == 4001) {
+        if (newsNode.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.scrollToPositionWithOffset(0, 0);

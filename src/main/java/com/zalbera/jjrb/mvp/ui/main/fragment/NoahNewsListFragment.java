@@ -42,6 +42,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.live.LiveRelativeNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.listener.NoahUiBottomButtonClickListener;
 import com.zalbera.jjrb.mvp.model.entity.listener.NoahVideoPlayerStatusListener;
@@ -896,12 +897,12 @@ public abstract class NoahNewsListFragment extends BaseRecyclerFragment<MainPres
         super.onItemClick(adapter, view, position);
         NoahNewsNode item = (NoahNewsNode) adapter.getItem(position);
         // Rows of these item types return here; they are not opened from a row tap.
-        if (item.getItemType() == 4001 ||
-                item.getItemType() == 3101 ||
-                item.getItemType() == 3103 ||
-                item.getItemType() == 3102 ||
-                item.getItemType() == 158 ||
-                item.getItemType() == 119) {
+        if (item.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH ||
+                item.getItemType() == AppFunctionItemType.LISTITEM_THEME_SECTION ||
+                item.getItemType() == AppFunctionItemType.LISTITEM_THEME_MORE ||
+                item.getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION ||
+                item.getItemType() == AppFunctionItemType.LISTITEM_QUICK_FLASH ||
+                item.getItemType() == AppFunctionItemType.LISTITEM_SHOWTYPE_119) {
             return;
         }
 

@@ -17,6 +17,7 @@ import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.presenter.main.NewsListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.QuickFlashAdapter;
 import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
@@ -214,7 +215,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         if (channelItem.getChannelType() == 4) {
             recommend = true;
             recommendEntity = new NoahNewsEntity();
-            recommendEntity.setShowType(4001);
+            recommendEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);
             recommendNode = new NoahNewsNode(recommendEntity);
         } else {
             recommend = false;
@@ -249,7 +250,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
         // 4001 is also the show type given to recommendNode. Clicking this item jumps to the top
         // and calls T instead of opening the item.
-        if (node.getItemType() == 4001) {
+        if (node.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             // 滚动到顶部，并刷新
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(0, 0);

@@ -23,6 +23,7 @@ import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.presenter.main.NewsListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.widget.MySmartRefreshLayout;
@@ -217,7 +218,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
         if (channelItem.getChannelType() == 4) {
             recommend = true;
             recommendEntity = new NoahNewsEntity();
-            recommendEntity.setShowType(4001);
+            recommendEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);
             recommendNode = new NoahNewsNode(recommendEntity);
         } else {
             recommend = false;
@@ -296,7 +297,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
         // 4001 is also the show type given to recommendNode. Clicking this item jumps to the top
         // and calls T instead of opening the item.
-        if (node.getItemType() == 4001) {
+        if (node.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             // 滚动到顶部，并刷新
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             linearLayoutManager.scrollToPositionWithOffset(0, 0);

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.adapter.JHomeBaseNewsListAdapter;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 
@@ -22,12 +23,12 @@ public class ThemeNewsListAdapter extends JHomeBaseNewsListAdapter {
     public ThemeNewsListAdapter(Context context) {
         super(context);
         // View type 3101 is the section header. All other types are bound by the parent adapter.
-        addItemType(3101, R.layout.view_theme_section);
+        addItemType(AppFunctionItemType.LISTITEM_THEME_SECTION, R.layout.view_theme_section);
     }
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         switch (helper.getItemViewType()) {
-            case  3101:
+            case  AppFunctionItemType.LISTITEM_THEME_SECTION:
                 // If a 3101 row holds something other than a SpecialColumnNode, it is not bound
                 // and keeps its inflated or recycled content.
                 if (item instanceof SpecialColumnNode){

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendFocusAdapter;
 
 /**
@@ -22,8 +23,8 @@ public class ThemeSectionAdapter extends RecommendFocusAdapter {
         super(context);
         // 3101 is the section title row and 3103 the more entry. Both are registered on top of the
         // parent's types.
-        addItemType(3101, R.layout.view_theme_section);
-        addItemType(3103, R.layout.view_theme_more);
+        addItemType(AppFunctionItemType.LISTITEM_THEME_SECTION, R.layout.view_theme_section);
+        addItemType(AppFunctionItemType.LISTITEM_THEME_MORE, R.layout.view_theme_more);
     }
 
     private void bindSectionTitle(BaseViewHolder helper, SpecialColumnNode specialColumnNode) {
@@ -49,7 +50,7 @@ public class ThemeSectionAdapter extends RecommendFocusAdapter {
     @Override
     protected void convert(BaseViewHolder helper, final NoahNewsNode entity) {
         switch (helper.getItemViewType()) {
-            case 3101:
+            case AppFunctionItemType.LISTITEM_THEME_SECTION:
                 // If the entity is not a SpecialColumnNode, the row is left unbound rather than
                 // failing the cast.
                 if (!(entity instanceof SpecialColumnNode))
@@ -59,7 +60,7 @@ public class ThemeSectionAdapter extends RecommendFocusAdapter {
                 // The title also serves as the row's accessibility description.
                 helper.itemView.setContentDescription(column.getSpecialColumnTitle());
                 break;
-            case 3103:
+            case AppFunctionItemType.LISTITEM_THEME_MORE:
                 if (!(entity instanceof SpecialColumnNode))
                     return;
                 // Only 3103 rows get a click handler; title rows are not clickable.

@@ -22,6 +22,7 @@ import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnNode;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialDetailEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsCardStyles;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
@@ -268,7 +269,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
                     int nodeSize = specialColumnEntity.getNewsNum();
                     SpecialColumnNode headerNode = new SpecialColumnNode();
                     NoahNewsEntity noahNewsEntity = new NoahNewsEntity();
-                    noahNewsEntity.setShowType(3101);
+                    noahNewsEntity.setShowType(AppFunctionItemType.LISTITEM_THEME_SECTION);
                     headerNode.setNoahNewEntity(noahNewsEntity);
                     headerNode.setSpecialColumnEntity(specialColumnEntity);
                     // A header's position is the size of columnList before the header is added,
@@ -288,7 +289,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
                     if (otherNew && nodeSize > 10) {
                         SpecialColumnNode moreNode = new SpecialColumnNode();
                         NoahNewsEntity moreEntity = new NoahNewsEntity();
-                        moreEntity.setShowType(3103);
+                        moreEntity.setShowType(AppFunctionItemType.LISTITEM_THEME_MORE);
                         moreNode.setNoahNewEntity(moreEntity);
                         moreNode.setSpecialColumnEntity(specialColumnEntity);
                         columnList.add(moreNode);

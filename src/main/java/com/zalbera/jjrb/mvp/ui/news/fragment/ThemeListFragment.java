@@ -20,6 +20,7 @@ import com.zalbera.jjrb.event.ThemeListShareEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnEntity;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialColumnNode;
 import com.zalbera.jjrb.mvp.model.JEntity.core.SpecialDetailEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.news.activtity.ThemeListActivity;
 import com.zalbera.jjrb.mvp.ui.news.adapter.ThemeColumnAdapter;
@@ -316,7 +317,7 @@ public class ThemeListFragment extends BaseSubFragment {
                     int totalNumber = column.getNewsNum();
                     SpecialColumnNode columnNode = new SpecialColumnNode();
                     NoahNewsEntity noahNewsEntity = new NoahNewsEntity();
-                    noahNewsEntity.setShowType(3101);
+                    noahNewsEntity.setShowType(AppFunctionItemType.LISTITEM_THEME_SECTION);
                     columnNode.setNoahNewEntity(noahNewsEntity);
                     columnNode.setSpecialColumnEntity(column);
                     // Records the index in displayList where this column's header will sit. A
@@ -339,7 +340,7 @@ public class ThemeListFragment extends BaseSubFragment {
                         //添加下一页
                         SpecialColumnNode nextPage = new SpecialColumnNode();
                         NoahNewsEntity nextNewsEntity = new NoahNewsEntity();
-                        nextNewsEntity.setShowType(3103);
+                        nextNewsEntity.setShowType(AppFunctionItemType.LISTITEM_THEME_MORE);
                         nextPage.setNoahNewEntity(nextNewsEntity);
                         nextPage.setSpecialColumnEntity(column);
                         displayList.add(nextPage);

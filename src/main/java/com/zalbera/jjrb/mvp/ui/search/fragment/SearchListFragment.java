@@ -13,6 +13,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.adapter.MainNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.widget.empty.EmptyLoadingView;
@@ -128,19 +129,19 @@ public class SearchListFragment extends BaseSubFragment {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NoahNewsNode entity = (NoahNewsNode) adapter.getItem(position);
         // Rows of types 4001, 3101, 3103, 3102 and 158 do not react to clicks.
-        if (entity.getItemType() == 4001) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             return;
         }
-        if (entity.getItemType() == 3101) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_THEME_SECTION) {
             return;
         }
-        if (entity.getItemType() == 3103) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_THEME_MORE) {
             return;
         }
-        if (entity.getItemType() == 3102) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_PAPER_SECTION) {
             return;
         }
-        if (entity.getItemType() == 158) {
+        if (entity.getItemType() == AppFunctionItemType.LISTITEM_QUICK_FLASH) {
             return;
         }
         // ignore repeated clicks within 500 ms

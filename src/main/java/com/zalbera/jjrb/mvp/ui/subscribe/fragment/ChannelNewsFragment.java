@@ -26,6 +26,7 @@ import com.zalbera.jjrb.mvp.model.entity.core.ChanelItem;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.topic.HotTopicData;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
@@ -191,7 +192,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment {
         if (mChannelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             mRecommend = true;
             mNoahEntity = new NoahNewsEntity();
-            mNoahEntity.setShowType(4001);
+            mNoahEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);
             mNoahNode = new NoahNewsNode(mNoahEntity);
         } else {
             mRecommend = false;

@@ -17,6 +17,7 @@ import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.ui.main.adapter.RecommendRefreshAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.NoahNewsListFragment;
@@ -237,7 +238,7 @@ public class TopicFragment extends NoahNewsListFragment {
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
 
         // "back to top" item
-        if (node.getItemType() == 4001) {
+        if (node.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             // After jumping to the top, starts a refresh and skips the normal item click.
             refreshLayout.autoRefresh();

@@ -17,6 +17,7 @@ import com.zalbera.jjrb.app.UserManager;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.presenter.main.NewsListPresenter;
 import com.zalbera.jjrb.mvp.ui.main.adapter.NewsListAdapter;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
@@ -184,7 +185,7 @@ public class TopicNewsListFragment extends BaseSubFragment {
         // The cast has no null check, so position must index an existing item.
         NoahNewsNode node = (NoahNewsNode) adapter.getItem(position);
         // this item type scrolls the list back to the top and refreshes
-        if (node.getItemType() == 4001) {
+        if (node.getItemType() == AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH) {
             LinearLayoutManager manager = (LinearLayoutManager) p.getLayoutManager();
             manager.scrollToPositionWithOffset(0, 0);
             o.T();
