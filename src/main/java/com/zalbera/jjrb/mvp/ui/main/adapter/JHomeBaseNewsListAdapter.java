@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalbera.jjrb.R;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.news.adapter.OrderCommendAdapter;
 import com.zalbera.jjrb.mvp.ui.speek.util.SpeechPlaybackManager;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
@@ -51,7 +52,7 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
         // Recommend-subscribe rows are built entirely here and never reach the inherited binding.
-        if (item.getShowType() == 131) {
+        if (item.getShowType() == AppFunctionItemType.LISTITEM_SUBSCRIBE) {
             adapter = new OrderCommendAdapter();
             adapter.setOnClickSubscribeButtonListener(subscribeButtonListener);
             RecyclerView rv_orderCommends = (RecyclerView) helper.getView(R.id.rv_orderCommend);

@@ -13,6 +13,7 @@ import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.news.adapter.SubscribeAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.NoahNewsAdapter;
 import com.zalbera.jjrb.mvp.ui.noah.widget.GridSpaceItemDecoration;
@@ -41,7 +42,7 @@ public class RecommendFocusAdapter extends NoahNewsAdapter
         super(context);
         itemSpacing = (int) DensityUtils.dp2px(context, 10);
         //关注 列表的 item 样式
-        addItemType(131, R.layout.list_item_recommend_focus);
+        addItemType(AppFunctionItemType.LISTITEM_SUBSCRIBE, R.layout.list_item_recommend_focus);
     }
     /**
      * Type 131 shows a horizontal two-row grid of recommended subscriptions. All other types go to
@@ -49,7 +50,7 @@ public class RecommendFocusAdapter extends NoahNewsAdapter
      */
     @Override
     protected void convert(BaseViewHolder helper, NoahNewsNode item) {
-        if (item.getShowType() == 131) {//推荐订阅号
+        if (item.getShowType() == AppFunctionItemType.LISTITEM_SUBSCRIBE) {//推荐订阅号
             // Setup runs only for the first holder bound with type 131. Later binds only replace
             // the list in the shared adapter.
             if (newsAdapter == null) {
