@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbero.noah.listener.INoahNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeDetailEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 
 import java.util.List;
 import java.util.Objects;
@@ -84,51 +86,51 @@ public class NoahNewsNode implements MultiItemEntity, Parcelable {
         // getShowType gives 117.
         int itemType = data.getShowTypeW();
         switch (itemType) {
-            case 101:
-            case 102:
-            case 103:
-            case 104:
-            case 105:
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
-            case 114:
-            case 115:
-            case 116:
-            case 119:
-            case 129:
-            case 131:
-            case 158:
-            case 159:
-            case 160:
-            case 164:
-            case 300:
-            case 301:
-            case 302:
-            case 303:
-            case 304:
-            case 305:
-            case 306:
-            case 307:
-            case 308:
-            case 309:
-            case 310:
-            case 311:
-            case 901:
-            case 902:
-            case 1000:
-            case 3101:
-            case 3102:
-            case 3103:
-            case 4001:
+            case NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT:
+            case NoahLayoutShowType.NOAH_102_LEFT_TEXT_RIGHT_IMAGE:
+            case NoahLayoutShowType.NOAH_103_TOP_BOTTOM_TEXT_MIDDLE_IMAGE:
+            case NoahLayoutShowType.NOAH_104_TOP_IMAGE_BOTTOM_TEXT:
+            case NoahLayoutShowType.NOAH_105_TOP_TEXT_BOTTOM_IMAGE:
+            case NoahLayoutShowType.NOAH_106_TOP_IMAGE_BOTTOM_TEXT:
+            case NoahLayoutShowType.NOAH_107_TOP_TEXT_BOTTOM_IMAGE:
+            case NoahLayoutShowType.NOAH_108_TOP_TEXT_LEFT_RIGHT_IMAGES:
+            case NoahLayoutShowType.NOAH_109_TOP_TEXT_LEFT_RIGHT_IMAGES:
+            case NoahLayoutShowType.NOAH_110_TOP_LEFT_RIGHT_IMAGES_BOTTOM_TEXT:
+            case NoahLayoutShowType.NOAH_111_TOP_TEXT_BOTTOM_THREE_IMAGES:
+            case NoahLayoutShowType.NOAH_112_ALL_TEXT:
+            case NoahLayoutShowType.NOAH_113_ADVERTISEMENT:
+            case NoahLayoutShowType.NOAH_114_ALL_TEXT_BOTTOM_SUB_TITLE:
+            case NoahLayoutShowType.NOAH_115_HORIZATIONAL_NEWS:
+            case NoahLayoutShowType.NOAH_116_HORIZATIONAL_NEWS:
+            case NoahLayoutShowType.NOAH_119_TOP_VIDEO_MIDDLE_TITLE:
+            case NoahLayoutShowType.NOAH_129_QUICK_NEWS:
+            case AppFunctionItemType.LISTITEM_SUBSCRIBE:
+            case NoahLayoutShowType.NOAH_158_QUICK_TOP_TITLE:
+            case NoahLayoutShowType.NOAH_159_LEFT_VIDEO_RIGHT_TEXT:
+            case NoahLayoutShowType.NOAH_160_LEFT_TEXT_RIGHT_VIDEO:
+            case NoahLayoutShowType.NOAH_164_TOP_TITLE_BOTTOM_VIDEO:
+            case NoahLayoutShowType.NOAH_300_TOP_IMAGE_BOTTOM_TEXT:
+            case NoahLayoutShowType.NOAH_301_TOP_TEXT_BOTTOM_IMAGE:
+            case NoahLayoutShowType.NOAH_302_TOP_BOTTOM_TEXT_MIDDLE_IMAGE:
+            case NoahLayoutShowType.NOAH_303_BACKGROUND_IMAGE_BOTTOM_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_304_BACKGROUND_IMAGE_TOP_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_305_TOP_IMAGE_BOTTOM_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_306_TOP_VIDEO_BOTTOM_TEXT:
+            case NoahLayoutShowType.NOAH_307_TOP_TEXT_BOTTOM_VIDEO:
+            case NoahLayoutShowType.NOAH_308_TOP_BOTTTOM_TEXT_MIDDLE_VIDEO:
+            case NoahLayoutShowType.NOAH_309_BACKGROUND_VIDEO_BOTTOM_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_310_BACKGROUND_VIDEO_TOP_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_311_BACKGROUND_VIDEO_BOTTOM_TEXT_SHADOW:
+            case NoahLayoutShowType.NOAH_901_ECONOMIC_DATA:
+            case NoahLayoutShowType.NOAH_902_DIGITAL_NEWS:
+            case NoahLayoutShowType.NOAH_1000_TOP_COLLECTION:
+            case AppFunctionItemType.LISTITEM_THEME_SECTION:
+            case AppFunctionItemType.LISTITEM_PAPER_SECTION:
+            case AppFunctionItemType.LISTITEM_THEME_MORE:
+            case AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH:
                 return itemType;
             default:
-                return 101;
+                return NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT;
         }
     }
 
