@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.util.NewsSkipUtils;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
@@ -90,9 +91,9 @@ public class NewspaperPagerAdapter extends PagerAdapter {
             List<String> listImgs = new ArrayList<>();
             listImgs.add(it.getThumbnail());
             e.setListImgs(listImgs);
-            e.setShowType(101);
+            e.setShowType(NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT);
         } else {
-            e.setShowType(112);
+            e.setShowType(NoahLayoutShowType.NOAH_112_ALL_TEXT);
         }
         return new NoahNewsNode(e);
     }

@@ -14,6 +14,7 @@ import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.ReadNewsCacheManager;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.BriveZaEvent;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsNode;
 import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
@@ -95,9 +96,9 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
                     List<String> images = new ArrayList<>();
                     images.add(item.getThumbnail());
                     entity.setListImgs(images);
-                    entity.setShowType(101);
+                    entity.setShowType(NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT);
                 } else {
-                    entity.setShowType(112);
+                    entity.setShowType(NoahLayoutShowType.NOAH_112_ALL_TEXT);
                 }
                 node.setNoahNewEntity(entity);
                 nodes.add(node);

@@ -15,6 +15,7 @@ import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.BriveZaEvent;
 import com.zalbera.jjrb.mvp.model.entity.briveza.AreaItemData;
 import com.zalbera.jjrb.mvp.model.entity.briveza.ReadDataListItemData;
+import com.zalbera.jjrb.mvp.model.entity.entity.NoahLayoutShowType;
 import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.ui.main.fragment.BaseSubFragment;
 import com.zalbera.jjrb.mvp.ui.briveza.adapter.PaperContentsAdapter;
@@ -178,9 +179,9 @@ public class ContentsListFragment extends BaseSubFragment {
                     List<String> listImgs = new ArrayList<>();
                     listImgs.add(areaItemData.getThumbnail());
                     newsEntity.setListImgs(listImgs);
-                    newsEntity.setShowType(101);
+                    newsEntity.setShowType(NoahLayoutShowType.NOAH_101_LEFT_IMAGE_RIGHT_TEXT);
                 } else {
-                    newsEntity.setShowType(112);
+                    newsEntity.setShowType(NoahLayoutShowType.NOAH_112_ALL_TEXT);
                 }
                 newsNode.setNoahNewEntity(newsEntity);
                 newsNodes.add(newsNode);
