@@ -27,6 +27,7 @@ import com.zalbera.jjrb.mvp.model.entity.entity.NoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.SubscribeEntity;
 import com.zalbera.jjrb.mvp.model.entity.entity.base.BaseResult3;
 import com.zalbera.jjrb.mvp.model.entity.entity.live.LiveRelativeNewsEntity;
+import com.zalbera.jjrb.mvp.model.entity.listener.AppFunctionItemType;
 import com.zalbera.jjrb.mvp.model.entity.listener.INoahNewsEntity;
 import com.zalbera.jjrb.mvp.model.entity.search.MediaContentSearchParam;
 import com.zalbera.jjrb.mvp.model.entity.search.NewSearchListParam;
@@ -416,7 +417,7 @@ public class MainPresenter extends BasePresenter<NewsContract.NewsModel, NewsCon
             if (subscribeList != null && !subscribeListResult.getData().isEmpty()) {
                 NoahNewsEntity entity = new NoahNewsEntity();
                 entity.setSubscribeListVoList(subscribeList);
-                entity.setShowType(131);
+                entity.setShowType(AppFunctionItemType.LISTITEM_SUBSCRIBE);
                 entity.setId("1");
                 List<NoahNewsEntity> newSubscribeList = newSubscribeResult.getData();
                 if (newSubscribeList == null || newSubscribeList.isEmpty()) {

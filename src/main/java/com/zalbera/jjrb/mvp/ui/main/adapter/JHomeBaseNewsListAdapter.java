@@ -35,7 +35,7 @@ public class JHomeBaseNewsListAdapter extends NoahBaseNewsListAdapter {
 
     public JHomeBaseNewsListAdapter(Context context) {
         super(context);
-        addItemType(131, R.layout.list_item_recommend_focus);
+        addItemType(AppFunctionItemType.LISTITEM_SUBSCRIBE, R.layout.list_item_recommend_focus);
     }
 
     /**
