@@ -15,6 +15,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.UserManager;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.LocationEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
@@ -382,7 +383,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         super.onClickCarouselItemClick(entity);
         // Entries of entry type 3 are counted as scroll ad clicks. Others are counted as carousel
         // news clicks for this channel.
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
@@ -413,7 +414,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         // clicks.
         NoahNewsNode noahNewsNode = (NoahNewsNode) adapter.getItem(position);
         super.onItemClick(adapter, view, position);
-        if (noahNewsNode.getNoahNewEntity().getEntryTypeW() == 3) {
+        if (noahNewsNode.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().clickAds(noahNewsNode.getId(), "list");
         } else {
             StatisticsManager.getInstance().clickNews(noahNewsNode.getId(), String.valueOf(channelItem.getChannelId()));
@@ -470,7 +471,7 @@ public class LocalNewsListFragment extends BaseSubFragment {
         StringBuilder newsBuilder = new StringBuilder();
         StringBuilder adBuilder = new StringBuilder();
         for (NoahNewsEntity entity : newsEntities) {
-            if (entity.getEntryTypeW() == 3) {
+            if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 if (adBuilder.length() > 0) {
                     adBuilder.append(',');
                 }

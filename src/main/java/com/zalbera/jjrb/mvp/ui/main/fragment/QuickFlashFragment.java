@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.UserManager;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.RefreshQuickNewsListEvent;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
@@ -71,7 +72,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         StringBuilder specialIds = new StringBuilder();
         for (NoahNewsEntity entry : entries) {
             // Entry type 3 goes to the special list; every other type counts as an article.
-            if (entry.getEntryTypeW() == 3) {
+            if (entry.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 // A comma goes before every id but the first, so neither list has a leading or
                 // trailing comma.
                 if (specialIds.length() > 0) {
@@ -103,7 +104,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
         List<String> articleIds = new ArrayList<>();
         List<String> specialIds = new ArrayList<>();
         for (NoahNewsEntity node : newsNodeList) {
-            if (node.getEntryTypeW() == 3) {
+            if (node.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 specialIds.add(node.getIdW());
             } else {
                 articleIds.add(node.getIdW());
@@ -225,7 +226,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
     @Override
     public void onClickCarouselItemClick(INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
@@ -257,7 +258,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
             refreshLayout.autoRefresh();
         } else {
             super.onItemClick(adapter, view, position);
-            if (node.getNoahNewEntity().getEntryTypeW() == 3) {
+            if (node.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().clickAds(node.getId(), "list");
             } else {
                 StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));

@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.UserManager;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.mvp.model.JEntity.core.IndexListResult;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
@@ -67,7 +68,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
         StringBuilder articleIds = new StringBuilder();
         StringBuilder specialIds = new StringBuilder();
         for (NoahNewsEntity entry : entries) {
-            if (entry.getEntryTypeW() == 3) {
+            if (entry.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 if (specialIds.length() > 0) {
                     specialIds.append(',');
                 }
@@ -92,7 +93,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
         List<String> articleIds = new ArrayList<>();
         List<String> specialIds = new ArrayList<>();
         for (NoahNewsEntity node : newsNodeList) {
-            if (node.getEntryTypeW() == 3) {
+            if (node.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 specialIds.add(node.getIdW());
             } else {
                 articleIds.add(node.getIdW());
@@ -279,7 +280,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
     @Override
     public void onClickCarouselItemClick(INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             StatisticsManager.getInstance().clickAds(entity.getIdW(), "scroll");
         } else {
             StatisticsManager.getInstance().clickBannerNews(entity.getIdW(), String.valueOf(channelItem.getChannelId()));
@@ -304,7 +305,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
             refreshLayout.autoRefresh();
         } else {
             super.onItemClick(adapter, view, position);
-            if (node.getNoahNewEntity().getEntryTypeW() == 3) {
+            if (node.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                 StatisticsManager.getInstance().clickAds(node.getId(), "list");
             } else {
                 StatisticsManager.getInstance().clickNews(node.getId(), String.valueOf(channelItem.getChannelId()));

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbera.jjrb.R;
 import com.zalbera.jjrb.app.EDApp;
 import com.zalbera.jjrb.app.UserManager;
+import com.zalbera.jjrb.app.util.NewsSkipUtils;
 import com.zalbera.jjrb.app.util.statistics.StatisticsHelper;
 import com.zalbera.jjrb.event.SubscribeStatusEvent;
 import com.zalbera.jjrb.mvp.model.entity.config.InitData;
@@ -169,7 +170,7 @@ public class TopicNewsListFragment extends BaseSubFragment {
     public void onClickCarouselItemClick(INoahNewsEntity entity) {
         super.onClickCarouselItemClick(entity);
         // Entries of type 3 also report a click with source "scroll".
-        if (entity.getEntryTypeW() == 3) {
+        if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             a_2.y().q(entity.getIdW(), "scroll");
 
         }
@@ -194,7 +195,7 @@ public class TopicNewsListFragment extends BaseSubFragment {
         super.onItemClick(adapter, view, position);
         // Entries of type 3 also report a click with source "list", after the base handler has
         // run.
-        if (node.getNoahNewEntity().getEntryTypeW() == 3) {
+        if (node.getNoahNewEntity().getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
             a_2.y().q(node.getId(), "list");
         }
     }
@@ -285,7 +286,7 @@ public class TopicNewsListFragment extends BaseSubFragment {
             StringBuilder viewNewsIds = new StringBuilder();
             StringBuilder viewAdIds = new StringBuilder();
             for (NoahNewsEntity entity : tempList) {
-                if (entity.getEntryTypeW() == 3) {
+                if (entity.getEntryTypeW() == NewsSkipUtils.ENTER_TYPE_AD) {
                     if (viewAdIds.length() > 0) {
                         viewAdIds.append(',');
                     }
