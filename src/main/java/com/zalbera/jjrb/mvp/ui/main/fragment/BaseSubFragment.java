@@ -445,7 +445,7 @@ public abstract class BaseSubFragment extends HBaseRecyclerViewFragment<NewsList
 
         // Doc type 2 goes to the newspaper detail page with its publish time. Every other type
         // goes through the generic skip with autoPlay.
-        if (newsEntitiyNode.getDocType() == 2) {
+        if (newsEntitiyNode.getDocType() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             NewsSkipUtils.skipNewspaperDetail(((Activity) context), newsEntitiyNode.getId(), newsEntitiyNode.getPublishTime());
         } else {
             NewsSkipUtils.skipNews(context, newsEntitiyNode.getNoahNewEntity(), autoPlay, false, true);

@@ -162,7 +162,7 @@ public class SearchListFragment extends BaseSubFragment {
             }
         }
         // A doc-type-2 item whose news type is 0 has NEWS_TYPE_NEWS written into its entity.
-        if (entity.getData().getNewsTypeW() == 0 && entity.getDocType() == 2) {
+        if (entity.getData().getNewsTypeW() == 0 && entity.getDocType() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             NoahNewsEntity entityData = (NoahNewsEntity) entity.getData();
             entityData.setNewsType(NewsSkipUtils.NEWS_TYPE_NEWS);
             entity.setNoahNewEntity(entityData);
@@ -170,7 +170,7 @@ public class SearchListFragment extends BaseSubFragment {
 
         // Doc type 2 opens the newspaper detail, as in the contents list. Everything else goes
         // through skipNews.
-        if (entity.getData().getDocTypeW() == 2) {
+        if (entity.getData().getDocTypeW() == NewsSkipUtils.DOC_TYPE_READ_NEWSPAPER) {
             NewsSkipUtils.skipNewspaperDetail(getActivity(), entity.getId(), entity.getPublishTime());
         } else {
             NewsSkipUtils.skipNews(context, entity.getNoahNewEntity(), autoPlay, false, true);
