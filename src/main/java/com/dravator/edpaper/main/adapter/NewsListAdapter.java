@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravator.edpaper.UITemplateMatcher;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.edpaper.EDApp;
@@ -514,7 +515,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<BaseNewsNode> {
         FrameLayout rl = (FrameLayout) holder.getView(R.id.t_listitem_bigvideo_lay);
         // Rows with newstype 1102 show a cover and open PlayerFragmentAcivity on tap. All other
         // rows play inline in the list.
-        if (item.data.newstype == 1102) {
+        if (item.data.newstype == UITemplateMatcher.T_LIST_ITEM_AR_VIDEO) {
             rl.setVisibility(View.VISIBLE);
             jcVideoPlayer.setVisibility(View.GONE);
             SimpleDraweeView sdvImage = holder.getDraweeView(R.id.t_listitem_bigvideo_image);
@@ -596,7 +597,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<BaseNewsNode> {
         DrawableCenterTextView tvComment = (DrawableCenterTextView) holder.getView(R.id.tv_video_comment);
         DrawableCenterTextView tvLove = (DrawableCenterTextView) holder.getView(R.id.tv_video_love);
         JCVideoPlayerStandard2 jcPlayer = (JCVideoPlayerStandard2) holder.getView(R.id.jc_video_player);
-        if (item.data.newstype == 1102) {
+        if (item.data.newstype == UITemplateMatcher.T_LIST_ITEM_AR_VIDEO) {
             flCover.setVisibility(View.VISIBLE);
             jcPlayer.setVisibility(View.GONE);
             HFresco.with(ivCover).load(item.getImageUrl());
