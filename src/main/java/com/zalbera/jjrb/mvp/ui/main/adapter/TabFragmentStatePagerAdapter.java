@@ -41,11 +41,11 @@ public class TabFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         int channelType = mTabs.get(position).getChannelType();
-        if (channelType == 5) {
+        if (channelType == ChanelItem.CHANNEL_TYPE_UPDATE_TO_SPECIAL) {
             return ThemeListFragment.newInstance(mTabs.get(position).getRelationId());
-        } else if (channelType == 2) {
+        } else if (channelType == ChanelItem.CHANNEL_TYPE_QUICK_TELEGRAPH) {
             return QuickFlashFragment.newInstance(mTabs.get(position));
-        } else if (channelType == 7) {
+        } else if (channelType == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
             return MySubscribeListFragment.newInstance(mTabs.get(position));
         } else {
             return HomeNewsListFragment.newInstance(mTabs.get(position));

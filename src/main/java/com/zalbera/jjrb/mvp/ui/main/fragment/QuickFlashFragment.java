@@ -213,7 +213,7 @@ public class QuickFlashFragment extends BaseSubFragment implements QuickFlashAda
 
         // Only channel type 4 turns on recommend mode. It builds the single marker node, with show
         // type 4001, that showNewsList places between fresh and older items.
-        if (channelItem.getChannelType() == 4) {
+        if (channelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             recommend = true;
             recommendEntity = new NoahNewsEntity();
             recommendEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);

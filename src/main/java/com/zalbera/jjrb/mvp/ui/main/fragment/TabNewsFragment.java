@@ -605,7 +605,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
                 if (channelList != null && channelList.size() != 0) {
                     // subscribeTabIndex takes the index of the first channel of type 7.
                     for (int i = 0; i < channelList.size(); i++) {
-                        if (channelList.get(i).getChannelType() == 7) {
+                        if (channelList.get(i).getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
                             subscribeTabIndex = i;
                             break;
                         }
@@ -654,7 +654,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
 
         if (channelList != null && !channelList.isEmpty()) {
             for (int i = 0; i < channelList.size(); i++) {
-                if (channelList.get(i).getChannelType() == 7) {
+                if (channelList.get(i).getChannelType() == ChanelItem.CHANNEL_TYPE_SUBSCRIBE) {
                     subscribeTabIndex = i;
                     break;
                 }
@@ -724,7 +724,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
         // Before the first setupTabPicker, channelList is null, so only the files are updated.
         if (channelList != null && !channelList.isEmpty()) {
             for (ChanelItem item : channelList) {
-                if (item.getChannelType() == 8) {
+                if (item.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                     item.setName(abbreviation);
                     isChanged = true;
                     break;
@@ -737,7 +737,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
             });
             if (list != null && !list.isEmpty()) {
                 for (ChanelItem item : list) {
-                    if (item.getChannelType() == 8) {
+                    if (item.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                         item.setName(abbreviation);
                         isChanged = true;
 
@@ -762,7 +762,7 @@ public class TabNewsFragment extends HBaseFragment<TabNewsPresenter>
             });
             if (list != null && !list.isEmpty()) {
                 for (ChanelItem item : list) {
-                    if (item.getChannelType() == 8) {
+                    if (item.getChannelType() == ChanelItem.CHANNEL_TYPE_LOCAL) {
                         item.setName(abbreviation);
                         isChanged = true;
 

@@ -216,7 +216,7 @@ public class ThemeMainListFragment extends BaseSubFragment {
         }
         // The search header is added before any data, so it stays the first row.
         adapter.addHeaderView(headerView);
-        if (channelItem.getChannelType() == 4) {
+        if (channelItem.getChannelType() == ChanelItem.CHANNEL_TYPE_RECOMMEND) {
             recommend = true;
             recommendEntity = new NoahNewsEntity();
             recommendEntity.setShowType(AppFunctionItemType.LISTITEM_RECOMMEND_REFRESH);
