@@ -75,7 +75,7 @@ public class ReportListAdapter extends BaseRecyclerAdapter<ReportData> {
         // example, "a|b" gives the four-grid with two cells shown.
         ReportData reportData = mData.get(position);
         int type = VIEW_TYPE_VIDEO;
-        if (reportData.type != 4) {
+        if (reportData.type != ReportData.TYPE_VEDIO) {
             type = VIEW_TYPE_IMG_ONE;
             String imgString = reportData.picturesThumb;
             if (!TextUtils.isEmpty(imgString)) {
