@@ -26,14 +26,14 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryData, B
     public DiscoveryAdapter() {
         super(null);
         // item type 2: 内容条目, item type 1: 服务条目
-        addItemType(2, R.layout.list_item_discovery_jing);
-        addItemType(1, R.layout.list_item_discovery_service);
+        addItemType(DiscoveryData.TYPE_CONTENT, R.layout.list_item_discovery_jing);
+        addItemType(DiscoveryData.TYPE_SERVICE, R.layout.list_item_discovery_service);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DiscoveryData item) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case DiscoveryData.TYPE_CONTENT:
                 // Only the first entry of getItems() is shown. A null or empty list blanks both
                 // texts so that a recycled holder keeps no text from an earlier item.
                 if (item.getItems() != null && item.getItems().size() > 0) {
@@ -51,7 +51,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryData, B
                     helper.setText(R.id.tv_discovery_jing_author, "");
                 }
                 break;
-            case 1:
+            case DiscoveryData.TYPE_SERVICE:
                 helper.setText(R.id.tv_discovery_service_topic, item.getName());
                 RecyclerView rv_discovery_service_content = helper.getView(R.id.rv_discovery_service_content);
                 // A new layout manager and a new child adapter are built on every bind of a type 1
