@@ -59,7 +59,7 @@ public class AttentionListAdapter extends BaseRecyclerAdapter<AttentionData> {
             }
         });
 
-        if (item.attentiontype == 1) {
+        if (item.attentiontype == AttentionData.TYPE_ATTENTION_YES) {
         }
     }
 
