@@ -443,7 +443,7 @@ public abstract class TaskService extends Service {
     }
 
     /**
-     * States STATE_WAIT, STATE_RUNNING and STATE_PAUSE count as unfinished. These are the states pauseAll and resumeAll act on.
+     * STATE_WAIT, STATE_RUNNING and STATE_PAUSE count as unfinished. These are the states pauseAll and resumeAll act on.
      */
     public List<Task> getUnFinishTaskList() {
         List<Task> taskList = new ArrayList<>();
@@ -669,7 +669,7 @@ public abstract class TaskService extends Service {
     public boolean pauseAll() {
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                // Only states STATE_WAIT and STATE_RUNNING are paused. If no run is active, the loop is then started so
+                // Only STATE_WAIT and STATE_RUNNING are paused. If no run is active, the loop is then started so
                 // that checkExecute can settle the state.
                 if (task.getCurrentTaskState() == Task.STATE_WAIT
                         || task.getCurrentTaskState() == Task.STATE_RUNNING) {
@@ -696,7 +696,7 @@ public abstract class TaskService extends Service {
     public boolean resumeAll() {
         if (mUploadTasks != null && !mUploadTasks.isEmpty()) {
             for (Task task : mUploadTasks) {
-                // Only state STATE_PAUSE is resumed. Resumed tasks are taken off the pause list so the
+                // Only STATE_PAUSE is resumed. Resumed tasks are taken off the pause list so the
                 // completion callbacks do not report them as paused.
                 if (task.getCurrentTaskState() == Task.STATE_PAUSE) {
                     task.resume();
