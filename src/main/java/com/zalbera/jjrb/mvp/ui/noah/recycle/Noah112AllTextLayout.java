@@ -95,14 +95,14 @@ public class Noah112AllTextLayout extends RelativeLayout {
         // A new drawable is built on each call, so corners from an earlier call never carry over.
         GradientDrawable contentLayoutDrawable = new GradientDrawable();
         contentLayoutDrawable.setColor(ContextCompat.getColor(context, R.color.white));
-        float temp = DensityUtils.dp2px(context, 8f);
+        float cornerRadius = DensityUtils.dp2px(context, 8f);
         switch (cardType) {
             //处于上面
             case 1: {
                 // Radii come in pairs for top-left, top-right, bottom-right and bottom-left. In
                 // the top position only the top corners get 8 dp, and the divider stays visible.
-                contentLayoutDrawable.setCornerRadii(new float[]{temp, temp,
-                        temp, temp, 0f, 0f, 0f, 0f});
+                contentLayoutDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius,
+                        cornerRadius, cornerRadius, 0f, 0f, 0f, 0f});
                 dividerView.setVisibility(View.VISIBLE);
             }
             break;
@@ -119,7 +119,7 @@ public class Noah112AllTextLayout extends RelativeLayout {
                 // In the bottom position only the bottom corners are rounded, and no divider is
                 // drawn under the last item.
                 contentLayoutDrawable.setCornerRadii(new float[]{0f, 0f,
-                        0f, 0f, temp, temp, temp, temp});
+                        0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
                 dividerView.setVisibility(View.GONE);
             }
             break;
@@ -127,8 +127,8 @@ public class Noah112AllTextLayout extends RelativeLayout {
             default: {
                 // Any other value is treated as a single card: all corners are rounded and the
                 // divider is hidden.
-                contentLayoutDrawable.setCornerRadii(new float[]{temp, temp,
-                        temp, temp, temp, temp, temp, temp});
+                contentLayoutDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius,
+                        cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
                 dividerView.setVisibility(View.GONE);
             }
             break;

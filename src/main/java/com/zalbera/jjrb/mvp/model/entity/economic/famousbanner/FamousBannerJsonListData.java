@@ -12,11 +12,11 @@ public class FamousBannerJsonListData {
         // instanceof rather than a class check, so a subclass instance can compare equal to this
         // one.
         if (!(o instanceof FamousBannerJsonListData)) return false;
-        FamousBannerJsonListData test = (FamousBannerJsonListData) o;
+        FamousBannerJsonListData that = (FamousBannerJsonListData) o;
         // Equal only when both data and id match; two null ids or two null data values count as
         // matching.
-        return Objects.equals(this.data, test.data) &&
-                Objects.equals(id, test.id);
+        return Objects.equals(this.data, that.data) &&
+                Objects.equals(id, that.id);
     }
 
     @Override
