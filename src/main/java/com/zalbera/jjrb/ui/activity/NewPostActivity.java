@@ -272,7 +272,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		User localUser = AppSession.getUser(this);
 		Logger.info("NewPostActivity", "user.getUserIcon():" + localUser.getUserIcon());
 		if (!TextUtils.isEmpty(localUser.getUserIcon())) {
-			((AQuery) viewFinder.id(R.id.image_newpost_usericon))
+			viewFinder.id(R.id.image_newpost_usericon)
 					.image(localUser.getUserIcon(), true, true, 200,
 							R.drawable.ic_post_user_def, null,
 							-1);
@@ -291,8 +291,8 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		initEmotionPager();
 
 		pickImageAdapter = new PickImageAdapter();
-		((AQuery) viewFinder.id(R.id.layout_newpost_images).adapter(
-				pickImageAdapter)).itemClicked(new AdapterView.OnItemClickListener() {
+		viewFinder.id(R.id.layout_newpost_images).adapter(
+				pickImageAdapter).itemClicked(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -433,7 +433,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 			sending = false;
 			progressDialog.dismiss();
 			if (success) {
-				((AQuery) viewFinder.id(R.id.et_newpost_content))
+				viewFinder.id(R.id.et_newpost_content)
 						.clear();
 				ToastUtils.show(NewPostActivity.this,
 						R.string.tip_post_send_success);
@@ -672,7 +672,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 		if (user != null) {
 			Logger.info("NewPostActivity", "user.getUserIcon():" + user.getUserIcon());
 			if (!TextUtils.isEmpty(user.getUserIcon())) {
-				((AQuery) viewFinder.id(R.id.image_newpost_usericon)).image(
+				viewFinder.id(R.id.image_newpost_usericon).image(
 						user.getUserIcon(), true, true);
 			}
 
@@ -735,7 +735,7 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 						1.0F);
 				finder.id(R.id.cb_item_pick).gone();
 			} else {
-				((AQuery) finder.id(R.id.image_item_pick)).image(
+				finder.id(R.id.image_item_pick).image(
 						getPickedImage(position).getAbsolutePath(), true, true,
 						200, 0, null, 0, 1.0F);
 				finder.id(R.id.cb_item_pick)
