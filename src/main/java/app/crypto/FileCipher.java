@@ -4,12 +4,12 @@ import java.io.File;
 
 public interface FileCipher {
     /**
-     * 加密文件
+     * 加密文件，成功返回 true
      */
-    void encryptFile(String key, File fromFile, File toFile);
+    boolean encryptFile(String key, File fromFile, File toFile);
 
     /**
-     * 解密文件
+     * 解密文件，成功返回 true
      */
-    void decryptFile(String key, File fromFile, File toFile);
+    boolean decryptFile(String key, File fromFile, File toFile);
 }

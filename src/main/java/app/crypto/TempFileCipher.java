@@ -39,14 +39,21 @@ public final class TempFileCipher {
 
         String fullPath = decFile.getAbsolutePath();
         File tmpFile = copyFile(decFile, new File(fullPath + TEMP_SUFFIX));
+        if (tmpFile == null) {
+            return decFile;
+        }
         File outFile = new File(fullPath);
-        cipher.encryptFile(key, tmpFile, outFile);
-        tmpFile.delete();
+        // 加密失败时把临时文件移回原路径，原文件不丢
+        if (cipher.encryptFile(key, tmpFile, outFile)) {
+            tmpFile.delete();
+        } else {
+            tmpFile.renameTo(outFile);
+        }
         return outFile;
     }
 
     /**
-     * 复制文件并删除源文件
+     * 复制文件并删除源文件；复制失败时源文件保留，返回 null
      */
     private File copyFile(File inFile, File outFile) {
         FileChannel in = null;
@@ -58,6 +65,7 @@ public final class TempFileCipher {
             inFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (in != null) {
