@@ -11,5 +11,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public interface FooterCreator {
     @NonNull
-    RefreshHeader createFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
+    RefreshFooter createFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout);
 }

@@ -11,5 +11,5 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public interface HeaderCreator {
     @NonNull
-    RefreshFooter createHeader(@NonNull Context context,@NonNull RefreshLayout refreshLayout);
+    RefreshHeader createHeader(@NonNull Context context,@NonNull RefreshLayout refreshLayout);
 }
