@@ -68,6 +68,8 @@ public class OssUploadTest {
                 .ossSTSAuthDecoder(body -> new Gson().<JBaseResult<List<JJRBOssSTSAuthData>>>fromJson(body,
                         new TypeToken<JBaseResult<List<JJRBOssSTSAuthData>>>() { }.getType()).getData().get(0))
                 .ossEndPoint(server)
+                // the first picture names its own endpoint; the second has none and goes to the configured one
+                .ossEndPointValueCreator(path -> path.equals(files.get(0)) ? server + "/" : "")
                 .ossBucketNameValueCreator(path -> UserEndpoints.BUCKET)
                 .ossObjectKeyValueCreator(new YunCaiOssObjectKeyValueCreator("/report/%d/%d/", 7, 3))
                 .builder()
@@ -79,6 +81,7 @@ public class OssUploadTest {
         for (int i = 0; i < pictures.length; i++) {
             OssResult result = uploaded.get(i);
             assertEquals(files.get(i), result.getLocalUrl());
+            assertEquals(i == 0 ? server + "/" : server, result.getOssEndPoint());
             assertTrue(result.getOssObjectKey(), result.getOssObjectKey().startsWith("report/7/3/") && result.getOssObjectKey().endsWith(".png"));
             assertArrayEquals(pictures[i], AppHost.server().store().<String, byte[]>map(UserEndpoints.UPLOADS).get(result.getOssObjectKey()));
         }

@@ -32,6 +32,11 @@ public class OssMultipartUploader implements Uploader<OssUploadInfo> {
      */
     protected OssConfig thisTimeOssConfig;
 
+    /**
+     * Endpoint resolved for the current upload. It is not written back into the config.
+     */
+    protected String thisTimeEndPoint;
+
     protected Context mContext;
 
     private UploadProgressListener uploadProgressListener;
@@ -126,13 +131,13 @@ public class OssMultipartUploader implements Uploader<OssUploadInfo> {
                 }
                 else
                     endPoint = thisTimeOssConfig.getOssEndEndPoint();
-                // The resolved endpoint is written back so onSuccess builds its URL from the same
-                // value. It also becomes the fallback endpoint for later calls.
-                thisTimeOssConfig.setOssEndEndPoint(endPoint);
+                // The resolved endpoint is kept so onSuccess builds its URL from the same value;
+                // the config's own endpoint stays the fallback for later calls.
+                thisTimeEndPoint = endPoint;
                 oss = OssClientProvider.newOssProvider(mContext)
                         .ossAccessId(thisTimeOssConfig.getOssAccessId())
                         .ossAccessKey(thisTimeOssConfig.getOssAccessKey())
-                        .ossEndPoint(thisTimeOssConfig.getOssEndEndPoint())
+                        .ossEndPoint(thisTimeEndPoint)
                         .ossSTSAccessUrl(thisTimeOssConfig.getOssSTSAccessUrl())
                         .ossSTSAuthDecoder(thisTimeOssConfig.getOssSTSAuthDecoder())
                         .ossSTSAuthRequest(thisTimeOssConfig.getOssSTSAuthRequest())
@@ -206,7 +211,7 @@ public class OssMultipartUploader implements Uploader<OssUploadInfo> {
                                 ossResult.setLocalUrl(uploadInfo.getLocalPath());
                                 ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                                 ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                                ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                                ossResult.setOssEndPoint(thisTimeEndPoint);
                                 ossResult.setOssBucketName(request.getBucketName());
                                 ossResult.setOssObjectKey(request.getObjectKey());
 
@@ -223,7 +228,7 @@ public class OssMultipartUploader implements Uploader<OssUploadInfo> {
                             {
                                 // Joins endpoint, bucket and key with File.separator. Endpoint
                                 // "E", bucket "b" and key "k/a.jpg" give "E/b/k/a.jpg".
-                                String netUrl = thisTimeOssConfig.getOssEndEndPoint() + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
+                                String netUrl = thisTimeEndPoint + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
                                 uploadInfo.setNetUrl(netUrl);
                                 OssResult ossResult = new OssResult();
                                 ossResult.setTaskId(uploadInfo.getTaskId());
@@ -231,7 +236,7 @@ public class OssMultipartUploader implements Uploader<OssUploadInfo> {
                                 ossResult.setLocalUrl(uploadInfo.getLocalPath());
                                 ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                                 ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                                ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                                ossResult.setOssEndPoint(thisTimeEndPoint);
                                 ossResult.setOssBucketName(request.getBucketName());
                                 ossResult.setOssObjectKey(request.getObjectKey());
 

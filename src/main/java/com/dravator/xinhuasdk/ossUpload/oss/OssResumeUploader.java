@@ -31,6 +31,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
     protected String recordDirectoryPath;
     protected OssConfig mOverallOssConfig;//全局的一些oss参数设置
     protected OssConfig thisTimeOssConfig;//某次请求的一些oss参数设置
+    protected String thisTimeEndPoint;//本次上传解析出的endpoint，不写回config
 
     /**
      * oss上传记录默认文件
@@ -112,15 +113,14 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
             if (TextUtils.isEmpty(endPoint)) {
                 endPoint = thisTimeOssConfig.getOssEndEndPoint();
             }
-            // The resolved endpoint is written back, so the success URL and error results report
-            // it. A later upload whose creator returns empty falls back to this value instead of
-            // the original endpoint.
-            thisTimeOssConfig.setOssEndEndPoint(endPoint);
+            // The resolved endpoint is kept for this upload, so the success URL and error results
+            // report it; the config keeps its own endpoint for later uploads.
+            thisTimeEndPoint = endPoint;
             oss = OssClientProvider
                     .newOssProvider(mContext)
                     .ossAccessId(thisTimeOssConfig.getOssAccessId())
                     .ossAccessKey(thisTimeOssConfig.getOssAccessKey())
-                    .ossEndPoint(thisTimeOssConfig.getOssEndEndPoint())
+                    .ossEndPoint(thisTimeEndPoint)
                     .ossSTSAccessUrl(thisTimeOssConfig.getOssSTSAccessUrl())
                     .ossSTSAuthDecoder(thisTimeOssConfig.getOssSTSAuthDecoder())
                     .ossSTSAuthRequest(thisTimeOssConfig.getOssSTSAuthRequest())
@@ -196,7 +196,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                         ossResult.setLocalUrl(localPath.getLocalPath());
                         ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                         ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                        ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                        ossResult.setOssEndPoint(thisTimeEndPoint);
                         uploadStateListener.onUploadError(ossResult);
                     }
                     return;
@@ -253,7 +253,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     ossResult.setLocalUrl(localPath.getLocalPath());
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                    ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                    ossResult.setOssEndPoint(thisTimeEndPoint);
                     ossResult.setOssBucketName(request.getBucketName());
                     ossResult.setOssObjectKey(request.getObjectKey());
                     uploadStateListener.onUploadError(ossResult);
@@ -266,7 +266,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     // File.separator is "/" on Android, so this joins the endpoint and the two
                     // request values with slashes. The URL is also stored on the caller's upload
                     // info.
-                    String resultUrl = thisTimeOssConfig.getOssEndEndPoint() + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
+                    String resultUrl = thisTimeEndPoint + File.separator + request.getBucketName() + File.separator + request.getObjectKey();
                     localPath.setNetUrl(resultUrl);
                     OssResult ossResult = new OssResult();
                     ossResult.setTaskId(localPath.getTaskId());
@@ -274,7 +274,7 @@ public class OssResumeUploader implements Uploader<OssUploadInfo> {
                     ossResult.setLocalUrl(localPath.getLocalPath());
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                    ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                    ossResult.setOssEndPoint(thisTimeEndPoint);
                     ossResult.setOssBucketName(request.getBucketName());
                     ossResult.setOssObjectKey(request.getObjectKey());
                     uploadStateListener.onUploadSuccess(ossResult);

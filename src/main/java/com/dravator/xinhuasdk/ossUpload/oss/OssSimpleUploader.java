@@ -35,6 +35,8 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
 
     //本次上传使用的Config
     protected OssConfig thisTimeOssConfig;
+    //本次上传解析出的endpoint，不写回config
+    protected String thisTimeEndPoint;
     //全局配置
     protected OssConfig mOverallOssConfig;
 
@@ -115,13 +117,13 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
             } else {
                 ossEndPoint = thisTimeOssConfig.getOssEndEndPoint();
             }
-            // The chosen endpoint is written back into the config, so onSuccess and onFailure read
-            // this same value later.
-            thisTimeOssConfig.setOssEndEndPoint(ossEndPoint);
+            // The chosen endpoint is kept for this upload, so onSuccess and onFailure read this
+            // same value later; the config keeps its own endpoint for later uploads.
+            thisTimeEndPoint = ossEndPoint;
             oss = OssClientProvider.newOssProvider(mContext)
                     .ossAccessId(thisTimeOssConfig.getOssAccessId())
                     .ossAccessKey(thisTimeOssConfig.getOssAccessKey())
-                    .ossEndPoint(thisTimeOssConfig.getOssEndEndPoint())
+                    .ossEndPoint(thisTimeEndPoint)
                     .ossSTSAccessUrl(thisTimeOssConfig.getOssSTSAccessUrl())
                     .ossSTSAuthDecoder(thisTimeOssConfig.getOssSTSAuthDecoder())
                     .ossSTSAuthRequest(thisTimeOssConfig.getOssSTSAuthRequest())
@@ -230,7 +232,7 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
                     ossResult.setLocalUrl(uploadInfo.getLocalPath());
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                    ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                    ossResult.setOssEndPoint(thisTimeEndPoint);
                     ossResult.setOssBucketName(uploadRequest.getBucketName());
                     ossResult.setOssObjectKey(uploadRequest.getObjectKey());
                     uploadStateListener.onUploadError(ossResult);
@@ -240,7 +242,7 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
             @Override
             public void onSuccess(PutObjectRequest uploadRequest, PutObjectResult uploadResult) {
                 if(uploadStateListener != null && uploadRequest != null){
-                    String ossEndPoint = thisTimeOssConfig.getOssEndEndPoint();
+                    String ossEndPoint = thisTimeEndPoint;
                     String ossBucketName = uploadRequest.getBucketName();
                     String ossObjectKey = uploadRequest.getObjectKey();
                     // The URL is stored on uploadInfo first, so the result and later readers of
@@ -253,7 +255,7 @@ public class OssSimpleUploader implements com.dravator.xinhuasdk.ossUpload.uploa
                     ossResult.setLocalUrl(uploadInfo.getLocalPath());
                     ossResult.setOssAccessId(thisTimeOssConfig.getOssAccessId());
                     ossResult.setOssAccessKey(thisTimeOssConfig.getOssAccessKey());
-                    ossResult.setOssEndPoint(thisTimeOssConfig.getOssEndEndPoint());
+                    ossResult.setOssEndPoint(thisTimeEndPoint);
                     ossResult.setOssBucketName(uploadRequest.getBucketName());
                     ossResult.setOssObjectKey(uploadRequest.getObjectKey());
                     uploadStateListener.onUploadSuccess(ossResult);
