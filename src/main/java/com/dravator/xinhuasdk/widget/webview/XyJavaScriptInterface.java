@@ -126,7 +126,7 @@ public class XyJavaScriptInterface {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                callBack.openBrowser(entity);
+                callBack.openScreen(entity);
             }
         });
     }

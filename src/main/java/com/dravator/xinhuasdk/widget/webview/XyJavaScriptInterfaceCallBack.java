@@ -26,6 +26,8 @@ public interface XyJavaScriptInterfaceCallBack {
 
     void openBrowser(String url);
 
+    void openScreen(String entity);
+
     void getData(String type);
 
     void openNews(String data);
