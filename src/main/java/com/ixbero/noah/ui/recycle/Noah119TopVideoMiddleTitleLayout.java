@@ -69,7 +69,7 @@ public class Noah119TopVideoMiddleTitleLayout extends RelativeLayout {
         iv_like = mView.findViewById(R.id.iv_119_like);
 
         ll_bottom = mView.findViewById(R.id.bottom_ll);
-        tv_share = mView.findViewById(R.id.tv_119_like);
+        tv_share = mView.findViewById(R.id.tv_119_share);
         tv_comment = mView.findViewById(R.id.tv_119_comment);
         tv_like = mView.findViewById(R.id.tv_119_like);
         ll_share = mView.findViewById(R.id.ll_share);

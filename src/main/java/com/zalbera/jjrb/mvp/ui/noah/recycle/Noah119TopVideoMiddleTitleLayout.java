@@ -75,7 +75,7 @@ public class Noah119TopVideoMiddleTitleLayout extends RelativeLayout {
         videoPlayer = rootView.findViewById(R.id.gsy_video_player);
         likeIv = rootView.findViewById(R.id.iv_119_like);
         bottomLl = rootView.findViewById(R.id.bottom_ll);
-        shareTextView = rootView.findViewById(R.id.tv_119_like);
+        shareTextView = rootView.findViewById(R.id.tv_119_share);
         commentTextView = rootView.findViewById(R.id.tv_119_comment);
         likeTextView = rootView.findViewById(R.id.tv_119_like);
         shareLl = rootView.findViewById(R.id.ll_share);
