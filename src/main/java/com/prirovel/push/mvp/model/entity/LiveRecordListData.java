@@ -1,10 +1,12 @@
 package com.prirovel.push.mvp.model.entity;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with no validation. duration is kept as a String, so nothing is parsed here.
  * materialSize stays 0 when never set.
  */
-public class LiveRecordListData {
+public class LiveRecordListData implements Serializable {
     private String coverUrl;        // 封面地址
     private String duration;        // 时长
     private long materialSize;      // 视频大小
