@@ -24,7 +24,8 @@ public class DateUtils2 {
     public static final String HOUR_MINUTE_PATTERN = "HH:mm";
 
     /**
-     * Null arguments give "". If formatting throws, the input string is returned unchanged.
+     * Reads strDate as DATE_TIME_PATTERN and writes it in pattern. Null arguments give "". If
+     * parsing or formatting fails, the input string is returned unchanged.
      */
     public static String formatStringDate(String strDate, String pattern) {
         if (strDate == null || pattern == null) {
@@ -33,7 +34,7 @@ public class DateUtils2 {
         try {
             SimpleDateFormat formatter = (SimpleDateFormat) SimpleDateFormat.getDateTimeInstance();
             formatter.applyPattern(pattern);
-            return formatter.format(strDate);
+            return formatter.format(parseDate(strDate, DATE_TIME_PATTERN));
         } catch (Exception e) {
             e.printStackTrace();
             return strDate;
