@@ -48,6 +48,12 @@ public class ResolutionDialog extends DialogFragment {
     private String resolution;
 
     /**
+     * Used when the system re-creates the dialog; the highlight then starts at "lp_hd".
+     */
+    public ResolutionDialog() {
+    }
+
+    /**
      * The key picks which option starts highlighted. Null or empty is shown as "lp_hd", and any
      * other unknown key leaves all three options white.
      */
