@@ -67,13 +67,10 @@ public class ProductDetailUtils {
 
                     @Override
                     public void onNext(@NonNull JBaseResult<ProductEntity> result) {
-                        // The listener runs only when the result succeeds and its message is
-                        // non-empty. The data passed on may still be null.
+                        // The listener runs whenever the result succeeds, whatever its message. The
+                        // data passed on may still be null.
                         if (result == null || !result.isSuccess()) return;
-                        String msg = result.getMessage();
-                        if (!TextUtils.isEmpty(msg)) {
-                            listener.getProductDetailSuccess(result.getData());
-                        }
+                        listener.getProductDetailSuccess(result.getData());
                     }
                 });
         return disposable;
