@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -164,7 +168,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerBringsTheUpdateDialog() {
+    public void aNewerVersionOnTheServerBringsTheUpdateDialog() throws Exception {
         AppHost.server().putData("update.json", "{\"versionCode\":\"9.9\",\"updateType\":1,\"title\":\"发现新版本\","
                 + "\"content\":\"修复已知问题\",\"downloadUrl\":\"{{baseUrl}}files/download.html\",\"pagckageSize\":\"\"}");
         host.startToMain();
@@ -173,6 +177,16 @@ public class MainShellTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
         assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
+
+        // a package of the same name that an earlier update left behind is not taken for this one
+        File earlier = new File(AppHost.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "download.html");
+        Files.write(earlier.toPath(), "earlier".getBytes(StandardCharsets.UTF_8));
+        AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent[] install = new Intent[1];
+        AppHost.waitUntil("the installer", 15000, () -> (install[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals(AppHost.server().readData("files/download.html"),
+                new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -85,13 +85,10 @@ object DownloadUtil {
         val imgPath: String = getDownloadSavePathCompat()
         val task = Task(downloadUrl, imgName, imgFileName, imgPath, "")
 
-        // 已下载完成图片文件已存在则不下载了
+        // 同名的已有文件可能是早先下载的另一版本，不当作这次的下载：删掉后重新下载
         val file = task.file()
-        // An existing file skips the download only when a callback is given. With a null callback
-        // the download runs again.
-        if (file.exists() && callback != null) {
-            callback.onSuccess(file.path)
-            return null
+        if (file.exists()) {
+            file.delete()
         }
 
         // The later subscribeOn(mainThread) makes onBefore run on the main thread, and observeOn
@@ -115,7 +112,7 @@ object DownloadUtil {
                     callback?.onSuccess(file.path)
                 }
             )
-        // Dispose it to cancel. Null means the URL was empty or the file was already present.
+        // Dispose it to cancel. Null means the URL was empty.
         return disposable
     }
 
