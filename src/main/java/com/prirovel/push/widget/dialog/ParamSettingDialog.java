@@ -36,6 +36,12 @@ public class ParamSettingDialog extends BottomSheetDialogFragment {
     private String resolution;
 
     /**
+     * Used when the system re-creates the dialog; the highlight then starts at "lp_hd".
+     */
+    public ParamSettingDialog() {
+    }
+
+    /**
      * The resolution key to highlight first. Null or empty is treated as "lp_hd" by
      * applyResolution.
      */
