@@ -25,6 +25,7 @@ import com.zalbera.jjrb.mvp.ui.MainActivity;
 import com.zalbera.jjrb.mvp.ui.economic.activity.EconomicNewsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.economic.activity.FollowActivity;
 import com.zalbera.jjrb.mvp.ui.economic.activity.MediaDetailActivity;
+import com.zalbera.jjrb.mvp.ui.economic.fragment.MediaRecommendFragment;
 import com.zalbera.jjrb.mvp.ui.news.JsBridge;
 
 import org.junit.After;
@@ -59,6 +60,19 @@ public class EconomicMediaTest {
                 && shows(tab, "宏观经济观察") && shows(tab, "智能制造加快推广"));
         tapText(tab, "关注");
         Screens.await(tab, "the follow feed's empty state", () -> shows(tab, "还没有关注，选几个感兴趣的吧"));
+    }
+
+    @Test
+    public void withoutANetworkTheRecommendedMediaShowTheReloadPage() {
+        MainActivity main = host.startToMain();
+        // the phone loses its network before the reader opens the tab
+        shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        tapText(root(main), "经济号");
+        Screens.await(root(main), "the recommended page's reload page", () -> main.getSupportFragmentManager().getFragments()
+                .stream().flatMap(tab -> tab.isAdded() ? tab.getChildFragmentManager().getFragments().stream() : null)
+                .anyMatch(page -> page instanceof MediaRecommendFragment && page.getView() != null
+                        && shows(page.getView(), "加载失败，点击重试")));
     }
 
     @Test

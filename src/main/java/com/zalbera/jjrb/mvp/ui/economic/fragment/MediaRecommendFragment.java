@@ -24,7 +24,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 import com.dravator.xinhuasdk.utils.DensityUtils;
 import com.dravator.xinhuasdk.utils.HToast;
-import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.LoadingCallback;
+import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.ErrorCallback;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyViewHelper;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MediaRecommendFragment extends NoahNewsListFragment {
     protected EmptyViewHelper createEmptyViewHelper() {
         return EmptyViewHelper.builder().register(contentView)
                 .setLoadingCallback(new NewsLoadingCallback())
-                .setErrorCallback(new LoadingCallback())
+                .setErrorCallback(new ErrorCallback())
                 .setEmptyCallback(new EconomicMediaRecommendCallback())
                 .setOnReloadListener((view) -> onEmptyRefresh(view))
                 .build();
