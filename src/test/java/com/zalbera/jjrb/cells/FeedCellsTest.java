@@ -131,6 +131,13 @@ public class FeedCellsTest {
                     ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                     return AppHost.visibleTexts(row(list, position)).stream().anyMatch(t -> t.contains(shown));
                 });
+                if (type == 308) {
+                    // the video stands between the title above it and the summary below it
+                    View cell = row(list, position);
+                    int video = cell.findViewById(R.id.video_bottom).getTop();
+                    assertTrue(cell.findViewById(R.id.tv_title).getTop() < video
+                            && video < cell.findViewById(R.id.tv_summary).getTop());
+                }
             }
         }
     }

@@ -115,7 +115,7 @@ public class Noah308TopBottomTextMiddleVideoLayout extends RelativeLayout {
 
     private void initViews() {
         // Because this is passed as root, the call returns this, and contentView is this layout.
-        contentView = LayoutInflater.from(context).inflate(R.layout.noah_307_top_text_bottom_video, this);
+        contentView = LayoutInflater.from(context).inflate(R.layout.noah_308_top_bottom_text_middle_video, this);
         titleView = contentView.findViewById(R.id.tv_title);
         summaryView = contentView.findViewById(R.id.tv_summary);
         videoPlayer = contentView.findViewById(R.id.video_bottom);
