@@ -161,7 +161,9 @@ public class CarouselPageView extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
                 scrollState = state;
 
-                if (autoScrolling) {
+                // A touch has already stopped auto scroll (dispatchTouchEvent), so the drag and the
+                // settle that follows are followed whenever auto scroll is enabled.
+                if (autoScrollEnabled) {
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         // 用户开始拖动，暂停自动轮播
                         stopAutoScroll();
@@ -544,6 +546,10 @@ public class CarouselPageView extends FrameLayout {
             // Set directly so the boundary check has a value before any onPageSelected.
             currentPage = startPosition; // 更新当前页位置
         }
+        // An adapter set after the view is attached starts auto scroll here, as attaching does.
+        if (isAttachedToWindow()) {
+            startAutoScroll();
+        }
     }
 
     /**
@@ -566,7 +572,7 @@ public class CarouselPageView extends FrameLayout {
     public void setEnableAutoScroll(boolean enable) {
         this.autoScrollEnabled = enable;
         // startAutoScroll needs an adapter with data, so enabling early only records the flag;
-        // onAttachedToWindow starts it later.
+        // setAdapter or onAttachedToWindow starts it later.
         if (enable) {
             startAutoScroll();
         } else {
