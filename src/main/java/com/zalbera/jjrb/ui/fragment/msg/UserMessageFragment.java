@@ -136,12 +136,13 @@ public class UserMessageFragment extends Fragment {
 
     private void loadMessages(long expire,boolean refresh) {
 
-        // The request is built only once; only then does currentPage reset to 1.
+        // The request is built only once. It loads page 1 in place of the list, so currentPage
+        // starts again from 1 on every load.
         if(messageRequest==null){
             int pageNo = 1;
             messageRequest=new GetMyMessageListReq(getActivity(),pageNo);
-            currentPage=1;
         }
+        currentPage=1;
         messageRequest.setExpire(expire).setRefresh(refresh).execute(new Request.Callback() {
             @Override
             public void progress() {
