@@ -30,6 +30,8 @@ abstract public class BasePresenter {
     private boolean serviceBinded = false;
     private boolean isBackground = false;
     protected Context context;
+    // The context the presenter was made with, kept for a start after onStop cleared context.
+    private final Context startContext;
     private Messenger clientMsger;
     private Messenger serviceMsger;
     private List<Bundle> requestCache;
@@ -60,6 +62,7 @@ abstract public class BasePresenter {
 
     protected BasePresenter(Context context) {
         this.context = context;
+        this.startContext = context;
         clientMsger = new Messenger(new MessengerHandler());
         requestCache = new ArrayList<Bundle>();
         // Binding starts during construction, so a subclass override of onStart would run before
@@ -68,6 +71,9 @@ abstract public class BasePresenter {
     }
 
      protected void onStart(Context context) {
+        // start() passes the context field, which onStop cleared: binding again restores it.
+        if (context == null)
+            context = this.context = startContext;
         context.bindService(new Intent(context, DataManagerService.class),
                 connection, Context.BIND_AUTO_CREATE);
     }
