@@ -89,6 +89,14 @@ public class SubscribeTest {
         Screens.await(root(search), "the accounts found", () -> shows(root(search), "经济日报·产业"));
         tap(besideText(root(search), "经济日报·产业", R.id.tv_subscribe_btn));
         Screens.waitFor("the subscription stored", () -> subscribed("3002"));
+        // back on the 关注 channel, the account is among the reader's subscriptions
+        search.finish();
+        AppHost.idle();
+        more.finish();
+        AppHost.idle();
+        MainActivity main = (MainActivity) host.current();
+        Screens.await(root(main), "my subscriptions on the channel",
+                () -> main.findViewById(R.id.tv_all) != null && main.findViewById(R.id.tv_all).isShown());
     }
 
     @Test

@@ -275,7 +275,8 @@ public class SearchSubscribeActivity extends JBaseRecyclerViewActivity<Subscribe
         ((SubscribeMoreAdapter) adapter).toggleSubscribe(position);
         // The row is flipped locally instead of reloading. The new event is skipped by this
         // screen's own handler while it is resumed.
-        EventBus.getDefault().post(new SubscribeStatusEvent());
+        EventBus.getDefault().post(
+                new SubscribeStatusEvent(((SubscribeMoreAdapter) adapter).getItem(position).getId()));
     }
 
     @Override
