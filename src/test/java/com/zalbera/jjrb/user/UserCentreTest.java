@@ -18,6 +18,7 @@ import com.zalbera.jjrb.mvp.ui.user.activity.FontSizeSettingActivity;
 import com.zalbera.jjrb.mvp.ui.user.activity.PointsDetailActivity;
 import com.zalbera.jjrb.mvp.ui.user.fragment.NotificationFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravator.analytics.xy.AnalyticsEventLog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,6 +144,14 @@ public class UserCentreTest {
             return UserSteps.texts(messages).contains("2024-06-01 09:15");
         });
         assertTrue(UserSteps.texts(messages).toString(), UserSteps.texts(messages).contains("测试推送标题"));
+
+        // leaving it records the time spent in the message centre, under the analytics user the app set
+        AppHost.backTo(centre);
+        List<AnalyticsEventLog.Event> pages = AnalyticsEventLog.events("consume_page");
+        AnalyticsEventLog.Event page = pages.get(pages.size() - 1);
+        assertEquals("message_center", page.properties.get("page_name"));
+        assertTrue(page.toString(), page.properties.containsKey("event_duration")
+                && !"consume_page".equals(page.properties.get("user_id")));
     }
 
     @Test

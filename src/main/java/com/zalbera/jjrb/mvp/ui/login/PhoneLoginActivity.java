@@ -576,7 +576,7 @@ public class PhoneLoginActivity extends JBaseActivity<LoginPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
 }

@@ -120,7 +120,7 @@ public class BriveZaNewsFragment extends NoahNewsListFragment {
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
 

@@ -297,7 +297,7 @@ public class EconomicNewsDetailActivity extends JBaseTitleActivity<EconomicDetai
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
 
     }
 

@@ -86,8 +86,8 @@ public class EconomicMediaTabFragment extends BaseMvpFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // Uses the same statistics tag as the economic tab.
-        StatisticsManager.getInstance().setUserId("consume_page");
+        // Starts the same page timing as the economic tab.
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // The pager and its child fragments are only created once lazyLoad runs, not in initViews.
         viewPager.setAdapter(new FamousTabPagerAdapter(getChildFragmentManager(), context));
         tabLayout.setViewPager(viewPager);

@@ -51,9 +51,9 @@ public class EconomicTabFragment extends BaseMvpFragment {
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        // The same statistics tag is set on resume, on becoming visible again and on lazy load.
-        // Whichever path brings the page forward, the tag ends up as "consume_page".
-        StatisticsManager.getInstance().setUserId("consume_page");
+        // The consume_page timing starts on resume, on becoming visible again and on lazy load,
+        // whichever path brings the page forward.
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class EconomicTabFragment extends BaseMvpFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class EconomicTabFragment extends BaseMvpFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // The pager is built here rather than in initViews, so the child fragments are created
         // only when lazyLoad runs.
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {

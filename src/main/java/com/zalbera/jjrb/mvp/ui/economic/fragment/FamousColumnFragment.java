@@ -55,7 +55,7 @@ public class FamousColumnFragment extends NoahNewsListFragment {
         if (GSYVideoManager.instance().getPlayTag().equals(getPlayTag())) {
             GSYVideoManager.onResume();
         }
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

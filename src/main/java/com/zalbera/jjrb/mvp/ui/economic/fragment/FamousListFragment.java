@@ -57,7 +57,7 @@ public class FamousListFragment extends BaseRecyclerFragment<BannerPresenter> im
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
 
     }
 
@@ -135,7 +135,7 @@ public class FamousListFragment extends BaseRecyclerFragment<BannerPresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

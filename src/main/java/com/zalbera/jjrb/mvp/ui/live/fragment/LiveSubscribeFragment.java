@@ -47,7 +47,7 @@ public class LiveSubscribeFragment extends LiveListFragment2 {
 	@Override
 	protected void onVisibleAgain() {
 		super.onVisibleAgain();
-		StatisticsManager.getInstance().setUserId("consume_page");
+		StatisticsManager.getInstance().startTimedEvent("consume_page");
 	}
 
 	@Override

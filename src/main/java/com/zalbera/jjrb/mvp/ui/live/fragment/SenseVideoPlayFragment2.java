@@ -653,7 +653,7 @@ public class SenseVideoPlayFragment2 extends BaseMvpFragment<VideoListPresenter>
     protected void lazyLoad() {
         super.lazyLoad();
         this.presenter.mergeNewsLists(this.realVideoList, this.carouselVideoList, true);
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     class PageChangeCallback extends ViewPager2.OnPageChangeCallback {

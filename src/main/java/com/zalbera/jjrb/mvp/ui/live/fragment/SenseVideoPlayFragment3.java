@@ -299,7 +299,7 @@ public class SenseVideoPlayFragment3 extends BaseMvpFragment<VideoListPresenter>
     protected void lazyLoad() {
         super.lazyLoad();
         presenter.mergeNewsLists(videoList, carouselList, true);
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ChannelNewsFragment extends NoahNewsListFragment implements QuickFl
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

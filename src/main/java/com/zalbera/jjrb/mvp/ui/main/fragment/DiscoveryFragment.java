@@ -45,7 +45,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class DiscoveryFragment extends BaseRecyclerFragment<DiscoveryPresenter> 
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         // First load when the fragment becomes visible. Later loads come from pull to refresh.
         presenter.loadDiscovery();
     }

@@ -60,7 +60,7 @@ public class HomeFragment extends BaseTitleFragment<BriveZaPresenter> implements
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseTitleFragment<BriveZaPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseTitleFragment<BriveZaPresenter> implements
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
         presenter.loadReadList(currentPeriod);
     }
 

@@ -159,7 +159,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -862,7 +862,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
         if (adShown && null != adHandler) {
             adHandler.sendEmptyMessageDelayed(0, adDelayMillis);
         }
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -885,7 +885,7 @@ public class HomeNewsFragment extends BaseMvpFragment<ChannelPresenter> implemen
             }
         }
 
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -175,9 +175,9 @@ public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements 
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        // The statistics user id is set on every path where the page becomes visible: resume, lazy
-        // load and visible again.
-        StatisticsManager.getInstance().setUserId("consume_page");
+        // The page timing starts on every path where the page becomes visible: resume, lazy load
+        // and visible again.
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**
@@ -383,7 +383,7 @@ public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements 
         user = AppPreferences.getCurrentUser(context);
         refreshUserInfo();
         updateReporterState();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -422,7 +422,7 @@ public class MyFragment extends BaseMvpFragment<UserCenterPresenter> implements 
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

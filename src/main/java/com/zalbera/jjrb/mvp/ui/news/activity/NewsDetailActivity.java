@@ -387,7 +387,7 @@ public class NewsDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter
         super.onResume();
         resumed = true;
         trackDetailPageView();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Subscribe

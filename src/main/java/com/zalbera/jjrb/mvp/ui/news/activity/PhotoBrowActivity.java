@@ -534,7 +534,7 @@ public class PhotoBrowActivity extends JBaseActivity<PictureDetailPresenter> imp
         // Set before trackPageStart so a detail loaded earlier is tracked now.
         resumed = true;
         trackPageStart();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

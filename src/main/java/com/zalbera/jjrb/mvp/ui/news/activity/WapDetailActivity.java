@@ -399,7 +399,7 @@ public class WapDetailActivity extends JBaseTitleActivity<EconomicNewsPresenter>
         // Set after super.onResume so tracking starts only once the screen is actually resumed.
         resumed = true;
         trackArticleView();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

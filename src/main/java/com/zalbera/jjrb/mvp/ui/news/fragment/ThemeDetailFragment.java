@@ -444,7 +444,7 @@ public class ThemeDetailFragment extends NoahNewsListFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -172,7 +172,7 @@ public class ThemeSonFragment extends NoahNewsListFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -115,7 +115,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
     @Override
     protected void onVisibleAgain() {
         super.onVisibleAgain();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override
@@ -339,7 +339,7 @@ public class FamousSearchFragment extends BaseRecyclerFragment<BannerPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -243,7 +243,7 @@ public class NewsSearchFragment extends NoahNewsListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     /**

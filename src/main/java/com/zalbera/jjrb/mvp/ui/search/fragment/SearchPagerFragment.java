@@ -190,7 +190,7 @@ public class SearchPagerFragment extends BaseMvpFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -298,7 +298,7 @@ public class SearchResultFragment extends NoahNewsListFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

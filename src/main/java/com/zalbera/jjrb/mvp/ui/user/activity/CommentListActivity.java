@@ -151,7 +151,7 @@ public class CommentListActivity extends JBaseTitleActivity implements CommentCl
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -82,9 +82,9 @@ public class FavActivity extends JBaseTitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Sets "consume_page" on every resume. The timed event in onPause is recorded under
-        // "my_collection".
-        StatisticsManager.getInstance().setUserId("consume_page");
+        // Starts the consume_page timing on every resume. The timed event in onPause is recorded
+        // under "my_collection".
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

@@ -188,9 +188,9 @@ public class FeedbackActivity extends JBaseTitleActivity<OperatePresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // Same "consume_page" marker as the other user screens. The timed event in onPause is
+        // Starts the consume_page timing like the other user screens. The timed event in onPause is
         // "feedback".
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

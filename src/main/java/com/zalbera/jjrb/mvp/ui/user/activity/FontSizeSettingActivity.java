@@ -114,6 +114,6 @@ public class FontSizeSettingActivity extends JBaseTitleActivity implements OnIte
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 }

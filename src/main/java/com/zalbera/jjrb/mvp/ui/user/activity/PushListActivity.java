@@ -113,6 +113,6 @@ public class PushListActivity extends JBaseTitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 }

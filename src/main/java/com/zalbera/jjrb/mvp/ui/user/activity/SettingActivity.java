@@ -258,7 +258,7 @@ public class SettingActivity extends JBaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 
     @Override

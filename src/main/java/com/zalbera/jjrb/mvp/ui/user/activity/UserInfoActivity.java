@@ -733,6 +733,6 @@ public class UserInfoActivity extends JBaseTitleActivity<UserLoginPresenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().setUserId("consume_page");
+        StatisticsManager.getInstance().startTimedEvent("consume_page");
     }
 }
