@@ -595,6 +595,19 @@ public final class AppHost {
         return front.get();
     }
 
+    /** The reader turns the phone: the screen in front takes the other orientation, re-created as the system does. */
+    public static Activity rotate() {
+        ActivityController<? extends Activity> front = live.top();
+        android.content.res.Configuration turned =
+                new android.content.res.Configuration(front.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                ? android.content.res.Configuration.ORIENTATION_PORTRAIT
+                : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        front.configurationChange(turned).visible();
+        idle();
+        return front.get();
+    }
+
     private ActivityController<? extends Activity> top() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity activity = started.get(i).get();

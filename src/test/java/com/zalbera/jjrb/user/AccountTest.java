@@ -3,6 +3,7 @@ package com.zalbera.jjrb.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import newsserver.NewsServer;
 import newsserver.UserEndpoints;
@@ -93,6 +95,10 @@ public class AccountTest {
         UserSteps.tap(info.findViewById(R.id.tv_cancel_account));
         Activity cancel = UserSteps.followTo(host, "CancelAccountActivity");
         UserSteps.tap(cancel.findViewById(R.id.tv_confirm));
+        // the phone turns while the question shows: the re-created screen keeps no copy without its answer
+        Activity turned = AppHost.rotate();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        UserSteps.tap(turned.findViewById(R.id.tv_confirm));
         UserSteps.tapText(UserSteps.dialog(), "确定");
         AppHost.waitUntil("the account deleted", 15000,
                 () -> UserEndpoints.userByAccount(AppHost.server(), phone) == null);

@@ -170,6 +170,19 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     private TextView mTvTitle, mTvContent, mTvCancel, mTvConfirm;
     private LinearLayout mllBtnContainer;
 
+    /**
+     * The system re-creates a showing dialog with the bare constructor (after a rotation or a
+     * restored process), without the Builder's texts, style and listener: that copy closes, and the
+     * screen shows its dialog again when the user asks for it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
