@@ -161,8 +161,8 @@ public class CarouselPageView extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
                 scrollState = state;
 
-                // A touch has already stopped auto scroll (dispatchTouchEvent), so the drag and the
-                // settle that follows are followed whenever auto scroll is enabled.
+                // A touch has already stopped auto scroll (dispatchTouchEvent), so a drag is watched
+                // whenever auto scroll is enabled, and auto scroll resumes once the pager is idle.
                 if (autoScrollEnabled) {
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         // 用户开始拖动，暂停自动轮播
