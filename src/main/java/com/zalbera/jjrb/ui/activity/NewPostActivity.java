@@ -509,11 +509,11 @@ public class NewPostActivity extends BaseActivity implements UserListener,
 	}
 
 	@Override
-	public void onPause2() {
+	public void afterPause() {
 	}
 
 	@Override
-	public void onResume2() {
+	public void afterResume() {
 	}
 
 	@Override

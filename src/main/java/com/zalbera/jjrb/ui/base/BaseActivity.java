@@ -59,14 +59,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         ContextCompat.registerReceiver(this, networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
-        onResume2();
+        afterResume();
     }
 
     @Override
     protected void onPause() {
         unregisterReceiver(networkReceiver);
         super.onPause();
-        onPause2();
+        afterPause();
     }
 
     @Override
@@ -78,11 +78,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Called after the screen came to the front. */
-    public void onResume2() {
+    public void afterResume() {
     }
 
     /** Called after the screen left the front. */
-    public void onPause2() {
+    public void afterPause() {
     }
 
     /** The network was lost. */
