@@ -12,9 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public class AlphaPageTransformer extends BasePageTransformer {
 
-    private static final float DEFAULT_ALPHA2 = 0.5f;
-
-    private float alpha = DEFAULT_ALPHA2;
+    private float alpha = DEFAULT_ALPHA;
 
     public AlphaPageTransformer() {
     }
@@ -24,7 +22,7 @@ public class AlphaPageTransformer extends BasePageTransformer {
     }
 
     public AlphaPageTransformer(ViewPager2.PageTransformer pageTransformer) {
-        this(DEFAULT_ALPHA2, pageTransformer);
+        this(DEFAULT_ALPHA, pageTransformer);
     }
 
     public AlphaPageTransformer(float alpha, ViewPager2.PageTransformer pageTransformer) {
