@@ -253,7 +253,10 @@ public class LocationPointFragment extends Fragment implements GeocodeSearch.OnG
             }
         } else {
             if (needDrawMarker) {
-                adapter.replaceData(new ArrayList<LocationPointEntity>());
+                // With no place nearby, the first page holds the centre entry alone, selected.
+                locationEntities.add(centerLocation);
+                adapter.setSelectedPosition(0);
+                adapter.replaceData(locationEntities);
             } else {
                 Toast.makeText(getContext(), R.string.no_more_location_poi, Toast.LENGTH_SHORT).show();
             }

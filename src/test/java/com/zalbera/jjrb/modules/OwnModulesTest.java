@@ -238,6 +238,29 @@ public class OwnModulesTest {
     }
 
     @Test
+    public void mapPickerOffersTheCentreWhereNoPlaceIsNear() {
+        // 5 km north of the nearest place: the address is known, the 3 km search finds nothing
+        System.setProperty("amap.location", "39.96,116.40");
+        try {
+            Intent intent = new Intent(app(), LocationPointActivity.class);
+            intent.putExtra("BUNDLE_CONFIG_KEY", new LocationPageConfig());
+            shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ActivityController<LocationPointActivity> picker = Robolectric.buildActivity(LocationPointActivity.class, intent).setup();
+            for (int i = 0; i < 10; i++) {
+                idle(1);
+            }
+            RecyclerView places = picker.get().findViewById(com.dravator.lbsamap.R.id.recyclerView);
+            assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size());
+            AppHost.tap(picker.get().findViewById(com.dravator.lbsamap.R.id.tv_location_title_sure));
+            assertNotNull(shadowOf(picker.get()).getResultIntent().getExtras().get("BUNDLE_RESULT_KEY"));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
     public void mapPickerFindsAPlaceByKeyword() {
         AppHost host = new AppHost();
         host.startToMain();
