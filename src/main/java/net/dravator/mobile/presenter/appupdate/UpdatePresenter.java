@@ -82,6 +82,6 @@ public class UpdatePresenter extends BasePresenter implements UpdateWrapper.Pres
 
     @Override
     public void stop() {
-
+        onStop(context);
     }
 }
