@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -803,14 +804,14 @@ public class CommonTitleBar extends RelativeLayout implements TitleBarCallbacks 
     }
 
     /**
-     * 0 is ignored; setTextSize(float) treats size as sp.
+     * 0 is ignored; the dimension resource gives the size in pixels.
      */
     public void setTitleTextSize(@DimenRes int size) {
         if (size != 0 && centerContainer != null && centerContainer.getChildCount() > 0) {
             View centerView = centerContainer.getChildAt(0);
 
             if (centerView instanceof TextView) {
-                ((TextView) centerView).setTextSize((float) size);
+                ((TextView) centerView).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(size));
             }
         }
     }
