@@ -309,6 +309,40 @@ public class FeedCellsTest {
         assertTrue(String.valueOf(comments), comments instanceof CommentListActivity);
     }
 
+    @Test
+    public void quickFlashRowsInTheMiddleOfADayKeepSquareCorners() {
+        // one flash on the 13th (its row gets the rounded bottom), then fifteen on the 12th
+        StringBuilder flashes = new StringBuilder("[");
+        for (int i = 0; i < 17; i++) {
+            String time = i < 1 ? "2026-12-14 09:00:00" : i < 2 ? "2026-12-13 09:00:00"
+                    : String.format("2026-12-12 %02d:00:00", 20 - i);
+            flashes.append(i == 0 ? "" : ",").append("{\"id\":\"f").append(i).append("\",\"title\":\"快讯").append(i)
+                    .append("\",\"content\":\"快讯正文").append(i).append("\",\"newsType\":1113,\"showType\":158,")
+                    .append("\"docType\":1,\"publishTime\":\"").append(time).append("\",\"likeNum\":0}");
+        }
+        AppHost.server().putData("news/flashes.json", flashes.append("]").toString());
+        try {
+            MainActivity main = startToMain(new AppHost());
+            feed(main);
+            AppHost.clickText(main.getWindow().getDecorView(), "快讯");
+            RecyclerView[] list = new RecyclerView[1];
+            AppHost.waitUntil("the quick flashes", 20000, () -> {
+                list[0] = listOf(main.getWindow().getDecorView(), QuickFlashAdapter.class);
+                return list[0] != null && ((QuickFlashAdapter) list[0].getAdapter()).getData().size() == 17;
+            });
+            QuickFlashAdapter adapter = (QuickFlashAdapter) list[0].getAdapter();
+            assertTrue(row(list[0], adapter.getHeaderLayoutCount() + 1).findViewById(R.id.rl_root).getBackground()
+                    instanceof android.graphics.drawable.GradientDrawable);
+            // the rows scrolled in take the views of those scrolled out
+            for (int i = 2; i < 17; i++) {
+                assertTrue("row " + i, row(list[0], adapter.getHeaderLayoutCount() + i).findViewById(R.id.rl_root)
+                        .getBackground() instanceof android.graphics.drawable.ColorDrawable);
+            }
+        } finally {
+            AppHost.server().putData("news/flashes.json", null);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static RecyclerView listOf(View view, Class<?> adapterType) {

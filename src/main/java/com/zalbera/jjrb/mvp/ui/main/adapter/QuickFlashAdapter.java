@@ -254,7 +254,8 @@ public class QuickFlashAdapter extends BaseQuickAdapter<NoahNewsNode, BaseViewHo
         }
         // The first item always shows the date header. An item that starts a new day also shows
         // it, and if the next item is on another day too, it is the only one of its day and gets
-        // the rounded bottom with no dash line.
+        // the rounded bottom with no dash line. A recycled row first gets the layout's plain white back.
+        root.setBackgroundResource(R.color.white);
         if (pos == 0) {
             rl_head.setVisibility(View.VISIBLE);
             dash_line_bottom.setVisibility(View.VISIBLE);
