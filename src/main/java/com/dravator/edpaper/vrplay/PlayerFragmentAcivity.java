@@ -40,7 +40,21 @@ public class PlayerFragmentAcivity extends FragmentActivity {
     private void initWakeLock() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "mytag");
+        // Not counted, so the acquire on each resume and the release on each pause and at destroy pair up.
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWakeLock.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mWakeLock.release();
     }
 
 

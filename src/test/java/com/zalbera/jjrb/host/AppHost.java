@@ -588,8 +588,14 @@ public final class AppHost {
 
     /** The reader leaves the app (the home key, the system's settings) and comes back to the screen in front. */
     public static Activity awayAndBack() {
+        return awayAndBack(() -> { });
+    }
+
+    /** As awayAndBack, with a look at the phone while the reader is away. */
+    public static Activity awayAndBack(Runnable whileAway) {
         ActivityController<? extends Activity> front = live.top();
         front.pause().stop();
+        whileAway.run();
         front.restart().resume();
         idle();
         return front.get();

@@ -2,6 +2,7 @@ package com.zalbera.jjrb.live;
 
 import static com.zalbera.jjrb.host.AppHost.find;
 import static com.zalbera.jjrb.live.LiveSteps.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -161,6 +162,10 @@ public class LiveWorkTest {
         AppHost.waitUntil("the VR player plays", 15000, () -> org.robolectric.Shadows.shadowOf(video).getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START);
         assertTrue(org.robolectric.Shadows.shadowOf(video).getVideoURIString(),
                 org.robolectric.Shadows.shadowOf(video).getVideoURIString().endsWith("files/video/v104.mp4"));
+        // the screen stays on while the player is in front, and only then
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        AppHost.awayAndBack(() -> assertFalse(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld()));
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
 
