@@ -169,6 +169,8 @@ public class ArticleTest {
         assertTrue(String.valueOf(page), page instanceof WapDetailActivity);
         AppHost.waitUntil("the linked page", 15000,
                 () -> webView(page) != null && String.valueOf(webView(page).getUrl()).endsWith("news/page/1002.html"));
+        // a secure page's http scripts stay blocked; its http pictures still show
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView(page).getSettings().getMixedContentMode());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class HAdvancedWebView extends WebView {
     }
 
     /**
-     * 常用设置: 开启 JavaScript、DOM storage、数据库, 允许 https 页面加载 http 资源, 文字不随系统缩放
+     * 常用设置: 开启 JavaScript、DOM storage、数据库, https 页面可加载 http 图片和媒体, 不加载 http 脚本, 文字不随系统缩放
      */
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebSettings() {
@@ -158,7 +158,7 @@ public class HAdvancedWebView extends WebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -144,7 +144,7 @@ public class X5AdvancedWebView extends WebView {
     }
 
     /**
-     * 常用设置: 开启 JavaScript、DOM storage、数据库, 允许 https 页面加载 http 资源, 文字不随系统缩放
+     * 常用设置: 开启 JavaScript、DOM storage、数据库, https 页面可加载 http 图片和媒体, 不加载 http 脚本, 文字不随系统缩放
      */
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebSettings() {
@@ -159,8 +159,8 @@ public class X5AdvancedWebView extends WebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 = MIXED_CONTENT_ALWAYS_ALLOW
-            webSettings.setMixedContentMode(0);
+            // 2 = MIXED_CONTENT_COMPATIBILITY_MODE: http pictures and media load, http scripts don't
+            webSettings.setMixedContentMode(2);
         }
     }
 
