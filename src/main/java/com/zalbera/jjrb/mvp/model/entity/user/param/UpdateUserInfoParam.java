@@ -10,8 +10,8 @@ public class UpdateUserInfoParam extends JBaseParam {
     private String nick;
     private String password;
     private String portrait;
-    private int isNewsUser;
-    private int sex;
+    private Integer isNewsUser;
+    private Integer sex;
     private String email;
     private String birthday;
     private String signature;
@@ -41,19 +41,19 @@ public class UpdateUserInfoParam extends JBaseParam {
         this.portrait = portrait;
     }
 
-    public int getIsNewsUser() {
+    public Integer getIsNewsUser() {
         return isNewsUser;
     }
 
-    public void setIsNewsUser(int isNewsUser) {
+    public void setIsNewsUser(Integer isNewsUser) {
         this.isNewsUser = isNewsUser;
     }
 
-    public int getSex() {
+    public Integer getSex() {
         return sex;
     }
 
-    public void setSex(int sex) {
+    public void setSex(Integer sex) {
         this.sex = sex;
     }
 
