@@ -90,7 +90,7 @@ public class FavActivity extends JBaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with the setUserId call in onResume, once per pause.
+        // Ends the consume_page timing that onResume started, once per pause.
         StatisticsManager.getInstance().recordTimedEvent("my_collection");
     }
 
