@@ -89,6 +89,9 @@ public class SubscribeTest {
         Screens.await(root(search), "the accounts found", () -> shows(root(search), "经济日报·产业"));
         tap(besideText(root(search), "经济日报·产业", R.id.tv_subscribe_btn));
         Screens.waitFor("the subscription stored", () -> subscribed("3002"));
+        // the reader sees the button turn before going back
+        Screens.await(root(search), "the button turned", () -> "已订阅".contentEquals(
+                ((android.widget.TextView) besideText(root(search), "经济日报·产业", R.id.tv_subscribe_btn)).getText()));
         // back on the 关注 channel, the account is among the reader's subscriptions
         search.finish();
         AppHost.idle();
