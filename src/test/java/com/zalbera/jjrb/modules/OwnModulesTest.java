@@ -220,17 +220,7 @@ public class OwnModulesTest {
 
     @Test
     public void mapPickerListsNearbyPlacesAndReturnsTheChosenOne() {
-        Intent intent = new Intent(app(), LocationPointActivity.class);
-        Bundle extras = new Bundle();
-        extras.putParcelable("BUNDLE_CONFIG_KEY", new LocationPageConfig());
-        intent.putExtras(extras);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<LocationPointActivity> picker = Robolectric.buildActivity(LocationPointActivity.class, intent).setup();
-        for (int i = 0; i < 10; i++) {
-            idle(1);
-        }
+        ActivityController<LocationPointActivity> picker = openMapPicker();
         RecyclerView places = picker.get().findViewById(com.dravator.lbsamap.R.id.recyclerView);
         assertTrue(places.getAdapter().getItemCount() > 1);
         AppHost.tap(picker.get().findViewById(com.dravator.lbsamap.R.id.tv_location_title_sure));
@@ -242,15 +232,7 @@ public class OwnModulesTest {
         // 5 km north of the nearest place: the address is known, the 3 km search finds nothing
         System.setProperty("amap.location", "39.96,116.40");
         try {
-            Intent intent = new Intent(app(), LocationPointActivity.class);
-            intent.putExtra("BUNDLE_CONFIG_KEY", new LocationPageConfig());
-            shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ActivityController<LocationPointActivity> picker = Robolectric.buildActivity(LocationPointActivity.class, intent).setup();
-            for (int i = 0; i < 10; i++) {
-                idle(1);
-            }
+            ActivityController<LocationPointActivity> picker = openMapPicker();
             RecyclerView places = picker.get().findViewById(com.dravator.lbsamap.R.id.recyclerView);
             assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size());
             AppHost.tap(picker.get().findViewById(com.dravator.lbsamap.R.id.tv_location_title_sure));
@@ -258,6 +240,22 @@ public class OwnModulesTest {
         } finally {
             System.clearProperty("amap.location");
         }
+    }
+
+    /** The map picker with its permissions granted, once the map has loaded and the places around its centre came. */
+    private static ActivityController<LocationPointActivity> openMapPicker() {
+        Intent intent = new Intent(app(), LocationPointActivity.class);
+        Bundle extras = new Bundle();
+        extras.putParcelable("BUNDLE_CONFIG_KEY", new LocationPageConfig());
+        intent.putExtras(extras);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LocationPointActivity> picker = Robolectric.buildActivity(LocationPointActivity.class, intent).setup();
+        for (int i = 0; i < 10; i++) {
+            idle(1);
+        }
+        return picker;
     }
 
     @Test
